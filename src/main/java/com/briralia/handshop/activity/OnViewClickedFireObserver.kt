@@ -1,0 +1,18 @@
+package com.briralia.handshop.activity
+
+import android.content.Context
+
+import com.briralia.handshop.http.BaseObserver
+
+class OnViewClickedFireObserver(context: Context) : BaseObserver<Boolean>(
+    context,
+    needCloseAct = true,
+    openFire = true
+) {
+    /**
+     * Only delegates; the result value is not used here.
+     */
+    override fun fire(t: Boolean) {
+        super.fire(t)
+    }
+}

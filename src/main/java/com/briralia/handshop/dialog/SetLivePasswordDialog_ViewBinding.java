@@ -1,0 +1,44 @@
+package com.briralia.handshop.dialog;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.briralia.sswb.R;
+
+/**
+ * ButterKnife binding for the cancel button only; a missing id throws while binding.
+ */
+public final class SetLivePasswordDialog_ViewBinding implements Unbinder {
+  private SetLivePasswordDialog target;
+
+  private View btnCancelView;
+
+  public SetLivePasswordDialog_ViewBinding(SetLivePasswordDialog target, View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, R.ViewIds.btnCancel, "method 'onClick'");
+    btnCancelView = view;
+    // The debouncing listener drops rapid repeat taps before they reach onClick.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    SetLivePasswordDialog target = this.target;
+    // A second unbind throws rather than doing nothing.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    btnCancelView.setOnClickListener(null);
+    btnCancelView = null;
+  }
+}

@@ -1,0 +1,46 @@
+package com.briralia.handshop.dialog
+
+import android.view.Gravity
+import android.view.View
+import android.widget.TextView
+
+import butterknife.OnClick
+
+import com.briralia.handshop.R
+import com.briralia.handshop.ViewIds
+import com.briralia.handshop.modle.formatPrice
+
+/**
+ * Asks the user to confirm a withdrawal of withdrawalAmount, shown with a yuan sign.
+ */
+class WithdrawalConfirmDialog(val withdrawalAmount: Long) : BaseDialogFragment<Boolean>() {
+
+    override fun onFinishInflate() {
+        super.onFinishInflate()
+        // The dialog cannot be cancelled, so the user must tap one of the two buttons.
+        cancelable = false
+    }
+
+    override fun initView() {
+        requireView().findViewById<TextView>(ViewIds.tvWithdrawalAmount).text = "￥"+withdrawalAmount.formatPrice()
+    }
+
+    @OnClick(ViewIds.btnCancel, ViewIds.btnSure)
+    fun onClick(v: View) {
+        // Both buttons close the dialog. Only btnSure emits true; cancel emits nothing.
+        dismiss()
+        if (v.id == ViewIds.btnSure) {
+            onObserverDataChange(true)
+        }
+    }
+
+
+    override val gravity: Int
+        get() = Gravity.CENTER
+    override val layoutId: Int
+        get() = R.layout.dialog_withdrawal_confirm
+
+    companion object {
+        const val withdrawalServicePercent: Double = 0.060
+    }
+}

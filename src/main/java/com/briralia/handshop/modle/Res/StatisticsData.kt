@@ -1,0 +1,4 @@
+package com.briralia.handshop.modle.Res
+
+class StatisticsData {
+}
