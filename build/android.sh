@@ -1,0 +1,83 @@
+#!/usr/bin/env bash
+# Builds the Android side that Maven cannot: unpacks the AARs, makes R and the resource
+# package with aapt, compiles Kotlin (with the Android Extensions plugin) and Java, and
+# the tests. Maven (pom.xml) resolves the libraries into target/deps*.txt first.
+# OUT=dir puts the outputs elsewhere (default target); SKIP_TESTS=1 skips the tests.
+set -euo pipefail
+cd "$(dirname "$0")/.."
+ROOT=$PWD
+OUT=${OUT:-target}
+FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
+MAIN_CP=$(cat target/deps-main.txt)
+TEST_CP=$(cat target/deps.txt)
+mkdir -p "$OUT"
+
+# 1. AARs: classes.jar and libs/*.jar into one folder; res/ and package names for aapt.
+AARS=$OUT/aars
+if [ ! -f "$AARS/.done" ]; then
+  rm -rf "$AARS" "$OUT/aar-classes"; mkdir -p "$AARS" "$OUT/aar-classes"
+  for aar in $(tr ':' '\n' <<<"$TEST_CP" | grep '\.aar$'); do
+    d=$AARS/$(basename "$aar" .aar); mkdir -p "$d"; unzip -qo "$aar" -d "$d"
+    for j in "$d"/classes.jar "$d"/libs/*.jar; do
+      [ -f "$j" ] && unzip -qo "$j" -d "$OUT/aar-classes"
+    done
+  done
+  touch "$AARS/.done"
+fi
+
+# 2. aapt: R for the app, for com.briralia.sswb and for every library with resources.
+GEN=$OUT/gen; rm -rf "$GEN"; mkdir -p "$GEN"
+RES_ARGS=(-S src/main/res); PKGS=com.briralia.sswb
+[ -f "$AARS/framework-attrs.txt" ] || aapt dump resources "$FRAMEWORK" | grep -oE 'android:attr/\w+' | sed 's|android:attr/||' | sort -u > "$AARS/framework-attrs.txt"
+for d in "$AARS"/*/; do
+  pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
+  if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
+    [ -d "$d/res-aapt" ] || python3 build/libres.py "$d/res" "$d/res-aapt" "$AARS/framework-attrs.txt"
+    RES_ARGS+=(-S "$d/res-aapt")
+  fi
+  [ -n "$pkg" ] && PKGS=$PKGS:$pkg
+done
+aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml "${RES_ARGS[@]}" \
+  -I "$FRAMEWORK" -J "$GEN" --extra-packages "$PKGS" -F "$OUT/resources.ap_"
+
+# 3. Sources: everything under src/main/java not on build/excluded-sources.txt, the
+#    stand-ins in stubs/ and the generated R classes.
+SRC_LIST=$OUT/sources.txt
+( cd src/main/java && find . -name '*.kt' -o -name '*.java' | sed 's|^\./||' | sort ) \
+  | grep -vxF -f <(grep -v '^#' build/excluded-sources.txt | sed '/^$/d'; echo '//none') \
+  | sed 's|^|src/main/java/|' > "$SRC_LIST" || true
+find stubs/src -name '*.kt' -o -name '*.java' >> "$SRC_LIST" 2>/dev/null || true
+find "$GEN" -name '*.java' >> "$SRC_LIST"
+
+CLASSES=$OUT/classes; rm -rf "$CLASSES"; mkdir -p "$CLASSES"
+CP=$OUT/aar-classes:$MAIN_CP
+KOTLINC=(java -Xmx6g -Xss8m -cp "target/kotlinc/*" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler)
+EXT=$(ls target/kotlinc/kotlin-android-extensions-1*.jar)
+"${KOTLINC[@]}" -d "$CLASSES" -classpath "$CP" -jvm-target 11 -no-stdlib -no-reflect -nowarn \
+  -Xplugin="$EXT" \
+  -P "plugin:org.jetbrains.kotlin.android:package=com.briralia.handshop" \
+  -P "plugin:org.jetbrains.kotlin.android:variant=main;$ROOT/src/main/res" \
+  -P "plugin:org.jetbrains.kotlin.android:experimental=true" \
+  $(grep -E '\.kt$|\.java$' "$SRC_LIST")
+grep '\.java$' "$SRC_LIST" > "$OUT/java-sources.txt"
+javac -nowarn -encoding UTF-8 -proc:none -source 11 -target 11 -d "$CLASSES" \
+  -cp "$CLASSES:$CP" @"$OUT/java-sources.txt" 2>&1 | grep -v '^Note:' || true
+[ "${PIPESTATUS[0]}" = 0 ] || exit 1
+cp -r src/main/assets/. "$CLASSES/" 2>/dev/null || true
+
+# 4. Tests and the resource package Robolectric loads.
+[ "${SKIP_TESTS:-}" = 1 ] && exit 0
+TCLASSES=$OUT/test-classes; rm -rf "$TCLASSES"; mkdir -p "$TCLASSES/com/android/tools"
+cat > "$TCLASSES/com/android/tools/test_config.properties" <<PROPS
+android_merged_manifest=$ROOT/src/main/AndroidManifest.xml
+android_resource_apk=$ROOT/$OUT/resources.ap_
+android_merged_assets=$ROOT/src/main/assets
+android_custom_package=com.briralia.handshop
+PROPS
+cp -r src/test/resources/. "$TCLASSES/" 2>/dev/null || true
+TSRC=$(find src/test/java stubs/backend -name '*.kt' -o -name '*.java' 2>/dev/null || true)
+if [ -n "$TSRC" ]; then
+  "${KOTLINC[@]}" -d "$TCLASSES" -classpath "$CLASSES:$OUT/aar-classes:$TEST_CP" -jvm-target 11 -no-stdlib -no-reflect -nowarn $TSRC
+  JT=$(grep '\.java$' <<<"$TSRC" || true)
+  [ -z "$JT" ] || javac -nowarn -encoding UTF-8 -proc:none -d "$TCLASSES" -cp "$TCLASSES:$CLASSES:$OUT/aar-classes:$TEST_CP" $JT
+fi
