@@ -1,33 +1,51 @@
 #!/usr/bin/env bash
 # Builds the Android side that Maven cannot: unpacks the AARs, makes R and the resource
-# package with aapt, compiles Kotlin (with the Android Extensions plugin) and Java, and
+# package with aapt, compiles Kotlin (Android Extensions for views, Parcelize) and Java, and
 # the tests. Maven (pom.xml) resolves the libraries into target/deps*.txt first.
-# OUT=dir puts the outputs elsewhere (default target); SKIP_TESTS=1 skips the tests.
+# OUT=dir puts the outputs elsewhere (default target); SKIP_TESTS=1 skips the tests;
+# EXCLUDED=file reads another exclusion list.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 ROOT=$PWD
 OUT=${OUT:-target}
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
-MAIN_CP=$(cat target/deps-main.txt)
-TEST_CP=$(cat target/deps.txt)
+# Kotlin 1.7 cannot read the newer Kotlin module files inside android-all: compile against a copy
+# without them, placed last.
+ANDROID_ALL=target/android-all-compile.jar
+if [ ! -f "$ANDROID_ALL" ]; then
+  python3 - "$(tr ':' '\n' <target/deps.txt | grep /android-all/)" "$ANDROID_ALL" <<'PY'
+import sys, zipfile
+with zipfile.ZipFile(sys.argv[1]) as src, zipfile.ZipFile(sys.argv[2], 'w', zipfile.ZIP_DEFLATED) as dst:
+    for i in src.infolist():
+        if not i.filename.endswith('.kotlin_module'):
+            dst.writestr(i, src.read(i))
+PY
+fi
+last_android() { tr ':' '\n' <"$1" | grep -v /android-all/ | paste -sd:; echo "$ANDROID_ALL"; }
+MAIN_CP=$(last_android target/deps-main.txt | paste -sd:)
+TEST_CP=$(last_android target/deps.txt | paste -sd:)
 mkdir -p "$OUT"
 
 # 1. AARs: classes.jar and libs/*.jar into one folder; res/ and package names for aapt.
 AARS=$OUT/aars
 if [ ! -f "$AARS/.done" ]; then
-  rm -rf "$AARS" "$OUT/aar-classes"; mkdir -p "$AARS" "$OUT/aar-classes"
+  rm -rf "$AARS" "$OUT/aar-classes" "$OUT/aar-test-classes"; mkdir -p "$AARS"
   for aar in $(tr ':' '\n' <<<"$TEST_CP" | grep '\.aar$'); do
     d=$AARS/$(basename "$aar" .aar); mkdir -p "$d"; unzip -qo "$aar" -d "$d"
+    dest=$OUT/aar-classes; grep -qF "$aar" target/deps-main.txt || dest=$OUT/aar-test-classes
+    mkdir -p "$dest"
     for j in "$d"/classes.jar "$d"/libs/*.jar; do
-      [ -f "$j" ] && unzip -qo "$j" -d "$OUT/aar-classes"
+      [ -f "$j" ] && unzip -qo "$j" -d "$dest"
     done
   done
+  # test-only AARs carry Kotlin module files newer than this compiler reads
+  find "$OUT/aar-test-classes" -name '*.kotlin_module' -delete
   touch "$AARS/.done"
 fi
 
 # 2. aapt: R for the app, for com.briralia.sswb and for every library with resources.
 GEN=$OUT/gen; rm -rf "$GEN"; mkdir -p "$GEN"
-RES_ARGS=(-S src/main/res); PKGS=com.briralia.sswb
+RES_ARGS=(-S src/main/res); PKGS=com.briralia.handshop
 [ -f "$AARS/framework-attrs.txt" ] || aapt dump resources "$FRAMEWORK" | grep -oE 'android:attr/\w+' | sed 's|android:attr/||' | sort -u > "$AARS/framework-attrs.txt"
 for d in "$AARS"/*/; do
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
@@ -39,30 +57,43 @@ for d in "$AARS"/*/; do
 done
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml "${RES_ARGS[@]}" \
   -I "$FRAMEWORK" -J "$GEN" --extra-packages "$PKGS" -F "$OUT/resources.ap_"
+# The app's Java code reads view ids as R.ViewIds.x too: give both app R classes that name.
+for r in "$GEN"/com/briralia/handshop/R.java "$GEN"/com/briralia/sswb/R.java; do
+  python3 - "$r" <<'PY'
+import re, sys
+s = open(sys.argv[1]).read()
+ids = re.search(r'public static final class id \{.*?\n    \}', s, re.S).group(0)
+s = s.rstrip()[:-1] + '    ' + ids.replace('class id', 'class ViewIds') + '\n}\n'
+open(sys.argv[1], 'w').write(s)
+PY
+done
 
 # 3. Sources: everything under src/main/java not on build/excluded-sources.txt, the
 #    stand-ins in stubs/ and the generated R classes.
 SRC_LIST=$OUT/sources.txt
 ( cd src/main/java && find . -name '*.kt' -o -name '*.java' | sed 's|^\./||' | sort ) \
-  | grep -vxF -f <(grep -v '^#' build/excluded-sources.txt | sed '/^$/d'; echo '//none') \
+  | grep -vxF -f <(grep -v "^#" "${EXCLUDED:-build/excluded-sources.txt}" | sed '/^$/d'; echo '//none') \
   | sed 's|^|src/main/java/|' > "$SRC_LIST" || true
 find stubs/src -name '*.kt' -o -name '*.java' >> "$SRC_LIST" 2>/dev/null || true
 find "$GEN" -name '*.java' >> "$SRC_LIST"
 
 CLASSES=$OUT/classes; rm -rf "$CLASSES"; mkdir -p "$CLASSES"
 CP=$OUT/aar-classes:$MAIN_CP
-KOTLINC=(java -Xmx6g -Xss8m -cp "target/kotlinc/*" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler)
+KOTLINC=(java -Xmx${KOTLIN_XMX:-6g} -Xss8m -cp "target/kotlinc/*" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler)
 EXT=$(ls target/kotlinc/kotlin-android-extensions-1*.jar)
-"${KOTLINC[@]}" -d "$CLASSES" -classpath "$CP" -jvm-target 11 -no-stdlib -no-reflect -nowarn \
-  -Xplugin="$EXT" \
+PARCELIZE=$(ls target/kotlinc/kotlin-parcelize-compiler-*.jar)
+grep -q "\.kt$" "$SRC_LIST" && "${KOTLINC[@]}" -d "$CLASSES" -classpath "$CP" -jvm-target 11 -no-stdlib -no-reflect -nowarn \
+  -Xnullability-annotations=@android.annotation:ignore \
+  -Xplugin="$EXT" -Xplugin="$PARCELIZE" \
   -P "plugin:org.jetbrains.kotlin.android:package=com.briralia.handshop" \
   -P "plugin:org.jetbrains.kotlin.android:variant=main;$ROOT/src/main/res" \
-  -P "plugin:org.jetbrains.kotlin.android:experimental=true" \
+  -P "plugin:org.jetbrains.kotlin.android:features=views" \
   $(grep -E '\.kt$|\.java$' "$SRC_LIST")
-grep '\.java$' "$SRC_LIST" > "$OUT/java-sources.txt"
-javac -nowarn -encoding UTF-8 -proc:none -source 11 -target 11 -d "$CLASSES" \
-  -cp "$CLASSES:$CP" @"$OUT/java-sources.txt" 2>&1 | grep -v '^Note:' || true
-[ "${PIPESTATUS[0]}" = 0 ] || exit 1
+grep '\.java$' "$SRC_LIST" > "$OUT/java-sources.txt" || true
+if [ -s "$OUT/java-sources.txt" ]; then
+  javac -nowarn -Xmaxerrs 100000 -encoding UTF-8 -proc:none -source 11 -target 11 -d "$CLASSES" \
+    -cp "$CLASSES:$CP" @"$OUT/java-sources.txt" > "$OUT/javac.log" 2>&1 || { grep -v '^Note:' "$OUT/javac.log"; exit 1; }
+fi
 cp -r src/main/assets/. "$CLASSES/" 2>/dev/null || true
 
 # 4. Tests and the resource package Robolectric loads.
@@ -72,12 +103,12 @@ cat > "$TCLASSES/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$ROOT/src/main/AndroidManifest.xml
 android_resource_apk=$ROOT/$OUT/resources.ap_
 android_merged_assets=$ROOT/src/main/assets
-android_custom_package=com.briralia.handshop
+android_custom_package=com.briralia.sswb
 PROPS
 cp -r src/test/resources/. "$TCLASSES/" 2>/dev/null || true
 TSRC=$(find src/test/java stubs/backend -name '*.kt' -o -name '*.java' 2>/dev/null || true)
 if [ -n "$TSRC" ]; then
-  "${KOTLINC[@]}" -d "$TCLASSES" -classpath "$CLASSES:$OUT/aar-classes:$TEST_CP" -jvm-target 11 -no-stdlib -no-reflect -nowarn $TSRC
+  "${KOTLINC[@]}" -d "$TCLASSES" -classpath "$CLASSES:$OUT/aar-classes:$OUT/aar-test-classes:$TEST_CP" -jvm-target 11 -no-stdlib -no-reflect -nowarn $TSRC
   JT=$(grep '\.java$' <<<"$TSRC" || true)
-  [ -z "$JT" ] || javac -nowarn -encoding UTF-8 -proc:none -d "$TCLASSES" -cp "$TCLASSES:$CLASSES:$OUT/aar-classes:$TEST_CP" $JT
+  [ -z "$JT" ] || javac -nowarn -encoding UTF-8 -proc:none -d "$TCLASSES" -cp "$TCLASSES:$CLASSES:$OUT/aar-classes:$OUT/aar-test-classes:$TEST_CP" $JT
 fi

@@ -1,6 +1,6 @@
 package com.briralia.fdtx.base
 
-sealed class BaseState private constructor() {
+sealed class BaseState {
 
     companion object {
 

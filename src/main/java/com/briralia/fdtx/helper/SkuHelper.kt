@@ -24,8 +24,15 @@ object SkuHelper {
      * This is shared by all callers until clear() is called. getSetPriceAndStock casts every
      * element to StockAndPrickSkuEntity.
      */
+    private var priceAndStockData: List<SkuEntity>? = null //生成的规格信息(组合起来的信息,包括价格和库存等)
+
     @JvmStatic
-    var priceAndStockData: List<SkuEntity>? = null //生成的规格信息(组合起来的信息,包括价格和库存等)
+    fun getPriceAndStockData() = priceAndStockData
+
+    @JvmStatic
+    fun setPriceAndStockData(data: List<SkuEntity>?) {
+        priceAndStockData = data
+    }
 
     /**
      * 按规格名分组收集规格值

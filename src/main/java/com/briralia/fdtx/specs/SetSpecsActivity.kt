@@ -73,11 +73,11 @@ class SetSpecsActivity : BaseNoMvpActivity(), BaseQuickAdapter.OnItemChildClickL
             assRvSpecs.apply {
                 layoutManager = this@SetSpecsActivity.layoutManager
             }
-            adapter.setShowAdd(enableEdit)
+            adapter.showAdd = enableEdit
             assRvSpecs.adapter = adapter
             adapter.apply {
                 setOnItemChildClickListener(this@SetSpecsActivity)
-                setOnAddListener { position ->
+                onAddListener = { position ->
                     onAddTagListener(position)
                 }
             }

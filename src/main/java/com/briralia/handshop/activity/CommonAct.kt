@@ -34,7 +34,7 @@ class CommonAct : BasicAct<IPresenter<*>>(), GhostInterface {
         // With no class there is nothing to show, so the activity closes. The return keeps the
         // transaction from running.
         if (className == null) {
-            showToast("界面初始化失败")
+            "界面初始化失败".showToast()
             finish()
             return
         }
@@ -59,7 +59,7 @@ class CommonAct : BasicAct<IPresenter<*>>(), GhostInterface {
      * Otherwise, or when the fragment is not a BaseFragment, default back handling runs.
      */
     override fun onBackPressed() {
-        ((getFragment() as? BaseFragment))?.takeIf { it.interceptBackPressed() } ?: super.onBackPressed()
+        ((getFragment() as? BaseFragment<*>))?.takeIf { it.interceptBackPressed() } ?: super.onBackPressed()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -98,7 +98,7 @@ class CommonAct : BasicAct<IPresenter<*>>(), GhostInterface {
                     .putExtra(FRAGMENT_BUNDLE, bundle)
                     .putExtra("title", title)
                     .also {
-                        putCommTitle(it, title)
+                        it.putCommTitle(title)
                     }
         }
     }

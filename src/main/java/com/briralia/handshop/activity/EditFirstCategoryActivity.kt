@@ -91,8 +91,7 @@ class EditFirstCategoryActivity : BaseListActivity<CategoryItem, CategoryManager
     /**
      * The category type comes from the CategoryType extra, which defaults to 1.
      */
-    override val categoryType: Int
-        get() = momentType
+    override fun getCategoryType(): Int = momentType
 
     private var etClassificationName: EditText? = null
     var imgBanner: ImageView? = null

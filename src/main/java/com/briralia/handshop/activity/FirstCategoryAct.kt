@@ -60,10 +60,10 @@ class FirstCategoryAct : BasicAct<IPresenter<*>>() {
 
         currCategoryInfo?.also {
             firstCategoryFragment = FirstCategoryFragment().apply {
-                classification = it
-                setMaterialTypeId(this@FirstCategoryAct.materialTypeId)
+                setClassification(it)
+                materialTypeId = this@FirstCategoryAct.materialTypeId
                 momentType = intent.getIntExtra(CategoryType.EXTRA_NAME,1)
-                setCallBack2 {
+                withCallBack {
                     back()
                 }
             }
@@ -93,7 +93,7 @@ class FirstCategoryAct : BasicAct<IPresenter<*>>() {
         val intent = Intent()
         // selectClassification may be null, or there may be no fragment at all, so callers must
         // handle a null EXTRA_CHOOSE_DATA.
-        intent.putExtra(EXTRA_CHOOSE_DATA,firstCategoryFragment?.selectClassification)
+        intent.putExtra(EXTRA_CHOOSE_DATA,firstCategoryFragment?.getSelectClassification())
         setResult(Activity.RESULT_OK,intent)
         finish()
     }

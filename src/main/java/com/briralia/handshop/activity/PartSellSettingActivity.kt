@@ -1,5 +1,6 @@
 package com.briralia.handshop.activity
 
+import com.fasterxml.jackson.databind.JsonNode
 import android.app.Activity
 import android.content.Intent
 import android.view.View
@@ -58,7 +59,7 @@ class PartSellSettingActivity : BasicAct<IPresenter<*>>() {
                 goods?.goodsSupply?.enableDistrShow = true.intValue
                 tvSellSettings.visibility = View.GONE
             }
-            priceHelper.goods = goods
+            priceHelper.setGoods(goods)
             priceHelper.initMultiSpec()
             priceHelper.initPriceVH(layoutGoodPrice)
         }
@@ -71,7 +72,7 @@ class PartSellSettingActivity : BasicAct<IPresenter<*>>() {
         layoutPrice.visibility = View.GONE
     }
 
-    @OnClick(value = com.briralia.sswb.R.id.btnSave)
+    @OnClick(com.briralia.sswb.R.id.btnSave)
     fun onClick(view: View) {
         when (view.id) {
             com.briralia.sswb.R.id.btnSave -> {
@@ -84,7 +85,7 @@ class PartSellSettingActivity : BasicAct<IPresenter<*>>() {
                     .compose(HttpApiService.schedulersDataTransformer())
                     .flatMap {
                         HttpApiService.api.newGoodsInfo(priceHelper.getGoods().id).compose(
-                            HttpApiService.schedulersParseDataTransformer<GoodsInfoData>(GoodsInfoData())
+                            HttpApiService.schedulersParseDataTransformer<JsonNode, GoodsInfoData>(GoodsInfoData())
                         )
                     }
                     .lifecycleNor(lifecycle)
@@ -136,7 +137,7 @@ class PartSellSettingActivity : BasicAct<IPresenter<*>>() {
                 HttpApiService.api.synGoodsDetail(productId, null, null)
             }
             return flowable
-                .compose(HttpApiService.schedulersParseDataTransformer<GoodsInfoData>(GoodsInfoData()))
+                .compose(HttpApiService.schedulersParseDataTransformer<JsonNode, GoodsInfoData>(GoodsInfoData()))
                 .flatMap { value: Data<GoodsInfoData> ->
                     ActivityResultUtil(act).startForResult(
                         PartSellSettingActivity::class.java.intent(act)

@@ -46,7 +46,7 @@ class SampleFragmentContainerActivity : BaseNoMvpActivity() {
                 title: String? =null,
                 bundle:Bundle? =null)   {
 
-            var intent=intent(SampleFragmentContainerActivity::class.java,activity).
+            var intent=SampleFragmentContainerActivity::class.java.intent(activity).
                     putExtra("FRAGMENT_CLASS", fragmentClass).
                     putExtra("FRAGMENT_BUNDLE",bundle)
             if(title!=null){
@@ -56,7 +56,7 @@ class SampleFragmentContainerActivity : BaseNoMvpActivity() {
             ViewUtils.startActivity(intent, activity)
         }
         fun startForResult(activity: FragmentActivity, fragmentClass: Class<out Fragment>, title: String, bundle:Bundle?=null) :Observable<ActivityResultInfo>{
-            val intent = intent(SampleFragmentContainerActivity::class.java,activity).
+            val intent = SampleFragmentContainerActivity::class.java.intent(activity).
                     putExtra("FRAGMENT_CLASS", fragmentClass as Serializable).
                     putExtra("title",title).
                     putExtra("FRAGMENT_BUNDLE",bundle)

@@ -94,7 +94,7 @@ class SimpleSearchActivity : BaseNoMvpActivity() {
       /**
        * Image search is a no-op here, which is why btnPickPicture is hidden below.
        */
-      override fun startImageSearch(imgFingerprints: List<String>) {}
+      override fun startImageSearch(imgFingerprints: MutableList<String>) {}
 
       override fun uploadImageError() {}
 

@@ -11,13 +11,11 @@ import com.briralia.handshop.view.MaxHeightRecyclerView
 
 class UserPhonesDialog(private val headUrl: String, private val phoneList: List<String>) : BaseDialogFragment<Boolean>() {
 
-    override val gravity: Int
-        get() = Gravity.CENTER
+    override fun getGravity(): Int = Gravity.CENTER
 
     private val mAdapter: PhoneAdapter by lazy { PhoneAdapter() }
 
-    override val layoutId: Int
-        get() = R.layout.dialog_user_phones
+    override fun getLayoutId(): Int = R.layout.dialog_user_phones
 
     override fun initView() {
 

@@ -44,7 +44,7 @@ import org.json.JSONObject
  * 将不同类型对象转换，带自定义注入
  * */
 inline fun <reified F, reified T> F.transform(
-    injection: ((Any, Field) -> Unit)? = null
+    noinline injection: ((Any, Field) -> Unit)? = null
 ): T {
     // Needs a public no-arg constructor on T. If there is none, no fields are copied.
     val to = T::class.java.constructors
@@ -55,9 +55,9 @@ inline fun <reified F, reified T> F.transform(
             println("to.class = [${T::class.java}]")
         }?.newInstance() as T
     if (to != null) {
-        F::class.java.setField(this, to, injection)
+        setField(F::class.java, this, to, injection)
     }
-    println("to.class = [${to?.javaClass ?: to}]")
+    println("to.class = [${(to as Any?)?.javaClass ?: to}]")
     return to
 }
 
@@ -65,7 +65,7 @@ inline fun <reified F, reified T> F.transform(
  * 将不同类型对象转换，liveData映射
  * */
 inline fun <reified F, reified T> F.liveDataTransform(
-    injection: ((Any, Field) -> Unit)? = ReflectionUtil.INJECTION_LIVE_DATA
+    noinline injection: ((Any, Field) -> Unit)? = ReflectionUtil.INJECTION_LIVE_DATA
 ): T {
     // Same as transform, but uses INJECTION_LIVE_DATA by default so fields are mapped through
     // LiveData.
@@ -77,9 +77,9 @@ inline fun <reified F, reified T> F.liveDataTransform(
             println("to.class = [${T::class.java}]")
         }?.newInstance() as T
     if (to != null) {
-        F::class.java.setField(this, to, injection)
+        setField(F::class.java, this, to, injection)
     }
-    println("to.class = [${to?.javaClass ?: to}]")
+    println("to.class = [${(to as Any?)?.javaClass ?: to}]")
     return to
 }
 
@@ -106,17 +106,17 @@ fun <T, R> T.liveDataDelegateLinkEach(
  * */
 fun Int.getIbLiveDataDelegate() = object : TransLiveDataProperty<Int, Boolean>(
     this,
-    { i2B: Int ->
+    { i2B: Int? ->
         i2B.isTrue
     },
-    { b2I: Boolean ->
-        b2I.intValue
+    { b2I: Boolean? ->
+        b2I?.intValue
     }) {}
 
 fun Int.ibLiveDataDelegate(
     i2B: (Int) -> Boolean = { it.isTrue },
     b2I: (Boolean) -> Int = { it.intValue },
-) = object : TransLiveDataProperty<Int, Boolean>(this, i2B, b2I) {}
+) = object : TransLiveDataProperty<Int, Boolean>(this, { it?.let(i2B) }, { it?.let(b2I) }) {}
 
 /**
  * Copies through a Parcel. The read position must be rewound to 0 after writing, or the read would

@@ -53,7 +53,7 @@ fun Fragment.handleOnBackPressed(backFun: () -> Unit = { closeGhostFragment() })
 }
 
 fun Fragment.setComFinish(finishFun: (() -> Unit)?) {
-    (requireActivity() as? CommonAct)?.setFinishFun(finishFun)
+    (requireActivity() as? CommonAct)?.finishFun = finishFun
 }
 
 /**
@@ -98,5 +98,5 @@ inline fun <reified T : ViewModel> Fragment.actViewModels(): Lazy<T> {
     return createViewModelLazy(
             T::class,
             { requireActivity().viewModelStore },
-            { requireActivity().defaultViewModelProviderFactory })
+            factoryProducer = { requireActivity().defaultViewModelProviderFactory })
 }

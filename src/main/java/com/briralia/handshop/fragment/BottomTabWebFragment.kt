@@ -88,7 +88,7 @@ class BottomTabWebFragment : WebFragment() {
         }.lifecycleNor(lifecycle).subscribe({
             if (it == true) {
                 //进入客户线索页面时刷新新客户红点信息
-                ForegroundNotification.getInstance().flushNewCustomerRedInfo()
+                ForegroundNotification.instance.flushNewCustomerRedInfo()
             }
         }, {
             it.printStackTrace()

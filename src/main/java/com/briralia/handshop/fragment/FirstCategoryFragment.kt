@@ -209,7 +209,7 @@ class FirstCategoryFragment : ListViewFragment<Any, IPresenter<*>>() {
                                 }
                             }
                         }
-                        refreshing(categoryList)
+                        refreshing(categoryList as List<Any>)
                         refreshLayout.finishLoadMoreWithNoMoreData()
                     }
 

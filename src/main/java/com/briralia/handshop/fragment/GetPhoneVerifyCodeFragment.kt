@@ -37,7 +37,7 @@ open class GetPhoneVerifyCodeFragment : BaseGhostFragment<IPresenter<*>>() {
 
     @OnClick(R.id.btnGetVerifyCode)
     open fun onClick(v: View) {
-        val phoneNum = requireView().findViewById<PhoneNumEditText>(R.id.etPhoneNum).phoneNum
+        val phoneNum = requireView().findViewById<PhoneNumEditText>(R.id.etPhoneNum).getPhoneNum()
         // Order matters: format check, then the number must already be bound, then the code is
         // requested. An unbound number ends the chain with an AppException whose message is shown.
         PhoneUpdateHelper.checkPhone(phoneNum)

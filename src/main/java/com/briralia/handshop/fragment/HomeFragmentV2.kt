@@ -270,7 +270,7 @@ class HomeFragmentV2 : BaseDiyVMDBFragment<HomeViewModel, FragmentHomeV1Binding>
                     }
                 }
             }
-            val binding = getBinding()
+            val binding = this.binding
             if (requireActivity() is YCMainActivity) {
                 // As a top-level tab there is nothing to go back to. A spacer of status bar height
                 // replaces the hidden toolbar inset.
@@ -303,27 +303,27 @@ class HomeFragmentV2 : BaseDiyVMDBFragment<HomeViewModel, FragmentHomeV1Binding>
                         // bar height. When it is visible, that height is added to its top padding
                         // instead.
                         if (!AppChannelConfig.isExchangeIdentity()) {
-                            getBinding().btnExchange.isVisible = false
-                            getBinding().topTitleLayout.minimumHeight =
+                            binding.btnExchange.isVisible = false
+                            binding.topTitleLayout.minimumHeight =
                                 StatusBarUtil.getStatusBarHeight(context)
                         } else {
-                            AccountHelperKt.setChangeIdentityView(getBinding().btnExchange)
-                            if (getBinding().btnExchange.isVisible) {
+                            AccountHelperKt.setChangeIdentityView(binding.btnExchange)
+                            if (binding.btnExchange.isVisible) {
                                 // 顶部内边距加上状态栏高度
-                                getBinding().btnExchange.setPadding(
-                                    getBinding().btnExchange.paddingLeft,
-                                    getBinding().btnExchange.paddingTop + StatusBarUtil.getStatusBarHeight(
+                                binding.btnExchange.setPadding(
+                                    binding.btnExchange.paddingLeft,
+                                    binding.btnExchange.paddingTop + StatusBarUtil.getStatusBarHeight(
                                         context),
-                                    getBinding().btnExchange.paddingRight,
-                                    getBinding().btnExchange.paddingBottom
+                                    binding.btnExchange.paddingRight,
+                                    binding.btnExchange.paddingBottom
                                 )
                             } else {
-                                getBinding().topTitleLayout.minimumHeight =
+                                binding.topTitleLayout.minimumHeight =
                                     StatusBarUtil.getStatusBarHeight(context)
                             }
                             // The long press reloads with the fixed DIY style only in non-release
                             // builds. It returns false in release so the press is not consumed.
-                            getBinding().btnExchange.setOnLongClickListener {
+                            binding.btnExchange.setOnLongClickListener {
                                 if (!Config.isReleasePackage()) {
                                     viewModel.getDiyPageReq?.useDiyFixedStyle = true
                                     viewModel.loadData(true)
@@ -337,10 +337,10 @@ class HomeFragmentV2 : BaseDiyVMDBFragment<HomeViewModel, FragmentHomeV1Binding>
                         if (viewModel.isWhiteListPage) {
                             // Whitelist pages handle the status bar through their own spacer, so
                             // no extra height is added here.
-                            getBinding().topTitleLayout.minimumHeight = 0
+                            binding.topTitleLayout.minimumHeight = 0
                         } else {
                             if (activity is YCMainActivity) {
-                                getBinding().topTitleLayout.minimumHeight =
+                                binding.topTitleLayout.minimumHeight =
                                     StatusBarUtil.getStatusBarHeight(context)
                             }
                         }
@@ -352,12 +352,12 @@ class HomeFragmentV2 : BaseDiyVMDBFragment<HomeViewModel, FragmentHomeV1Binding>
         // The page starts as if no list is present: the container fills the refresh layout until a
         // list fragment is added.
         setContentLayoutParams(false)
-        getBinding().refreshLayout.setEnableLoadMore(false)
-        getBinding().refreshLayout.setOnRefreshListener {
+        binding.refreshLayout.setEnableLoadMore(false)
+        binding.refreshLayout.setOnRefreshListener {
             diyViewControl.clearRequest()
             viewModel.loadData(true)
             // Refresh is finished immediately, not when the reload completes.
-            getBinding().refreshLayout.finishRefresh()
+            binding.refreshLayout.finishRefresh()
         }
 
         observeData()
@@ -460,14 +460,14 @@ class HomeFragmentV2 : BaseDiyVMDBFragment<HomeViewModel, FragmentHomeV1Binding>
                         }
                     }
                     "button" -> {
-                        (getBinding().layoutBottomViewContainer).addView(
+                        (binding.layoutBottomViewContainer).addView(
                             diyViewControl.createBottomFixView(
                                 diyModule
                             )
                         )
                     }
                     "xcIcon" -> {
-                        (getBinding().layoutBottomFloatViewContainer).addView(
+                        (binding.layoutBottomFloatViewContainer).addView(
                             diyViewControl.createBottomFloatView(
                                 diyModule
                             )
@@ -492,16 +492,16 @@ class HomeFragmentV2 : BaseDiyVMDBFragment<HomeViewModel, FragmentHomeV1Binding>
         }
         // After all modules load, the container is stretched again when no tab content is shown.
         viewModel.diyLoadCompleteEvent.observe(this) {
-            if (!getBinding().nsTabContent.isVisible) {
+            if (!binding.nsTabContent.isVisible) {
                 setContentLayoutParams(false)
             }
         }
 
         // All containers are emptied first so a reload does not stack views on the previous ones.
         viewModel.loadDataResult.observe(this) { result ->
-            getBinding().layoutBottomViewContainer?.removeAllViews()
-            getBinding().layoutBottomFloatViewContainer?.removeAllViews()
-            getBinding().viewContent.removeAllViews()
+            binding.layoutBottomViewContainer?.removeAllViews()
+            binding.layoutBottomFloatViewContainer?.removeAllViews()
+            binding.viewContent.removeAllViews()
             if (result) {
                 isInitUi = true
                 // Setting isInitUi makes later resumes call loadData(false).
@@ -610,23 +610,23 @@ class HomeFragmentV2 : BaseDiyVMDBFragment<HomeViewModel, FragmentHomeV1Binding>
 
     public fun setContentLayoutParams(haveContentList: Boolean) {
         // Posted so refreshLayout has been measured; before layout its height would be 0.
-        getBinding().contentView?.post {
-            (getBinding().layoutContainer.layoutParams as AppBarLayout.LayoutParams).apply {
+        binding.contentView?.post {
+            (binding.layoutContainer.layoutParams as AppBarLayout.LayoutParams).apply {
                 // Without a list, the container is at least as tall as the refresh layout and
                 // collapses on scroll. With a list it scrolls away normally.
                 if (!haveContentList) {
-                    getBinding().layoutContainer.minimumHeight = getBinding().refreshLayout.height
+                    binding.layoutContainer.minimumHeight = binding.refreshLayout.height
                     scrollFlags = AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL or
                             AppBarLayout.LayoutParams.SCROLL_FLAG_EXIT_UNTIL_COLLAPSED
                 } else {
-                    getBinding().layoutContainer.minimumHeight = 0
+                    binding.layoutContainer.minimumHeight = 0
                     scrollFlags = AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL
                 }
             }
 
             //调整首页底部高度
             if (haveContentList) {
-                getBinding().viewContent.setPadding(
+                binding.viewContent.setPadding(
                     0,
                     0,
                     0, if ((viewModel.diyData.value?.size ?: 0) > 1) {
@@ -659,7 +659,7 @@ class HomeFragmentV2 : BaseDiyVMDBFragment<HomeViewModel, FragmentHomeV1Binding>
 
 
     private fun addChild(view: View) {
-        getBinding().viewContent.addView(view)
+        binding.viewContent.addView(view)
     }
 
     private fun createErrorResetView(): View {
@@ -688,7 +688,7 @@ class HomeFragmentV2 : BaseDiyVMDBFragment<HomeViewModel, FragmentHomeV1Binding>
         // A brand header is built only for pages whose request has no type.
         if (viewModel.getDiyPageReq?.type == null) {
             //普通品牌信息
-            getBinding().topTitleLayout.removeAllViews()
+            binding.topTitleLayout.removeAllViews()
             //没有指定类型,普通自定义页面
             if (brand != null) {
                 homeTopTitleView =
@@ -705,7 +705,7 @@ class HomeFragmentV2 : BaseDiyVMDBFragment<HomeViewModel, FragmentHomeV1Binding>
                                 LinearLayout.LayoutParams.MATCH_PARENT,
                                 LinearLayout.LayoutParams.WRAP_CONTENT
                             )
-                        getBinding().topTitleLayout.addView(this)
+                        binding.topTitleLayout.addView(this)
                     }
 
 
@@ -716,7 +716,7 @@ class HomeFragmentV2 : BaseDiyVMDBFragment<HomeViewModel, FragmentHomeV1Binding>
 
     private fun createHomeHaderView(headerInfo: HeaderInfo): HomeHaderView {
         val headerView =
-            (getBinding().topTitleLayout.findViewById<HomeTopTitleView?>(R.id.homeTopTitleView))?.apply {
+            (binding.topTitleLayout.findViewById<HomeTopTitleView?>(R.id.homeTopTitleView))?.apply {
                 setStyleByHeaderInfo(headerInfo)
             }
 

@@ -32,7 +32,7 @@ abstract class SearchFragment : BaseFragment<IPresenter<Any?>>() {
         return R.layout.activity_search
     }
 
-    protected abstract val searchTag: String
+    protected abstract fun getSearchTag(): String
 
     override fun initView() {
         ViewUtils.setGone(view?.findViewById(R.id.btnShopCart))
@@ -106,7 +106,7 @@ abstract class SearchFragment : BaseFragment<IPresenter<Any?>>() {
                 com.briralia.sswb.R.id.btnClearSearchRecord -> {
                     // Clearing the history overwrites the stored value, then re-reads it to
                     // refresh the record views.
-                    PreferUtil.getInstance().putUserAppSetting(searchTag, "")
+                    PreferUtil.getInstance().putUserAppSetting(getSearchTag(), "")
                     ViewUtils.showToast("清除成功")
                     updateSearchRecordView()
                 }
@@ -116,7 +116,7 @@ abstract class SearchFragment : BaseFragment<IPresenter<Any?>>() {
 
     private fun updateSearchRecordView() {
         searchRecords = JacksonUtil.readCollectionValue<MutableList<SortItem?>?>(
-            PreferUtil.getInstance().getUserAppSetting(searchTag, ""),
+            PreferUtil.getInstance().getUserAppSetting(getSearchTag(), ""),
             ArrayList::class.java, SortItem::class.java
         )
         ViewUtils.setGone(view?.findViewById(R.id.layoutContent))
@@ -148,7 +148,7 @@ abstract class SearchFragment : BaseFragment<IPresenter<Any?>>() {
             if (searchRecords!!.size > 10) {
                 searchRecords = searchRecords!!.subList(0, 10)
             }
-            PreferUtil.getInstance().putUserAppSetting(searchTag, JacksonUtil.getJsonData(searchRecords))
+            PreferUtil.getInstance().putUserAppSetting(getSearchTag(), JacksonUtil.getJsonData(searchRecords))
         }
     }
 

@@ -20,7 +20,7 @@ import kotlinx.android.synthetic.main.fragment_set_login_pwd.*
  */
 open class UpdateLoginPasswordFragment : BaseGhostFragment<IPresenter<*>>() {
 
-    companion object
+    companion object {}
 
     override fun layoutId(): Int {
         return R.layout.fragment_set_login_pwd

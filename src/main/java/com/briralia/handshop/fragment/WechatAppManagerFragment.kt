@@ -24,7 +24,7 @@ import com.briralia.handshop.view.TitleBar
  */
 class WechatAppManagerFragment : BaseFragment<MiniAppManagerPresenter>(), MiniAppManagerContract.View {
 
-    override fun getPresenter(): IPresenter<*> = MiniAppManagerPresenter()
+    override fun getPresenter(): MiniAppManagerPresenter = MiniAppManagerPresenter()
 
     override fun initView() {
         view?.findViewById<TitleBar>(R.id.titleBar)!!.setTitle("小程序管理")

@@ -147,7 +147,7 @@ class WorkbenchFunManagerFragment : BaseVMDBFragment<BaseVM, FragmentWorkbenchFu
     private fun updateStaffWorkbench() {
         (alreadyAddFunAdapter.data as? List<MultiItemEntity>)?.let { list ->
             HttpApiService.createLifecycleRequest(
-                HttpApiService.api.updateStaffWorkbench(list), lifecycle
+                HttpApiService.api.updateStaffWorkbench(list.filterIsInstance<WorkbenchFunInfo>()), lifecycle
             ).subscribe(object : RequestObserver<JsonNode>(requireActivity(), true, true) {
                 override fun onSucceed(data: JsonNode?) {
                     hasEditWorkbenchFun = true

@@ -15,7 +15,7 @@ class ActivityArgumentDelegateNullable<T : Any?>(private val defaultValue: T? = 
                 .intent
                 ?.extras
                 ?.getValue(property.name)
-                ?.let { it }
+                ?.let { it as T }
                 ?: defaultValue
     }
 }

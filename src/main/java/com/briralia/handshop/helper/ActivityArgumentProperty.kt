@@ -15,7 +15,7 @@ class ActivityArgumentProperty<T : Any?> : ReadOnlyProperty<Activity, T> {
                 ?.extras
                 ?.getValue(property.name)
 
-        return value?.let { it }
+        return value?.let { it as T }
                 ?: throw IllegalStateException("Property ${property.name} could not be read")
     }
 }

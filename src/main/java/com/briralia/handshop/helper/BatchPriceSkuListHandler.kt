@@ -14,11 +14,11 @@ internal class BatchPriceSkuListHandler(private val dtos: Ref.ObjectRef<GoodsSku
             dtos.element = GoodsSkuPurchasePrice(minCount = batchPrice.minCount)
         }
         // keep only SKUs whose purchase price is set and not -1
-        dtos.element!!.skuData = it.filter { (it as PurchasePriceSkuEntity).purchasePrice != null && it.purchasePrice != (-1).toLong() }
+        dtos.element!!.skuData = it.filter { (it as PurchasePriceSkuEntity).purchasePrice != null && it.purchasePrice != (-1).toLong() }.map { it as PurchasePriceSkuEntity }
         // The holder is stored and attached to batchPrice before the adapter redraws, so the list
         // shows the new SKU prices.
         helper.insertSkuPrice(dtos.element!!, batchPrice.minCount)
         batchPrice.skuPrice = dtos.element
-        helper.priceSettingsAdapter?.notifyDataSetChanged()
+        helper.getPriceSettingsAdapter()?.notifyDataSetChanged()
     }
 }

@@ -14,11 +14,11 @@ internal class ClientGroupSkuListHandler(private val dtos: Ref.ObjectRef<GoodsSk
             dtos.element = GoodsSkuPurchasePrice(clientGroup.groupId)
         }
         // keep only SKUs whose purchase price is set and not -1
-        dtos.element!!.skuData = it.filter { (it as PurchasePriceSkuEntity).purchasePrice != null && it.purchasePrice != (-1).toLong() }
+        dtos.element!!.skuData = it.filter { (it as PurchasePriceSkuEntity).purchasePrice != null && it.purchasePrice != (-1).toLong() }.map { it as PurchasePriceSkuEntity }
         // The holder is stored and attached to clientGroup before the adapter redraws, so the list
         // shows the new SKU prices.
         helper.insertSkuPrice(dtos.element!!, groupId = clientGroup.groupId)
         clientGroup.skuPrice = dtos.element
-        helper.priceSettingsAdapter?.notifyDataSetChanged()
+        helper.getPriceSettingsAdapter()?.notifyDataSetChanged()
     }
 }

@@ -75,4 +75,14 @@ class DiyTabHelper(var mViewPager: ViewPager, var slidingTabLayout: MSlidingTabL
         slidingTabLayout.setViewPager(mViewPager, titles)
         TabHelper.showTab(position, slidingTabLayout, mViewPager, onItemShow)
     }
+
+    /**
+     * Tabs built from each item's fragment class and args; getTitle names a tab and the last item
+     * matching isSelectItem is shown first.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun <T : DiyTabItem> updateTab(tabItems: List<T>, getTitle: (T) -> String?, isSelectItem: (T) -> Boolean) {
+        tabItems.forEach { it.title = getTitle(it) }
+        updateTab(tabItems, { item -> item.cls!!.newInstance().apply { arguments = item.args } }, { isSelectItem(it as T) })
+    }
 }

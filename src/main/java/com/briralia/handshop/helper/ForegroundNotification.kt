@@ -27,6 +27,7 @@ import com.briralia.handshop.http.RequestObserver
 import com.briralia.handshop.modle.ForegroundNotifyData
 import com.briralia.handshop.modle.formatDateTime
 import com.briralia.handshop.modle.formatPriceTwoDecimal
+import com.briralia.handshop.modle.home.isLivePlan
 import com.briralia.handshop.utils.AppUtil
 import com.briralia.handshop.utils.PreferUtil
 import com.briralia.handshop.utils.TimeUtil

@@ -11,7 +11,7 @@ class FragmentArgumentDelegateNullable<T : Any>(private val defaultValue: T? = n
         val value = thisRef.arguments?.getValue(property.name)
 
         // Missing arguments or a missing key yield defaultValue, which itself may be null.
-        return value ?: defaultValue as T
+        return value as T? ?: defaultValue
     }
 
     override fun setValue(thisRef: Fragment, property: KProperty<*>, value: T?) {

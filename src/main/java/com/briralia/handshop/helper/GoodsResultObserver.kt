@@ -13,7 +13,7 @@ class GoodsResultObserver(val helper: GoodPriceHelper, activity:FragmentActivity
         // present, or the cast throws.
         value?.data?.let {
             val goods = it.getSerializableExtra("goods") as Goods
-            helper.goods=goods
+            helper.setGoods(goods)
             helper.updateVH()
         }
     }

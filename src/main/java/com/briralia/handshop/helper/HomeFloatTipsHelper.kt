@@ -83,7 +83,7 @@ object HomeFloatTipsHelper {
     /**
      * 检查浮窗数据
      */
-    fun showTaskFloatView(fragment: BaseFragment<IPresenter<Any>>): Observable<Boolean> {
+    fun showTaskFloatView(fragment: BaseFragment<*>): Observable<Boolean> {
         val activity = fragment.requireActivity()
         // The task popup is only tried when the work-WeChat banner has never been shown and no
         // task was shown today. Once WORK_XEIXIN_SHOW is set, this path never runs again.

@@ -17,7 +17,7 @@ object HorizontalScrollAdapterHelper {
     ) {
 
         // The adapter reports the row content offset, and the header scroll view follows it.
-        adapter.setOnContentScrollListener(object : OnContentScrollListener {
+        adapter.onContentScrollListener = (object : OnContentScrollListener {
             override fun onScroll(offestX: Int) {
                 scrollView.scrollTo(offestX, 0)
             }
@@ -28,9 +28,9 @@ object HorizontalScrollAdapterHelper {
                 super.onScrolled(recyclerView, dx, dy)
                 // Rows bound while scrolling vertically are realigned to the adapter's current
                 // offset so every visible row matches.
-                for (it in adapter.getViewHolderList()) {
+                for (it in adapter.viewHolderList) {
                     it.itemView.findViewById<CustomHorizontalScrollView>(R.id.scrollview)
-                        .scrollTo(adapter.getOffestX(), 0)
+                        .scrollTo(adapter.offestX, 0)
                 }
             }
         })
@@ -44,7 +44,7 @@ object HorizontalScrollAdapterHelper {
                 oldScrollY: Int,
             ) {
                 // Dragging the header pushes its scrollX to every row the adapter holds.
-                for (it in adapter.getViewHolderList()) {
+                for (it in adapter.viewHolderList) {
                     it.itemView.findViewById<CustomHorizontalScrollView>(R.id.scrollview)
                         .scrollTo(scrollX, 0)
                 }

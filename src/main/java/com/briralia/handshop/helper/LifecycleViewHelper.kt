@@ -12,9 +12,8 @@ import com.briralia.handshop.utils.attach
  * Tracks the view's attachment: it is STARTED while attached and becomes DESTROYED on detach.
  */
 class LifecycleViewHelper(view: View) : LifecycleOwner {
-    override fun getLifecycle(): LifecycleRegistry {
-        return mLifecycleRegistry
-    }
+    override val lifecycle: LifecycleRegistry
+        get() = mLifecycleRegistry
 
     /**
      * Declared before init, so it already exists when the attach callbacks are registered.

@@ -141,13 +141,13 @@ class LiveHelper @JvmOverloads constructor(
      * and passes it through. The trailing block derives the value read.
      */
     val planStartTimeLiveData = LiveDataProperty(0L, {
-        if (liveShopInfo.liveType == LiveType.NOR.type) liveShopInfo.norPlanTime = it
-        else liveShopInfo.recordPlanTime = it
+        if (liveShopInfo.liveType == LiveType.NOR.type) liveShopInfo.norPlanTime = it ?: 0L
+        else liveShopInfo.recordPlanTime = it ?: 0L
         it
     }) {
         // A created room that is no longer about to start reports its real startTime. Otherwise an
         // explicit planStartTime wins, and the per-type plan time is the fallback when it is 0.
-        if (!liveShopInfo.isUnCreate && !liveShopInfo.liveWillStart()) liveShopInfo.startTime
+        if (!liveShopInfo.isUnCreate() && !liveShopInfo.liveWillStart()) liveShopInfo.startTime
         else if (liveShopInfo.planStartTime == 0L) {
             if (liveShopInfo.liveType == LiveType.NOR.type) liveShopInfo.norPlanTime else liveShopInfo.recordPlanTime
         } else liveShopInfo.planStartTime
@@ -306,7 +306,7 @@ class LiveHelper @JvmOverloads constructor(
                         super.fire(value)
                         // An uncreated room only changes its local name. A created one changes
                         // locally only after the server accepts the new name.
-                        if (liveShopInfo.isUnCreate) {
+                        if (liveShopInfo.isUnCreate()) {
                             liveName = value
                             refreshLiveConfig()
                         } else modifyLiveRecord(LiveRomSetting().apply {
@@ -386,13 +386,13 @@ class LiveHelper @JvmOverloads constructor(
         val ob = HttpResult<LiveShopInfo>().apply { data = liveShopInfo }.ob
         // Reloads from the server when a positive liveId still has an uncreated local copy, or
         // when reload is set. Otherwise the current liveShopInfo is wrapped in a result.
-        return (liveId > 0 && liveShopInfo.isUnCreate || reload).judge(
+        return (liveId > 0 && liveShopInfo.isUnCreate() || reload).judge(
             Companion.obtainLiveShopInfo(liveId)
                 .composeNor()
                 .doOnNext { liveShopInfoHttpResult: HttpResult<LiveShopInfo> ->
                     liveShopInfoHttpResult.data?.let {
                         anchorOrgId = it.orgId
-                        isNetCheckValue = it.isEnableShareLive
+                        isNetCheckValue = it.isEnableShareLive()
                         liveShopInfo = it
                     }
                 },
@@ -430,7 +430,7 @@ class LiveHelper @JvmOverloads constructor(
             coverImgPath?.let {
                 ImageProxy.load(
                     it,
-                    coverVH.imgCover,
+                    coverVH.imgCover!!,
                     R.drawable.ic_default_color
                 )
             }
@@ -476,7 +476,7 @@ class LiveHelper @JvmOverloads constructor(
             liveGoodsDialog?.localInfos)
             .map { activityResultInfo: ActivityResultInfo? ->
                 if (activityResultInfo != null && activityResultInfo.data != null) {
-                    val list = activityResultInfo.data.getSerializableExtra("data") as? List<OnlineProductInfo?>
+                    val list = activityResultInfo.data.getSerializableExtra("data") as? List<OnlineProductInfo>
                     // With no liveId yet, the picked list replaces the local list instead of
                     // adding to it.
                     if (DataUtil.isZero(liveId)) localProductInfos.clear()
@@ -624,7 +624,7 @@ class LiveHelper @JvmOverloads constructor(
                     override fun fire(value: String) {
                         // Same rule for the cover: local refresh for an uncreated room, persist
                         // first otherwise.
-                        if (liveShopInfo.isUnCreate) refreshLiveConfig()
+                        if (liveShopInfo.isUnCreate()) refreshLiveConfig()
                         else modifyLiveRecord()
                             .lifecycleRequest(this@run)
                             .baseSub(object : BaseObserver<HttpResult<JsonNode>>(this@LiveHelper.fragmentActivity) {
@@ -666,7 +666,7 @@ class LiveHelper @JvmOverloads constructor(
                                     val model: TaskCenterContentModel = datas[0]
 
                                     WebActivity.start(
-                                        this@LiveHelper.fragmentActivity,
+                                        fragmentActivity,
                                         WebUrlHelper.getTaskDetailUrl(
                                             model.task.id,
                                             AccountHelper.getUser().orgId,
@@ -683,7 +683,7 @@ class LiveHelper @JvmOverloads constructor(
                 fragmentActivity,
                 WebUrlHelper.getLiveAudienceUrl(
                     liveInfo.id,
-                    liveInfo.isClose.intValue
+                    liveInfo.isClose().intValue
                 ),
                 "直播观众"
             )
@@ -702,7 +702,7 @@ class LiveHelper @JvmOverloads constructor(
     }
 
     private fun selActEndTime() {
-        HttpApiService.createLifecycleNor(showSetActEndTime(), fragmentActivity?.lifecycle)
+        HttpApiService.createLifecycleNor(showSetActEndTime().map { Data(it) }, fragmentActivity?.lifecycle)
             .subscribe(object : RequestObserver<Long>(fragmentActivity) {
                 override fun onSucceed(data: Long?) {
                     liveShopInfo.activityEndTime = data
@@ -788,7 +788,7 @@ class LiveHelper @JvmOverloads constructor(
 
     //直播回放检查结束 结束直播
     fun replayCheck2End(activity: FragmentActivity) {
-        if (liveShopInfo.isRecordReplay() && (liveShopInfo.isAnchor || liveShopInfo.isShareAnchor)) with(liveShopInfo) {
+        if (liveShopInfo.isRecordReplay() && (liveShopInfo.isAnchor() || liveShopInfo.isShareAnchor())) with(liveShopInfo) {
             // Closes once the replay would have finished: newStartTime + videoTotalDuration at or
             // before server time. Only for record replays opened by an anchor or share anchor.
             if (newStartTime + videoTotalDuration <= Config.serverTime()) doMain {
@@ -1159,7 +1159,7 @@ class LiveHelper @JvmOverloads constructor(
                                 .flatMap { verifyVip(it) }
                                 .observeOn(Schedulers.io())
                                 .flatMap { liveShopInfoHttpResult ->
-                                    if (liveShopInfoHttpResult.data?.isShareAnchor == true && liveShopInfoHttpResult.data?.status == LiveStatus.LIVING.ordinal)
+                                    if (liveShopInfoHttpResult.data?.isShareAnchor() == true && liveShopInfoHttpResult.data?.status == LiveStatus.LIVING.ordinal)
                                         // A share anchor whose room is still LIVING resumes it
                                         // before entering. The original info is passed on and the
                                         // resume result is dropped.
@@ -1183,9 +1183,9 @@ class LiveHelper @JvmOverloads constructor(
                             when {
                                 // Order matters: share anchor beats anchor. A share live keeps the
                                 // SHARE_AUDIENCE default, and anything else is a plain AUDIENCE.
-                                liveShopInfoHttpResult.data?.isShareAnchor == true -> type = Type.SHARE_ANCHOR
-                                liveShopInfoHttpResult.data?.isAnchor == true -> type = Type.ANCHOR
-                                liveShopInfoHttpResult.data?.isShareLive == true -> {}
+                                liveShopInfoHttpResult.data?.isShareAnchor() == true -> type = Type.SHARE_ANCHOR
+                                liveShopInfoHttpResult.data?.isAnchor() == true -> type = Type.ANCHOR
+                                liveShopInfoHttpResult.data?.isShareLive() == true -> {}
                                 else -> type = Type.AUDIENCE
                             }
                             toLive(fragmentActivity, liveShopInfoHttpResult.data, anchorOrgId, type, status, isShowShare, bossOrgId, lessonId)
@@ -1298,13 +1298,13 @@ class LiveHelper @JvmOverloads constructor(
                     AccountHelper.getOrgInfo(activityPlanDto.activity.orgId),
                     BiFunction { liveShopInfoData: Data<LiveShopInfo>, orgInfo: OrgInfo ->
                         ShareInfo.getInstance().orgInfo = orgInfo
-                        liveShopInfoData.data.setNickName(orgInfo.orgName)
+                        liveShopInfoData.data.nickName = orgInfo.orgName
                         liveShopInfoData.data
                     })
             else
                 HttpApiService.api.getLiveShopInfo(liveId)
                     .compose(HttpApiService.schedulersDataTransformer()).map { obj: Data<LiveShopInfo> -> obj.data }
-            HttpApiService.createLifecycleNor(ob, activity.lifecycle)
+            HttpApiService.createLifecycleNor(ob.map { Data(it) }, activity.lifecycle)
                 .subscribe(object : RequestObserver<LiveShopInfo?>(activity) {
                     override fun onSucceed(data: LiveShopInfo?) {
                         data?.also {
@@ -1322,7 +1322,7 @@ class LiveHelper @JvmOverloads constructor(
                 .setOrgId(orgId)
                 .setOrgInfo(orgInfo)
                 .setActivityPlanDto(activityPlanDto)
-            liveShareDialog.setShowMore(isShowMore)
+            liveShareDialog.isShowMore = isShowMore
             return liveShareDialog
         }
 
@@ -1412,7 +1412,7 @@ class LiveHelper @JvmOverloads constructor(
                     """.trimIndent()
             } else ""
             ShareMoreHelper.shareInfo().buildShareInfo(ActionStatisticsHelper.createShareId(), ShareMoreHelper.ContentType.LIVE, liveId, orgId, "3") { shareInfo ->
-                shareInfo.setTitle(title)
+                shareInfo.setShareTitle(title)
                     .setDesc(shareDesc)
                     .setImgMediaOfStr(listOf(thumbUrl))
             }

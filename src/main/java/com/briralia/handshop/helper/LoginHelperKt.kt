@@ -161,7 +161,7 @@ class LoginHelperKt {
          */
         fun loginSuccess(activity: FragmentActivity) {
             val closeFun = {
-                if(activity is BasicAct){
+                if(activity is BasicAct<*>){
                     activity.close()
                 }else{
                     activity.finish()

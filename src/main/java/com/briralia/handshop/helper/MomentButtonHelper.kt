@@ -229,6 +229,20 @@ object MomentButtonHelper {
         }
     }
 
+    @JvmName("updateStyleOf")
+    fun updateStyle(button: CustomBgButton, style: Int) = button.updateStyle(style)
+
+    /** Colours [view] (strokeWidth in px); null arguments leave that property unchanged. */
+    @JvmName("updateView")
+    fun update(
+        view: TextView, textColor: Int? = null, bgColor: Int? = null, strokeWidth: Int? = null,
+        strokeColor: Int? = null, bgStartColor: Int? = null, bgEndColor: Int? = null
+    ) {
+        if (view is CustomBgButton) view.update(textColor, bgColor, strokeWidth, strokeColor, bgStartColor, bgEndColor)
+        else DrawableHelper.updateTextView(view, textColor, bgColor, strokeColor,
+            strokeWidth?.let { it / view.resources.displayMetrics.density })
+    }
+
     /**
      * A null argument leaves that property unchanged. The view is redrawn once, after all setters.
      */
@@ -275,7 +289,7 @@ object MomentButtonHelper {
 
     fun CustomBgButton.updateStaffTaskShareBtn(task: Task?) {
         task?.run {
-            if (isClose()) {//已关闭
+            if (isClose) {//已关闭
 
             } else {
 

@@ -34,14 +34,14 @@ class GhostHolder(private val fragmentManager: FragmentManager) {
         return subject
     }
 
-    fun removeFragment(fragment: Fragment, resultCode: Int = Activity.RESULT_OK, data: Intent? = null): Boolean {
+    fun removeFragment(fragment: Fragment, resultCode: Int = Activity.RESULT_OK, resultData: Intent? = null): Boolean {
         // A fragment not opened through replaceFragment returns false and leaves the back stack
         // alone.
         val subject = fragmentMap[fragment.hashCode()] ?: return false
         fragmentMap.remove(fragment.hashCode())
         // The inclusive pop removes this fragment's own named transaction as well.
         fragmentManager.popBackStack(fragment.hashCode().toString(), POP_BACK_STACK_INCLUSIVE)
-        subject.onNext(ActivityResultInfo(resultCode, data))
+        subject.onNext(ActivityResultInfo(resultCode, resultData))
         return true
     }
 

@@ -221,6 +221,8 @@ public class SortItem extends SectionEntity<SortItem> implements SelectItem, Mul
         return isSelect;
     }
 
+    public boolean isSelect() { return isSelect; }
+
     @Override
     public boolean isEnable() {
         return isEnable;

@@ -107,7 +107,7 @@ data class TaskCenterContentModel(var staffCompleteNum: Long = 0,//员工已完�
                         parcel.readInt().let { count ->
                             ArrayList<TaskTarget>(count).apply {
                                 for (i in 0 until count) {
-                                    add(parcel.readParcelable(TaskCenterContentModel::class.java.classLoader))
+                                    add(parcel.readParcelable(TaskCenterContentModel::class.java.classLoader)!!)
                                 }
                             }
                         }

@@ -13,7 +13,7 @@ class LifecycleCountdownHelper private constructor() {
     }
 
     val systemTimeLiveData: OnObserveLiveData<Long> by lazy {
-        OnObserveLiveData<Long>(LifecycleCountdownHelperTimeMapper, LifecycleCountdownHelperOnObserve)
+        OnObserveLiveData<Long>(Config.serverTime(), LifecycleCountdownHelperOnObserve) { LifecycleCountdownHelperTimeMapper(it) ?: it }
     }
 
     /**

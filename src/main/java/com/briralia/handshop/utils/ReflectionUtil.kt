@@ -29,7 +29,7 @@ class ReflectionUtil {
                 setField(F::class.java, from, it, injection)
             }
 
-            println("to.class = [${to?.javaClass}]")
+            println("to.class = [${(to as Any?)?.javaClass}]")
             return to
         }
 
@@ -63,7 +63,7 @@ class ReflectionUtil {
         }
 
         // Pushes the field's value into the matching "<name>LiveData" field via setValue
-        val INJECTION_LIVE_DATA = { to: Any, field: Field ->
+        val INJECTION_LIVE_DATA: (Any, Field) -> Unit = { to: Any, field: Field ->
             val liveDataField = to.javaClass.getFieldByName("${field.name}LiveData")
             liveDataField?.let {
                 it.isAccessible = true

@@ -90,7 +90,7 @@ class ShowExpandTextView :AppCompatTextView{
         callback(isExpanded)
         //生成文字
 
-        runInMeasure = {
+        runInMeasure = runInMeasure@{
             try {
                 if(showMaxLine>0){
                     if(layout==null)return@runInMeasure

@@ -153,7 +153,7 @@ class ProductSkuDialog(
         dpsRvTab.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
         dpsRvTab.adapter = tabAdapter
         tabAdapter.setOnItemClickListener { adapter, view, position ->
-            tabAdapter.setSelected(tabAdapter.data[position].name)
+            tabAdapter.selected = tabAdapter.data[position].name
             tabAdapter.notifyDataSetChanged()
             updateContentData()
         }
@@ -162,7 +162,7 @@ class ProductSkuDialog(
         dpsRvLeft.layoutManager = LinearLayoutManager(requireContext())
         dpsRvLeft.adapter = twoAdapter
         twoAdapter.setOnItemClickListener { adapter, view, position ->
-            twoAdapter.setSelected(twoAdapter.data[position])
+            twoAdapter.selected = twoAdapter.data[position]
             twoAdapter.notifyDataSetChanged()
             updateContentData()
         }
@@ -264,7 +264,7 @@ class ProductSkuDialog(
         tabData.clear()
         tabData.addAll(data)
         // The first tab is selected by default whenever new tab data arrives.
-        tabAdapter.setSelected(data[0].name)
+        tabAdapter.selected = data[0].name
         tabAdapter.notifyDataSetChanged()
     }
 
@@ -277,7 +277,7 @@ class ProductSkuDialog(
         twoData.clear()
         twoData.addAll(data)
         // The first left entry is selected by default whenever new data arrives.
-        twoAdapter.setSelected(data[0])
+        twoAdapter.selected = data[0]
         twoAdapter.notifyDataSetChanged()
     }
 
@@ -393,8 +393,8 @@ class ProductSkuDialog(
         initObserver()
         // The subject and supplyModel are given to the view model before initData, which is the
         // last step.
-        vm.setPublishSubject(publishSubject)
-        vm.setSupplyModel(supplyModel)
+        vm.publishSubject = publishSubject
+        vm.supplyModel = supplyModel
         vm.initData(goodsId, orgId, liveId, from, oldData)
     }
 

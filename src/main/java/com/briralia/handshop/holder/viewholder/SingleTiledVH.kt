@@ -22,7 +22,7 @@ class SingleTiledVH(
      */
     init {
         // Store the checked option's text as the model's only value
-        viewGroup.findViewById<MCheckFlow>(R.id.flowContent).setCheckChangeListener { checkedView, _ ->
+        viewGroup.findViewById<MCheckFlow>(R.id.flowContent).checkChangeListener = { checkedView, _ ->
             data.safeGet(adapterPosition - headCount)?.values?.let { values ->
                 values.clear()
                 values.add((checkedView as TextView).text.toString())

@@ -180,8 +180,7 @@ class CategoryItem : SortItem, MultiItemEntity, Cloneable, Serializable {
     /**
      * Always 0, so every item uses the same layout type in a multi-item adapter.
      */
-    override val itemType: Int
-        get() {
+    override fun getItemType(): Int {
             return 0
         }
 

@@ -1,6 +1,7 @@
 package com.briralia.handshop.modle.Res
 
 import com.briralia.handshop.modle.JsonObject
+import com.briralia.handshop.modle.PageInfo
 import com.briralia.handshop.modle.address_book.ContactInfo
 
 //orgNum	int	是	团队成员数

@@ -53,9 +53,9 @@ class HomeDiyData:ParseData{
             // optString yields an empty string for a missing id or whiteGroupName.
             orgId = payload.optLong("orgId");
             whiteGroupName = payload.optString("whiteGroupName");
-            supplyType = optIntOrNull(payload,"supplyType");
-            supplyModel = optIntOrNull(payload,"supplyModel");
-            materialTypeId =  optLongOrNull(payload,"materialTypeId")
+            supplyType = payload.optIntOrNull("supplyType");
+            supplyModel = payload.optIntOrNull("supplyModel");
+            materialTypeId =  payload.optLongOrNull("materialTypeId")
             // The list stays null when the key is absent or not an array. Elements that are not
             // numbers become 0 rather than being skipped.
             supportFormat = payload.optJSONArray("supportFormat")?.let {
@@ -299,7 +299,7 @@ class HomeDiyData:ParseData{
                                 // Every entry copies the module's background colour and shadow
                                 // flag, so all items in one block look the same.
                                 menuItem.backGroundColor = backGroundColor
-                                menuItem.shadow = isShadow
+                                menuItem.isShadow = isShadow
                                 //跳转值为105的入口在两列布局下使用单独的样式
                                 if (menuItem.jump.url == "105" && showLayoutType == 2) {
                                     menuItem._itemType = if(style==2) 8 else 3

@@ -286,9 +286,9 @@ class LiveShopInfo() : Parcelable,JsonObject, Serializable {
      */
     val virtualAudienceLiveData: TransLiveDataProperty<Long, String> =
         TransLiveDataProperty<Long, String>(0L, {
-            (it <= 0L).judge("", it.toString())
-        }, { it: String ->
-            it.toLong(0L)
+            ((it ?: 0L) <= 0L).judge("", it.toString())
+        }, { it: String? ->
+            (it ?: "").toLong(0L)
         }).apply {
             // The switch is on exactly when the text parses to a count above 0. Turning it on
             // keeps the current text.

@@ -70,7 +70,7 @@ class CategoryManagerPresenter : GoodCategoryManagerContract.Presenter {
                         view?.addCategorySuccess()
                         // The item returned by the server is posted to EventBus subscribers, not
                         // the request object.
-                        updateCategoryInMemory(EditCategoryItem(data = resp.data))
+                        updateCategoryInMemory(EditCategoryItem(categoryItem = resp.data))
                     } else {
                         ViewUtils.showToast(resp?.msg)
                     }
@@ -97,7 +97,7 @@ class CategoryManagerPresenter : GoodCategoryManagerContract.Presenter {
                     resp?.apply {
                         if (isSuccess) {
                             view!!.updateCategorySuccess(categoryItem)
-                            updateCategoryInMemory(if (categoryItem == null) null else EditCategoryItem(data = categoryItem))
+                            updateCategoryInMemory(if (categoryItem == null) null else EditCategoryItem(categoryItem = categoryItem))
                         } else {
                             ViewUtils.showToast(msg)
                         }
@@ -159,7 +159,7 @@ class CategoryManagerPresenter : GoodCategoryManagerContract.Presenter {
                             // The position is passed back unchanged for the view to use. The
                             // parent item, not the deleted one, is posted.
                             view!!.delCategorySuccess(position)
-                            updateCategoryInMemory(if (parentItem == null) null else EditCategoryItem(data = parentItem))
+                            updateCategoryInMemory(if (parentItem == null) null else EditCategoryItem(categoryItem = parentItem))
                         } else {
                             // Failures go to the view with their code and message instead of a
                             // toast, unlike add and update.

@@ -175,7 +175,7 @@ class MaterialExpandMenu : FrameLayout, ExpandMenu.OnExpandStateChangeListener {
             }
             // initView runs only after every item view has been added.
             expandMenu.initView()
-            expandMenu.setOnExpandStateChangeListener(this)
+            expandMenu.onExpandStateChangeListener = this
         }
     }
 
@@ -285,7 +285,7 @@ class MaterialExpandMenu : FrameLayout, ExpandMenu.OnExpandStateChangeListener {
     fun collapse() = expandMenu?.collapse()
 
     fun isExpand(): Boolean {
-        return expandMenu?.isExpand() ?: false
+        return expandMenu?.isExpand ?: false
     }
 
     /**

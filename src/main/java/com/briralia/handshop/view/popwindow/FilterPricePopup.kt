@@ -48,7 +48,7 @@ class FilterPricePopup<T> @JvmOverloads constructor(
     }
 
     init {
-        setOnDismissListener(object : BasePopupWindow.OnDismissListener() {
+        setOnDismissListener(object : BasePopupWindow.OnDismissListener {
             override fun onDismiss() {
                 publishSubject!!.onComplete()
             }

@@ -18,7 +18,7 @@ import io.reactivex.subjects.PublishSubject
 /**
  * 带图标的选择pop
  */
-class IconPopupMenu(context: Context, private val menuList: List<IconMenu>) : BasePopupMenu<IconMenu>(context), BaseQuickAdapter.OnItemClickListener {
+class IconPopupMenu(context: Context, private val menuList: List<IconMenu>) : BasePopupMenu<IconPopupMenu.IconMenu>(context), BaseQuickAdapter.OnItemClickListener {
 
     init {
         findViewById<RecyclerView>(com.briralia.sswb.R.id.recyclerView)?.apply {

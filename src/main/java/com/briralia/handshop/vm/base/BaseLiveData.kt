@@ -14,7 +14,7 @@ import com.briralia.handshop.ext.handleEventOnMain
 open class BaseLiveData<T> : MutableLiveData<T> {
 
     constructor() : super()
-    constructor(value: T) : super(value)
+    constructor(value: T?) : super(value)
 
     /**
      * 是不是一个有黏性的livedata

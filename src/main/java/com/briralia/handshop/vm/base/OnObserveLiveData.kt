@@ -47,7 +47,7 @@ class OnObserveLiveData<T>(
         // 已停止的 ConditionLifecycleOwner 直接忽略
         if (owner is ConditionLifecycleOwner) {
             // A stopped ConditionLifecycleOwner gets data delivery but no onActive tracking.
-            if (owner.isStop == true) return
+            if (owner.isStop() == true) return
         }
 
         owner.lifecycle.addObserver(object : LifecycleEventObserver {

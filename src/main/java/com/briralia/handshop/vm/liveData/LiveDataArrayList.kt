@@ -63,7 +63,7 @@ class LiveDataArrayList<T>(
         if (value == data) {
             super.setValue(value)
         } else {
-            setTimestamp(System.currentTimeMillis())
+            timestamp = System.currentTimeMillis()
             // A null value empties data; the clear notification then publishes the empty list.
             if (value == null || value.size < 0) {
                 data.clear()

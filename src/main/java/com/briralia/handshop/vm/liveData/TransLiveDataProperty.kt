@@ -15,7 +15,7 @@ open class TransLiveDataProperty<T, R>(
     var t2R: (T?) -> R?,
     var r2T: (R?) -> T?,
 ) : BaseLiveData<R>(t2R(initValue)),
-    ReadWriteProperty<Any?, T>, Serializable {
+    ReadWriteProperty<Any?, T?>, Serializable {
 
     override fun getValue(): R? {
         return super.getValue()
@@ -42,7 +42,7 @@ open class TransLiveDataProperty<T, R>(
     override fun setValue(
         thisRef: Any?,
         property: KProperty<*>,
-        data: T,
+        data: T?,
     ) {
         // A null assignment stores the converted initValue, never null.
         value = t2R(data ?: initValue)

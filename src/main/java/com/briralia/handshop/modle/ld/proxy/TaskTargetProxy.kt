@@ -90,7 +90,7 @@ class TaskTargetProxy(val impl: TaskTarget) :TaskTargetIFace, BaseLDProxy {
         set(value) {
             impl.completeNum = value
         }
-    override var completeNumShow: String
+    override var completeNumShow: String?
         get() = impl.completeNumShow
         set(value) {
             impl.completeNumShow = value
@@ -157,7 +157,7 @@ class TaskTargetProxy(val impl: TaskTarget) :TaskTargetIFace, BaseLDProxy {
         set(value) {
             impl.type = value
         }
-    override var unit: String
+    override var unit: String?
         get() = impl.unit
         set(value) {
             impl.unit = value

@@ -41,11 +41,11 @@ class CreateContentTaskProxy(val impl: CreateContentTaskImpl) : CreateTaskIFace<
     private var oriRewardType = rewardType
 
     // holds its own value, initialised from impl and written back on input
-    val quotaAvgCountLD: TransLiveDataProperty<Long, String> =
-        object : TransLiveDataProperty<Long, String>(
+    val quotaAvgCountLD: TransLiveDataProperty<Long?, String> =
+        object : TransLiveDataProperty<Long?, String>(
             impl.quotaAvgCount,
             { it?.takeIf { it > 0 }?.toString() ?: "" },
-            { it.toLongOrNull().also { count -> impl.quotaAvgCount = count } }
+            { it?.toLongOrNull().also { count -> impl.quotaAvgCount = count } }
         ) {}
     /**
      * A count of zero or less shows as empty text, and input that isn't a whole number writes null

@@ -24,9 +24,9 @@ interface CreateTaskIFace<T : BaseLDProxy> :
     //类型
     var type: Int
     //标题
-    var title: String?
+    var title: String
     //说明
-    var remark: String?
+    var remark: String
     //分享数
     var shareNum: Long?
     //截止日期（截止时间）
@@ -46,11 +46,11 @@ interface CreateTaskIFace<T : BaseLDProxy> :
     //级别
     var level:Int
     //分享海报图
-    var posterImg: String?
+    var posterImg: String
     //分享二维码海报图
-    var codePosterImg: String?
+    var codePosterImg: String
     //内容
-    var content: String?
+    var content: String
     var handOff: Int?
     //状态
     var status: Int?

@@ -1,0 +1,5 @@
+package com.briralia.handshop.Interface;
+
+public interface CallBack {
+    void onCall();
+}

@@ -1,0 +1,49 @@
+package com.briralia.handshop.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.briralia.handshop.R;
+
+public abstract class DialogLiveReleaseRedBagBinding extends ViewDataBinding {
+  protected DialogLiveReleaseRedBagBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static DialogLiveReleaseRedBagBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static DialogLiveReleaseRedBagBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<DialogLiveReleaseRedBagBinding>inflateInternal(inflater, R.layout.dialog_live_release_red_bag, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static DialogLiveReleaseRedBagBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static DialogLiveReleaseRedBagBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<DialogLiveReleaseRedBagBinding>inflateInternal(inflater, R.layout.dialog_live_release_red_bag, null, false, component);
+  }
+
+  public static DialogLiveReleaseRedBagBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static DialogLiveReleaseRedBagBinding bind(@NonNull View view, @Nullable Object component) {
+    return (DialogLiveReleaseRedBagBinding)bind(component, view, R.layout.dialog_live_release_red_bag);
+  }
+}

@@ -1,0 +1,54 @@
+package com.briralia.handshop.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.briralia.handshop.R;
+
+public abstract class DialogLiveVirtualAudienceBinding extends ViewDataBinding {
+  @NonNull
+  public final EditText etInput;
+
+  protected DialogLiveVirtualAudienceBinding(Object _bindingComponent, View _root, int _localFieldCount, EditText etInput) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.etInput = etInput;
+  }
+
+  @NonNull
+  public static DialogLiveVirtualAudienceBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static DialogLiveVirtualAudienceBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<DialogLiveVirtualAudienceBinding>inflateInternal(inflater, R.layout.dialog_live_virtual_audience, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static DialogLiveVirtualAudienceBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static DialogLiveVirtualAudienceBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<DialogLiveVirtualAudienceBinding>inflateInternal(inflater, R.layout.dialog_live_virtual_audience, null, false, component);
+  }
+
+  public static DialogLiveVirtualAudienceBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static DialogLiveVirtualAudienceBinding bind(@NonNull View view, @Nullable Object component) {
+    return (DialogLiveVirtualAudienceBinding)bind(component, view, R.layout.dialog_live_virtual_audience);
+  }
+}

@@ -1,0 +1,49 @@
+package com.briralia.handshop.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.briralia.handshop.R;
+
+public abstract class FraCourseDetailsBinding extends ViewDataBinding {
+  protected FraCourseDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static FraCourseDetailsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FraCourseDetailsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<FraCourseDetailsBinding>inflateInternal(inflater, R.layout.fra_course_details, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static FraCourseDetailsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FraCourseDetailsBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<FraCourseDetailsBinding>inflateInternal(inflater, R.layout.fra_course_details, null, false, component);
+  }
+
+  public static FraCourseDetailsBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static FraCourseDetailsBinding bind(@NonNull View view, @Nullable Object component) {
+    return (FraCourseDetailsBinding)bind(component, view, R.layout.fra_course_details);
+  }
+}

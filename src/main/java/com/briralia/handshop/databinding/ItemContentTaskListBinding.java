@@ -1,0 +1,49 @@
+package com.briralia.handshop.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.briralia.handshop.R;
+
+public abstract class ItemContentTaskListBinding extends ViewDataBinding {
+  protected ItemContentTaskListBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static ItemContentTaskListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ItemContentTaskListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ItemContentTaskListBinding>inflateInternal(inflater, R.layout.item_content_task_list, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ItemContentTaskListBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ItemContentTaskListBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<ItemContentTaskListBinding>inflateInternal(inflater, R.layout.item_content_task_list, null, false, component);
+  }
+
+  public static ItemContentTaskListBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ItemContentTaskListBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ItemContentTaskListBinding)bind(component, view, R.layout.item_content_task_list);
+  }
+}

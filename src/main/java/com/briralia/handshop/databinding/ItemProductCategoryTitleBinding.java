@@ -1,0 +1,59 @@
+package com.briralia.handshop.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.briralia.handshop.R;
+
+public abstract class ItemProductCategoryTitleBinding extends ViewDataBinding {
+  @NonNull
+  public final ImageView ivSelectIcon;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  protected ItemProductCategoryTitleBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivSelectIcon, TextView tvTitle) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.ivSelectIcon = ivSelectIcon;
+    this.tvTitle = tvTitle;
+  }
+
+  @NonNull
+  public static ItemProductCategoryTitleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ItemProductCategoryTitleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ItemProductCategoryTitleBinding>inflateInternal(inflater, R.layout.item_product_category_title, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ItemProductCategoryTitleBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ItemProductCategoryTitleBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<ItemProductCategoryTitleBinding>inflateInternal(inflater, R.layout.item_product_category_title, null, false, component);
+  }
+
+  public static ItemProductCategoryTitleBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ItemProductCategoryTitleBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ItemProductCategoryTitleBinding)bind(component, view, R.layout.item_product_category_title);
+  }
+}

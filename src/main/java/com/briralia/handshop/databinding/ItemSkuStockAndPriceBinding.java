@@ -1,0 +1,71 @@
+package com.briralia.handshop.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.briralia.handshop.R;
+
+public abstract class ItemSkuStockAndPriceBinding extends ViewDataBinding {
+  @NonNull
+  public final EditText issapEtNumber;
+
+  @NonNull
+  public final EditText issapEtPrice;
+
+  @NonNull
+  public final EditText issapEtRetailPrice;
+
+  @NonNull
+  public final EditText issapEtStock;
+
+  @NonNull
+  public final TextView issapTvTitle;
+
+  protected ItemSkuStockAndPriceBinding(Object _bindingComponent, View _root, int _localFieldCount, EditText issapEtNumber, EditText issapEtPrice, EditText issapEtRetailPrice, EditText issapEtStock, TextView issapTvTitle) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.issapEtNumber = issapEtNumber;
+    this.issapEtPrice = issapEtPrice;
+    this.issapEtRetailPrice = issapEtRetailPrice;
+    this.issapEtStock = issapEtStock;
+    this.issapTvTitle = issapTvTitle;
+  }
+
+  @NonNull
+  public static ItemSkuStockAndPriceBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ItemSkuStockAndPriceBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ItemSkuStockAndPriceBinding>inflateInternal(inflater, R.layout.item_sku_stock_and_price, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ItemSkuStockAndPriceBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ItemSkuStockAndPriceBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<ItemSkuStockAndPriceBinding>inflateInternal(inflater, R.layout.item_sku_stock_and_price, null, false, component);
+  }
+
+  public static ItemSkuStockAndPriceBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ItemSkuStockAndPriceBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ItemSkuStockAndPriceBinding)bind(component, view, R.layout.item_sku_stock_and_price);
+  }
+}

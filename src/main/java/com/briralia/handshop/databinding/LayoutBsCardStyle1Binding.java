@@ -1,0 +1,49 @@
+package com.briralia.handshop.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.briralia.handshop.R;
+
+public abstract class LayoutBsCardStyle1Binding extends ViewDataBinding {
+  protected LayoutBsCardStyle1Binding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static LayoutBsCardStyle1Binding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static LayoutBsCardStyle1Binding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<LayoutBsCardStyle1Binding>inflateInternal(inflater, R.layout.layout_bs_card_style_1, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static LayoutBsCardStyle1Binding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static LayoutBsCardStyle1Binding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<LayoutBsCardStyle1Binding>inflateInternal(inflater, R.layout.layout_bs_card_style_1, null, false, component);
+  }
+
+  public static LayoutBsCardStyle1Binding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static LayoutBsCardStyle1Binding bind(@NonNull View view, @Nullable Object component) {
+    return (LayoutBsCardStyle1Binding)bind(component, view, R.layout.layout_bs_card_style_1);
+  }
+}

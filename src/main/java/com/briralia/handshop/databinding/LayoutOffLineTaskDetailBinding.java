@@ -1,0 +1,54 @@
+package com.briralia.handshop.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.briralia.handshop.R;
+
+public abstract class LayoutOffLineTaskDetailBinding extends ViewDataBinding {
+  @NonNull
+  public final ImageView ivImage;
+
+  protected LayoutOffLineTaskDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivImage) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.ivImage = ivImage;
+  }
+
+  @NonNull
+  public static LayoutOffLineTaskDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static LayoutOffLineTaskDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<LayoutOffLineTaskDetailBinding>inflateInternal(inflater, R.layout.layout_off_line_task_detail, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static LayoutOffLineTaskDetailBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static LayoutOffLineTaskDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<LayoutOffLineTaskDetailBinding>inflateInternal(inflater, R.layout.layout_off_line_task_detail, null, false, component);
+  }
+
+  public static LayoutOffLineTaskDetailBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static LayoutOffLineTaskDetailBinding bind(@NonNull View view, @Nullable Object component) {
+    return (LayoutOffLineTaskDetailBinding)bind(component, view, R.layout.layout_off_line_task_detail);
+  }
+}

@@ -1,0 +1,147 @@
+package com.briralia.handshop.dialog;
+
+import android.content.DialogInterface;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+import io.reactivex.subjects.PublishSubject;
+
+/**
+ * Dialog fragment that reports its result T through the subject rxShow returns; the subject
+ * completes when the dialog is dismissed.
+ */
+public abstract class BaseDialogFragment<T> extends DialogFragment {
+    protected View contentView;
+    protected Window dialogWindow;
+    protected PublishSubject<T> publishSubject;
+    protected boolean cancelable = true;
+    private int width = ViewGroup.LayoutParams.MATCH_PARENT;
+    private int height = ViewGroup.LayoutParams.WRAP_CONTENT;
+    private Unbinder unbinder;
+
+    public abstract int getLayoutId();
+
+    protected void initView() {
+    }
+
+    public int getGravity() {
+        return Gravity.CENTER;
+    }
+
+    public boolean isShowAnimation() {
+        return false;
+    }
+
+    /**
+     * Runs right after the content is inflated, before initView.
+     */
+    protected void onFinishInflate() {
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        contentView = inflater.inflate(getLayoutId(), container, false);
+        return contentView;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        contentView = view;
+        if (getDialog() != null) {
+            dialogWindow = getDialog().getWindow();
+        }
+        unbinder = ButterKnife.bind(this, view);
+        onFinishInflate();
+        setCancelable(cancelable);
+        initView();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (dialogWindow != null) {
+            dialogWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            dialogWindow.setGravity(getGravity());
+            if (isShowAnimation() && getGravity() == Gravity.BOTTOM) {
+                dialogWindow.setWindowAnimations(android.R.style.Animation_InputMethod);
+            }
+            setHeightAndWidth();
+        }
+    }
+
+    protected void setHeightAndWidth() {
+        WindowManager.LayoutParams lp = dialogWindow.getAttributes();
+        lp.width = width;
+        lp.height = height;
+        dialogWindow.setAttributes(lp);
+    }
+
+    public void setSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+        if (dialogWindow != null) {
+            setHeightAndWidth();
+        }
+    }
+
+    /**
+     * The window's content frame, to inflate the content against; null before the dialog exists.
+     */
+    public ViewGroup getRootView() {
+        return dialogWindow == null ? null : dialogWindow.findViewById(android.R.id.content);
+    }
+
+    public void show(FragmentActivity activity) {
+        show(activity.getSupportFragmentManager(), getClass().getName());
+    }
+
+    public PublishSubject<T> rxShow(FragmentActivity activity) {
+        return rxShow(activity.getSupportFragmentManager());
+    }
+
+    public PublishSubject<T> rxShow(FragmentManager manager) {
+        publishSubject = PublishSubject.create();
+        show(manager, getClass().getName());
+        return publishSubject;
+    }
+
+    public void onObserverDataChange(T value) {
+        if (publishSubject != null && value != null) {
+            publishSubject.onNext(value);
+        }
+    }
+
+    @Override
+    public void onDismiss(@NonNull DialogInterface dialog) {
+        super.onDismiss(dialog);
+        if (publishSubject != null) {
+            publishSubject.onComplete();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null && unbinder != Unbinder.EMPTY) {
+            unbinder.unbind();
+        }
+        unbinder = null;
+    }
+}

@@ -1,0 +1,40 @@
+package com.briralia.handshop.dialog;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.briralia.handshop.R;
+
+public class CollectionWebDialog_ViewBinding implements Unbinder {
+  private CollectionWebDialog target;
+
+  private View[] clickViews;
+
+  public CollectionWebDialog_ViewBinding(final CollectionWebDialog target, View source) {
+    this.target = target;
+
+    int[] ids = {R.id.btnCancel, R.id.btnOk};
+    clickViews = new View[ids.length];
+    for (int i = 0; i < ids.length; i++) {
+      clickViews[i] = Utils.findRequiredView(source, ids[i], "method 'onClick'");
+      clickViews[i].setOnClickListener(new DebouncingOnClickListener() {
+        @Override
+        public void doClick(View p0) {
+          target.onClick(p0);
+        }
+      });
+    }
+  }
+
+  @Override
+  public void unbind() {
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target = null;
+
+    for (View view : clickViews) view.setOnClickListener(null);
+    clickViews = null;
+  }
+}

@@ -1,0 +1,82 @@
+package com.briralia.handshop.ext
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import com.briralia.handshop.vm.base.BaseLiveData
+import com.briralia.handshop.vm.liveData.LiveDataProperty
+import com.briralia.handshop.vm.liveData.TransLiveDataProperty
+import kotlin.reflect.KMutableProperty0
+
+val <T> T.liveDataDelegate: LiveDataProperty<T>
+    get() = getLiveDataDelegate()
+
+fun <T> getLiveDataDelegate(value: T): LiveDataProperty<T> = value.getLiveDataDelegate()
+
+/** Int 1/2 flag shown as a Boolean. */
+val Int.ibLiveDataDelegate: TransLiveDataProperty<Int, Boolean>
+    get() = getIbLiveDataDelegate()
+
+/** Long value shown as text; the text written back is parsed into the property. */
+val <T> KMutableProperty0<T?>.lsLiveDataDelegate: TransLiveDataProperty<T, String>
+    @Suppress("UNCHECKED_CAST")
+    get() = lsLiveDataDelegate({ it?.toString() ?: "" }, { it.toLongOrNull() as T? })
+
+/** Property value shown as text through [t2R]; text is parsed back with [r2T] and stored in the property. */
+@Suppress("UNCHECKED_CAST")
+fun <T> KMutableProperty0<T?>.lsLiveDataDelegate(
+    t2R: (T?) -> String,
+    r2T: (String) -> T?
+): TransLiveDataProperty<T, String> {
+    val property = this
+    return object : TransLiveDataProperty<T, String>(property.get() as T, t2R, { it?.let(r2T) }) {
+        override fun setValue(value: String?) {
+            super.setValue(value)
+            property.set(value?.let(r2T))
+        }
+    }
+}
+
+/** One way: every value of this goes, mapped, into [target]. */
+fun <T, R> BaseLiveData<T>.link(target: MutableLiveData<R>, map: (T?) -> R) {
+    observeForever { target.value = map(it) }
+}
+
+/** One way: every non-null value of this goes, mapped, into [liveData]. */
+fun <T, R> LiveDataProperty<T>.link(liveData: MutableLiveData<R>, map: (T) -> R) {
+    observeForever { it?.let { v -> liveData.value = map(v) } }
+}
+
+/** Two way, without owner: values are mapped across when they differ (identity when no map is given). */
+@Suppress("UNCHECKED_CAST")
+fun <T, R> BaseLiveData<T>.linkEach(
+    toLiveData: BaseLiveData<R>,
+    t2R: ((T) -> R)? = null,
+    r2T: ((R) -> T)? = null
+) {
+    linkEach(liveData = toLiveData, map = t2R ?: { it as R }, mapBack = r2T ?: { it as T })
+}
+
+/** Two way, without owner: this -> [liveData] through [map], back through [mapBack]. */
+fun <T, R> LiveData<T>.linkEach(liveData: MutableLiveData<R>, map: (T) -> R, mapBack: (R) -> T) {
+    val source = this
+    observeForever { v -> v?.let { map(it) }?.takeIf { it != liveData.value }?.let { liveData.value = it } }
+    liveData.observeForever { r ->
+        r?.let { mapBack(it) }?.takeIf { it != source.value }?.let { (source as MutableLiveData<T>).value = it }
+    }
+}
+
+/** Two way while [owner] lives: both properties carry the same underlying value, each in its own form. */
+fun <T, R1, R2> TransLiveDataProperty<T, R1>.linkEach(owner: LifecycleOwner, other: TransLiveDataProperty<T, R2>) {
+    val source = this
+    source.observe(owner) { r1 ->
+        val t = r1?.let { source.r2T(it) } ?: return@observe
+        val r2 = other.t2R(t)
+        if (r2 != other.value) other.value = r2
+    }
+    other.observe(owner) { r2 ->
+        val t = r2?.let { other.r2T(it) } ?: return@observe
+        val r1 = source.t2R(t)
+        if (r1 != source.value) source.value = r1
+    }
+}

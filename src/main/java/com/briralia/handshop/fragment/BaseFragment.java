@@ -1,0 +1,126 @@
+package com.briralia.handshop.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.briralia.handshop.activity.BasicAct;
+import com.briralia.handshop.mvp.IPresenter;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+/**
+ * Base fragment: inflates layoutId() into content, binds ButterKnife views, attaches the presenter
+ * from getPresenter(), then runs beforeInit() and initView().
+ */
+public abstract class BaseFragment<P extends IPresenter> extends Fragment {
+    protected P mPresenter;
+    protected ViewGroup content;
+    protected boolean enableButerKnife = true;
+    private Unbinder unbinder;
+
+    protected int layoutId() {
+        return 0;
+    }
+
+    protected abstract void initView();
+
+    protected P getPresenter() {
+        return null;
+    }
+
+    protected void beforeInit() {
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (layoutId() != 0) {
+            View view = inflater.inflate(layoutId(), container, false);
+            content = view instanceof ViewGroup ? (ViewGroup) view : null;
+            return view;
+        }
+        return super.onCreateView(inflater, container, savedInstanceState);
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        if (enableButerKnife) {
+            unbinder = ButterKnife.bind(this, view);
+        }
+        mPresenter = getPresenter();
+        if (mPresenter != null) {
+            mPresenter.takeView(this);
+        }
+        beforeInit();
+        initView();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mPresenter != null) {
+            mPresenter.dropView();
+            mPresenter = null;
+        }
+        super.onDestroyView();
+        if (unbinder != null && unbinder != Unbinder.EMPTY) {
+            unbinder.unbind();
+        }
+        unbinder = null;
+    }
+
+    /**
+     * @return true when the fragment consumed the back press
+     */
+    public boolean interceptBackPressed() {
+        return false;
+    }
+
+    /**
+     * Title the container activity shows when it was given none.
+     */
+    public String setActivityTitle() {
+        return null;
+    }
+
+    public void onClickRetryLoad() {
+    }
+
+    /**
+     * Tracking id of this page; null lets the tracker look the class up.
+     */
+    public Long pageId() {
+        return null;
+    }
+
+    public void hideLoading() {
+    }
+
+    /**
+     * Closes the host screen without the finish animation of BasicAct.
+     */
+    public void close() {
+        FragmentActivity activity = getActivity();
+        if (activity instanceof BasicAct) {
+            ((BasicAct) activity).close();
+        } else if (activity != null) {
+            activity.finish();
+        }
+    }
+
+    public void finish() {
+        FragmentActivity activity = getActivity();
+        if (activity != null) {
+            activity.finish();
+        }
+    }
+}

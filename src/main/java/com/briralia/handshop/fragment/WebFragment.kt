@@ -1,0 +1,136 @@
+package com.briralia.handshop.fragment
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebChromeClient
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import android.widget.TextView
+import com.briralia.handshop.R
+import com.briralia.handshop.mvp.IPresenter
+
+/**
+ * Shows the web page at the "loadUrl" argument under an optional title bar ("haveTitle", "title",
+ * "isBack"). Back goes back in the page history first.
+ */
+open class WebFragment : BaseFragment<IPresenter<*>>() {
+    lateinit var webview: WebView
+    lateinit var headTitle: View
+    lateinit var btnBack: View
+    lateinit var tvTitle: TextView
+    var loadUrl: String = ""
+    var isBack = true
+    var isShare = false
+    var haveTitle = true
+
+    override fun layoutId() = R.layout.fragment_web
+
+    final override fun initView() {
+        initView(arguments)
+    }
+
+    open fun initView(savedInstanceState: Bundle?) {
+        loadUrl = savedInstanceState?.getString("loadUrl").orEmpty()
+        isBack = savedInstanceState?.getBoolean("isBack", true) ?: true
+        isShare = savedInstanceState?.getBoolean("isShare", false) ?: false
+        haveTitle = savedInstanceState?.getBoolean("haveTitle", true) ?: true
+        headTitle = requireView().findViewById(R.id.headTitle)
+        btnBack = requireView().findViewById(R.id.btnBack)
+        tvTitle = requireView().findViewById(R.id.tvTitle)
+        tvTitle.text = savedInstanceState?.getString("title").orEmpty()
+        headTitle.visibility = if (haveTitle) View.VISIBLE else View.GONE
+        btnBack.setOnClickListener { onViewClicked(it) }
+        addWebView()
+        setWebViewClient()
+        setWebChromeClient()
+        if (loadUrl.isNotEmpty()) webview.loadUrl(loadUrl)
+    }
+
+    /**
+     * Puts a new WebView into the webContainer of the layout.
+     */
+    @SuppressLint("SetJavaScriptEnabled")
+    open fun addWebView() {
+        webview = WebView(requireContext())
+        webview.settings.javaScriptEnabled = true
+        webview.settings.domStorageEnabled = true
+        requireView().findViewById<ViewGroup>(R.id.webContainer).addView(
+            webview, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        )
+    }
+
+    open fun setWebViewClient() {
+        webview.webViewClient = MWebViewClient()
+    }
+
+    open fun setWebChromeClient() {
+        webview.webChromeClient = object : WebChromeClient() {
+            override fun onReceivedTitle(view: WebView?, title: String?) {
+                super.onReceivedTitle(view, title)
+                if (arguments?.getString("title").isNullOrEmpty()) tvTitle.text = title
+            }
+        }
+    }
+
+    open fun onViewClicked(view: View) {
+        if (view.id == R.id.btnBack && !onBackPressed()) requireActivity().finish()
+    }
+
+    /**
+     * @return true when the page went back in its own history
+     */
+    open fun onBackPressed(): Boolean {
+        if (webview.canGoBack()) {
+            webview.goBack()
+            return true
+        }
+        return false
+    }
+
+    override fun interceptBackPressed(): Boolean = onBackPressed()
+
+    /**
+     * The page asks for a status bar colour.
+     */
+    open fun setStatusBarColor(color: Int) {}
+
+    /**
+     * The page asks to show or hide the bottom tab menu of its host.
+     */
+    open fun setBottomTabMenuVisibility(visibility: Int) {}
+
+    override fun onDestroyView() {
+        if (this::webview.isInitialized) webview.destroy()
+        super.onDestroyView()
+    }
+
+    /**
+     * Keeps links inside this web view.
+     */
+    open class MWebViewClient : WebViewClient() {
+        override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
+            if (url.startsWith("http://") || url.startsWith("https://")) {
+                view.loadUrl(url)
+                return true
+            }
+            return false
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun newInstance(url: String, title: String, isShare: Boolean, haveTitle: Boolean): WebFragment {
+            val args = Bundle()
+            args.putString("loadUrl", url)
+            args.putString("title", title)
+            args.putBoolean("isBack", true)
+            args.putBoolean("isShare", isShare)
+            args.putString("description", "")
+            args.putString("articleicon", "")
+            args.putBoolean("haveTitle", haveTitle)
+            return WebFragment().apply { arguments = args }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.briralia.handshop.http.api;
+
+/**
+ * Retrofit api of the ustui server (Config.ustuiUrl).
+ */
+public interface IUstuiApi {
+}

@@ -1,0 +1,5 @@
+package com.briralia.handshop.modle
+
+import java.io.Serializable
+
+class Org : JsonObject, Serializable

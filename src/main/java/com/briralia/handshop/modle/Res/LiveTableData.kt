@@ -1,0 +1,5 @@
+package com.briralia.handshop.modle.Res
+
+import com.briralia.handshop.modle.JsonObject
+
+class LiveTableData : JsonObject

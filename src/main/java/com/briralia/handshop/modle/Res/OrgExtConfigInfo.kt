@@ -1,0 +1,7 @@
+package com.briralia.handshop.modle.Res
+
+import com.briralia.handshop.modle.JsonObject
+
+class OrgExtConfigInfo : JsonObject {
+    var inviteSalesSwitch: Int? = null
+}

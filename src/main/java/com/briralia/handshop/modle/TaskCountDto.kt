@@ -1,0 +1,3 @@
+package com.briralia.handshop.modle
+
+class TaskCountDto : JsonObject

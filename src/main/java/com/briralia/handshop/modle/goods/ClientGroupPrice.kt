@@ -1,0 +1,15 @@
+package com.briralia.handshop.modle.goods
+
+import com.briralia.fdtx.bean.GoodsSkuPurchasePrice
+
+/** Buying price and visibility of a goods for one customer group; 1 = yes, 2 = no. */
+class ClientGroupPrice : GoodsBuying() {
+    var groupId: Int? = null
+    var groupName: String? = null
+    var enablePriceShow: Int? = null
+    var enableOrder: Int? = null
+    var firstAttrId: Long? = null
+    var secondAttrId: Long? = null
+    var thirdAttrId: Long? = null
+    var skuPrice: GoodsSkuPurchasePrice? = null
+}

@@ -1,0 +1,5 @@
+package com.briralia.handshop.modle.home
+
+import com.briralia.handshop.modle.JsonObject
+
+class FormInfo : JsonObject

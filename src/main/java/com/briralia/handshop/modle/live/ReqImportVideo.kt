@@ -1,0 +1,5 @@
+package com.briralia.handshop.modle.live
+
+import com.briralia.handshop.modle.JsonObject
+
+class ReqImportVideo : JsonObject

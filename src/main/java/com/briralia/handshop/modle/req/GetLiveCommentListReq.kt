@@ -1,0 +1,14 @@
+package com.briralia.handshop.modle.req
+
+import com.briralia.handshop.modle.JsonObject
+
+/** Page request for a room's comments: after maxId, pageSize items. */
+class GetLiveCommentListReq(
+    var liveId: Long = 0L,
+    var pageSize: Int = 20,
+    var maxId: String? = null,
+    var sort: Int? = null,
+    var h5Query: Int? = null,
+    var startTime: Long? = null,
+    var isAtALL: Int? = null,
+) : JsonObject

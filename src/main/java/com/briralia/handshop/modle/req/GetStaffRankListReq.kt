@@ -1,0 +1,5 @@
+package com.briralia.handshop.modle.req
+
+import com.briralia.handshop.modle.JsonObject
+
+class GetStaffRankListReq : JsonObject

@@ -1,0 +1,65 @@
+package com.briralia.handshop.task.task_target.model
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.briralia.handshop.modle.JsonObject
+import com.briralia.handshop.modle.ld.proxy.TaskTargetProxy
+import com.briralia.handshop.task.sort_task.model.CreateTaskIFace.RewardType
+import java.io.Serializable
+
+/**
+ * One target (quota) of a task: what is counted, how many, and the reward for reaching it.
+ */
+data class TaskTarget(
+    override var id: Long? = null,
+    override var orgId: Long? = null,
+    override var quotaId: Long? = null,
+    override var quotaOrgId: Long = 0,
+    override var quotaName: String? = null,
+    override var name: String? = null,
+    override var showName: String? = null,
+    override var unit: String? = null,
+    override var type: Int? = null,
+    override var status: Int? = null,
+    override var remark: String? = null,
+    override var quotaTarget: Long? = null,
+    override var quotaAvgCount: Long? = null,
+    override var completeNum: Long? = null,
+    override var completeNumShow: String? = null,
+    override var createTime: Long? = null,
+    override var updateTime: Long? = null,
+    override var rewardType: Int = RewardType.NONE.type,
+    override var rewardAmount: Long? = null,
+    override var rewardMax: Long? = null,
+    override var rewardCashAmount: Long? = null,
+    override var rewardMaxCashAmount: Long? = null
+) : TaskTargetIFace, JsonObject, Parcelable, Serializable {
+
+    @delegate:Transient
+    override val proxy: TaskTargetProxy by lazy { TaskTargetProxy(this) }
+
+    override fun displayName(): String = showName?.takeIf { it.isNotEmpty() } ?: name ?: ""
+
+    /** Every field goes through writeValue, so nulls survive; read back in the same order. */
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        listOf<Any?>(
+            id, orgId, quotaId, quotaOrgId, quotaName, name, showName, unit, type, status, remark,
+            quotaTarget, quotaAvgCount, completeNum, completeNumShow, createTime, updateTime,
+            rewardType, rewardAmount, rewardMax, rewardCashAmount, rewardMaxCashAmount
+        ).forEach { dest.writeValue(it) }
+    }
+
+    override fun describeContents(): Int = 0
+
+    companion object CREATOR : Parcelable.Creator<TaskTarget> {
+        override fun createFromParcel(parcel: Parcel): TaskTarget {
+            fun <T> next(): T = @Suppress("UNCHECKED_CAST") (parcel.readValue(TaskTarget::class.java.classLoader) as T)
+            return TaskTarget(
+                next(), next(), next(), next(), next(), next(), next(), next(), next(), next(), next(),
+                next(), next(), next(), next(), next(), next(), next(), next(), next(), next(), next()
+            )
+        }
+
+        override fun newArray(size: Int): Array<TaskTarget?> = arrayOfNulls(size)
+    }
+}

@@ -1,0 +1,77 @@
+package com.briralia.handshop.utils
+
+import android.net.Uri
+import java.math.BigDecimal
+import java.math.RoundingMode
+import java.text.SimpleDateFormat
+import java.util.Locale
+import java.util.Random
+
+object StringUtil {
+    private val SIZE_PATTERN = Regex("_(\\d+)x(\\d+)(\\.\\w+)?$")
+
+    /** Fen to yuan, without the currency sign and trailing zeros. */
+    @JvmStatic
+    fun getPriceRMB(fen: Long?): String = BigDecimalUtil.trim(changeF2Y(fen)).toPlainString()
+
+    /** Yuan value, without the currency sign. */
+    @JvmStatic
+    fun getPriceRMB(yuan: Float?): String =
+        BigDecimalUtil.trim(BigDecimal((yuan ?: 0f).toString()).setScale(2, RoundingMode.HALF_UP)).toPlainString()
+
+    /** Fen to "¥yuan". */
+    @JvmStatic
+    fun getRMBPrice(fen: Long?): String = "¥" + getPriceRMB(fen)
+
+    @JvmStatic
+    fun getRMBPrice(fen: Int): String = getRMBPrice(fen.toLong())
+
+    /** Yuan to "¥yuan". */
+    @JvmStatic
+    fun getRMBPrice(yuan: Float?): String = "¥" + getPriceRMB(yuan)
+
+    @JvmStatic
+    fun getRMBPrice(yuan: BigDecimal?): String = "¥" + BigDecimalUtil.trim(yuan ?: BigDecimal.ZERO).toPlainString()
+
+    @JvmStatic
+    fun changeF2Y(fen: Long?): BigDecimal = BigDecimalUtil.changeF2Y(fen)
+
+    @JvmStatic
+    fun changeF2Y(fen: String?): BigDecimal = BigDecimalUtil.changeF2Y(BigDecimalUtil.toBigDecimal(fen).toLong())
+
+    /** Yuan text to fen text; empty when the text is not a number. */
+    @JvmStatic
+    fun changeY2F(yuan: String?): String =
+        yuan?.trim()?.toBigDecimalOrNull()?.let { BigDecimalUtil.changeY2F(it).toString() } ?: ""
+
+    @JvmStatic
+    fun LongStr(value: Long?): CharSequence = value?.toString() ?: "0"
+
+    @JvmStatic
+    fun join(items: Array<String>, separator: String): String = items.joinToString(separator)
+
+    @JvmStatic
+    fun createRandomFileName(): String =
+        SimpleDateFormat("yyyyMMddHHmmssSSS", Locale.getDefault()).format(System.currentTimeMillis()) +
+                (1000 + Random().nextInt(9000))
+
+    @JvmStatic
+    fun getHost(url: String?): String = url?.let { Uri.parse(it).host } ?: ""
+
+    /** Width and height encoded in an image path as name_WxH.ext, or null. */
+    @JvmStatic
+    fun getImageSizes(url: String?): IntArray? {
+        val path = url?.substringBefore('?') ?: return null
+        val m = SIZE_PATTERN.find(path) ?: return null
+        return intArrayOf(m.groupValues[1].toInt(), m.groupValues[2].toInt())
+    }
+
+    /** Encodes the sizes into the path as name_WxH.ext. */
+    @JvmStatic
+    fun appendImageSizes(url: String, sizes: Array<Int>): String {
+        if (getImageSizes(url) != null) return url
+        val dot = url.lastIndexOf('.')
+        val suffix = "_${sizes[0]}x${sizes[1]}"
+        return if (dot > url.lastIndexOf('/')) url.substring(0, dot) + suffix + url.substring(dot) else url + suffix
+    }
+}

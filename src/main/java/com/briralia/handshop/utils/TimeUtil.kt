@@ -1,0 +1,103 @@
+package com.briralia.handshop.utils
+
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
+
+object TimeUtil {
+    private const val MINUTE = 60 * 1000L
+    private const val HOUR = 60 * MINUTE
+    private const val DAY = 24 * HOUR
+
+    @JvmStatic
+    fun formatTime(pattern: String, time: Long): String =
+        SimpleDateFormat(pattern, Locale.getDefault()).format(time)
+
+    /** [text] in [pattern] as ms; 0 when it does not parse. */
+    @JvmStatic
+    fun formatToLong(text: String?, pattern: String): Long =
+        text?.let { runCatching { SimpleDateFormat(pattern, Locale.getDefault()).parse(it)?.time }.getOrNull() } ?: 0L
+
+    @JvmStatic
+    fun formatOrderTime(time: Long): String = formatTime("yyyy-MM-dd HH:mm", time)
+
+    /** Start of the day of [time] (00:00:00.000). */
+    @JvmStatic
+    fun getStartTime(time: Long): Long = getTime(time, 0, 0, 0)
+
+    /** End of the day of [time] (23:59:59.999). */
+    @JvmStatic
+    fun getEndTime(time: Long): Long = getStartTime(time) + DAY - 1
+
+    /** [time] moved by [dayOffset] days, at [hour]:[minute]:00. */
+    @JvmStatic
+    fun getTime(time: Long, hour: Int, minute: Int, dayOffset: Int): Long =
+        Calendar.getInstance().apply {
+            timeInMillis = time
+            add(Calendar.DAY_OF_MONTH, dayOffset)
+            set(Calendar.HOUR_OF_DAY, hour)
+            set(Calendar.MINUTE, minute)
+            set(Calendar.SECOND, 0)
+            set(Calendar.MILLISECOND, 0)
+        }.timeInMillis
+
+    /** Splits a duration in milliseconds into days, hours, minutes and seconds. */
+    @JvmStatic
+    fun getTime(duration: Long): LongArray = longArrayOf(
+        duration / DAY, duration % DAY / HOUR, duration % HOUR / MINUTE, duration % MINUTE / 1000
+    )
+
+    /** Start and end of the range from [days] days ago to today; null for -1 (no limit). */
+    @JvmStatic
+    fun getBeforeTime(days: Int): Array<Long>? {
+        if (days < 0) return null
+        val now = System.currentTimeMillis()
+        return arrayOf(getTime(now, 0, 0, -days), getEndTime(now))
+    }
+
+    @JvmStatic
+    fun isSameDay(time1: Long, time2: Long): Boolean = getStartTime(time1) == getStartTime(time2)
+
+    /** Seconds as HH:mm:ss (or mm:ss when [showHour] is false and under an hour). */
+    @JvmStatic
+    fun getLiveDuration(seconds: Long, showHour: Boolean, showDay: Boolean): String {
+        var s = seconds.coerceAtLeast(0)
+        val days = if (showDay) s / 86400 else 0
+        s -= days * 86400
+        val h = s / 3600
+        val m = s % 3600 / 60
+        val sec = s % 60
+        val text = if (showHour || h > 0) String.format(Locale.getDefault(), "%02d:%02d:%02d", h, m, sec)
+        else String.format(Locale.getDefault(), "%02d:%02d", m, sec)
+        return if (days > 0) "${days}天$text" else text
+    }
+
+    /** Video length in seconds as mm:ss or H:mm:ss. */
+    @JvmStatic
+    fun getVideoTime(seconds: Long?): String = getLiveDuration(seconds ?: 0, false, false)
+
+    /** Relative publish time: just now, minutes/hours ago, yesterday, or the date. */
+    @JvmStatic
+    fun getMomentTime(updateTime: Long?): CharSequence {
+        val time = updateTime ?: 0
+        val now = System.currentTimeMillis()
+        val dif = now - time
+        return when {
+            dif < MINUTE -> "刚刚"
+            dif < HOUR -> "${dif / MINUTE}分钟前"
+            isSameDay(now, time) -> "${dif / HOUR}小时前"
+            isSameDay(now - DAY, time) -> "昨天 " + formatTime("HH:mm", time)
+            formatTime("yyyy", now) == formatTime("yyyy", time) -> formatTime("MM-dd HH:mm", time)
+            else -> formatTime("yyyy-MM-dd", time)
+        }
+    }
+
+    class DayRange(val startTime: Long, val endTime: Long)
+
+    /** First and last millisecond of the day of [time]. */
+    @JvmStatic
+    fun getThisDayStartAndEndTime(time: Long): DayRange = DayRange(getStartTime(time), getEndTime(time))
+
+    @JvmStatic
+    fun formatTimeYMDHMS(time: Long): String = formatTime("yyyy-MM-dd HH:mm:ss", time)
+}

@@ -1,0 +1,51 @@
+package com.briralia.handshop.view
+
+import android.content.Context
+import android.graphics.Canvas
+import android.graphics.drawable.GradientDrawable
+import android.util.AttributeSet
+import com.flyco.tablayout.SlidingTabLayout
+
+/** SlidingTabLayout whose indicator can be a two-colour gradient. */
+class MSlidingTabLayout @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
+) : SlidingTabLayout(context, attrs, defStyleAttr) {
+
+    private var gradientColors: IntArray? = null
+    private var gradientOrientation = GradientDrawable.Orientation.LEFT_RIGHT
+
+    private val indicatorDrawable: GradientDrawable? by lazy {
+        runCatching {
+            SlidingTabLayout::class.java.getDeclaredField("mIndicatorDrawable")
+                .apply { isAccessible = true }.get(this) as GradientDrawable
+        }.getOrNull()
+    }
+
+    fun setOrientation(orientation: GradientDrawable.Orientation) {
+        gradientOrientation = orientation
+        invalidate()
+    }
+
+    /** Draws the indicator as a gradient from [startColor] to [endColor]. */
+    fun setUnderlineColor(startColor: Int, endColor: Int) {
+        gradientColors = intArrayOf(startColor, endColor)
+        invalidate()
+    }
+
+    override fun setIndicatorColor(indicatorColor: Int) {
+        gradientColors = null
+        super.setIndicatorColor(indicatorColor)
+    }
+
+    override fun onDraw(canvas: Canvas) {
+        super.onDraw(canvas)
+        val colors = gradientColors ?: return
+        val indicator = indicatorDrawable ?: return
+        if (indicator.bounds.isEmpty) return
+        GradientDrawable(gradientOrientation, colors).apply {
+            cornerRadius = indicator.cornerRadius
+            bounds = indicator.bounds
+            draw(canvas)
+        }
+    }
+}

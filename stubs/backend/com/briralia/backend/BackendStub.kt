@@ -1,0 +1,59 @@
+// Stand-in for the app's own backend, which cannot be had here: a small HTTP server on
+// 127.0.0.1 with an in-memory store, answering in the envelope the app parses
+// ({"code": 200, "msg": "...", "data": ...}). Each call a job makes is a route below.
+package com.briralia.backend
+
+import com.fasterxml.jackson.databind.ObjectMapper
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import java.util.concurrent.Executors
+
+class BackendStub : AutoCloseable {
+    class ApiError(val code: Int, message: String) : Exception(message)
+    class Call(val params: Map<String, String>, val headers: Map<String, String>) {
+        fun param(name: String) = params[name] ?: throw ApiError(400, "缺少参数 $name")
+    }
+
+    private val mapper = ObjectMapper()
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+    private val routes = HashMap<String, (Call) -> Any?>()
+    val baseUrl get() = "http://127.0.0.1:${server.address.port}/"
+
+    fun route(path: String, handler: (Call) -> Any?) { routes[path] = handler }
+
+    fun start(): BackendStub {
+        server.createContext("/") { exchange -> exchange.use { answer(it) } }
+        server.executor = Executors.newFixedThreadPool(4)
+        server.start()
+        return this
+    }
+
+    private fun answer(exchange: HttpExchange) {
+        val path = exchange.requestURI.path.trimStart('/')
+        val params = form(exchange.requestURI.rawQuery) + form(exchange.requestBody.readBytes().toString(Charsets.UTF_8))
+        val headers = exchange.requestHeaders.mapValues { it.value.first() }
+        val envelope = try {
+            val handler = routes[path] ?: throw ApiError(404, "接口不存在 $path")
+            mapOf("code" to 200, "msg" to "success", "data" to handler(Call(params, headers)))
+        } catch (e: ApiError) {
+            mapOf("code" to e.code, "msg" to e.message)
+        }
+        val body = mapper.writeValueAsBytes(envelope)
+        exchange.responseHeaders.add("Content-Type", "application/json;charset=UTF-8")
+        exchange.sendResponseHeaders(200, body.size.toLong())
+        exchange.responseBody.write(body)
+    }
+
+    private fun form(raw: String?): Map<String, String> =
+        raw.orEmpty().split('&').filter { it.contains('=') }.associate {
+            val (k, v) = it.split('=', limit = 2)
+            URLDecoder.decode(k, "UTF-8") to URLDecoder.decode(v, "UTF-8")
+        }
+
+    override fun close() {
+        server.stop(0)
+        (server.executor as java.util.concurrent.ExecutorService).shutdownNow()
+    }
+}

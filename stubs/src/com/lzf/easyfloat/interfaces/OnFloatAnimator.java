@@ -1,0 +1,5 @@
+// Stand-in for EasyFloat OnFloatAnimator: enter and exit animations of an activity float.
+package com.lzf.easyfloat.interfaces;
+
+public interface OnFloatAnimator {
+}
