@@ -248,7 +248,7 @@ class HomeFragmentV2 : BaseDiyVMDBFragment<HomeViewModel, FragmentHomeV1Binding>
             // Nav mode means embedded with diyNavData. It hides the title bar and disables
             // pull-to-refresh.
             isNav = diyNavData != null
-            viewModel.setNotNeedHeadDiy(isNav.toInt())
+            viewModel.isNotNeedHeadDiy = isNav.toInt()
             relationType = arguments?.getIntOrNull("RELATION_TYPE")
 
             // The cast throws if DISPLAY_INFO is absent, so whitelist pages must be opened with a
@@ -429,7 +429,7 @@ class HomeFragmentV2 : BaseDiyVMDBFragment<HomeViewModel, FragmentHomeV1Binding>
     }
 
     override fun pageId(): Long? {
-        return viewModel.pageId
+        return viewModel.getPageId()
     }
 
 

@@ -314,8 +314,8 @@ class LiveHelper @JvmOverloads constructor(
                             setName(value)
                         })
                             .lifecycleRequest(this@run)
-                            .baseSub(object : BaseObserver<HttpResult<JsonNode>>(this@LiveHelper.fragmentActivity) {
-                                override fun fire(result: HttpResult<JsonNode>) {
+                            .baseSub(object : BaseObserver<Data<JsonNode>>(this@LiveHelper.fragmentActivity) {
+                                override fun fire(result: Data<JsonNode>) {
                                     super.fire(result)
                                     liveName = value
                                     refreshLiveConfig()
@@ -627,8 +627,8 @@ class LiveHelper @JvmOverloads constructor(
                         if (liveShopInfo.isUnCreate()) refreshLiveConfig()
                         else modifyLiveRecord()
                             .lifecycleRequest(this@run)
-                            .baseSub(object : BaseObserver<HttpResult<JsonNode>>(this@LiveHelper.fragmentActivity) {
-                                override fun fire(result: HttpResult<JsonNode>) {
+                            .baseSub(object : BaseObserver<Data<JsonNode>>(this@LiveHelper.fragmentActivity) {
+                                override fun fire(result: Data<JsonNode>) {
                                     super.fire(result)
                                     refreshLiveConfig()
                                 }
@@ -1075,13 +1075,11 @@ class LiveHelper @JvmOverloads constructor(
         this.curStatus = curStatus
     }
 
-    fun getLiveRomSetting(): LiveRomSetting {
-        return mLiveRomSetting
-    }
-
-    fun setLiveRomSetting(liveRomSetting: LiveRomSetting) {
-        mLiveRomSetting = liveRomSetting
-    }
+    var liveRomSetting: LiveRomSetting
+        get() = mLiveRomSetting
+        set(liveRomSetting) {
+            mLiveRomSetting = liveRomSetting
+        }
 
     fun getLocalTimingTime(): Long {
         return localTimingTime

@@ -38,11 +38,11 @@ class WhitelistFra : BaseDiyVMDBFragment<HomeViewModel, FraWhiteListBinding>() {
     override fun initView() {
 
         arguments?.getParcelable<GetDiyPageReq>("data")?.let {
-            viewModel.setGetDiyPageReq(getDiyPageReq = it)
+            viewModel.getDiyPageReq = it
         }
-        viewModel.setWhiteListPage(true)
+        viewModel.isWhiteListPage = true
         isNav = arguments?.getBoolean("isNav", false) ?: false
-        viewModel.setNotNeedHeadDiy(isNav.toInt())
+        viewModel.isNotNeedHeadDiy = isNav.toInt()
         relationType = arguments?.getIntOrNull("RELATION_TYPE")
         // Throws if "DISPLAY_INFO" is absent or not a DiyDisplayInfo; every later step assumes
         // displayInfo is set.

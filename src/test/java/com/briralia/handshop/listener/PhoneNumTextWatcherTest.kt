@@ -5,8 +5,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 
+// MApplication waits on the left-out start path; these rules need no application of their own.
+@Config(application = android.app.Application::class)
 @RunWith(RobolectricTestRunner::class)
 class PhoneNumTextWatcherTest {
     @Test

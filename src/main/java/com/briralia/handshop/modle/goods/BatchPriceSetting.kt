@@ -1,9 +1,12 @@
 package com.briralia.handshop.modle.goods
 
 import com.briralia.fdtx.bean.GoodsSkuPurchasePrice
+import com.briralia.handshop.modle.JsonObject
+import java.io.Serializable
 
 /** A batch tier: from [minCount] pieces on, the buying price applies; ordered by minCount. */
-class BatchPriceSetting(var minCount: Int = 0) : GoodsBuying(), Comparable<BatchPriceSetting> {
+class BatchPriceSetting(var minCount: Int = 0) : JsonObject, Serializable, GoodsBuying, Comparable<BatchPriceSetting> {
+    override var buyingPrice: Int? = null
     var maxCount: Int? = null
     var firstAttrId: Int? = null
     var secondAttrId: Int? = null

@@ -1,9 +1,11 @@
 package com.briralia.handshop.modle.goods
 
 import com.briralia.fdtx.bean.GoodsSkuPurchasePrice
+import com.briralia.handshop.modle.Res.GroupInfo
 
 /** Buying price and visibility of a goods for one customer group; 1 = yes, 2 = no. */
-class ClientGroupPrice : GoodsBuying() {
+class ClientGroupPrice : GroupInfo(), GoodsBuying {
+    override var buyingPrice: Int? = null
     var groupId: Int? = null
     var groupName: String? = null
     var enablePriceShow: Int? = null

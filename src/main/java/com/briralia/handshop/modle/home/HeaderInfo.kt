@@ -10,7 +10,7 @@ class HeaderInfo: JsonObject {
      */
     var backColorType = 1
     var dataBanColor = ""
-    var dataShowSetUp : List<DataOverview> = listOf<DataOverview>()
+    var dataShowSetUp : MutableList<DataOverview> = mutableListOf()
     var appIcon: List<JumpMenuItem> = emptyList()
     var appButton: List<JumpMenuItem> = emptyList()
     var appIconHide = 1
