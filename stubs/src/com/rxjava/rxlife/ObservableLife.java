@@ -3,6 +3,8 @@ package com.rxjava.rxlife;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 public class ObservableLife<T> {
     private final Observable<T> upstream;
@@ -15,5 +17,13 @@ public class ObservableLife<T> {
 
     public void subscribe(Observer<? super T> observer) {
         upstream.doOnSubscribe(scope::onScopeStart).subscribe(observer);
+    }
+
+    public Disposable subscribe(Consumer<? super T> onNext) {
+        return upstream.doOnSubscribe(scope::onScopeStart).subscribe(onNext);
+    }
+
+    public Disposable subscribe(Consumer<? super T> onNext, Consumer<? super Throwable> onError) {
+        return upstream.doOnSubscribe(scope::onScopeStart).subscribe(onNext, onError);
     }
 }

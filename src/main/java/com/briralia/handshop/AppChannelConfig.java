@@ -16,6 +16,9 @@ public class AppChannelConfig {
     public static final String wehcatAppId = metaString("WECHAT_APP_ID");
     public static final String source = metaString("CHANNEL_SOURCE");
     public static final int businessType = metaData().getInt("BUSINESS_TYPE");
+    public static final String douyinClientKey = metaString("DOUYIN_CLIENT_KEY");
+    public static final String platAuthAppName = metaString("PLAT_AUTH_APP_NAME");
+    public static final String keFuCodeUrl = metaString("KEFU_CODE_URL");
 
     private static Bundle metaData() {
         try {
@@ -70,6 +73,81 @@ public class AppChannelConfig {
      */
     public static boolean isStartGuidePage() {
         return PreferUtil.getInstance().isFirstLaunch();
+    }
+
+    private static boolean isChannel(String channel) {
+        return channel.equals(Config.appChannel);
+    }
+
+    public static boolean isFdtx() {
+        return isChannel("fdtx");
+    }
+
+    public static boolean isChampionApp() {
+        return Config.isChampionApp();
+    }
+
+    public static boolean isXiangmai() {
+        return isChannel("xiangmai");
+    }
+
+    public static boolean isQimai() {
+        return isChannel("qimai");
+    }
+
+    public static boolean isJiajiay() {
+        return isChannel("jiajiay");
+    }
+
+    public static boolean isBeautiful() {
+        return isChannel("beautiful");
+    }
+
+    /**
+     * Whether the channel lets a user switch between boss and staff identity (meta-data
+     * EXCHANGE_IDENTITY, on unless a channel turns it off).
+     */
+    public static boolean isExchangeIdentity() {
+        return metaData().getBoolean("EXCHANGE_IDENTITY", true);
+    }
+
+    public static boolean isShowOfficiaTemplate() {
+        return metaData().getBoolean("SHOW_OFFICIA_TEMPLATE", true);
+    }
+
+    public static String getKeFuCodeUrl() {
+        return keFuCodeUrl;
+    }
+
+    public static String getHelpCenterUrl() {
+        return metaString("HELP_CENTER_URL");
+    }
+
+    /**
+     * Address of the merchant back office on PC.
+     */
+    public static String shopUrl() {
+        return metaString("SHOP_URL");
+    }
+
+    public static String weiboAppKey() {
+        return metaString("WEIBO_APP_KEY");
+    }
+
+    public static String weiboSecret() {
+        return metaString("WEIBO_SECRET");
+    }
+
+    public static String liveLicenceUrl() {
+        return metaString("LIVE_LICENCE_URL");
+    }
+
+    public static String liveLicencekey() {
+        return metaString("LIVE_LICENCE_KEY");
+    }
+
+    public static String liveAgreement() {
+        return AGREEMENT_BASE + Config.appChannel + "/live_agreement.html";
     }
 
     public static boolean isMrtpApp() {

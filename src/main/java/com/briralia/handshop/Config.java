@@ -13,6 +13,11 @@ import com.briralia.handshop.modle.AppConfig;
 import com.briralia.handshop.utils.AppUtil;
 import com.briralia.handshop.utils.DataUtil;
 
+import org.apache.commons.io.FileUtils;
+
+import java.io.File;
+import java.io.IOException;
+
 /**
  * 配置信息
  */
@@ -197,8 +202,17 @@ public class Config {
         return appChannel.equals("champion");
     }
 
+    /**
+     * The local environment's base config (AppConfig JSON), kept as a file in the app's files
+     * folder; empty when there is none.
+     */
     public static String getLocalConfig() {
-        return "";
+        File file = new File(MApplication.getInstance().getFilesDir(), "localConfig.json");
+        try {
+            return file.isFile() ? FileUtils.readFileToString(file, "UTF-8") : "";
+        } catch (IOException e) {
+            return "";
+        }
     }
 
 

@@ -3,21 +3,30 @@ package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnMultiPurposeListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private RefreshState mState = RefreshState.None;
     private OnRefreshListener mRefreshListener;
     private OnLoadMoreListener mLoadMoreListener;
+    private OnMultiPurposeListener mMultiPurposeListener;
+    private RefreshHeader mRefreshHeader;
     private boolean mNoMoreData;
+    private boolean mEnableRefresh = true;
+    private boolean mEnableLoadMore = true;
+    private boolean mEnableAutoLoadMore = true;
+    private boolean mDisableContentWhenRefresh;
 
     public SmartRefreshLayout(Context context) {
         this(context, null);
@@ -34,11 +43,24 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
             ((RecyclerView) child).addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                    if (dy > 0 && !recyclerView.canScrollVertically(1)) {
+                    if (mEnableAutoLoadMore && dy > 0 && !recyclerView.canScrollVertically(1)) {
                         autoLoadMore();
                     }
                 }
             });
+        }
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        return (mDisableContentWhenRefresh && mState == RefreshState.Refreshing) || super.onInterceptTouchEvent(ev);
+    }
+
+    private void notifyStateChanged(RefreshState state) {
+        RefreshState old = mState;
+        mState = state;
+        if (old != state && mMultiPurposeListener != null) {
+            mMultiPurposeListener.onStateChanged(this, old, state);
         }
     }
 
@@ -55,43 +77,105 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     }
 
     @Override
+    public RefreshLayout setOnMultiPurposeListener(OnMultiPurposeListener listener) {
+        mMultiPurposeListener = listener;
+        return this;
+    }
+
+    @Override
+    public RefreshLayout setRefreshHeader(RefreshHeader header) {
+        mRefreshHeader = header;
+        return this;
+    }
+
+    @Override
+    public RefreshLayout setEnableRefresh(boolean enabled) {
+        mEnableRefresh = enabled;
+        return this;
+    }
+
+    @Override
+    public RefreshLayout setEnableLoadMore(boolean enabled) {
+        mEnableLoadMore = enabled;
+        return this;
+    }
+
+    @Override
+    public RefreshLayout setEnableAutoLoadMore(boolean enabled) {
+        mEnableAutoLoadMore = enabled;
+        return this;
+    }
+
+    @Override
+    public RefreshLayout setDisableContentWhenRefresh(boolean disable) {
+        mDisableContentWhenRefresh = disable;
+        return this;
+    }
+
+    @Override
+    public RefreshLayout setNoMoreData(boolean noMoreData) {
+        mNoMoreData = noMoreData;
+        return this;
+    }
+
+    @Override
     public RefreshState getState() {
         return mState;
     }
 
     @Override
     public boolean autoRefresh() {
-        if (mState != RefreshState.None) {
+        if (mState != RefreshState.None || !mEnableRefresh) {
             return false;
         }
-        mState = RefreshState.Refreshing;
+        notifyStateChanged(RefreshState.Refreshing);
         if (mRefreshListener != null) {
             mRefreshListener.onRefresh(this);
         }
         return true;
     }
 
+    @Override
     public boolean autoLoadMore() {
-        if (mState != RefreshState.None || mNoMoreData || mLoadMoreListener == null) {
+        if (mState != RefreshState.None || !mEnableLoadMore || mNoMoreData || mLoadMoreListener == null) {
             return false;
         }
-        mState = RefreshState.Loading;
+        notifyStateChanged(RefreshState.Loading);
         mLoadMoreListener.onLoadMore(this);
         return true;
     }
 
     @Override
     public RefreshLayout finishRefresh() {
+        return finishRefresh(true);
+    }
+
+    @Override
+    public RefreshLayout finishRefresh(boolean success) {
         if (mState == RefreshState.Refreshing) {
-            mState = RefreshState.None;
+            notifyStateChanged(RefreshState.RefreshFinish);
+            notifyStateChanged(RefreshState.None);
         }
         return this;
     }
 
     @Override
+    public RefreshLayout finishRefreshWithNoMoreData() {
+        finishRefresh(true);
+        mNoMoreData = true;
+        return this;
+    }
+
+    @Override
+    public RefreshLayout finishLoadMore() {
+        return finishLoadMore(true);
+    }
+
+    @Override
     public RefreshLayout finishLoadMore(boolean success) {
         if (mState == RefreshState.Loading) {
-            mState = RefreshState.None;
+            notifyStateChanged(RefreshState.LoadFinish);
+            notifyStateChanged(RefreshState.None);
         }
         return this;
     }

@@ -115,7 +115,7 @@ class AllActivityDataReviewActivity : BaseListNoMvpActivity() {
         const val EXTRA_SING_UP_COUNT="singUpCount"
 
         fun start(activity: FragmentActivity, signUpCount:Long) {
-            intent(AllActivityDataReviewActivity::class.java, activity)
+            AllActivityDataReviewActivity::class.java.intent(activity)
                 .also {
                     it.putExtra(EXTRA_SING_UP_COUNT,signUpCount)
                     putCommTitle(it, null)

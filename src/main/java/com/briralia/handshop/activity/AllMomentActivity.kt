@@ -69,7 +69,7 @@ class AllMomentActivity : BaseNoMvpActivity() {
 
         fun startMoment(activity: FragmentActivity) {
             PreferUtil.setTag("SHOW_MY_MOMNET_TAB")
-            intent(AllMomentActivity::class.java, activity)
+            AllMomentActivity::class.java.intent(activity)
                 .apply {
                     putCommTitle(this, null)
                     ViewUtils.startActivity(this, activity)

@@ -144,7 +144,7 @@ class ChooseProductActivity : BasiVmActivity<ChooseProductViewModel>(), PullView
                 // The search screen gets this activity's full extras; a non-null result is passed
                 // back unchanged as this activity's own result and closes it, while null data
                 // keeps the picker open.
-                startCommonResult(ChooseTeamSpreadGoodsFragment.MSearchFragment::class.java, this, intent.extras ?: bundleOf())
+                ChooseTeamSpreadGoodsFragment.MSearchFragment::class.java.startCommonResult(this, intent.extras ?: bundleOf())
                     .lifecycleNor(this.lifecycle)
                     .subscribe {
                         if (it.data != null) {

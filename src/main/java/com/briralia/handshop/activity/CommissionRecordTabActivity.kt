@@ -33,7 +33,7 @@ class CommissionRecordTabActivity : ViewPagerAct() {
      * Created on first access and scoped to this activity, so the list fragments can share the
      * selected type and time range.
      */
-    private val commissionRecordVm by lazy { viewModel(CommissionRecordVM::class.java, this) }
+    private val commissionRecordVm by lazy { CommissionRecordVM::class.java.viewModel(this) }
 
     var commissionTab: View? = null
 

@@ -61,7 +61,7 @@ import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 
 class CreatePromotionTaskActivity: BaseNoMvpActivity() {
-    private val vm: CreateContentTaskVM by lazy { viewModel<CreateContentTaskVM>(this) }
+    private val vm: CreateContentTaskVM by lazy { viewModel<CreateContentTaskVM>() }
     var taskType:Int = 0
     private var busId :Long = 0
     /**

@@ -53,7 +53,7 @@ class FollowLiveActivity : BaseNoMvpActivity() {
     override fun initView() {
         super.initView()
         // An empty or missing title leaves the title bar as laid out.
-        val title = getCommTitle(this,"")
+        val title = getCommTitle("")
         if (!TextUtils.isEmpty(title)){
             findViewById<TitleBar>(R.id.titleBar).setTitle(title)
         }

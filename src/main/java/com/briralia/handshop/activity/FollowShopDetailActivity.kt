@@ -319,7 +319,7 @@ class FollowShopDetailActivity : BaseNoMvpActivity() {
         ) {
             // productId is not put here, so the screen uses 0. materialTypeId is added only when
             // non-null, so the receiver's hasExtra check sees it as absent.
-            intent(FollowShopDetailActivity::class.java, activity).apply {
+            FollowShopDetailActivity::class.java.intent(activity).apply {
                 putExtra("clientInfo", clientInfo)
                 putExtra("type", type)
                 materialTypeId?.let {
@@ -336,7 +336,7 @@ class FollowShopDetailActivity : BaseNoMvpActivity() {
          * result closed the screen.
          */
         fun startForResult(activity: FragmentActivity, clientInfo: ClientInfo, type: Int, productId: Long): Observable<ActivityResultInfo> {
-            intent(FollowShopDetailActivity::class.java, activity).apply {
+            FollowShopDetailActivity::class.java.intent(activity).apply {
                 putExtra("clientInfo", clientInfo)
                 putExtra("type", type)
                 putExtra("productId", productId)

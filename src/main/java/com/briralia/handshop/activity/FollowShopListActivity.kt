@@ -42,7 +42,7 @@ class FollowShopListActivity : BaseListActivity<ClientInfo, FollowShopPresenter>
 
         fun start(activity: FragmentActivity, type: Int, materialTypeId: Long? = null): Observable<ActivityResultInfo> {
             return ActivityResultUtil(activity).startForResult(
-                intent(FollowShopListActivity::class.java, activity)
+                FollowShopListActivity::class.java.intent(activity)
                     .apply {
                         putExtra("type", type)
                         if (materialTypeId != null)
@@ -53,7 +53,7 @@ class FollowShopListActivity : BaseListActivity<ClientInfo, FollowShopPresenter>
 
         fun start(activity: FragmentActivity, productId: Long): Observable<ActivityResultInfo> {
             return ActivityResultUtil(activity).startForResult(
-                intent(FollowShopListActivity::class.java, activity)
+                FollowShopListActivity::class.java.intent(activity)
                     .apply {
                         putExtra("type", TYPE_SHOP_GOOD_RELATION_MATERIAL)
                         putExtra("productId", productId)
@@ -163,13 +163,13 @@ class FollowShopListActivity : BaseListActivity<ClientInfo, FollowShopPresenter>
         return adapter
     }
 
-    override fun getFollowGroupListSuc(list: List<GroupInfo>) {
+    override fun getFollowGroupListSuc(list: List<GroupInfo>?) {
         if (!DataUtil.listIsNull(list)) {
             findViewById<TextView>(R.id.btnFilter).isVisible = true
             defList.clear()
             // -1 is the "all groups" marker. Picking it clears the group filter in showGroupPop.
             defList.add(SortItem("全部分组", -1))
-            list.forEach {
+            list?.forEach {
                 defList.add(SortItem(it.title, it.id.toInt()))
             }
             // This reselects the previously chosen group if an equal SortItem is still in the

@@ -72,7 +72,7 @@ class OneKeyLoginActivity : BasicAct<IPresenter<*>>() {
         //授权log内获取权限
         fun startApplyPermission(activity: FragmentActivity): Observable<Boolean> {
             applyPermissionPublishSubject = PublishSubject.create()
-            val intent = intent(OneKeyLoginActivity::class.java, activity)
+            val intent = OneKeyLoginActivity::class.java.intent(activity)
             intent.putExtra("applyPermission", true)
             intent.putCommTitle(null)
             ViewUtils.startActivity(intent, activity)
@@ -168,17 +168,13 @@ class OneKeyLoginActivity : BasicAct<IPresenter<*>>() {
             override fun onViewClick(v: View) {
                 when (v.id) {
                     com.briralia.sswb.R.id.btnRegister, com.briralia.sswb.R.id.ibPhoneNumLogin -> {
-                        startWithSampleAct(
-                            PhoneNumAccountLoginFragment::class.java,
-                            this@OneKeyLoginActivity,
+                        PhoneNumAccountLoginFragment::class.java.startWithSampleAct(this@OneKeyLoginActivity,
                             "手机号/商户ID登录",
                             bundleOf("defLoginType" to 0)
                         )
                     }
                     com.briralia.sswb.R.id.ibAccountLogin -> {
-                        startWithSampleAct(
-                            PhoneNumAccountLoginFragment::class.java,
-                            this@OneKeyLoginActivity,
+                        PhoneNumAccountLoginFragment::class.java.startWithSampleAct(this@OneKeyLoginActivity,
                             "手机号/商户ID登录",
                             bundleOf("defLoginType" to 1)
                         )
@@ -246,7 +242,7 @@ class OneKeyLoginActivity : BasicAct<IPresenter<*>>() {
                     value?.also {
                         // The WeChat result is handed to a new instance of this activity, which
                         // takes the "weChatInfo" branch.
-                        val intent = intent(OneKeyLoginActivity::class.java, this@OneKeyLoginActivity)
+                        val intent = OneKeyLoginActivity::class.java.intent(this@OneKeyLoginActivity)
                         intent.putExtra("weChatInfo", it)
                         intent.putCommTitle(null)
                         ViewUtils.startActivity(intent, this@OneKeyLoginActivity)
@@ -307,7 +303,7 @@ class OneKeyLoginActivity : BasicAct<IPresenter<*>>() {
 
     //调起常态登录页
     private fun startNormalLoginAct() {
-        val intent = intent(LoginActivity::class.java, this)
+        val intent = LoginActivity::class.java.intent(this)
         // "cmd" is forwarded only when present, so LoginActivity sees the same presence or
         // absence.
         if (this.intent.hasExtra("cmd")) {

@@ -178,7 +178,7 @@ class TaskCenterActivity : BasicAct<IPresenter<*>>() {
 
     }
 
-    private val vm: TaskCenterVM by lazy { viewModel(TaskCenterVM::class.java) }
+    private val vm: TaskCenterVM by lazy { TaskCenterVM::class.java.viewModel(this) }
     private var fragment: TaskCenterFragment? = null
 
     override fun onNewIntent(intent: Intent?) {

@@ -12,7 +12,7 @@ class UserRefundActivity : BasicAct<IPresenter<*>>() {
     companion object {
         @JvmStatic
         fun start(activity: FragmentActivity) {
-            activity.startActivity(intent(UserRefundActivity::class.java, activity))
+            activity.startActivity(UserRefundActivity::class.java.intent(activity))
         }
     }
 

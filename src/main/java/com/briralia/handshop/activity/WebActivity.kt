@@ -47,23 +47,25 @@ open class WebActivity : BasicAct<IPresenter<*>>() {
                 .putExtra(EXTRA_TITLE, title)
 
         @JvmStatic
-        fun start(activity: Activity, url: String?, title: String?) {
-            activity.startActivity(obtainIntent(activity, url, title))
+        @JvmOverloads
+        fun start(activity: Activity?, url: String?, title: String? = "") {
+            activity?.startActivity(obtainIntent(activity, url, title))
         }
 
         /**
          * Starts the page for a result, which the returned stream carries when it closes.
          */
         @JvmStatic
-        fun start(activity: FragmentActivity, url: String?, title: String?, isShare: Boolean): Observable<ActivityResultInfo> =
-            ActivityResultUtil(activity).startForResult(obtainIntent(activity, url, title).putExtra(EXTRA_SHARE, isShare))
+        fun start(activity: FragmentActivity?, url: String?, title: String?, isShare: Boolean): Observable<ActivityResultInfo> =
+            if (activity == null) Observable.empty()
+            else ActivityResultUtil(activity).startForResult(obtainIntent(activity, url, title).putExtra(EXTRA_SHARE, isShare))
 
         /**
          * A full-screen page draws its own title bar, so the native one is hidden.
          */
         @JvmStatic
-        fun start(activity: Activity, url: String?, fullScreen: Boolean) {
-            activity.startActivity(obtainIntent(activity, url, "").putExtra(EXTRA_HAVE_TITLE, !fullScreen))
+        fun start(activity: Activity?, url: String?, fullScreen: Boolean) {
+            activity?.startActivity(obtainIntent(activity, url, "").putExtra(EXTRA_HAVE_TITLE, !fullScreen))
         }
     }
 }

@@ -98,7 +98,9 @@ class YCMainActivity : BasicAct<IPresenter<*>>() {
          * cleared so every screen is built for the new role.
          */
         @JvmStatic
-        fun start(activity: Activity, intent: Intent?) {
+        @JvmOverloads
+        fun start(activity: Activity?, intent: Intent? = null) {
+            activity ?: return
             val main = Intent(activity, YCMainActivity::class.java)
             intent?.extras?.let { main.putExtras(it) }
             main.flags = if (main.getBooleanExtra(EXTRA_EXCHANGE_ROLE, false)) {

@@ -111,7 +111,7 @@ class YCSettingActivity : BasicAct<IPresenter<Any>>() {
                 layoutSettingXcxAccount -> WebActivity.start(this, WebUrlHelper.settingXcxAccount(), "设置小程序登录邮箱和密码")
                 layoutAccountDel -> accountDel()
                 layoutNotifySetting -> {
-                    val settingIntent = intent(NotifySettingActivity::class.java, this)
+                    val settingIntent = NotifySettingActivity::class.java.intent(this)
                     settingIntent.putCommTitle(null)
                     ViewUtils.startActivity(settingIntent, this)
                 }

@@ -15,6 +15,8 @@ public class CommonConfirmDialog extends BaseDialog<Boolean> {
     private TextView tvOk;
     private TextView tvCancel;
     private View centerLine;
+    private TextView tvRemark;
+    private Runnable okCallBack;
 
     public CommonConfirmDialog(Context context, boolean canceledOnTouchOutside) {
         super(context, canceledOnTouchOutside);
@@ -24,6 +26,20 @@ public class CommonConfirmDialog extends BaseDialog<Boolean> {
 
     public static CommonConfirmDialog build(Context context, boolean canceledOnTouchOutside) {
         return new CommonConfirmDialog(context, canceledOnTouchOutside);
+    }
+
+    public static CommonConfirmDialog build(Context context, String okText, String cancelText) {
+        return build(context, true).setRightBtnText(okText).setLeftBtnText(cancelText);
+    }
+
+    /**
+     * A notice with the single button "知道了".
+     */
+    public static CommonConfirmDialog buildKnow(Context context, boolean canceledOnTouchOutside) {
+        CommonConfirmDialog dialog = build(context, canceledOnTouchOutside).setRightBtnText("知道了");
+        dialog.tvCancel.setVisibility(View.GONE);
+        dialog.centerLine.setVisibility(View.GONE);
+        return dialog;
     }
 
     @Override
@@ -37,11 +53,15 @@ public class CommonConfirmDialog extends BaseDialog<Boolean> {
         tvOk = findViewById(R.id.tvOk);
         tvCancel = findViewById(R.id.tvCancel);
         centerLine = findViewById(R.id.center_line);
+        tvRemark = findViewById(R.id.tvRemark);
         tvOk.setOnClickListener(v -> onResult(true));
         tvCancel.setOnClickListener(v -> onResult(false));
     }
 
     private void onResult(boolean ok) {
+        if (ok && okCallBack != null) {
+            okCallBack.run();
+        }
         if (subject != null) {
             subject.onNext(ok);
             subject.onComplete();
@@ -51,6 +71,27 @@ public class CommonConfirmDialog extends BaseDialog<Boolean> {
 
     public CommonConfirmDialog setAlertStr(String alert) {
         tvAlert.setText(alert);
+        return this;
+    }
+
+    public CommonConfirmDialog setRemark(String remark) {
+        tvRemark.setText(remark);
+        tvRemark.setVisibility(View.VISIBLE);
+        return this;
+    }
+
+    /**
+     * Shows the ok button next to the cancel button.
+     */
+    public CommonConfirmDialog visibleOKbtn() {
+        tvOk.setVisibility(View.VISIBLE);
+        tvCancel.setVisibility(View.VISIBLE);
+        centerLine.setVisibility(View.VISIBLE);
+        return this;
+    }
+
+    public CommonConfirmDialog setOKCallBack(Runnable callBack) {
+        okCallBack = callBack;
         return this;
     }
 

@@ -33,7 +33,7 @@ class CreateTaskSortDialog : BaseFragment<IPresenter<Any>>() {
                 TaskHelper.launchAndTaskFinish(
                     requireActivity(),
                     lifecycle,
-                    intent(ReleaseNoticeActivity::class.java, requireContext())
+                    ReleaseNoticeActivity::class.java.intent(requireContext())
                 )
             }
 
@@ -43,7 +43,7 @@ class CreateTaskSortDialog : BaseFragment<IPresenter<Any>>() {
                 TaskHelper.launchAndTaskFinish(
                     requireActivity(),
                     lifecycle,
-                    commonIntent(CreateSortTaskFra::class.java, requireContext())
+                    CreateSortTaskFra::class.java.commonIntent(requireContext())
                 )
             }
 
@@ -51,7 +51,7 @@ class CreateTaskSortDialog : BaseFragment<IPresenter<Any>>() {
                 TaskHelper.launchAndTaskFinish(
                     requireActivity(),
                     lifecycle,
-                    intent(CreateSpreadTaskActivity::class.java, requireContext()),
+                    CreateSpreadTaskActivity::class.java.intent(requireContext()),
                 )
             }
 
@@ -66,7 +66,7 @@ class CreateTaskSortDialog : BaseFragment<IPresenter<Any>>() {
          * to "选择发布".
          */
         fun start(act: FragmentActivity, title: String = "选择发布") {
-            startWithSampleAct(CreateTaskSortDialog::class.java, act, title)
+            CreateTaskSortDialog::class.java.startWithSampleAct(act, title)
         }
     }
 }

@@ -27,7 +27,7 @@ class LiveIntoduceSettingDialog : BaseDialogFragment<Boolean>() {
 
     private val liveVM: LiveVM by lazy {
         val activity = parentFragment ?: this
-        viewModel(LiveVM::class.java, activity)
+        LiveVM::class.java.viewModel(activity)
     }
 
     private val liveIntroduceTitleLiveData: BaseLiveData<String> = "".getLiveData()

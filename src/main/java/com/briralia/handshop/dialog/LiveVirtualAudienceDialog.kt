@@ -27,7 +27,7 @@ class LiveVirtualAudienceDialog : BaseDialogFragment<Boolean>() {
     /**
      * Scoped to the parent fragment when there is one, so the host sees the same liveHelper.
      */
-    private val liveVM by lazy { viewModel(LiveVM::class.java, parentFragment ?: this) }
+    private val liveVM by lazy { LiveVM::class.java.viewModel(parentFragment ?: this) }
 
     private val tempAudienceLD: BaseLiveData<String> = getLiveData("")
 

@@ -33,7 +33,7 @@ class ReleaseGoodVideoSelectDialog  : BaseDialogFragment<List<String>>()  {
         contentView.findViewById<TextView>(R.id.tvSystem).setOnClickListener {
 
             val bundle = LiveShopVideoFragment.obtainBundle("选择视频","确定",1,"至少选择一项")
-            startCommonResult(LiveShopVideoFragment::class.java,requireActivity(),bundle).lifecycleNor(requireActivity().lifecycle).subscribe {
+            LiveShopVideoFragment::class.java.startCommonResult(requireActivity(),bundle).lifecycleNor(requireActivity().lifecycle).subscribe {
                 it.data?.let {
                     val list = it.getParcelableArrayListExtra<ReqImportVideo.ImportInfo>("data")
                     if(!list.isNullOrEmpty()) {

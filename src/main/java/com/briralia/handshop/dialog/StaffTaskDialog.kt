@@ -45,7 +45,7 @@ class StaffTaskDialog(var data: List<TaskCenterContentModel>) : BaseDialogFragme
     private var currItemIndex = 0
 
     private val itemVM by lazy {
-        viewModel(TaskCenterContentItemVM::class.java, this)
+        TaskCenterContentItemVM::class.java.viewModel(this)
     }
 
     override fun initView() {

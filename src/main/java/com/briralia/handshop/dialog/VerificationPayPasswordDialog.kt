@@ -78,7 +78,7 @@ class VerificationPayPasswordDialog : BaseDialogFragment<Boolean>() {
                             this@VerificationPayPasswordDialog.view!!.findViewById<VerificationCodeView>(R.id.vcView).focus()
                         },300)
                     }else{
-                        startCommon(UpdatePayPasswordFragment::class.java,requireActivity())
+                        UpdatePayPasswordFragment::class.java.startCommon(requireActivity())
                         this@VerificationPayPasswordDialog.dismiss()
                     }
                 }

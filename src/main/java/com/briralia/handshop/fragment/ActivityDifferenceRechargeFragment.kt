@@ -187,7 +187,7 @@ class ActivityDifferenceRechargeFragment : BaseFragment<IPresenter<*>>() {
          * recharge.
          */
         fun start(activity: FragmentActivity, budgetAmount: Long): Observable<ActivityResultInfo> {
-            return startWithSampleActResult(ActivityDifferenceRechargeFragment::class.java, activity, "充值", bundleOf(EXTRA_BUDGET to budgetAmount))
+            return ActivityDifferenceRechargeFragment::class.java.startWithSampleActResult(activity, "充值", bundleOf(EXTRA_BUDGET to budgetAmount))
         }
 
     }

@@ -27,7 +27,7 @@ import com.briralia.sswb.R
 class AnnouncementListFragment : ListViewFragment<TaskCenterAnnouncementModel, IPresenter<*>>(), BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.OnItemChildClickListener {
     companion object {
         fun start(activity: FragmentActivity, title: String = "公告") {
-            startWithSampleAct(AnnouncementListFragment::class.java, activity, title)
+            AnnouncementListFragment::class.java.startWithSampleAct(activity, title)
         }
     }
 

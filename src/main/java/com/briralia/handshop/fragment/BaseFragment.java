@@ -1,5 +1,6 @@
 package com.briralia.handshop.fragment;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.briralia.handshop.activity.BasicAct;
+import com.briralia.handshop.helper.PageTrackerHelper;
 import com.briralia.handshop.mvp.IPresenter;
 
 import butterknife.ButterKnife;
@@ -31,6 +33,14 @@ public abstract class BaseFragment<P extends IPresenter> extends Fragment {
     }
 
     protected abstract void initView();
+
+    /**
+     * Runs with the fragment's arguments (an empty bundle when there are none); the default
+     * goes on to initView().
+     */
+    protected void initView(Bundle args) {
+        initView();
+    }
 
     protected P getPresenter() {
         return null;
@@ -62,7 +72,7 @@ public abstract class BaseFragment<P extends IPresenter> extends Fragment {
             mPresenter.takeView(this);
         }
         beforeInit();
-        initView();
+        initView(getArguments() != null ? getArguments() : new Bundle());
     }
 
     @Override
@@ -100,6 +110,32 @@ public abstract class BaseFragment<P extends IPresenter> extends Fragment {
      */
     public Long pageId() {
         return null;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        pageTracker();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        PageTrackerHelper.onFragmentPagePause(this);
+    }
+
+    /**
+     * Reports this page as shown; subclasses that track later override it.
+     */
+    protected void pageTracker() {
+        PageTrackerHelper.onFragmentPageResume(this);
+    }
+
+    public void setResult(int resultCode, Intent data) {
+        FragmentActivity activity = getActivity();
+        if (activity != null) {
+            activity.setResult(resultCode, data);
+        }
     }
 
     public void hideLoading() {

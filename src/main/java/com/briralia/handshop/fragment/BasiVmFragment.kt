@@ -19,6 +19,8 @@ abstract class BasiVmFragment<VM : BaseViewModel> : BaseFragment<IPresenter<*>>(
 
     protected abstract fun viewModelClass(): Class<out VM>?
 
+    protected val mViewModel: VM? @JvmName("mViewModelValue") get() = getMViewModel()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         getMViewModel()?.init(lifecycle, requireContext())

@@ -17,7 +17,7 @@ class CategoryAdapter : BaseQuickAdapter<CategoryItem, BaseViewHolder>(R.layout.
     override fun convert(helper: BaseViewHolder, finalItem: CategoryItem) {
         helper.itemView.run {
             findViewById<ImageView>(R.id.ivCheck).visibility = finalItem.isSelected.getVisible()
-            findViewById<TextView>(R.id.tvCategoryName).setTextColor(if (finalItem.isSelected) ColorUtil.getThemeColor() else ColorUtil.getColor(R.color.black_222222))
+            findViewById<TextView>(R.id.tvCategoryName).setTextColor(if (finalItem.isSelected) ColorUtil.themeColor else ColorUtil.getColor(R.color.black_222222))
             // The default entry always shows "不选择分类" instead of its name.
             findViewById<TextView>(R.id.tvCategoryName).text = if (finalItem.isDefault) "不选择分类" else finalItem.categoryName
         }

@@ -220,7 +220,7 @@ class CommCategoryLeve2Fragment : BaseFragment<IPresenter<Any>>() {
                         val isCheck = cate.id == selCategoryId
                         helper.setTextColor(
                             com.briralia.sswb.R.id.tvCategoryName,
-                            if (isCheck) ColorUtil.getThemeColor() else ColorUtil.getColor(
+                            if (isCheck) ColorUtil.themeColor else ColorUtil.getColor(
                                 R.color.black_222222
                             )
                         )

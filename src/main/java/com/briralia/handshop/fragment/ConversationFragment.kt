@@ -479,7 +479,7 @@ class ConversationFragment: ListViewFragment<BaseConversation, IPresenter<*>>(),
     fun onClick(v: View) {
         when (v.id) {
             com.briralia.sswb.R.id.ibSearch -> {
-                startCommon(AddressBookSearchFragment::class.java, requireActivity())
+                AddressBookSearchFragment::class.java.startCommon(requireActivity())
             }
             com.briralia.sswb.R.id.ibMore -> {
                 PopupMenuHelper.showAddressBookMoreMenu(requireActivity(),requireView().findViewById(R.id.ibMore))

@@ -41,7 +41,7 @@ class CouponManagerFragment : BaseFragment<IPresenter<*>>(), View.OnClickListene
     var fragmentList = ArrayList<Fragment>()
 
     override fun initView() {
-        view!!.findViewById<TextView>(R.id.txt_title).text = getCommTitle(this, "优惠券")
+        view!!.findViewById<TextView>(R.id.txt_title).text = getCommTitle("优惠券")
         view!!.findViewById<View>(R.id.bottom_line).visibility = getVisible(false)
         view!!.findViewById<ImageView>(R.id.btn_back).setOnClickListener(this)
         view!!.findViewById<FrameLayout>(R.id.tvAdd).setOnClickListener(this)

@@ -55,7 +55,7 @@ class CreateNewLiveFragment : BaseFragment<IPresenter<*>>() {
     // Kept so the pay dialog reopens with the last valid values and so a cancelled edit can keep
     // them.
     private var livePayInfo: LivePayInfo? = null
-    private val liveVM by lazy { viewModel(LiveVM::class.java, this) }
+    private val liveVM by lazy { LiveVM::class.java.viewModel(this) }
 
     private var liveInfo: LiveShopInfo? = null
     private var createLiveReq = ReqLiveCreate()

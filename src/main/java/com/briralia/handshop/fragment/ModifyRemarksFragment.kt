@@ -46,7 +46,7 @@ class ModifyRemarksFragment : BaseFragment<IPresenter<*>>(), View.OnClickListene
     lateinit var task: Task
 
     val vm: ModifyRemarksVM by lazy {
-        viewModel(ModifyRemarksVM::class.java, this)
+        ModifyRemarksVM::class.java.viewModel(this)
     }
 
     override fun initView() {

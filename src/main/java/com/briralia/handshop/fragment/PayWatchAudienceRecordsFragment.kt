@@ -32,7 +32,7 @@ class PayWatchAudienceRecordsFragment : ListViewFragment<PayWatchAudienceModel, 
     companion object {
         @JvmStatic
         fun start(context: FragmentActivity,title:String,liveId: Long) {
-            startWithSampleAct(PayWatchAudienceRecordsFragment::class.java, context, title,bundleOf(
+            PayWatchAudienceRecordsFragment::class.java.startWithSampleAct(context, title,bundleOf(
                 "liveId" to liveId
             ))
         }

@@ -84,7 +84,7 @@ class ShortVideoRedPacketSetActRuleFragment : ReleaseShortVideoRedPacketChildFra
                 }
             }
             R.id.flowActSetting -> {
-                startWithSampleActResult(ShortVideoRedPacketActTitleSetFragment::class.java, requireActivity(), "活动文案设置",
+                ShortVideoRedPacketActTitleSetFragment::class.java.startWithSampleActResult(requireActivity(), "活动文案设置",
                     bundleOf("redPacketInfo" to redPacketInfo))
                     .lifecycleNor(lifecycle)
                     .subscribe(object : BaseObserver<ActivityResultInfo>(){

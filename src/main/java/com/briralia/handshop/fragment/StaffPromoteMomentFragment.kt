@@ -40,18 +40,18 @@ class StaffPromoteMomentFragment : BaseFragment<IPresenter<Any>>(), DiyTab, Refr
 		const val SHOW_TIPS = "showTips"
 
 		fun start(activity: FragmentActivity) {
-			startWithSampleAct(StaffPromoteMomentFragment::class.java, activity, "推广素材")
+			StaffPromoteMomentFragment::class.java.startWithSampleAct(activity, "推广素材")
 		}
 
 		fun start(activity: FragmentActivity, arguments: Bundle) {
-			startWithSampleAct(StaffPromoteMomentFragment::class.java, activity, "推广素材", arguments)
+			StaffPromoteMomentFragment::class.java.startWithSampleAct(activity, "推广素材", arguments)
 		}
 
 		fun startExampleLibrary(activity: FragmentActivity) {
 			val bundle = Bundle()
 			bundle.putBoolean(IS_EXAMPLE_LIBRARY, true)
 			bundle.putBoolean(SHOW_TIPS, false)
-			startWithSampleAct(StaffPromoteMomentFragment::class.java, activity, "案例库", bundle)
+			StaffPromoteMomentFragment::class.java.startWithSampleAct(activity, "案例库", bundle)
 		}
 
 		/**

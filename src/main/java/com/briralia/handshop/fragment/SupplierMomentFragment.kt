@@ -265,8 +265,7 @@ class SupplierMomentFragment : BaseFragment<IPresenter<Any?>?>() {
         }, btnFilter1, btnFilter)
         btnAllSupplier.onClick {
 
-            startWithSampleAct(
-                MyFollowShopFragment::class.java, requireActivity(),
+            MyFollowShopFragment::class.java.startWithSampleAct(requireActivity(),
                 "我关注的商户",
                 bundleOf("hideStatics" to true)
             )
@@ -649,7 +648,7 @@ class SupplierMomentFragment : BaseFragment<IPresenter<Any?>?>() {
                 return
             }
             val bundle = Bundle()
-            intent(CommonAct::class.java, context).apply {
+            CommonAct::class.java.intent(context).apply {
                 CommonAct.obtainIntent(
                     this,
                     SupplierMomentFragment::class.java,

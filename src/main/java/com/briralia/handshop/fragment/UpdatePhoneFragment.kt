@@ -104,7 +104,7 @@ class UpdatePhoneFragment : BaseFragment<IPresenter<Any>>() {
                 // This key must match the one read in initView.
                 putSerializable("data", data)
             }.also {
-                startWithSampleAct(UpdatePhoneFragment::class.java, activity, "更换手机号", it)
+                UpdatePhoneFragment::class.java.startWithSampleAct(activity, "更换手机号", it)
             }
 
         }

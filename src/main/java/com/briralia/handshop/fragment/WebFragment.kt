@@ -31,7 +31,7 @@ open class WebFragment : BaseFragment<IPresenter<*>>() {
         initView(arguments)
     }
 
-    open fun initView(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         loadUrl = savedInstanceState?.getString("loadUrl").orEmpty()
         isBack = savedInstanceState?.getBoolean("isBack", true) ?: true
         isShare = savedInstanceState?.getBoolean("isShare", false) ?: false

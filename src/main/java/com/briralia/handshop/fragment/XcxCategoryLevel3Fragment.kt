@@ -184,7 +184,7 @@ class XcxCategoryLevel3Fragment : BaseFragment<IPresenter<Any>>() {
                         val isSel = this@CategoryFragment.selCategoryId != null && item.categoryId == this@CategoryFragment.selCategoryId
                         helper.setTextColor(
                             SswbR.id.tvCategoryName,
-                            if (isSel) ColorUtil.getThemeColor() else ColorUtil.getColor(R.color.black_222222)
+                            if (isSel) ColorUtil.themeColor else ColorUtil.getColor(R.color.black_222222)
                         )
                         helper.setVisible(
                             SswbR.id.ivCheck,

@@ -50,7 +50,7 @@ class _CommCategoryListFragment : BaseNoMvpListFragment() {
     override fun initView() {
         super.initView()
         titleBar.setTitle("选择公共库分类")
-        titleBar.setTvOperation("保存", ColorUtil.getThemeColor()) {
+        titleBar.setTvOperation("保存", ColorUtil.themeColor) {
             activity?.also {
                 // Returns whichever item is selected, which may be the default "no category"
                 // entry.

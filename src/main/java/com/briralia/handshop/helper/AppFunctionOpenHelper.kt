@@ -50,7 +50,7 @@ object AppFunctionOpenHelper {
      */
     fun toNotifyActivity(){
         val topAct = MApplication.getInstance().topAct
-        startCommon(ConversationFragment::class.java, topAct)
+        ConversationFragment::class.java.startCommon(topAct)
     }
 
     /**
@@ -61,7 +61,7 @@ object AppFunctionOpenHelper {
         // instead.
         if (AccountHelper.getOwnInfo().isWeChatAppVip){
             val topAct = MApplication.getInstance().topAct
-            startCommon(WechatAppManagerFragment::class.java, topAct)
+            WechatAppManagerFragment::class.java.startCommon(topAct)
         }else{
             WebUrlHelper.applyOpenWechatApp(MApplication.getInstance().topAct)
         }

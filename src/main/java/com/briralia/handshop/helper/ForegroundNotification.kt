@@ -273,7 +273,7 @@ class ForegroundNotification {
                 if (isShowMomentRed(data.materialNumber)) View.VISIBLE else View.GONE
             )
             val intentTab =
-                intent(YCMainActivity::class.java, mApp)
+                YCMainActivity::class.java.intent(mApp)
             // The extra selects the staff home tab. FLAG_UPDATE_CURRENT below makes an existing
             // PendingIntent pick up this extra.
             intentTab.putExtra("DISPLAY_TAB", "STAFF_HOME")
@@ -301,7 +301,7 @@ class ForegroundNotification {
                 PendingIntent.getActivity(
                     mApp,
                     0,
-                    intent(CommissionRecordAct::class.java, mApp),
+                    CommissionRecordAct::class.java.intent(mApp),
                     0
                 )
             )

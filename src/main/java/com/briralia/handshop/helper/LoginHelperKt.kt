@@ -175,13 +175,11 @@ class LoginHelperKt {
                         object : RequestObserver<ArrayList<OrgRoleInfo>>(activity, true, true) {
                             override fun onSucceed(data: ArrayList<OrgRoleInfo>?) {
                                 if((data?.size?:0) > 1 ) {//有身份信息数据才跳
-                                    startCommon(NewUserChooseRoleFragment::class.java, activity)
+                                    NewUserChooseRoleFragment::class.java.startCommon(activity)
                                     closeFun()
                                 }else if (Config.isYouShiApp()) {
                                     AccountHelper.setIsNewUser(null)
-                                    startCommon(
-                                        UserDemandCollectFragment::class.java,
-                                        activity,
+                                    UserDemandCollectFragment::class.java.startCommon(activity,
                                         bundleOf("fromLogin" to true)
                                     )
                                     closeFun()

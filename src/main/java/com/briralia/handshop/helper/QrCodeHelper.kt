@@ -77,7 +77,7 @@ object QrCodeHelper {
                 .subscribe(object : RequestObserver<JsonNode>(activity, true) {
                 override fun onSucceed(data: JsonNode) {
                     ViewUtils.showToast("核销成功")
-                    startWithSampleAct(CouponWriteOffFragment::class.java, activity, "核销历史")
+                    CouponWriteOffFragment::class.java.startWithSampleAct(activity, "核销历史")
                     activity.finish()
                 }
 

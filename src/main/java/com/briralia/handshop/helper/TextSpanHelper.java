@@ -1,16 +1,28 @@
 package com.briralia.handshop.helper;
 
 import android.graphics.Color;
+import android.graphics.LinearGradient;
+import android.graphics.Shader;
+import android.text.TextPaint;
+import android.text.method.LinkMovementMethod;
+import android.text.style.CharacterStyle;
+import android.text.style.StrikethroughSpan;
+import android.text.style.UpdateAppearance;
+import android.widget.TextView;
+import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
+import android.text.style.StyleSpan;
 
 import androidx.core.content.ContextCompat;
 
 import com.briralia.handshop.MApplication;
+import com.briralia.handshop.utils.ColorUtil;
+import com.qmuiteam.qmui.widget.textview.QMUISpanTouchFixTextView;
 
 /** Builds a CharSequence piece by piece, each piece with its own spans. */
 public class TextSpanHelper {
@@ -35,6 +47,44 @@ public class TextSpanHelper {
 
     public CharSequence build() {
         return builder;
+    }
+
+    public static StyleSpan createBlodTextSpan() {
+        return new StyleSpan(Typeface.BOLD);
+    }
+
+    public static ForegroundColorSpan createPrimaryColorSpan() {
+        return new ForegroundColorSpan(ColorUtil.getThemeColor());
+    }
+
+    public static StrikethroughSpan createTextCenterLine() {
+        return new StrikethroughSpan();
+    }
+
+    /** Text filled with a vertical gradient from [startColor] (top) to [endColor] (bottom). */
+    public static CharacterStyle createLinearGradientFontSpan(final int startColor, final int endColor) {
+        return new GradientSpan(startColor, endColor);
+    }
+
+    private static class GradientSpan extends CharacterStyle implements UpdateAppearance {
+        private final int startColor, endColor;
+
+        GradientSpan(int startColor, int endColor) {
+            this.startColor = startColor;
+            this.endColor = endColor;
+        }
+
+        @Override
+        public void updateDrawState(TextPaint tp) {
+            tp.setShader(new LinearGradient(0, tp.ascent() + tp.baselineShift, 0, tp.descent() + tp.baselineShift,
+                    startColor, endColor, Shader.TileMode.CLAMP));
+        }
+    }
+
+    /** Lets clickable spans in [textView] receive taps. */
+    public static void enableSpanClick(TextView textView) {
+        if (textView instanceof QMUISpanTouchFixTextView) ((QMUISpanTouchFixTextView) textView).setMovementMethodDefault();
+        else if (textView != null) textView.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
     /** Text size in sp. */

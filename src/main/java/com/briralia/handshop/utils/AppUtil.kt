@@ -18,6 +18,13 @@ object AppUtil {
     fun getAPPVersionCodeFromAPP(context: Context): Int =
         context.packageManager.getPackageInfo(context.packageName, 0).versionCode
 
+    /** The app's label. */
+    @JvmStatic
+    fun getAppName(context: Context?): String {
+        val ctx = context ?: MApplication.getInstance()
+        return ctx.applicationInfo.loadLabel(ctx.packageManager).toString()
+    }
+
     @JvmStatic
     fun isMIUI(): Boolean = Build.MANUFACTURER.equals("Xiaomi", true)
 

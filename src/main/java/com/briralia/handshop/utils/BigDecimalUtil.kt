@@ -22,6 +22,12 @@ object BigDecimalUtil {
         return toBigDecimal(a).divide(divisor, scale, RoundingMode.HALF_UP)
     }
 
+    @JvmStatic
+    fun add(a: Any?, b: Any?): BigDecimal = toBigDecimal(a).add(toBigDecimal(b))
+
+    @JvmStatic
+    fun multiply(a: Any?, b: Any?): BigDecimal = toBigDecimal(a).multiply(toBigDecimal(b))
+
     /** Fen to yuan with 2 decimals. */
     @JvmStatic
     fun changeF2Y(fen: Any?): BigDecimal = divide(fen, HUNDRED, 2)

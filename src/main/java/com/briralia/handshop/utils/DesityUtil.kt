@@ -3,6 +3,7 @@ package com.briralia.handshop.utils
 import android.content.Context
 import android.content.res.Resources
 import android.graphics.Point
+import android.util.DisplayMetrics
 import android.util.TypedValue
 import android.view.WindowManager
 
@@ -32,4 +33,13 @@ object DesityUtil {
         windowManager.defaultDisplay.getSize(point)
         return point
     }
+
+    @JvmStatic
+    fun px2dp(context: Context, px: Float): Int = (px / context.resources.displayMetrics.density + 0.5f).toInt()
+
+    @JvmStatic
+    fun px2dp(context: Context, px: Int): Int = px2dp(context, px.toFloat())
+
+    @JvmStatic
+    fun getScreenPix(context: Context): DisplayMetrics = context.resources.displayMetrics
 }

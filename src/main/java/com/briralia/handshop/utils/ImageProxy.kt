@@ -1,11 +1,20 @@
 package com.briralia.handshop.utils
 
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
 import android.widget.ImageView
+import com.briralia.handshop.MApplication
 import com.briralia.handshop.Config
 import com.briralia.handshop.R
 import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.target.Target
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
 
 object ImageProxy {
 
@@ -33,26 +42,83 @@ object ImageProxy {
     }
 
     @JvmStatic
-    fun load(url: String?, imageView: ImageView, defIcon: Int) {
+    fun load(url: String?, imageView: ImageView?, defIcon: Int) {
+        imageView ?: return
         Glide.with(imageView).load(makeHttpUrl(url)).placeholder(defIcon).error(defIcon).into(imageView)
     }
 
+    /** OSS thumbnail of [sizes] dp with corners of [radius] dp. */
     @JvmStatic
-    fun loadImage(imageView: ImageView, url: String?) {
+    fun load(url: String?, imageView: ImageView?, sizes: IntArray, defIcon: Int, radius: Float) =
+        loadOssTumbnail(url, imageView, sizes, defIcon, radius)
+
+    @JvmStatic
+    fun loadImage(imageView: ImageView?, url: String?) {
         load(url, imageView, R.drawable.ic_default_color)
     }
 
     @JvmStatic
-    fun loadOssTumbnail(url: String?, imageView: ImageView, size: Int) {
+    fun loadOssTumbnail(url: String?, imageView: ImageView?, size: Int) {
         loadOssTumbnail(url, imageView, intArrayOf(size, size), R.drawable.ic_default_color)
     }
 
     @JvmStatic
     @JvmOverloads
-    fun loadOssTumbnail(url: String?, imageView: ImageView, sizes: IntArray, defIcon: Int, radius: Float = 0f) {
+    fun loadOssTumbnail(url: String?, imageView: ImageView?, sizes: IntArray, defIcon: Int, radius: Float = 0f) {
+        imageView ?: return
         val request = Glide.with(imageView).load(getOssTumbnailUrl(url, sizes[0], sizes.getOrElse(1) { sizes[0] }))
             .placeholder(defIcon).error(defIcon)
         if (radius > 0) request.transform(CenterCrop(), RoundedCorners(DesityUtil.dip2px(radius))).into(imageView)
         else request.into(imageView)
     }
+
+    @JvmStatic
+    fun loadOssTumbnailAsCircleCrop(url: String?, imageView: ImageView?, size: Int) {
+        loadOssTumbnailAsCircleCrop(url, imageView, intArrayOf(size, size), R.drawable.ic_default_color)
+    }
+
+    @JvmStatic
+    fun loadOssTumbnailAsCircleCrop(url: String?, imageView: ImageView?, sizes: IntArray, defIcon: Int) {
+        imageView ?: return
+        Glide.with(imageView).load(getOssTumbnailUrl(url, sizes[0], sizes.getOrElse(1) { sizes[0] }))
+            .placeholder(defIcon).error(defIcon).circleCrop().into(imageView)
+    }
+
+    @JvmStatic
+    fun loadAsCircleCrop(url: String?, imageView: ImageView?, defIcon: Int) {
+        imageView ?: return
+        Glide.with(imageView).load(makeHttpUrl(url)).placeholder(defIcon).error(defIcon).circleCrop().into(imageView)
+    }
+
+    @JvmStatic
+    fun with(context: Context?): Requests = Requests(Glide.with(context ?: MApplication.getInstance()))
+
+    /** Glide requests of one context; [prepareLoad] adds the URL prefix and the placeholder. */
+    class Requests(private val manager: RequestManager) {
+        fun load(model: Any?): RequestBuilder<Drawable> = manager.load(model)
+
+        fun prepareLoad(url: String?, defIcon: Int): RequestBuilder<Drawable> =
+            manager.load(makeHttpUrl(url)).placeholder(defIcon).error(defIcon)
+    }
+
+    /** Bitmap of [url] at [w] x [h] px (0 for the original size), cropped to fill when [centerCrop]; loads off the main thread. */
+    @JvmStatic
+    @JvmOverloads
+    fun loadImageOB(context: Context?, url: String?, w: Int, h: Int, centerCrop: Boolean = false): Observable<Bitmap> =
+        Observable.fromCallable {
+            var request = Glide.with(context ?: MApplication.getInstance()).asBitmap().load(makeHttpUrl(url))
+            if (centerCrop) request = request.centerCrop()
+            request.submit(if (w > 0) w else Target.SIZE_ORIGINAL, if (h > 0) h else Target.SIZE_ORIGINAL).get()
+        }.subscribeOn(Schedulers.io())
+
+    @JvmStatic
+    fun loadImageOB(context: Context?, url: String?, w: Float, h: Float): Observable<Bitmap> =
+        loadImageOB(context, url, w.toInt(), h.toInt())
+
+    /** Drawable of [url] at its own size; loads off the main thread. */
+    @JvmStatic
+    fun loadDrawableOb(context: Context?, url: String?): Observable<Drawable> =
+        Observable.fromCallable {
+            Glide.with(context ?: MApplication.getInstance()).load(makeHttpUrl(url)).submit().get()
+        }.subscribeOn(Schedulers.io())
 }

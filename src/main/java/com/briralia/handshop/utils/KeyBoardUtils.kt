@@ -21,4 +21,11 @@ object KeyBoardUtils {
         (activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
             .hideSoftInputFromWindow(view.windowToken, 0)
     }
+
+    @JvmStatic
+    fun closeKeybord(view: View?, context: Context?) {
+        view ?: return
+        ((context ?: view.context).getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
+            .hideSoftInputFromWindow(view.windowToken, 0)
+    }
 }

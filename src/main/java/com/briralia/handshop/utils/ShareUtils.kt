@@ -3,13 +3,19 @@ package com.briralia.handshop.utils
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
 import android.net.Uri
 import androidx.core.content.FileProvider
 import com.briralia.handshop.AppChannelConfig
 import com.briralia.handshop.Constants
+import com.briralia.handshop.MApplication
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import com.tencent.mm.opensdk.modelmsg.WXImageObject
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage
+import com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject
+import io.reactivex.android.schedulers.AndroidSchedulers
+import java.io.ByteArrayOutputStream
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import java.io.File
 
@@ -54,5 +60,72 @@ object ShareUtils {
             }
         }
         api.sendReq(req)
+    }
+
+    /** Shares web page [url] to a WeChat chat with [title], [description] and a thumbnail. */
+    @JvmStatic
+    fun doShareToWXUrl(context: Context?, url: String?, description: String?, title: String?, thumb: Bitmap?) {
+        send(context, "webpage", WXMediaMessage(WXWebpageObject(url)).apply {
+            this.title = title
+            this.description = description
+            thumb?.let { thumbData = thumbBytes(it) }
+        })
+    }
+
+    /** As above; the thumbnail is loaded from [thumbUrl] first (shared without one if that fails). */
+    @JvmStatic
+    fun doShareToWXUrl(context: Context?, url: String?, description: String?, title: String?, thumbUrl: String?) {
+        ImageProxy.loadImageOB(context, thumbUrl, THUMB_SIZE, THUMB_SIZE, true)
+            .map { Optional(it) }
+            .onErrorReturn { Optional(null) }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { doShareToWXUrl(context, url, description, title, it.value) }
+    }
+
+    /** Shares mini program [userName] at [path]; [type] 0 release, 1 test, 2 preview; [webpageUrl] serves old WeChat versions. */
+    @JvmStatic
+    fun shareSmallProgram(
+        context: Context?, webpageUrl: String?, type: Int, userName: String?, path: String?,
+        title: String?, description: String?, thumb: Bitmap?
+    ) {
+        send(context, "miniProgram", WXMediaMessage(WXMiniProgramObject().apply {
+            this.webpageUrl = webpageUrl
+            miniprogramType = type
+            this.userName = userName
+            this.path = path
+        }).apply {
+            this.title = title
+            this.description = description
+            thumb?.let { thumbData = thumbBytes(it, 300, 128 * 1024) }
+        })
+    }
+
+    private const val THUMB_SIZE = 150
+
+    private class Optional(val value: Bitmap?)
+
+    private fun send(context: Context?, type: String, message: WXMediaMessage) {
+        val api = WXAPIFactory.createWXAPI(context ?: MApplication.getInstance(), AppChannelConfig.getWehcatAppId(), false)
+        if (!api.isWXAppInstalled) {
+            ViewUtils.showToast("请先安装微信")
+            return
+        }
+        api.sendReq(SendMessageToWX.Req().apply {
+            transaction = type + System.currentTimeMillis()
+            this.message = message
+            scene = SendMessageToWX.Req.WXSceneSession
+        })
+    }
+
+    /** JPEG of [bitmap] scaled to [size] px, lowering quality until it fits [maxBytes] (WeChat's limit). */
+    private fun thumbBytes(bitmap: Bitmap, size: Int = THUMB_SIZE, maxBytes: Int = 32 * 1024): ByteArray {
+        val scaled = Bitmap.createScaledBitmap(bitmap, size, size * bitmap.height / bitmap.width.coerceAtLeast(1), true)
+        var quality = 90
+        while (true) {
+            val out = ByteArrayOutputStream()
+            scaled.compress(Bitmap.CompressFormat.JPEG, quality, out)
+            if (out.size() <= maxBytes || quality <= 10) return out.toByteArray()
+            quality -= 10
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.briralia.handshop.utils
 
 import android.app.Activity
+import android.content.Context
 import android.graphics.Color
 import android.view.View
 import android.view.WindowManager
@@ -33,6 +34,21 @@ object StatusBarUtil {
         val decor = activity?.window?.decorView ?: return
         decor.systemUiVisibility = decor.systemUiVisibility and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv()
         isLightMode = false
+    }
+
+    @JvmStatic
+    fun getStatusBarHeight(context: Context?): Int = context?.let { ViewUtils.getStatusBarHeight(it) } ?: 0
+
+    /** Fully transparent status bar with the content drawn under it. */
+    @JvmStatic
+    fun setTransparent(activity: Activity?) {
+        setTranslucentForImageViewInFragment(activity, 0, null)
+    }
+
+    /** Transparent status bar over the window content, without offsetting any view. */
+    @JvmStatic
+    fun setTransparentForWindow(activity: Activity?) {
+        setTranslucentForImageViewInFragment(activity, 0, null)
     }
 
     /** Content drawn under a transparent status bar. */

@@ -1,6 +1,8 @@
 package com.briralia.handshop.utils
 
 import android.net.Uri
+import android.text.Html
+import android.text.Spanned
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.text.SimpleDateFormat
@@ -19,12 +21,23 @@ object StringUtil {
     fun getPriceRMB(yuan: Float?): String =
         BigDecimalUtil.trim(BigDecimal((yuan ?: 0f).toString()).setScale(2, RoundingMode.HALF_UP)).toPlainString()
 
-    /** Fen to "¥yuan". */
+    /** Fen (Int or Long) to "¥yuan". */
     @JvmStatic
-    fun getRMBPrice(fen: Long?): String = "¥" + getPriceRMB(fen)
+    fun getRMBPrice(fen: Number?): String = "¥" + getPriceRMB(fen?.toLong())
+
+    /** Fen (Int or Long) to yuan text without trailing zeros, for edit fields. */
+    @JvmStatic
+    fun getPriceRMBTrim(fen: Number?): String = getPriceRMB(fen?.toLong())
+
+    /** 13812345678 -> 138****5678. */
+    @JvmStatic
+    fun hiddenPhoneNumber(phone: String?): String {
+        if (phone == null || phone.length < 7) return phone ?: ""
+        return phone.substring(0, 3) + "****" + phone.substring(phone.length - 4)
+    }
 
     @JvmStatic
-    fun getRMBPrice(fen: Int): String = getRMBPrice(fen.toLong())
+    fun fromHtml(html: String?): Spanned = Html.fromHtml(html ?: "", Html.FROM_HTML_MODE_LEGACY)
 
     /** Yuan to "¥yuan". */
     @JvmStatic
@@ -49,6 +62,13 @@ object StringUtil {
 
     @JvmStatic
     fun join(items: Array<String>, separator: String): String = items.joinToString(separator)
+
+    /** OSS object path for a local file: "app/" + a random name + the file's extension. */
+    @JvmStatic
+    fun createOssFilePath(localPath: String?): String {
+        val ext = localPath.orEmpty().substringAfterLast('.', "").let { if (it.isEmpty() || it.contains('/')) "" else ".$it" }
+        return "app/" + createRandomFileName() + ext
+    }
 
     @JvmStatic
     fun createRandomFileName(): String =

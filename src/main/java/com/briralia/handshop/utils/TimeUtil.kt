@@ -2,6 +2,7 @@ package com.briralia.handshop.utils
 
 import java.text.SimpleDateFormat
 import java.util.Calendar
+import java.util.Date
 import java.util.Locale
 
 object TimeUtil {
@@ -100,4 +101,87 @@ object TimeUtil {
 
     @JvmStatic
     fun formatTimeYMDHMS(time: Long): String = formatTime("yyyy-MM-dd HH:mm:ss", time)
+
+    @JvmStatic
+    fun getTimeStamp(date: Date, pattern: String): String = SimpleDateFormat(pattern, Locale.getDefault()).format(date)
+
+    /** "MM-dd HH:mm". */
+    @JvmStatic
+    fun formatTimeHHMMDD(time: Long?): String = formatTime("MM-dd HH:mm", time ?: 0)
+
+    /** Creation date as "MM-dd ", or "yyyy-MM-dd " when not in this year; empty for no time. */
+    @JvmStatic
+    fun getMMddCreateTime(time: Long?): String {
+        if (time == null || time <= 0) return ""
+        val year = Calendar.getInstance().get(Calendar.YEAR)
+        val then = Calendar.getInstance().apply { timeInMillis = time }.get(Calendar.YEAR)
+        return formatTime(if (year == then) "MM-dd " else "yyyy-MM-dd ", time)
+    }
+
+    @JvmStatic
+    fun getTodayStartAndEndTime(): DayRange = getThisDayStartAndEndTime(System.currentTimeMillis())
+
+    @JvmStatic
+    fun getYesterdayStartAndEndTime(): DayRange = getThisDayStartAndEndTime(System.currentTimeMillis() - DAY)
+
+    /** Today and the 6 days before it. */
+    @JvmStatic
+    fun get7DayStartAndEndTime(): DayRange {
+        val now = System.currentTimeMillis()
+        return DayRange(getTime(now, 0, 0, -6), getEndTime(now))
+    }
+
+    @JvmStatic
+    fun getThisMonthStartAndEndTime(): DayRange = monthRange(0)
+
+    @JvmStatic
+    fun getLastMonthStartAndEndTime(): DayRange = monthRange(-1)
+
+    @JvmStatic
+    fun getThisYearStartAndEndTime(): DayRange {
+        val c = Calendar.getInstance()
+        c.timeInMillis = getStartTime(c.timeInMillis)
+        c.set(Calendar.DAY_OF_YEAR, 1)
+        val start = c.timeInMillis
+        c.add(Calendar.YEAR, 1)
+        return DayRange(start, c.timeInMillis - 1)
+    }
+
+    private fun monthRange(offset: Int): DayRange {
+        val c = Calendar.getInstance()
+        c.timeInMillis = getStartTime(c.timeInMillis)
+        c.set(Calendar.DAY_OF_MONTH, 1)
+        c.add(Calendar.MONTH, offset)
+        val start = c.timeInMillis
+        c.add(Calendar.MONTH, 1)
+        return DayRange(start, c.timeInMillis - 1)
+    }
+
+    @JvmStatic
+    fun getLongTime(text: String?, pattern: String): Long = formatToLong(text, pattern)
+
+    /** Last millisecond of the month that [time] falls in. */
+    @JvmStatic
+    fun getCurMonthLastSecond(time: Long): Long = Calendar.getInstance().run {
+        timeInMillis = getMonthStartTime(time)
+        add(Calendar.MONTH, 1)
+        timeInMillis - 1
+    }
+
+    /** Monday 00:00 of the week that [time] falls in. */
+    @JvmStatic
+    fun getMondayTime(time: Long): Long = Calendar.getInstance().run {
+        timeInMillis = getStartTime(time)
+        val offset = (get(Calendar.DAY_OF_WEEK) + 5) % 7
+        add(Calendar.DAY_OF_MONTH, -offset)
+        timeInMillis
+    }
+
+    /** First day 00:00 of the month that [time] falls in. */
+    @JvmStatic
+    fun getMonthStartTime(time: Long): Long = Calendar.getInstance().run {
+        timeInMillis = getStartTime(time)
+        set(Calendar.DAY_OF_MONTH, 1)
+        timeInMillis
+    }
 }

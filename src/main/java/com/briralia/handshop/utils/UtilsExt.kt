@@ -1,11 +1,10 @@
 package com.briralia.handshop.utils
 
-import android.view.View
 import com.briralia.handshop.vm.base.BaseLiveData
 import java.math.BigDecimal
 import kotlin.reflect.KMutableProperty0
 
-fun getVisible(visible: Boolean): Int = if (visible) View.VISIBLE else View.GONE
+fun Boolean.getVisible(): Int = visible
 
 /** Fen to yuan. */
 val Long.f2y: BigDecimal

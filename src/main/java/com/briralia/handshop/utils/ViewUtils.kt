@@ -1,23 +1,34 @@
 package com.briralia.handshop.utils
 
 import android.app.Activity
+import android.content.ClipData
+import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.Paint
 import android.graphics.drawable.Drawable
+import android.net.Uri
 import android.text.Html
 import android.view.Gravity
 import android.view.View
+import android.view.WindowManager
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
+import android.widget.ProgressBar
 import android.widget.TextView
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.ColorUtils
 import androidx.drawerlayout.widget.DrawerLayout
+import com.briralia.handshop.AppChannelConfig
 import com.briralia.handshop.MApplication
 import com.briralia.handshop.R
+import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
+import com.tencent.mm.opensdk.openapi.WXAPIFactory
 
 object ViewUtils {
 
@@ -32,8 +43,8 @@ object ViewUtils {
     }
 
     @JvmStatic
-    fun setVisible(view: View?) {
-        view?.visibility = View.VISIBLE
+    fun setVisible(vararg views: View?) {
+        views.forEach { it?.visibility = View.VISIBLE }
     }
 
     /** VISIBLE when [visible], else GONE. */
@@ -46,9 +57,153 @@ object ViewUtils {
     fun setVisible(visible: Boolean, view: View?) = setVisible(view, visible)
 
     @JvmStatic
-    fun setGone(view: View?) {
-        view?.visibility = View.GONE
+    fun setGone(vararg views: View?) {
+        views.forEach { it?.visibility = View.GONE }
     }
+
+    @JvmStatic
+    fun isVisible(view: View?): Boolean = view?.visibility == View.VISIBLE
+
+    /** Puts [text] on the clipboard. */
+    @JvmStatic
+    fun copyData(text: String?, context: Context?) {
+        val cm = (context ?: MApplication.getInstance()).getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        cm.setPrimaryClip(ClipData.newPlainText(null, text ?: ""))
+    }
+
+    /** Focus and typing stay, but the soft keyboard does not open (a custom key pad is used). */
+    @JvmStatic
+    fun disableShowSoftInput(editText: EditText?) {
+        editText?.showSoftInputOnFocus = false
+    }
+
+    @JvmStatic
+    fun disableFocus(editText: EditText?) {
+        editText ?: return
+        editText.isFocusable = false
+        editText.isFocusableInTouchMode = false
+        editText.clearFocus()
+    }
+
+    @JvmStatic
+    fun strikeThruText(textView: TextView?, text: String?) {
+        textView?.strikeThruText(text)
+    }
+
+    @JvmStatic
+    fun setTextDrawableLeft(context: Context, textView: TextView?, resId: Int) {
+        textView?.setCompoundDrawablesWithIntrinsicBounds(getDrawable(context, resId), null, null, null)
+    }
+
+    @JvmStatic
+    fun setTextDrawableRight(context: Context, textView: TextView?, resId: Int) {
+        textView?.setCompoundDrawablesWithIntrinsicBounds(null, null, getDrawable(context, resId), null)
+    }
+
+    /** Height follows the width of [imageView] in the proportions of [drawable] (its own drawable by default). */
+    @JvmStatic
+    @JvmOverloads
+    fun matchWidthAutoZoom(imageView: ImageView?, drawable: Drawable? = imageView?.drawable) {
+        imageView ?: return
+        if (drawable == null || drawable.intrinsicWidth <= 0) return
+        val width = if (imageView.width > 0) imageView.width else imageView.resources.displayMetrics.widthPixels
+        imageView.layoutParams = imageView.layoutParams.apply {
+            height = width * drawable.intrinsicHeight / drawable.intrinsicWidth
+        }
+    }
+
+    /** Full screen: the status bar is hidden. */
+    @JvmStatic
+    fun setAllFullOption(activity: Activity?) {
+        activity?.window?.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
+    }
+
+    @JvmStatic
+    fun clearFullOption(activity: Activity?) {
+        activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
+    }
+
+    /** Draws a laid-out view into a bitmap. */
+    @JvmStatic
+    fun getBitmapFromView(view: View): Bitmap {
+        val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        return bitmap
+    }
+
+    /** Lays [view] out at [width] x [height] px and draws it into a bitmap. */
+    @JvmStatic
+    fun getBitmapFromView(view: View, width: Int, height: Int): Bitmap {
+        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, width, height)
+        return getBitmapFromView(view)
+    }
+
+    /** [text], or [defText] when it is empty. */
+    @JvmStatic
+    @JvmOverloads
+    fun setText(textView: TextView?, text: CharSequence?, defText: CharSequence = "") {
+        textView?.text = if (text.isNullOrEmpty()) defText else text
+    }
+
+    /** Sets the text with the cursor at its end. */
+    @JvmStatic
+    fun setEditText(editText: EditText?, text: CharSequence?) {
+        editText ?: return
+        editText.setText(text ?: "")
+        setEditTextLength(editText)
+    }
+
+    /** Loading view: a spinner [marginTop] dp from the top, placed by [gravity] (0 for centred). */
+    @JvmStatic
+    fun getLoadingView(marginTop: Float, gravity: Int): View {
+        val context: Context = MApplication.getInstance().topAct ?: MApplication.getInstance()
+        val layout = LinearLayout(context)
+        layout.gravity = if (gravity == 0) Gravity.CENTER else gravity or Gravity.CENTER_HORIZONTAL
+        layout.layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT)
+        layout.addView(ProgressBar(context), LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
+            .apply { topMargin = DesityUtil.dip2px(marginTop) })
+        return layout
+    }
+
+    /** Opens WeChat mini program [userName] at [path]; [type] 0 release, 1 test, 2 preview. */
+    @JvmStatic
+    @JvmOverloads
+    fun openMiniptogram(context: Context?, userName: String?, path: String?, type: Int = 0) {
+        val api = WXAPIFactory.createWXAPI(context ?: MApplication.getInstance(), AppChannelConfig.getWehcatAppId(), false)
+        if (!api.isWXAppInstalled) {
+            showToast("请先安装微信")
+            return
+        }
+        api.sendReq(WXLaunchMiniProgram.Req().apply {
+            this.userName = userName
+            this.path = path
+            miniprogramType = type
+        })
+    }
+
+    @JvmStatic
+    fun showUnderLine(textView: TextView?) {
+        textView ?: return
+        textView.paintFlags = textView.paintFlags or Paint.UNDERLINE_TEXT_FLAG
+        textView.paint.isAntiAlias = true
+    }
+
+    /** Width in px of the current text of [textView]. */
+    @JvmStatic
+    fun getTextWidth(textView: TextView?): Int =
+        textView?.let { it.paint.measureText(it.text?.toString() ?: "").toInt() } ?: 0
+
+    @JvmStatic
+    fun removeTextDrawableLeft(context: Context?, textView: TextView?) {
+        textView ?: return
+        val d = textView.compoundDrawables
+        textView.setCompoundDrawablesWithIntrinsicBounds(null, d[1], d[2], d[3])
+    }
+
+    @JvmStatic
+    fun showSuccessToast(text: CharSequence?) = showToast(text)
 
     /** INVISIBLE when [invisible], else VISIBLE. */
     @JvmStatic
@@ -64,6 +219,11 @@ object ViewUtils {
     @JvmStatic
     fun setOnClickListener(listener: View.OnClickListener?, vararg views: View?) {
         views.forEach { it?.setOnClickListener(listener) }
+    }
+
+    @JvmStatic
+    fun setOnClickProxyListener(listener: View.OnClickListener?, vararg views: View?) {
+        setOnClickListener(listener, *views)
     }
 
     @JvmStatic
@@ -115,6 +275,40 @@ object ViewUtils {
         ctx.startActivity(intent)
     }
 
+    /** Opens [clz] from the top activity (or the application). */
+    @JvmStatic
+    fun startActivity(clz: Class<out Activity>) {
+        val ctx: Context = MApplication.getInstance().topAct ?: MApplication.getInstance()
+        startActivity(Intent(ctx, clz), ctx)
+    }
+
+    /** Opens the dialer with [phone]. */
+    @JvmStatic
+    fun callPhoneNO(phone: String?, context: Context?) {
+        if (phone.isNullOrEmpty()) return
+        startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$phone")), context)
+    }
+
+    /** Login password of 6-14 characters, typed the same twice; a toast tells what is wrong. */
+    @JvmStatic
+    fun checkLoginPassWord(password: String?, confirm: String?): Boolean {
+        if (password.isNullOrEmpty() || password.length < 6 || password.length > 14) {
+            showToast(MApplication.getInstance().getString(R.string.str_password_rule))
+            return false
+        }
+        if (password != confirm) {
+            showToast("两次输入的密码不一致")
+            return false
+        }
+        return true
+    }
+
+    /** Cursor to the end of the text. */
+    @JvmStatic
+    fun setEditTextLength(editText: EditText?) {
+        editText?.let { it.setSelection(it.text?.length ?: 0) }
+    }
+
     @Suppress("DEPRECATION")
     @JvmStatic
     fun startActivityForResult(intent: Intent, activity: Activity, requestCode: Int) {
@@ -149,6 +343,10 @@ object ViewUtils {
             .apply { topMargin = DesityUtil.dip2px(12f) })
         return layout
     }
+
+    @JvmStatic
+    fun getDefaultView(parent: View?, imgRes: Int, text: String?, gravity: Int, marginTop: Int): View =
+        getDefaultView(imgRes, text, gravity, marginTop)
 
     /** Error-state view; a click on it calls [retry]. */
     @JvmStatic

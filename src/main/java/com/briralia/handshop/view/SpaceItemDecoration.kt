@@ -14,6 +14,9 @@ class SpaceItemDecoration(
     private val top: Int,
     private val bottom: Int
 ) : RecyclerView.ItemDecoration() {
+    /** [space] below every item. */
+    constructor(space: Int) : this(0, 0, 0, space)
+
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val position = parent.getChildAdapterPosition(view)
         outRect.set(left, if (position == 0) top else 0, right, bottom)

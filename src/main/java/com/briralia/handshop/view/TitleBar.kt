@@ -5,6 +5,7 @@ import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
 import android.view.Gravity
+import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
@@ -39,8 +40,31 @@ class TitleBar @JvmOverloads constructor(
         minimumHeight = barHeight
     }
 
-    fun setTitle(title: CharSequence?) {
+    private val tvOperation = TextView(context).apply {
+        textSize = 15f
+        setTextColor(Color.parseColor("#222222"))
+        gravity = Gravity.CENTER
+        setPadding(DesityUtil.dip2px(15f), 0, DesityUtil.dip2px(15f), 0)
+        visibility = GONE
+    }
+
+    init {
+        addView(tvOperation, LayoutParams(LayoutParams.WRAP_CONTENT, barHeight, Gravity.END or Gravity.BOTTOM))
+    }
+
+    fun setTitle(title: CharSequence?): TitleBar {
         tvTitle.text = title
+        return this
+    }
+
+    /** Text button on the right; [onClick] runs on a tap. */
+    @JvmOverloads
+    fun setTvOperation(text: CharSequence?, color: Int? = null, onClick: (View) -> Unit): TitleBar {
+        tvOperation.text = text
+        color?.let { tvOperation.setTextColor(it) }
+        tvOperation.visibility = VISIBLE
+        tvOperation.setOnClickListener(onClick)
+        return this
     }
 
     fun setBackBtnClickListener(listener: OnClickListener?) {

@@ -45,7 +45,7 @@ class ReleasePopularityActManagerVM(application: Application) : BaseViewModel(ap
      */
     constructor() : this(MApplication.getInstance() as Application)
 
-    val actInfo = mapperLiveData(PopularityActInfo(), ::mapActInfo)
+    val actInfo = PopularityActInfo().mapperLiveData(::mapActInfo)
 
     /**
      * The cast relies on `actInfo` holding values produced by `mapActInfo`, which always returns a

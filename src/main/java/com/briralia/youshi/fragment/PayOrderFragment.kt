@@ -36,8 +36,7 @@ class PayOrderFragment : BaseFragment<IPresenter<*>>() {
 
     companion object {
         fun start(activity: FragmentActivity, packageInfo: PackageConfigInfo, orderNo: String) {
-            startCommon(
-                PayOrderFragment::class.java, activity, bundleOf(
+            PayOrderFragment::class.java.startCommon(activity, bundleOf(
                     Pair("packageInfo", packageInfo),
                     Pair("orderNo", orderNo)
                 )
@@ -56,16 +55,12 @@ class PayOrderFragment : BaseFragment<IPresenter<*>>() {
             // A null packageInfo fails this check, so before the arguments are read the button
             // opens the after-buy page with null data.
             if (packageInfo?.isWxPay?.isTrue() == true) {
-                startWithSampleAct(
-                    CustomerAfterSaleFragment::class.java,
-                    requireActivity(),
+                CustomerAfterSaleFragment::class.java.startWithSampleAct(requireActivity(),
                     "咨询客服",
                     bundleOf(Pair("from", 4))
                 )
             } else {
-                startWithSampleAct(
-                    CustomerAfterBuyFragment::class.java,
-                    requireActivity(),
+                CustomerAfterBuyFragment::class.java.startWithSampleAct(requireActivity(),
                     "添加业务员购买",
                     bundleOf(Pair("from", 3), Pair("data", packageInfo), Pair("orderNo", orderNo))
                 )
@@ -135,7 +130,7 @@ class PayOrderFragment : BaseFragment<IPresenter<*>>() {
                 if (isNeedReLogin) {
                     LoginHelper.logout(LoginHelper.LOGOUT_NORMAL)
                 } else {
-                    startCommon(YouShiBuyPackageListFragment::class.java, requireActivity())
+                    YouShiBuyPackageListFragment::class.java.startCommon(requireActivity())
                     close()
                 }
             }

@@ -35,11 +35,11 @@ class YSPersonalCenterFragment : YCPersonalCenterFragment() {
         when (view.id) {
             // Each entry opens its own page hosted in the current activity.
             R.id.layoutYouShiMyBuyPackage -> {
-                startCommon(YouShiBuyPackageListFragment::class.java, requireActivity())
+                YouShiBuyPackageListFragment::class.java.startCommon(requireActivity())
             }
 
             R.id.layoutMakeVideoDemand -> {
-                startCommon(YoushiVideoSubmitRecordFragment::class.java, requireActivity())
+                YoushiVideoSubmitRecordFragment::class.java.startCommon(requireActivity())
             }
         }
     }

@@ -1,4 +1,4 @@
-// Stand-in for BaseRecyclerViewAdapterHelper 2.x BaseQuickAdapter: binds items through convert, with header, footer and empty views and item clicks.
+// Stand-in for BaseRecyclerViewAdapterHelper 2.x BaseQuickAdapter: binds items through convert, with header, footer and empty views, item and item-child clicks.
 package com.chad.library.adapter.base;
 
 import android.content.Context;
@@ -35,6 +35,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private LinearLayout mFooterLayout;
     private FrameLayout mEmptyLayout;
     private OnItemClickListener mOnItemClickListener;
+    private OnItemLongClickListener mOnItemLongClickListener;
+    private OnItemChildClickListener mOnItemChildClickListener;
+    private SpanSizeLookup mSpanSizeLookup;
+    private RecyclerView mRecyclerView;
+    private boolean mHeadAndEmptyEnable;
+    private boolean mFootAndEmptyEnable;
 
     public BaseQuickAdapter(int layoutResId, List<T> data) {
         this.mData = data == null ? new ArrayList<T>() : data;
@@ -67,6 +73,32 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
+    public void addData(T data) {
+        mData.add(data);
+        notifyItemInserted(mData.size() + getHeaderLayoutCount());
+    }
+
+    public void addData(int position, T data) {
+        mData.add(position, data);
+        notifyItemInserted(position + getHeaderLayoutCount());
+    }
+
+    public void remove(int position) {
+        mData.remove(position);
+        int internalPosition = position + getHeaderLayoutCount();
+        notifyItemRemoved(internalPosition);
+        notifyItemRangeChanged(internalPosition, mData.size() - position);
+    }
+
+    public void bindToRecyclerView(RecyclerView recyclerView) {
+        mRecyclerView = recyclerView;
+        recyclerView.setAdapter(this);
+    }
+
+    public RecyclerView getRecyclerView() {
+        return mRecyclerView;
+    }
+
     public List<T> getData() {
         return mData;
     }
@@ -93,6 +125,37 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
         mHeaderLayout.addView(header);
         notifyDataSetChanged();
+    }
+
+    public void setHeaderView(View header) {
+        if (getHeaderLayoutCount() > 0) {
+            mHeaderLayout.removeViewAt(0);
+            mHeaderLayout.addView(header, 0);
+            notifyDataSetChanged();
+        } else {
+            addHeaderView(header);
+        }
+    }
+
+    public LinearLayout getHeaderLayout() {
+        return mHeaderLayout;
+    }
+
+    public LinearLayout getFooterLayout() {
+        return mFooterLayout;
+    }
+
+    public View getEmptyView() {
+        return mEmptyLayout;
+    }
+
+    public void setHeaderAndEmpty(boolean isHeadAndEmpty) {
+        setHeaderFooterEmpty(isHeadAndEmpty, false);
+    }
+
+    public void setHeaderFooterEmpty(boolean isHeadAndEmpty, boolean isFootAndEmpty) {
+        mHeadAndEmptyEnable = isHeadAndEmpty;
+        mFootAndEmptyEnable = isFootAndEmpty;
     }
 
     public void addFooterView(View footer) {
@@ -146,7 +209,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @Override
     public int getItemCount() {
         if (getEmptyViewCount() == 1) {
-            return 1;
+            int count = 1;
+            if (mHeadAndEmptyEnable && getHeaderLayoutCount() != 0) count++;
+            if (mFootAndEmptyEnable && getFooterLayoutCount() != 0) count++;
+            return count;
         }
         return getHeaderLayoutCount() + mData.size() + getFooterLayoutCount();
     }
@@ -154,7 +220,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @Override
     public int getItemViewType(int position) {
         if (getEmptyViewCount() == 1) {
-            return EMPTY_VIEW;
+            boolean header = mHeadAndEmptyEnable && getHeaderLayoutCount() != 0;
+            if (position == 0) return header ? HEADER_VIEW : EMPTY_VIEW;
+            if (position == 1 && header) return EMPTY_VIEW;
+            return FOOTER_VIEW;
         }
         int headers = getHeaderLayoutCount();
         if (position < headers) {
@@ -176,18 +245,23 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public K onCreateViewHolder(ViewGroup parent, int viewType) {
         mContext = parent.getContext();
         mLayoutInflater = LayoutInflater.from(mContext);
+        K holder;
         switch (viewType) {
             case HEADER_VIEW:
-                return createBaseViewHolder(detach(mHeaderLayout));
+                holder = createBaseViewHolder(detach(mHeaderLayout));
+                break;
             case FOOTER_VIEW:
-                return createBaseViewHolder(detach(mFooterLayout));
+                holder = createBaseViewHolder(detach(mFooterLayout));
+                break;
             case EMPTY_VIEW:
-                return createBaseViewHolder(detach(mEmptyLayout));
+                holder = createBaseViewHolder(detach(mEmptyLayout));
+                break;
             default:
-                K holder = onCreateDefViewHolder(parent, viewType);
+                holder = onCreateDefViewHolder(parent, viewType);
                 bindViewClickListener(holder);
-                return holder;
         }
+        holder.setAdapter(this);
+        return holder;
     }
 
     private static View detach(View view) {
@@ -254,6 +328,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 }
             });
         }
+        if (mOnItemLongClickListener != null) {
+            holder.itemView.setOnLongClickListener(v -> {
+                int position = holder.getAdapterPosition();
+                return position != RecyclerView.NO_POSITION && mOnItemLongClickListener != null
+                        && mOnItemLongClickListener.onItemLongClick(this, v, position - getHeaderLayoutCount());
+            });
+        }
     }
 
     @Override
@@ -273,7 +354,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
-                    return isFixedViewType(getItemViewType(position)) ? grid.getSpanCount() : 1;
+                    int type = getItemViewType(position);
+                    if (isFixedViewType(type)) {
+                        return grid.getSpanCount();
+                    }
+                    return mSpanSizeLookup == null ? 1 : mSpanSizeLookup.getSpanSize(grid, position - getHeaderLayoutCount());
                 }
             });
         }
@@ -283,7 +368,43 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mOnItemClickListener = listener;
     }
 
+    public OnItemClickListener getOnItemClickListener() {
+        return mOnItemClickListener;
+    }
+
+    public void setOnItemLongClickListener(OnItemLongClickListener listener) {
+        mOnItemLongClickListener = listener;
+    }
+
+    public OnItemLongClickListener getOnItemLongClickListener() {
+        return mOnItemLongClickListener;
+    }
+
+    public void setOnItemChildClickListener(OnItemChildClickListener listener) {
+        mOnItemChildClickListener = listener;
+    }
+
+    public OnItemChildClickListener getOnItemChildClickListener() {
+        return mOnItemChildClickListener;
+    }
+
+    public void setSpanSizeLookup(SpanSizeLookup spanSizeLookup) {
+        mSpanSizeLookup = spanSizeLookup;
+    }
+
     public interface OnItemClickListener {
         void onItemClick(BaseQuickAdapter adapter, View view, int position);
+    }
+
+    public interface OnItemLongClickListener {
+        boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position);
+    }
+
+    public interface OnItemChildClickListener {
+        void onItemChildClick(BaseQuickAdapter adapter, View view, int position);
+    }
+
+    public interface SpanSizeLookup {
+        int getSpanSize(GridLayoutManager gridLayoutManager, int position);
     }
 }

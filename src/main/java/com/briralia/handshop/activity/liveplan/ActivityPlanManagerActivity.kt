@@ -38,7 +38,7 @@ class ActivityPlanManagerActivity : BaseListActivity<ActivityPlanDto, IPresenter
 
     override fun initView() {
         super.initView()
-        titleBar.setTitle(getCommTitle(this, "活动计划"))
+        titleBar.setTitle(getCommTitle("活动计划"))
         recycleView.addItemDecoration(
             SpaceItemDecoration(
                 0,

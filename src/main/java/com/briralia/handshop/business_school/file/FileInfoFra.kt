@@ -35,7 +35,7 @@ class FileInfoFra : BaseVMDBFragment<FileInfoVM, FraFileInfoBinding>(), View.OnC
         fun start(activity: FragmentActivity, data: DynamicInfo, isOrgFile: Boolean = false, isS2BModel: Boolean = false) {
             val context: Context = activity
             val bundle = Bundle()
-            val intent: Intent = intent(CommonAct::class.java, context)
+            val intent: Intent = CommonAct::class.java.intent(context)
             bundle.putSerializable("data", data)
             bundle.putBoolean("isOrgFile", isOrgFile)
             bundle.putBoolean("isS2BModel", isS2BModel)

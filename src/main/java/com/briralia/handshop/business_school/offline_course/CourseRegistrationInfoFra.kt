@@ -23,7 +23,7 @@ class CourseRegistrationInfoFra : BaseVMDBFragment<CourseRegistrationInfoVM, Fra
         fun start(activity: FragmentActivity, lessonId: Long) {
             // The lesson id is stored under the "data" key, and initView reads it back from that
             // same key.
-            startCommon(CourseRegistrationInfoFra::class.java, activity, bundleOf("data" to lessonId))
+            CourseRegistrationInfoFra::class.java.startCommon(activity, bundleOf("data" to lessonId))
         }
     }
 

@@ -41,7 +41,7 @@ class LiveChooseCouponListFragment : ListViewFragment<LiveCoupon, IPresenter<*>>
     companion object {
         @JvmStatic
         fun start(context: FragmentActivity, title: String = "选择优惠券", liveId: Long) {
-            startWithSampleAct(LiveChooseCouponListFragment::class.java, context, title, bundleOf("liveId" to liveId))
+            LiveChooseCouponListFragment::class.java.startWithSampleAct(context, title, bundleOf("liveId" to liveId))
         }
 
     }

@@ -43,7 +43,7 @@ import com.briralia.handshop.vm.HomeViewModel
 import kotlinx.android.synthetic.main.layout_diy_live_style1.view.*
 
 class DiyLiveListView(val fragment: Fragment, diyModule: DiyModule) : LinearLayout(fragment.requireContext()) {
-    val homeViewModel by lazy { viewModel(HomeViewModel::class.java, fragment) }
+    val homeViewModel by lazy { HomeViewModel::class.java.viewModel(fragment) }
 
     init {
         LayoutInflater.from(fragment.requireContext()).inflate(R.layout.layout_diy_live_style1, this, true)

@@ -59,7 +59,7 @@ import org.json.JSONObject
 
 class DiyViewControl(val fragment: Fragment) {
     val diyVm by lazy {
-        viewModel(DiyVM::class.java, fragment).apply {
+        DiyVM::class.java.viewModel(fragment).apply {
             // requireContext throws IllegalStateException when the fragment is not attached.
             // Because diyVm is lazy, its first access must happen while the fragment is attached.
             init(fragment.lifecycle,fragment.requireContext())

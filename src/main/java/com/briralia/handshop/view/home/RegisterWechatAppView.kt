@@ -131,7 +131,7 @@ class RegisterWechatAppView(val activity: FragmentActivity) : FrameLayout(activi
                             val tvRegisterProgress = findViewById<TextView>(R.id.tvRegisterProgress)
                             // Rejection states 20 and 42 show the text in the theme colour. Other
                             // steps keep the existing colour.
-                            tvRegisterProgress.setTextColor(ColorUtil.getThemeColor())
+                            tvRegisterProgress.setTextColor(ColorUtil.themeColor)
                         }
                         41 -> {
                             findViewById<TextView>(R.id.tvRegisterProgress).text = "已审核通过，请继续补充资料"
@@ -140,7 +140,7 @@ class RegisterWechatAppView(val activity: FragmentActivity) : FrameLayout(activi
                         42 -> {
                             findViewById<TextView>(R.id.tvRegisterProgress).text = "审核已被驳回，请修改后提交"
                             val tvRegisterProgress = findViewById<TextView>(R.id.tvRegisterProgress)
-                            tvRegisterProgress.setTextColor(ColorUtil.getThemeColor())
+                            tvRegisterProgress.setTextColor(ColorUtil.themeColor)
                         }
                         else -> {
 

@@ -147,7 +147,7 @@ class StaffHomeStatisticsView(context: Context,attrs: AttributeSet):ConstraintLa
                                         "销售订单"
                                 )
                                 "访客" ->   WebActivity.start(activity, WebUrlHelper.getClueUrl(null, null, 1, true,1), true)
-                                "领券" -> startCommon(CouponDataTabFragment::class.java, activity)
+                                "领券" -> CouponDataTabFragment::class.java.startCommon(activity)
                                 "报名" -> AllActivityDataReviewActivity.start(activity, dataOverview.num)
                                 "群成员" -> {
                                 }

@@ -96,7 +96,7 @@ class StaffLivingPromoteView @JvmOverloads constructor(context: Context, attrs: 
                 }
                 tvAllLive.setOnClickListener {
                     getGetActivity()?.run {
-                        startWithSampleAct(BossLiveTabFragment::class.java, this)
+                        BossLiveTabFragment::class.java.startWithSampleAct(this)
                     }
                 }
 

@@ -19,10 +19,11 @@ class ShadowLayout @JvmOverloads constructor(
 
     private var mShadowLimit = DesityUtil.getDpValue(5f)
     private var cornerRadius = DesityUtil.getDpValue(5f)
+    private var mShadowColor = Color.parseColor("#33000000")
     private val rect = RectF()
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = Color.WHITE
-        setShadowLayer(mShadowLimit, 0f, 0f, Color.parseColor("#33000000"))
+        setShadowLayer(mShadowLimit, 0f, 0f, mShadowColor)
     }
 
     init {
@@ -35,8 +36,15 @@ class ShadowLayout @JvmOverloads constructor(
 
     fun setmShadowLimit(limit: Float) {
         mShadowLimit = limit
-        paint.setShadowLayer(limit, 0f, 0f, Color.parseColor("#33000000"))
+        paint.setShadowLayer(limit, 0f, 0f, mShadowColor)
         applyPadding()
+        invalidate()
+    }
+
+    /** Colour 0 hides the shadow. */
+    fun setmShadowColor(color: Int) {
+        mShadowColor = color
+        paint.setShadowLayer(mShadowLimit, 0f, 0f, color)
         invalidate()
     }
 

@@ -77,7 +77,7 @@ open class ContentTaskListFragment : ListViewFragment<TaskCenterContentModel, IP
 
     protected val taskVM: TaskCenterVM by actViewModels()
     open fun obtainVM(): ContentTaskListVM {
-        return viewModel(ContentTaskListVM::class.java, this)
+        return ContentTaskListVM::class.java.viewModel(this)
     }
 
     /**

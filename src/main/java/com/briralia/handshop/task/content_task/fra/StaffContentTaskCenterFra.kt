@@ -29,7 +29,7 @@ class StaffContentTaskCenterFra : BaseTaskCenterFra() {
 
     }
 
-    private val vm: ContentTaskListVM by lazy { viewModel(ContentTaskListVM::class.java, this) }
+    private val vm: ContentTaskListVM by lazy { ContentTaskListVM::class.java.viewModel(this) }
 
     /**
      * 商家和 员工都共用这个VM

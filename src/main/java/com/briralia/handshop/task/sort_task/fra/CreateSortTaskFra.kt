@@ -243,7 +243,7 @@ class CreateSortTaskFra : NoPresenterFragment() {
                     override fun fire(value: Data<TaskCenterContentModel>) {
                         super.fire(value)
                         // The edit screen opens only after the task detail has loaded.
-                        startCommon(CreateSortTaskFra::class.java, act) {
+                        CreateSortTaskFra::class.java.startCommon(act) {
                             it.putParcelable("data", value.data)
                         }
                     }

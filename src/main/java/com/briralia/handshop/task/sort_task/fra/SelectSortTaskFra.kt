@@ -56,7 +56,7 @@ class SelectSortTaskFra : ListViewFragment<TaskCenterContentModel, IPresenter<An
     }
 
     private val vm by lazy {
-        viewModel(SelectSortTaskTaskListVM::class.java, this)
+        SelectSortTaskTaskListVM::class.java.viewModel(this)
     }
 
     override fun initView() {

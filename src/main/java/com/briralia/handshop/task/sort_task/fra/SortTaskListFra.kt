@@ -32,7 +32,7 @@ import java.util.concurrent.TimeUnit
  */
 class SortTaskListFra : BaseSortTaskListFra<SortTaskListVM>() {
 
-    override fun obtainVM(): SortTaskListVM = viewModel(SortTaskListVM::class.java, this)
+    override fun obtainVM(): SortTaskListVM = SortTaskListVM::class.java.viewModel(this)
 
     override fun getAdapter(): BaseQuickAdapter<*, *> {
 

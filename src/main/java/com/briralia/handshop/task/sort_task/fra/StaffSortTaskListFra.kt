@@ -157,7 +157,7 @@ class StaffSortTaskListFra : BaseSortTaskListFra<StaffSortTaskListVM>() {
     }
 
     override fun obtainVM(): StaffSortTaskListVM {
-        return viewModel(StaffSortTaskListVM::class.java, this).apply {
+        return StaffSortTaskListVM::class.java.viewModel(this).apply {
             // The staff flag is set when the view model is obtained, before initView triggers any
             // load.
             isFromStaff().value = true

@@ -1,0 +1,127 @@
+package com.briralia.handshop.fragment;
+
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.briralia.handshop.helper.DynamicListHelper;
+import com.briralia.handshop.helper.OnlineProductListHelper;
+import com.briralia.handshop.http.HttpApiService;
+import com.briralia.handshop.http.RequestObserver;
+import com.briralia.handshop.diy.DiyComprehensiveNavData;
+import com.briralia.handshop.modle.DiyDisplayInfo;
+import com.briralia.handshop.modle.Res.AllMomentInfo;
+import com.briralia.handshop.modle.dynamic.AllMomentReqData;
+import com.briralia.handshop.utils.JacksonUtil;
+import com.fasterxml.jackson.databind.JsonNode;
+
+import java.util.ArrayList;
+
+/**
+ * Paged moment list of one request ("reqData" argument); staff lists ("isStaff") read the staff
+ * moments, others all moments of the request.
+ */
+@SuppressWarnings({"rawtypes", "unchecked"})
+public class MomentListFragment extends ListViewFragment {
+    public AllMomentReqData reqData;
+    public boolean isStaff;
+    public int currnetStyle = 1;
+    public boolean isShowLoadingDialog;
+    public DiyDisplayInfo diyDisplayInfo;
+    public DiyComprehensiveNavData diyNavData;
+    public OnlineProductListHelper productListHelper;
+    public DynamicListHelper dynamicListHelper;
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            if (reqData == null) reqData = (AllMomentReqData) args.getSerializable("reqData");
+            isStaff = args.getBoolean("isStaff", false);
+        }
+        if (reqData == null) reqData = new AllMomentReqData();
+    }
+
+    @Override
+    protected void initView() {
+        super.initView();
+        productListHelper = new OnlineProductListHelper(refreshLayout, adapter, getActivity());
+        dynamicListHelper = new DynamicListHelper(adapter, getActivity(), refreshLayout);
+        dynamicListHelper.setIsStaff(isStaff);
+        dynamicListHelper.setReqData(reqData);
+        if (adapter instanceof OrgNewMomentsFragment.ItemsAdapter) {
+            ((OrgNewMomentsFragment.ItemsAdapter) adapter).setDynamicListHelper(dynamicListHelper);
+        }
+    }
+
+    @Override
+    public BaseQuickAdapter getAdapter() {
+        return new OrgNewMomentsFragment.ItemsAdapter(null);
+    }
+
+    public boolean isHomePage() {
+        return false;
+    }
+
+    public boolean isListStyle() {
+        return true;
+    }
+
+    public void changeStyle() {
+    }
+
+    public void changeStyle(int currnetStyle) {
+        updateItemStyle(currnetStyle);
+    }
+
+    /** Switches the item style and lays the list out again. */
+    public void updateItemStyle(int itemStyle) {
+        currnetStyle = itemStyle;
+        if (recycleView == null) return;
+        RecyclerView.LayoutManager layoutManager = getLayoutManager();
+        recycleView.setLayoutManager(layoutManager);
+        if (adapter != null) adapter.notifyDataSetChanged();
+    }
+
+    public DiyComprehensiveNavData getDiyNavData() {
+        return diyNavData;
+    }
+
+    public void setDiyNavData(DiyComprehensiveNavData diyNavData) {
+        this.diyNavData = diyNavData;
+    }
+
+    @Override
+    public void startSearch(String keyWord, String imgFingerprints) {
+        reqData.setKeyword(keyWord == null || keyWord.isEmpty() ? null : keyWord);
+        reqData.setImgComps(imgFingerprints);
+        loadData(1);
+    }
+
+    @Override
+    public void loadData(int pageIndex) {
+        this.pageIndex = pageIndex;
+        reqData.setPageIndex(pageIndex);
+        boolean showDialog = isShowLoadingDialog;
+        isShowLoadingDialog = false;
+        HttpApiService.createLifecycleRequest(isStaff ? HttpApiService.api.getStaffMoments(reqData)
+                : HttpApiService.api.getAllDynamicData(reqData), getLifecycle())
+                .subscribe(new RequestObserver<JsonNode>(getContext(), showDialog, true) {
+                    @Override
+                    public void onSucceed(JsonNode data) {
+                        JsonNode list = data == null ? null : data.get("data");
+                        ArrayList<AllMomentInfo> items = list == null ? new ArrayList<>()
+                                : JacksonUtil.readCollectionValue(list.toString(), ArrayList.class, AllMomentInfo.class);
+                        refreshing(items);
+                    }
+
+                    @Override
+                    public void onError(int code, String msg) {
+                        refreshingFail(msg);
+                    }
+                });
+    }
+}
