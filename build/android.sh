@@ -35,7 +35,7 @@ if [ ! -f "$AARS/.done" ]; then
     dest=$OUT/aar-classes; grep -qF "$aar" target/deps-main.txt || dest=$OUT/aar-test-classes
     mkdir -p "$dest"
     for j in "$d"/classes.jar "$d"/libs/*.jar; do
-      [ -f "$j" ] && unzip -qo "$j" -d "$dest"
+      if [ -f "$j" ]; then unzip -qo "$j" -d "$dest"; fi
     done
   done
   # test-only AARs carry Kotlin module files newer than this compiler reads
@@ -43,7 +43,8 @@ if [ ! -f "$AARS/.done" ]; then
   touch "$AARS/.done"
 fi
 
-# 2. aapt: R for the app, for com.briralia.sswb and for every library with resources.
+# 2. aapt: R for the app (com.briralia.sswb), for com.briralia.handshop and for every library
+#    with resources.
 GEN=$OUT/gen; rm -rf "$GEN"; mkdir -p "$GEN"
 RES_ARGS=(-S src/main/res); PKGS=com.briralia.handshop
 [ -f "$AARS/framework-attrs.txt" ] || aapt dump resources "$FRAMEWORK" | grep -oE 'android:attr/\w+' | sed 's|android:attr/||' | sort -u > "$AARS/framework-attrs.txt"
@@ -53,7 +54,7 @@ for d in "$AARS"/*/; do
     [ -d "$d/res-aapt" ] || python3 build/libres.py "$d/res" "$d/res-aapt" "$AARS/framework-attrs.txt"
     RES_ARGS+=(-S "$d/res-aapt")
   fi
-  [ -n "$pkg" ] && PKGS=$PKGS:$pkg
+  if [ -n "$pkg" ]; then PKGS=$PKGS:$pkg; fi
 done
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml "${RES_ARGS[@]}" \
   -I "$FRAMEWORK" -J "$GEN" --extra-packages "$PKGS" -F "$OUT/resources.ap_"
