@@ -30,7 +30,7 @@ public class FluentQuery {
     private <T> List<T> query(Class<T> modelClass, String limit) {
         List<T> result = new ArrayList<>();
         String table = modelClass.getSimpleName().toLowerCase(Locale.ROOT);
-        try (Cursor cursor = LitePal.getDatabase().query(table, null, where, args, null, null, "id", limit)) {
+        try (Cursor cursor = LitePal.tableFor(modelClass).query(table, null, where, args, null, null, "id", limit)) {
             while (cursor.moveToNext()) {
                 T model = modelClass.getDeclaredConstructor().newInstance();
                 for (Class<?> c = modelClass; c != null && c != Object.class; c = c.getSuperclass()) {

@@ -12,14 +12,16 @@ import java.util.concurrent.Executors
 
 class BackendStub : AutoCloseable {
     class ApiError(val code: Int, message: String) : Exception(message)
-    class Call(val params: Map<String, String>, val headers: Map<String, String>) {
-        fun param(name: String) = params[name] ?: throw ApiError(400, "缺少参数 $name")
+    class Call(val params: Map<String, Any?>, val headers: Map<String, String>) {
+        fun param(name: String) = params[name]?.toString() ?: throw ApiError(400, "缺少参数 $name")
+        fun header(name: String) = headers.entries.firstOrNull { it.key.equals(name, true) }?.value
     }
 
     private val mapper = ObjectMapper()
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
     private val routes = HashMap<String, (Call) -> Any?>()
     val baseUrl get() = "http://127.0.0.1:${server.address.port}/"
+    val accounts = AccountRoutes(this)
 
     fun route(path: String, handler: (Call) -> Any?) { routes[path] = handler }
 
@@ -32,18 +34,20 @@ class BackendStub : AutoCloseable {
 
     private fun answer(exchange: HttpExchange) {
         val path = exchange.requestURI.path.trimStart('/')
-        val params = form(exchange.requestURI.rawQuery) + form(exchange.requestBody.readBytes().toString(Charsets.UTF_8))
+        val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+        val json: Map<String, Any?> = if (body.trimStart().startsWith("{")) mapper.readValue(body, Map::class.java) as Map<String, Any?> else form(body)
+        val params = form(exchange.requestURI.rawQuery) + json
         val headers = exchange.requestHeaders.mapValues { it.value.first() }
         val envelope = try {
-            val handler = routes[path] ?: throw ApiError(404, "接口不存在 $path")
-            mapOf("code" to 200, "msg" to "success", "data" to handler(Call(params, headers)))
+            val handler = routes[path] ?: throw ApiError(404, "接口不存在 $path").also { System.err.println("backend stand-in: no route $path") }
+            mapOf("code" to 200, "msg" to "success", "data" to synchronized(this) { handler(Call(params, headers)) })
         } catch (e: ApiError) {
             mapOf("code" to e.code, "msg" to e.message)
         }
-        val body = mapper.writeValueAsBytes(envelope)
+        val answer = mapper.writeValueAsBytes(envelope)
         exchange.responseHeaders.add("Content-Type", "application/json;charset=UTF-8")
-        exchange.sendResponseHeaders(200, body.size.toLong())
-        exchange.responseBody.write(body)
+        exchange.sendResponseHeaders(200, answer.size.toLong())
+        exchange.responseBody.write(answer)
     }
 
     private fun form(raw: String?): Map<String, String> =

@@ -15,6 +15,10 @@ public class ObservableLife<T> {
         this.scope = scope;
     }
 
+    public Disposable subscribe() {
+        return upstream.doOnSubscribe(scope::onScopeStart).subscribe();
+    }
+
     public void subscribe(Observer<? super T> observer) {
         upstream.doOnSubscribe(scope::onScopeStart).subscribe(observer);
     }

@@ -495,7 +495,7 @@ public class AccountHelper {
 
 
     public static Observable<List<SpreadShopInfo>> getBoosList() {
-        Map<String, String> maps = new HashMap<>();
+        Map<String, Object> maps = new HashMap<>();
         // Any error becomes an empty list, so subscribers cannot tell a failure from an empty
         // result.
         return HttpApiService.createRequest(HttpApiService.api.getBoosList(maps))

@@ -45,6 +45,12 @@ public class MApplication extends Application {
         return ContextCompat.getColor(instance, colorRes);
     }
 
+    /** The drawable resource of the app named [name]; null when there is none. */
+    public android.graphics.drawable.Drawable getDrawable(String name) {
+        int id = getResources().getIdentifier(name, "drawable", getPackageName());
+        return id == 0 ? null : ContextCompat.getDrawable(this, id);
+    }
+
     public static String getAppString(int stringRes) {
         return instance.getString(stringRes);
     }

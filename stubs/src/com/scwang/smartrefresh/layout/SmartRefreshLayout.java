@@ -26,6 +26,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private boolean mEnableRefresh = true;
     private boolean mEnableLoadMore = true;
     private boolean mEnableAutoLoadMore = true;
+    private boolean mDisableContentWhenLoading;
     private boolean mDisableContentWhenRefresh;
 
     public SmartRefreshLayout(Context context) {
@@ -53,7 +54,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        return (mDisableContentWhenRefresh && mState == RefreshState.Refreshing) || super.onInterceptTouchEvent(ev);
+        return (mDisableContentWhenRefresh && mState == RefreshState.Refreshing) || (mDisableContentWhenLoading && mState == RefreshState.Loading) || super.onInterceptTouchEvent(ev);
     }
 
     private void notifyStateChanged(RefreshState state) {
@@ -88,13 +89,19 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
-    @Override
+    public boolean isEnableRefresh() {
+        return mEnableRefresh;
+    }
+
     public RefreshLayout setEnableRefresh(boolean enabled) {
         mEnableRefresh = enabled;
         return this;
     }
 
-    @Override
+    public boolean isEnableLoadMore() {
+        return mEnableLoadMore;
+    }
+
     public RefreshLayout setEnableLoadMore(boolean enabled) {
         mEnableLoadMore = enabled;
         return this;
@@ -103,6 +110,12 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     @Override
     public RefreshLayout setEnableAutoLoadMore(boolean enabled) {
         mEnableAutoLoadMore = enabled;
+        return this;
+    }
+
+    @Override
+    public RefreshLayout setDisableContentWhenLoading(boolean disable) {
+        mDisableContentWhenLoading = disable;
         return this;
     }
 
@@ -191,5 +204,11 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     public RefreshLayout resetNoMoreData() {
         mNoMoreData = false;
         return this;
+    }
+
+    public static class LayoutParams extends FrameLayout.LayoutParams {
+        public LayoutParams(int width, int height) {
+            super(width, height);
+        }
     }
 }

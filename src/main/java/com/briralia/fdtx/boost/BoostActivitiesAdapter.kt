@@ -30,7 +30,7 @@ class BoostActivitiesAdapter(
             helper.setText(R.id.iba_tv_stock, "剩余库存: ${it.helpRemainderStock}")
             helper.setText(
                 R.id.iba_tv_retail_price,
-                "${AccountHelper.getGlobleDisplayInfo().getRetailPriceName()} ¥${
+                "${AccountHelper.getGlobleDisplayInfo().retailPriceName} ¥${
                     it.retailPrice.formatPrice()
                 }"
             )

@@ -460,13 +460,14 @@ object SkuHelper {
         name: Array<String>,
         skuValue: Array<String>,
         attrCombination: List<ProductAttrInfo>? = null,
-        checkState: Boolean = false
+        checkState: Boolean = false,
+        autoTrim: Boolean = false
     ): List<SpecsItem> {
         val data = mutableListOf<SpecsItem>()
         name.forEachIndexed { index, type ->
             val chipDatas = mutableListOf<ChipItem>()
             val specsItem = SpecsItem(title = type, chips = chipDatas)
-            val values = skuValue.getOrNull(index)?.split(",")
+            val values = skuValue.getOrNull(index)?.split(",")?.map { if (autoTrim) it.trim() else it }
             values?.forEach {
                 var checked = false
                 // A chip starts checked when a stored sku uses this value at the same position.

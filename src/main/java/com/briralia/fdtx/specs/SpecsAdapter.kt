@@ -14,7 +14,7 @@ import com.briralia.sswb.R
  *@description 规格 适配器
  *
  */
-class SpecsAdapter(data: MutableList<SpecsItem>) :
+class SpecsAdapter(data: MutableList<SpecsItem> = mutableListOf()) :
     BaseQuickAdapter<SpecsItem, BaseViewHolder>(R.layout.item_specs, data) {
 
     var editEnable = false

@@ -253,6 +253,7 @@ class SubordinateFragment : BaseVMDBFragment<SubordinateVM, FragmentSubordinateB
                             }
                         }
                     }
+                    else -> {}
                 }
             }
         }

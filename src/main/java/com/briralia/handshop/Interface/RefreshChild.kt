@@ -7,4 +7,7 @@ interface RefreshChild {
     fun onRefresh()
 
     fun onRefreshComplete()
+
+    /** Switches the page's rows to another style; pages without styles ignore it. */
+    fun updateItemStyle(itemStyle: Int) {}
 }

@@ -41,7 +41,7 @@ class AllActivityDataReviewActivity : BaseListNoMvpActivity() {
 
         // Index 1 puts the header directly below the first child of rootView instead of at the
         // end.
-        findViewById<LinearLayout>(R.id.rootView).addView(tvHead, 1)
+        (findViewById<LinearLayout>(R.id.rootView) as LinearLayout).addView(tvHead, 1)
         // Keeps the header visible while the empty view is showing, so the count stays on screen
         // when nobody has signed up.
         adapter.setHeaderAndEmpty(true)

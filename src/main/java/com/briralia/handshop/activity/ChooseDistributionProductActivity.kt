@@ -36,7 +36,7 @@ class ChooseDistributionProductActivity : BasiVmActivity<ChooseProductViewModel>
         findViewById<SpinnerView>(R.id.filterType).setContent(findViewById<FrameLayout>(R.id.spinnerContent))
         findViewById<SpinnerView>(R.id.filterType).setOnSelChangeListener(this)
         findViewById<SpinnerView>(R.id.filterType).setDefValue(classification)
-        mViewModel.categoryList.appObserve(this, object : AppLiveData.AppObserver<ArrayList<Classification>>() {
+        mViewModel.getCategoryList().appObserve(this, object : AppLiveData.AppObserver<ArrayList<Classification>>() {
             override fun fire(data: ArrayList<Classification>?) {
                 if (data != null) {
                     // The shared placeholder is inserted at index 0 of the received list, so

@@ -234,14 +234,14 @@ class ChooseProductActivity : BasiVmActivity<ChooseProductViewModel>(), PullView
 
             SELECT_TYPE_TEAM_SPREAD_GOODS -> {
                 ChooseTeamSpreadGoodsFragment().apply {
-                    autoLoad = true
+                    isAutoLoad = true
                     arguments = intent.extras
                 }
             }
 
             SELECT_TYPE_DISTRIBUTION_GOODS -> {
                 ChooseDistributionProductFragment.newInstance().apply {
-                    autoLoad = true
+                    isAutoLoad = true
                 }
             }
             else -> {

@@ -5,12 +5,12 @@ import android.content.Context
 import com.briralia.handshop.http.BaseObserver
 
 /**
- * onNext only defers to BaseObserver; the named arguments set needCloseAct and openFire.
+ * onNext only defers to BaseObserver, which shows its dialog and toasts errors.
  */
 class ClickForeCloseObserver(context: Context) : BaseObserver<Boolean>(
     context,
-    needCloseAct = true,
-    openFire = true
+    true,
+    true
 ) {
     override fun onNext(t: Boolean) {
         super.onNext(t)

@@ -34,7 +34,7 @@ class CommissionActivity : BaseNoMvpActivity() {
                     // A successful response whose data is null still opens the screen; only an
                     // explicit false or a failed request sends the user to bind the official
                     // account first.
-                    if (it.success() && it.getData()!=false){
+                    if (it.success() && (it.getData() as Any?)!=false){
                         activity.startActivity(activity.createIntent<CommissionActivity>())
                     }else{
                         WeChatBindStatusActivity.startWithBindStatus(activity, "提现到微信需绑定公众号")

@@ -15,6 +15,6 @@ class ConfigViewEnableVedioObserver(
     override fun fire(t: Data<JsonNode>) {
         super.fire(t)
         // The local shop info takes newValue only when fire runs, after the base handling.
-        fragment.getLiveHelper().liveShopInfo.enableVedio  = newValue
+        fragment.liveHelper.liveShopInfo.enableVedio  = newValue
     }
 }

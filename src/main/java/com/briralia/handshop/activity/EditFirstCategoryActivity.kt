@@ -159,7 +159,7 @@ class EditFirstCategoryActivity : BaseListActivity<CategoryItem, CategoryManager
                     // Only a drag that ends at a different position sends the new order. Dropping
                     // an item back where it started makes no request.
                     if (startPosition == position) return
-                    mPresenter!!.updateOrderBy<CategoryItem>(adapter.data)
+                    mPresenter!!.updateOrderBy(adapter.data)
                 }
             })
         }
@@ -281,7 +281,7 @@ class EditFirstCategoryActivity : BaseListActivity<CategoryItem, CategoryManager
                                             layoutSelectBanner!!.setPadding(0, DesityUtil.dip2px(15f), 0, 0)
                                             ImageProxy.with(applicationContext)
                                                 .load(localPath).placeholder(R.drawable.ic_default_color)
-                                                .centerInside().into(imgBanner)
+                                                .centerInside().into(imgBanner!!)
                                         }
                                     })
                             }

@@ -226,7 +226,7 @@ class EditSecondLevelClassActivity : BasicAct<CategoryManagerPresenter>(), GoodC
             // A parent with id 0 is returned to the caller as result 100 with the updated parent
             // attached. Any other parent, including one with a null id, is sent whole through
             // updateCategory.
-            if (it.id != null && it.id.toLong() == 0L) {
+            if (it.id != null && it.id!!.toLong() == 0L) {
                 val data = Intent().putExtra("categoryInfo", parentGoodCategoryInfo as Serializable)
                 setResult(100, data)
                 finish()

@@ -113,7 +113,7 @@ class FollowLiveActivity : BaseNoMvpActivity() {
                             // Page 1 is always reported as Refreshing, whatever state the layout
                             // is in; later pages pass the layout's current state.
                             refreshing(
-                                list as? MutableList<DynamicInfo>,
+                                list as? MutableList<Any>,
                                 if (pageIndex == 1) RefreshState.Refreshing else refreshLayout.state)
                         }
 

@@ -1,5 +1,6 @@
 package com.briralia.handshop.activity
 
+import android.os.Bundle
 import android.view.Gravity
 import android.view.View
 import android.widget.CompoundButton
@@ -80,14 +81,14 @@ class FollowShopDetailActivity : BaseNoMvpActivity() {
         findViewById<SimpleFilterView>(R.id.simpleFilterView).setDateSortItem(dateSortGroup)
         findViewById<SimpleFilterView>(R.id.simpleFilterView).setSortGroupList(sortGroupList)
         findViewById<SimpleFilterView>(R.id.simpleFilterView)
-            .setOnSelectedListener(object : SimpleFilterView.OnSelectedListener {
+            .onSelectedListener = object : SimpleFilterView.OnSelectedListener {
                 // A chosen filter closes the right-hand drawer and is passed on to the current
                 // list.
-                override fun onSelected(dateSortGroup: SimpleFilterGroup, sortGroupList: List<SimpleFilterGroup>) {
+                override fun onSelected(dateSortGroup: SimpleFilterGroup?, sortGroupList: List<SimpleFilterGroup>?) {
                     findViewById<DrawerLayout>(R.id.drawerLayout).closeDrawer(Gravity.RIGHT)
                     listFragment?.filter(dateSortGroup, sortGroupList)
                 }
-            })
+            }
     }
 
     private fun setListener() {

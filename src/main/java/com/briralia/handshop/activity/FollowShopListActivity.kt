@@ -178,7 +178,7 @@ class FollowShopListActivity : BaseListActivity<ClientInfo, FollowShopPresenter>
                 if (defList.contains(item)) defList.indexOf(item)
                 else 0
             } ?: 0
-            defList[index].select = true
+            defList[index].setSelect(true)
             findViewById<TextView>(R.id.btnFilter).text =
                 defList[index].typeName
         } else {

@@ -68,7 +68,7 @@ class LandscapeVideoPlayerAct : AppCompatActivity(), View.OnClickListener {
         txVodPlayer = LifecycleTXVodPlayer(this)
         txVodPlayer.isLoop = true
         //回到前台时恢复播放
-        txVodPlayer.eventListener = {
+        txVodPlayer.setEventListener {
             if (it == Lifecycle.Event.ON_RESUME) {
                 // Only ON_RESUME is handled here, so playback restarts when the screen comes back
                 // to the foreground.
@@ -78,7 +78,7 @@ class LandscapeVideoPlayerAct : AppCompatActivity(), View.OnClickListener {
         txVodPlayer.setLifecycle(lifecycle)
         // 设置为按视频宽高比适配
         txVodPlayer.setRenderMode(TXLiveConstants.RENDER_MODE_ADJUST_RESOLUTION)
-        txVodPlayer.setPlayListener(playListener)
+        txVodPlayer.playListener = playListener
         btnPayer.setOnClickListener {
             if (txVodPlayer.isPlaying) {
                 txVodPlayer.pause()

@@ -112,8 +112,8 @@ class LiveAnchorCloseAct : BasicAct<IPresenter<Any>>() {
     }
 
     private fun loadLiveShopData() {
-        liveHelper?.obtainLiveShopInfo()?.lifecycleRequest(lifecycle)?.subscribe(object : BaseObserver<Data<LiveShopInfo?>>() {
-            override fun fire(value: Data<LiveShopInfo?>) {
+        liveHelper?.obtainLiveShopInfo()?.lifecycleRequest(lifecycle)?.subscribe(object : BaseObserver<Data<LiveShopInfo>>() {
+            override fun fire(value: Data<LiveShopInfo>) {
                 super.fire(value)
                 value.data?.let { updateLiveUI(it) }
 
@@ -212,7 +212,7 @@ class LiveAnchorCloseAct : BasicAct<IPresenter<Any>>() {
         return parseColor
     }
 
-    override val statusBarColor: Int get() = Color.TRANSPARENT
+    override fun getStatusBarColor(): Int = Color.TRANSPARENT
 
 
     @OnClick(R.id.imgClose, R.id.tvChangeCover, R.id.tvLookRecord, R.id.imgEdit, R.id.tvMoreLiveData)

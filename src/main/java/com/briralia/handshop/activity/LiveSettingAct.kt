@@ -4,6 +4,8 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import com.briralia.handshop.helper.LiveHelper
+import com.briralia.handshop.modle.live.LiveMaterialData
+import com.briralia.handshop.modle.live.LiveShopInfo
 import com.briralia.handshop.mvp.IPresenter
 import com.briralia.handshop.others.activityutil.ActivityResultUtil
 import io.reactivex.Observable
@@ -15,6 +17,25 @@ class LiveSettingAct : BasicAct<IPresenter<Any>>() {
         super.onCreate(savedInstanceState)
         if (savedInstanceState == null) supportFragmentManager.beginTransaction()
             .replace(android.R.id.content, LiveSettingFragment()).commitNow()
+    }
+
+    /** After a switch of material the room reloads on the live the server made current. */
+    fun changeLive(liveMaterialData: LiveMaterialData, liveShopInfo: LiveShopInfo) {
+        intent.putExtra(LiveHelper.Constants.LIVE_ID, liveShopInfo.id)
+        supportFragmentManager.beginTransaction().replace(android.R.id.content, LiveSettingFragment()).commitNow()
+    }
+
+    /** Whether the room may be switched for another; lessons leave it off. */
+    var isSwitchEnable = false
+        private set
+
+    fun switchEnable(enable: Boolean) {
+        isSwitchEnable = enable
+    }
+
+    /** Opens the relay channels of the room the fragment stored in the intent. */
+    fun showDrawer() {
+        RelaySourceActivity.start(this, intent.getLongExtra(LiveHelper.Constants.LIVE_ID, 0L))
     }
 
     companion object {

@@ -14,7 +14,7 @@ class LiveStopObserver(private val toCreatePage:Boolean,private val fragment: Li
         // an empty string. Otherwise the screen closes.
         if(toCreatePage){
             fragment.initLiveHelper()
-            val liveHelper = fragment.getLiveHelper()
+            val liveHelper = fragment.liveHelper
             fragment.reInitWait(liveHelper.anchorOrgId,0L,"")
         }else {
             fragment.actFinish()

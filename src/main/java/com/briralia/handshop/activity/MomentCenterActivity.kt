@@ -147,8 +147,8 @@ class MomentCenterActivity : BasicAct<IPresenter<Any>>() {
         }
         DiyTabHelper(mViewPager, slidingTabLayout, supportFragmentManager).updateTab(
             tabItems,
-            { item -> ContentFragment().apply { arguments = item.bundle } }
-        ) { position -> tabItems[position].tabName }
+            { item -> ContentFragment().apply { arguments = item.args } }
+        )
     }
 
 
@@ -177,10 +177,10 @@ class MomentCenterActivity : BasicAct<IPresenter<Any>>() {
             // tvTips stays hidden until the task tab is selected in updateTabs.
             ViewUtils.setGone(tvTips)
 
-            ViewUtils.setVisible(layoutShortVideoBanner, momentTypeInfo!!.isVideoType)
-            ViewUtils.setVisible(viewAllNetPromote, momentTypeInfo!!.isVideoType)
+            ViewUtils.setVisible(layoutShortVideoBanner, momentTypeInfo!!.isVideoType())
+            ViewUtils.setVisible(viewAllNetPromote, momentTypeInfo!!.isVideoType())
             materialExpandMenu.inflateView(momentTypeInfo!!)
-            materialExpandMenu.setOnItemClickListener(object : MaterialExpandMenu.OnItemClickListener {
+            materialExpandMenu.onItemClickListener = object : MaterialExpandMenu.OnItemClickListener {
                 override fun onItemClick(
                     v: View,
                     materialMenuItem: MaterialExpandMenu.MaterialMenuItem,
@@ -208,21 +208,20 @@ class MomentCenterActivity : BasicAct<IPresenter<Any>>() {
                     ClickEventTrackerHelper.onEvent("material_release")
                     NewReleaseDynamicActivity.start(
                         requireActivity(),
-                        dynamicType = materialMenuItem.type,
-                        showChooseType = false,
-                        momentTypeId = momentTypeInfo!!.id
+                        contentType = materialMenuItem.type,
+                        materialTypeId = momentTypeInfo!!.id
                     )
                         .lifecycleNor(lifecycle)
                         .subscribe()
                 }
-            })
+            }
         }
 
         override fun onResume() {
             super.onResume()
             //刷新banner
             refreshBanner()
-            if (momentTypeInfo!!.isVideoType) {
+            if (momentTypeInfo!!.isVideoType()) {
                 shopMarketingActivityView.loadData()
             }
             // Only the first resume after the view is built finds no tag and loads the category
@@ -235,7 +234,7 @@ class MomentCenterActivity : BasicAct<IPresenter<Any>>() {
         private fun refreshBanner() {
             // Non-video types hide the short-video banner and make neither the staff-count nor the
             // banner request.
-            if (!momentTypeInfo!!.isVideoType) {
+            if (!momentTypeInfo!!.isVideoType()) {
                 ViewUtils.setGone(layoutShortVideoBanner)
                 return
             }
@@ -302,12 +301,12 @@ class MomentCenterActivity : BasicAct<IPresenter<Any>>() {
                 })
             // The marketing view can change its own visibility after loading, so the container is
             // re-evaluated whenever it does.
-            shopMarketingActivityView.setOnVisibilityChangedListener(
+            shopMarketingActivityView.onVisibilityChangedListener =
                 object : ShopMarketingActivityView.OnVisibilityChangedListener {
                     override fun onVisibilityChanged(visibility: Int) {
                         setSpaceVisibility()
                     }
-                })
+                }
 
 
         }
@@ -383,7 +382,7 @@ class MomentCenterActivity : BasicAct<IPresenter<Any>>() {
             )
             helper.updateTab(items.map {
                 DiyTabItem(
-                    tabName = it.name,
+                    title = it.name,
                     reqData = (reqData?.clone() as AllMomentReqData).apply {
                         id = it.id
                         // The task tab is found by the synthetic id. It switches to label 8 and
@@ -398,7 +397,7 @@ class MomentCenterActivity : BasicAct<IPresenter<Any>>() {
                     }
                 )
             }, { item -> ListFragment.newInstance(item.reqData as AllMomentReqData?) },
-                onPageSelected = { f ->
+                onPrimaryItemChange = { f ->
                     (f as ListFragment).reqData?.let {
                         // Label 8 identifies the task tab. There the tips text replaces the filter
                         // button.
@@ -420,7 +419,7 @@ class MomentCenterActivity : BasicAct<IPresenter<Any>>() {
                 R.id.btnRelease -> {
                     NewReleaseDynamicActivity.start(
                         requireActivity(),
-                        momentTypeId = momentTypeInfo!!.id
+                        materialTypeId = momentTypeInfo!!.id
                     )
                         .`as`(HttpApiService.autoDisposable(requireActivity().lifecycle))
                         .subscribe()
@@ -506,7 +505,7 @@ class MomentCenterActivity : BasicAct<IPresenter<Any>>() {
             adapter.setOnItemChildClickListener { adapter, view, position ->
                 val item = adapter.getItem(position) as AllMomentInfo?
                 dynamicListHelper.task = isTaskList
-                dynamicListHelper.reqData = reqData
+                dynamicListHelper.setReqData(reqData)
                 dynamicListHelper.onItemChildClick(
                     adapter,
                     view,
@@ -625,7 +624,7 @@ class MomentCenterActivity : BasicAct<IPresenter<Any>>() {
             if (dynamicInfo == null) {
                 val layoutContent = helper.getView<LinearLayout>(R.id.layoutContent)
                 for (i in 0..layoutContent.childCount) {
-                    ViewUtils.setInvisible(layoutContent.getChildAt(i))
+                    ViewUtils.setInvisible(layoutContent.getChildAt(i), true)
                 }
                 return
             }
@@ -690,7 +689,7 @@ class MomentCenterActivity : BasicAct<IPresenter<Any>>() {
                     )
                     // The binding is null when the holder was not built with data binding. In that
                     // case btnCreateTask is left as inflated.
-                    val binding = helper.binding as ItemMomentInfoBinding?
+                    val binding = helper.dataBinding as ItemMomentInfoBinding?
                     if (binding != null) {
                         binding.btnCreateTask.visible(dynamicInfo.supportFastCreateTask())
                     }
@@ -754,9 +753,9 @@ class MomentCenterActivity : BasicAct<IPresenter<Any>>() {
                     ViewUtils.setVisible(helper.getView<View>(R.id.label3D), dynamicInfo.is3D)
                     val itemView = helper.itemView
                     itemView.findViewById<RoundButton>(R.id.labelStatus)
-                        .visible(dynamicInfo.isPublic)
+                        .visible(dynamicInfo.isPublic())
                     itemView.findViewById<RoundButton>(R.id.vipStatus)
-                        .visible(dynamicInfo.isCheckVip)
+                        .visible(dynamicInfo.isCheckVip())
                     itemView.findViewById<CustomBgButton>(R.id.btnMore).update(
                         diyNavData,
                         false
@@ -778,7 +777,7 @@ class MomentCenterActivity : BasicAct<IPresenter<Any>>() {
                 10 -> {
                     helper.itemView.apply {
                         helper.addOnClickListener(R.id.btnMore)
-                            .setGone(R.id.labelStatus, dynamicInfo.isPublic)
+                            .setGone(R.id.labelStatus, dynamicInfo.isPublic())
                             .setGone(R.id.viewTopLine, helper.adapterPosition != 0)
                             .setText(R.id.tvTitle, dynamicInfo.fileTitle)
                             .setText(
@@ -835,7 +834,7 @@ class MomentCenterActivity : BasicAct<IPresenter<Any>>() {
                             .setText(
                                 "发布于：" + TimeUtil.formatTime(
                                     "yyyy-M-dd HH:mm",
-                                    taskInfo.getCreateTime()
+                                    taskInfo.createTime
                                 )
                             )
                         helper.getView<TaskTimeView>(R.id.taskTimeView)

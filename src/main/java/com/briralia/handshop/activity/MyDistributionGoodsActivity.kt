@@ -35,11 +35,11 @@ class MyDistributionGoodsActivity : BaseNoMvpActivity() {
         // lateinit field and reading it unassigned would throw.
         filterView = ProductCenterFilterView(this)
 
-        myDistributionGoodsFragment.setRefreshListener(object : MyDistributionGoodsFragment.RefreshListener {
+        myDistributionGoodsFragment.refreshListener = object : MyDistributionGoodsFragment.RefreshListener {
             override fun allRecord(allRecords: Int) {
                 filterView.updateSearchResult(allRecords)
             }
-        })
+        }
         searchView.setOnClickListener {
             ViewUtils.startActivity(
                 SearchDistributionProductActivity::class.java.intent(this)

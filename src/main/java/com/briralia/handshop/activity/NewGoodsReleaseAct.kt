@@ -146,8 +146,9 @@ class NewGoodsReleaseAct : BasicAct<IPresenter<*>>() {
         /** Prefilled from a captured web page; prices in cents. */
         @JvmStatic
         fun releaseGoods(
-            context: Context, banner: List<String>?, images: List<String>?, title: String?, price: Int, linePrice: Int
+            context: Context?, banner: List<String>?, images: List<String>?, title: String?, price: Int, linePrice: Int
         ): Observable<ActivityResultInfo> {
+            context ?: return Observable.empty()
             val goods = Goods().setName(title).setGoodsSupply(GoodsSupply())
                 .setMainImagesUrl(banner).setCoverImage(banner?.firstOrNull() ?: images?.firstOrNull())
             return start(context, Intent().putExtra("goods", goods).putExtra("price", price).putExtra("linePrice", linePrice))

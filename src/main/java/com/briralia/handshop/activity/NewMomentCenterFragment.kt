@@ -117,7 +117,7 @@ class NewMomentCenterFragment : BaseFragment<IPresenter<Any>>(){
                                     .subscribe({
                                         requireView().findViewById<ImageView>(R.id.imgBanner)
                                                 .setImageDrawable(it)
-                                        ViewUtils.matchWidthAutoZoom(view?.findViewById<View>(R.id.imgBanner), it)
+                                        ViewUtils.matchWidthAutoZoom(view?.findViewById<ImageView>(R.id.imgBanner), it)
                                     }, {
                                         it.printStackTrace()
                                     })
@@ -129,9 +129,10 @@ class NewMomentCenterFragment : BaseFragment<IPresenter<Any>>(){
                         setSpaceVisibility()
                     }
                 })
-        requireView().findViewById<ShopMarketingActivityView>(R.id.shopMarketingActivityView).setOnVisibilityChangedListener {
-            setSpaceVisibility()
-        }
+        requireView().findViewById<ShopMarketingActivityView>(R.id.shopMarketingActivityView).onVisibilityChangedListener =
+            object : ShopMarketingActivityView.OnVisibilityChangedListener {
+                override fun onVisibilityChanged(visibility: Int) = setSpaceVisibility()
+            }
     }
 
     /**
@@ -434,7 +435,7 @@ class NewMomentCenterFragment : BaseFragment<IPresenter<Any>>(){
 
         override fun convert(helper: BaseViewHolder, item: YSAllMomentInfo?) {
             helper.addOnClickListener(R.id.itemLayout)
-            helper.isRecyclable = false
+            helper.setIsRecyclable(false)
             // Rows without dynamicInfo keep only the item click listener and bind nothing else.
             val dynamicInfo = (item as YSAllMomentInfo).dynamicInfo ?: return
             //封面图

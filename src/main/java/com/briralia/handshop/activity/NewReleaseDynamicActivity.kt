@@ -268,7 +268,7 @@ class NewReleaseDynamicActivity : BasicAct<ReleaseDynamicPresenter>(), ReleaseDy
             // 文件
             10 -> {
                 itemView.findViewById<ImageView>(R.id.imgFile)?.apply {
-                    loadImage(dynamic?.coverImage, width = 80, defaultImg = dynamic.getFileDefaultImg())
+                    loadImage(dynamic?.coverImage, size = 80, defIcon = dynamic.getFileDefaultImg())
                 }
 
                 itemView.findViewById<TextView>(R.id.tvFileName)?.apply {
@@ -585,7 +585,7 @@ class NewReleaseDynamicActivity : BasicAct<ReleaseDynamicPresenter>(), ReleaseDy
             setButtonText(item ?.buttonText ?: "")
 
             //是否上0元购
-            viewRelatedGoodsView.setZeroYuanBuy(item ?.zeroYuanBuy)
+            viewRelatedGoodsView.zeroYuanBuy = item ?.zeroYuanBuy
 
             // The related target is shown by priority: product, then brand activity, then diy
             // page, then live. Each early return sets the fans visibility itself because the final
@@ -746,7 +746,7 @@ class NewReleaseDynamicActivity : BasicAct<ReleaseDynamicPresenter>(), ReleaseDy
                 checkPartSell()
             }
             .lifecycleNor(lifecycle)
-            .subscribe(object : BaseObserver<Boolean>(context,false,true) {
+            .subscribe(object : BaseObserver<Boolean>(this@NewReleaseDynamicActivity,false,true) {
                 override fun fire(value: Boolean) {
                     mPresenter?.releaseDynamic(isShare, releaseType == TYPE_EDIT, etContent?.text.toString().trim { it <= ' ' })
                 }
@@ -819,12 +819,12 @@ class NewReleaseDynamicActivity : BasicAct<ReleaseDynamicPresenter>(), ReleaseDy
                 dynamic?.zeroYuanBuy = null
             } else {
                 dynamic?.relateProductIds = listOf(relativeProductInfo?.id?.toInt())
-                dynamic?.zeroYuanBuy = viewRelatedGoodsView.getZeroYuanBuy()
+                dynamic?.zeroYuanBuy = viewRelatedGoodsView.zeroYuanBuy
             }
 
             dynamic?.materialTypeId = materialTypeId
-            dynamic?.brandActivityId = viewRelatedActivity.getBrandActivityId()
-            dynamic?.relateLiveId = viewRelatedLiveView.getLiveInfoId()
+            dynamic?.brandActivityId = viewRelatedActivity.brandActivityId
+            dynamic?.relateLiveId = viewRelatedLiveView.liveInfoId
             dynamic?.diyPageId = viewRelatedDiyPage.id
             dynamic?.linkDisplayStyle = linkDisplayStyle
             dynamic?.buttonText = buttonText
@@ -908,7 +908,7 @@ class NewReleaseDynamicActivity : BasicAct<ReleaseDynamicPresenter>(), ReleaseDy
                 if (v?.id == R.id.btnShare && releaseType == TYPE_PUBLIC) {
                     ClickEventTrackerHelper.onEvent("import_shortcut")
                     HttpApiService.createLifecycleNor(
-                        SimpleBottomMenuDialog.showMomentCenterQuickImportRx(this, isVideo = false, materialTypeId),
+                        SimpleBottomMenuDialog.showMomentCenterQuickImportRx(this, materialTypeId = materialTypeId),
                         lifecycle
                     )
                         .subscribe {
@@ -1009,13 +1009,13 @@ class NewReleaseDynamicActivity : BasicAct<ReleaseDynamicPresenter>(), ReleaseDy
         // then custom page.
         val type = if (relativeProductInfo != null) {
             UrlType.TYPE_PRODUCT
-        } else if (viewRelatedActivity.getBrandActivityId() != null) {
+        } else if (viewRelatedActivity.brandActivityId != null) {
             UrlType.TYPE_ACTIVITY
-        } else if (viewRelatedLiveView.getLiveInfoId() != null) {
+        } else if (viewRelatedLiveView.liveInfoId != null) {
             UrlType.TYPE_LIVE
         } else UrlType.TYPE_CUSTOM_PAGE
 
-        RelatedUrlStyleDialog(type, linkDisplayStyle, buttonText)
+        RelatedUrlStyleDialog(type, linkDisplayStyle, buttonText ?: "")
             .rxShow(this)
             .`as`(HttpApiService.autoDisposable(lifecycle))
             .subscribe {
@@ -1080,7 +1080,7 @@ class NewReleaseDynamicActivity : BasicAct<ReleaseDynamicPresenter>(), ReleaseDy
                                         setRelatedLive(null)
 
                                         val productInfo = obj as OnlineProductInfo
-                                        viewRelatedGoodsView.setZeroYuanBuy(null)
+                                        viewRelatedGoodsView.zeroYuanBuy = null
                                         setProductData(productInfo)
                                     } else if (resultType == ChooseRelativeMomentFragment.TabItem.TYPE_ACTIVITY.type) {
                                         val activityPlan = obj as ActivityPlanDto

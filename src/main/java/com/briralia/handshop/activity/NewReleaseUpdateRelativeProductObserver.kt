@@ -8,7 +8,7 @@ class NewReleaseUpdateRelativeProductObserver(private val releaseDynamicActivity
 
     override fun fire(value: OnlineProductInfo?) {
         // Marks the product as synced. A null value is still passed to setProductData.
-        value?.sync = true
+        value?.isSync = true
         releaseDynamicActivity.setProductData(value)
     }
 }

@@ -6,8 +6,8 @@ import com.briralia.handshop.http.BaseObserver
 
 class OnViewClickedFireObserver(context: Context) : BaseObserver<Boolean>(
     context,
-    needCloseAct = true,
-    openFire = true
+    true,
+    true
 ) {
     /**
      * Only delegates; the result value is not used here.

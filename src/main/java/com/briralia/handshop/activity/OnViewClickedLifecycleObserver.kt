@@ -12,6 +12,6 @@ import com.briralia.handshop.http.BaseLifecycleObserver
 class OnViewClickedLifecycleObserver( mLifecycleRegistry: LifecycleRegistry, context: Context) : BaseLifecycleObserver<Boolean>(
     mLifecycleRegistry,
     context,
-    needCloseAct = true,
-    openFire = true
+    true,
+    true
 )

@@ -42,7 +42,7 @@ import org.json.JSONObject
  * Lists commissioned products for staff to promote. The filter, keyword and page number all travel
  * in reqData, which every request sends.
  */
-class PromoteProductsActivity : BaseListActivity() {
+class PromoteProductsActivity : BaseListNoMvpActivity() {
 
 
     var reqData = AllMomentReqData()

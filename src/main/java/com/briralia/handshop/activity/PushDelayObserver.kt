@@ -41,6 +41,6 @@ class PushDelayObserver(private val time: Long, private val fragment: LiveSettin
             }
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(HttpApiService.autoDisposable(fragment.lifecycleRegistry))
-            .subscribe(DelayedPushObserver(fragment, time))
+            .subscribe(StartSdkPushDelayObserver(fragment, time))
     }
 }

@@ -116,17 +116,17 @@ class ReleaseNoticeActivity : BaseNoMvpActivity() {
                                 override fun fire(op: Int?) {
                                     if (op != null) {
                                         when (op) {
-                                            R.id.btnBrowse -> {
+                                            R.id.tvOpenLink -> {
                                                 WebActivity.start(
                                                     this@ReleaseNoticeActivity,
                                                     linkInfo.url,
                                                     ""
                                                 )
                                             }
-                                            R.id.btnUpdate -> {
+                                            R.id.tvEdit -> {
                                                 showEditLinkDialog(linkInfo)
                                             }
-                                            com.briralia.sswb.R.id.btnDelete -> {
+                                            R.id.tvDelete -> {
                                                 deleteLink(linkInfo, adapter)
                                             }
                                         }
@@ -454,7 +454,7 @@ class ReleaseNoticeActivity : BaseNoMvpActivity() {
                 intent.putExtra("noticeId", noticeId)
             }
             intent.putCommTitle()
-            return ActivityResultUtil(activity).startForResult(intent)
+            return ActivityResultUtil(activity).startForResult(intent).map { it }
         }
     }
 }

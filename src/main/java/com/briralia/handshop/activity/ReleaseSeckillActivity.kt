@@ -135,8 +135,8 @@ class ReleaseSeckillActivity : BasiVmActivity<ReleaseSeckillModel>() {
                             buyingPrice
                         )
                     ) buyingPrice else "未设置")
-                seckillPriceView.setRetailPrice(productInfoDTO.goodsSupply.retailPrice.toYuanPrice())
-                seckillPriceView.setLinePrice(productInfoDTO.goodsSupply.linePrice?.toYuanPrice())
+                seckillPriceView.retailPrice = productInfoDTO.goodsSupply.retailPrice.toYuanPrice()
+                seckillPriceView.linePrice = productInfoDTO.goodsSupply.linePrice?.toYuanPrice()
 
             } else if (releaseType == RELEASE_TYPE_EDIT) {
                 titleBar.setTitle("修改秒杀活动")
@@ -152,7 +152,7 @@ class ReleaseSeckillActivity : BasiVmActivity<ReleaseSeckillModel>() {
                 editInitSeckillActivity(secKillActivityDetail)
             }
 
-            seckillPriceView.setOnPriceChanagerListener(object :
+            seckillPriceView.onPriceChanagerListener = (object :
                 SeckillPriceView.OnPriceChanagerListener {
                 override fun onPriceChanager(bigDecimalRetailPrice: BigDecimal?, bigDecimalLinePrice: BigDecimal?) {
                     tvPrice.text = "¥${bigDecimalRetailPrice ?: "0"}"
@@ -352,7 +352,7 @@ class ReleaseSeckillActivity : BasiVmActivity<ReleaseSeckillModel>() {
      * 数据校验
      */
     fun verifyData(): Boolean {
-        if (seckillPriceView.getSeckillPrice() == null) {
+        if (seckillPriceView.seckillPrice == null) {
             ViewUtils.showToast("请设置商品秒杀价格")
             return false
         }
@@ -366,7 +366,7 @@ class ReleaseSeckillActivity : BasiVmActivity<ReleaseSeckillModel>() {
                 ViewUtils.showToast("定金不能为0")
                 return false
             }
-            if (depositMoney > seckillPriceView.getSeckillPrice()) {
+            if (depositMoney > seckillPriceView.seckillPrice!!) {
                 ViewUtils.showToast("定金不能高于秒杀价，请修改定金金额")
                 return false
             }
@@ -434,16 +434,16 @@ class ReleaseSeckillActivity : BasiVmActivity<ReleaseSeckillModel>() {
         // mapping, 1 when on and 2 when off.
         releaseSeckillReq.enableDeposit = if (switchFrontMoney.isChecked) 2 else 1
         releaseSeckillReq.enablePrice = if (switchGonePrice.isChecked) 1 else 2
-        releaseSeckillReq.price = StringUtil.changeY2F(seckillPriceView.getSeckillPrice())
+        releaseSeckillReq.price = StringUtil.changeY2F(seckillPriceView.seckillPrice)
         releaseSeckillReq.productId = productId
         releaseSeckillReq.seckillEndTime = seckillEndTime
         // An immediate start is resolved to server time at the moment of sending.
         releaseSeckillReq.seckillStartTime = _getSeckillStartTime()
         releaseSeckillReq.stock = inventoryString
-        releaseSeckillReq.sellPrice = seckillPriceView.getRetailPrice()?.let {
+        releaseSeckillReq.sellPrice = seckillPriceView.retailPrice?.let {
             StringUtil.changeY2F(it)
         }
-        val mLinePriceStr: String? = seckillPriceView.getLinePrice().let {
+        val mLinePriceStr: String? = seckillPriceView.linePrice.let {
             if (it != null) {
                 StringUtil.changeY2F(it)
             } else null

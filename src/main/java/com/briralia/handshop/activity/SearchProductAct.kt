@@ -164,7 +164,7 @@ class SearchProductAct : BasicAct<IPresenter<Any>>() {
                 searhListFragment!!.refreshing(null)
             }
 
-            override fun startImageSearch(imgFingerprints: List<String>) {
+            override fun startImageSearch(imgFingerprints: MutableList<String>) {
                 this@SearchProductAct.imgFingerprints = imgFingerprints
                 // An image search clears the keyword, so only one of keyWord and imgFingerprints
                 // is set at a time.
@@ -185,7 +185,7 @@ class SearchProductAct : BasicAct<IPresenter<Any>>() {
         if (!DataUtil.listIsNull(searchRecords)) {
             ViewUtils.setVisible(layoutSearchRecord)
             ViewUtils.setGone(tvNoSearchRecord)
-            flowLayout.updateViews(searchRecords)
+            (flowLayout as com.briralia.handshop.view.FlowLayout<SortItem>).updateViews(searchRecords)
         } else {
             ViewUtils.setVisible(tvNoSearchRecord)
             ViewUtils.setGone(layoutSearchRecord)
@@ -299,7 +299,7 @@ class SearchProductAct : BasicAct<IPresenter<Any>>() {
 
         override fun getAdapter(): BaseQuickAdapter<*, *> = GoodsListFragment.GoodsListAdapter(null)
 
-        override fun refreshing(list: List<AllMomentInfo>?, state: RefreshState) {
+        override fun refreshing(list: List<*>?, state: RefreshState) {
             ViewUtils.setVisible(refreshLayout)
             super.refreshing(list, state)
         }

@@ -114,7 +114,7 @@ class SelectSpreadMomentActivity : BaseNoMvpActivity() {
 
 
     private fun showGroupPop() {
-        val popup = DropdownSpinnerPopup(this)
+        val popup = DropdownSpinnerPopup<SelectItem>(this)
         popup.updateData(defList)
 
         popup.show(findViewById<LinearLayout>(com.briralia.handshop.R.id.layoutEdit))
@@ -285,7 +285,7 @@ class SelectSpreadMomentActivity : BaseNoMvpActivity() {
                     vm.mode = it
                 }
                 // Only the container type is checked here, so the element type is taken on trust.
-                val list = it.getSerializable("selectList") as? ArrayList<String>
+                val list = it.getSerializable("selectList") as? ArrayList<Long>
                 if (list != null) {
                     vm.selectList.addAll(list)
                 }

@@ -29,7 +29,7 @@ import com.briralia.handshop.utils.lifecycleNor
 import io.reactivex.Observable
 
 class SpreadShopActivity : BaseListActivity<SpreadShopInfo?, IPresenter<Any?>?>(), BaseQuickAdapter.OnItemChildClickListener {
-    override fun getAdapter(): BaseQuickAdapter<SpreadShopInfo, BaseViewHolder> {
+    override fun getAdapter(): BaseQuickAdapter<SpreadShopInfo?, BaseViewHolder> {
         return AdapterHelper.createAdapter(R.layout.item_spread_shop, null) { helper: BaseViewHolder, item: SpreadShopInfo -> helper.itemView.run{
             var desc = if (shareType == TYPE_SHARE_VIDEO_XCX) "视频${item.vedioCount}" else "商品${item.productCount}\u00A0|\u00A0素材${item.productCount + item.momentCount}"
 
@@ -46,10 +46,10 @@ class SpreadShopActivity : BaseListActivity<SpreadShopInfo?, IPresenter<Any?>?>(
                 findViewById<Button>(R.id.btnOneKeySpread).text = "一键邀请"
             } else if (shareType == TYPE_PLACE_ORDER) {
                 findViewById<Button>(R.id.btnOneKeySpread).text = "进入店铺选购"
-                ViewUtils.setGone(arrayOf<View>(findViewById<TextView>(R.id.tvGoodNumAndMaterial), findViewById<TextView>(R.id.tvVisit)))
+                ViewUtils.setGone(*arrayOf<View>(findViewById<TextView>(R.id.tvGoodNumAndMaterial), findViewById<TextView>(R.id.tvVisit)))
             }
             helper.addOnClickListener(com.briralia.sswb.R.id.btnOneKeySpread)
-        } }
+        } } as BaseQuickAdapter<SpreadShopInfo?, BaseViewHolder>
     }
 
     var shareType: Int = TYPE_SHARE_SHOP

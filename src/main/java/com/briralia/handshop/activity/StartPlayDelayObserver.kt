@@ -24,12 +24,12 @@ class StartPlayDelayObserver(
             fragment.initPreViewImg()
             // Stays -1 when there is no player, which the retry check below treats as a failure.
             var startPlayState=-1
-            if (fragment.getCurrPlayer() != null) {
+            if (fragment.currPlayer != null) {
                 // Playback already running is stopped before starting again.
-                if (fragment.getCurrPlayer()?.mIsPlaying() == true) {
+                if (fragment.currPlayer?.mIsPlaying() == true) {
                     fragment.stopPlay(false)
                 }
-                Log.i(LiveSettingFragment.TAG,"mediaType ${fragment.getMediaType()} playUrl:${fragment.getPlayUrl()}")
+                Log.i(LiveSettingFragment.TAG,"mediaType ${fragment.mediaType} playUrl:${fragment.playUrl}")
                 startPlayState = if(t.isRecordReplay()){
                      fragment.playRecord(t)
                 }else {

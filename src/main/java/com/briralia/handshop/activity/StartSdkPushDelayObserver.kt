@@ -25,8 +25,8 @@ class StartSdkPushDelayObserver(
         fragment.stopPush()
         var pushRet: Int? = null
         // With no pusher, nothing is attempted and no retry is scheduled.
-        if (fragment.getmLivePusher() != null) {
-            pushRet = fragment.getmLivePusher()?.startPusher(fragment.getPushUrl())
+        if (fragment.mLivePusher != null) {
+            pushRet = fragment.mLivePusher?.startPusher(fragment.pushUrl)
             AliyunLog.putContent(LiveSettingFragment.TAG,"pushResult:$pushRet")
             // A null result counts as a failure, the same as any non-zero code.
             if (pushRet == null || pushRet != 0) {
@@ -38,7 +38,7 @@ class StartSdkPushDelayObserver(
                 // lifecycle. The retry below is still scheduled.
                 if(pushRet != null && pushRet == -5){
                     true.ob.observeOn(Schedulers.io()).lifecycleNor(fragment.lifecycle).subscribe {
-                        fragment.getTencentKit()?.restoreLicence()
+                        fragment.tencentKit?.restoreLicence()
                     }
                 }
                 // Retries after time, or after 5000 when time is zero or negative.

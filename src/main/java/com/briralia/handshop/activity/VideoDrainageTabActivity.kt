@@ -48,7 +48,7 @@ class VideoDrainageTabActivity : ViewPagerAct() {
     }
 
     override fun getFragments(): List<Fragment> {
-        val fragment: BaseFragment
+        val fragment: BaseFragment<*>
         // With an activity loaded, the first tab shows its detail; otherwise it shows the add
         // form. The second tab is always the group page.
         if (popularityActivity != null) {
@@ -106,7 +106,7 @@ class VideoDrainageTabActivity : ViewPagerAct() {
             findViewById<LinearLayout>(R.id.layoutNoNetworkContainer),
             findViewById<View>(R.id.btnReset)
         )
-        val textView: TextView = findViewById(R.id.tvDefault)
+        val textView: TextView = findViewById<TextView>(R.id.tvDefault) as TextView
         textView.text = "加载失败"
     }
 }

@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 
+import com.briralia.handshop.mvp.IPresenter;
 import com.briralia.handshop.view.FixedViewPager;
 import com.briralia.handshop.view.MSlidingTabLayout;
 import com.briralia.sswb.R;
@@ -21,7 +22,7 @@ import java.util.List;
  * Base for tabbed screens. Subclasses supply the fragments and the tab names, which must line up
  * index for index.
  */
-public abstract class ViewPagerAct extends BasicAct {
+public abstract class ViewPagerAct extends BasicAct<IPresenter> {
 
     @BindView(R.id.viewPager)
     FixedViewPager viewPager;

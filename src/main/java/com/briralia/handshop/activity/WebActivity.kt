@@ -3,6 +3,7 @@ package com.briralia.handshop.activity
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.briralia.handshop.R
 import com.briralia.handshop.fragment.WebFragment
@@ -59,6 +60,18 @@ open class WebActivity : BasicAct<IPresenter<*>>() {
         fun start(activity: FragmentActivity?, url: String?, title: String?, isShare: Boolean): Observable<ActivityResultInfo> =
             if (activity == null) Observable.empty()
             else ActivityResultUtil(activity).startForResult(obtainIntent(activity, url, title).putExtra(EXTRA_SHARE, isShare))
+
+        /** Starts the page for a result ([openProgressBar]: show the loading bar, the page's default). */
+        @JvmStatic
+        @JvmOverloads
+        fun startForResult(activity: FragmentActivity?, url: String?, openProgressBar: Boolean = true, title: String? = ""): Observable<ActivityResultInfo> =
+            if (activity == null) Observable.empty()
+            else ActivityResultUtil(activity).startForResult(obtainIntent(activity, url, title).putExtra("openProgressBar", openProgressBar))
+
+        /** Starts the page for a result from a fragment. */
+        @JvmStatic
+        fun start(fragment: Fragment, url: String?, title: String?): Observable<ActivityResultInfo> =
+            start(fragment.activity, url, title, false)
 
         /**
          * A full-screen page draws its own title bar, so the native one is hidden.

@@ -99,7 +99,7 @@ class WebCaptureActivity : WebActivity() {
         override fun addWebView() {
             // The WebView comes from the fragment layout, so this relies on the view already being
             // created.
-            webview = view?.findViewById(R.id.webview)
+            webview = requireView().findViewById(R.id.webview)
             webview.visibility = View.VISIBLE
         }
 

@@ -7,14 +7,20 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import com.briralia.handshop.AccountHelper
 import com.briralia.handshop.R
 import com.briralia.handshop.databinding.ActivityMainBinding
 import com.briralia.handshop.fragment.BottomTabWebFragment
 import com.briralia.handshop.fragment.FragmentTabHandler
+import com.briralia.handshop.fragment.HomeFragmentV2
+import com.briralia.handshop.fragment.StaffHomeFragment
+import com.briralia.handshop.fragment.YCPersonalCenterFragment
 import com.briralia.handshop.http.HttpApiService
 import com.briralia.handshop.http.RequestObserver
 import com.briralia.handshop.modle.NetworkBottomNavigationItem
+import com.briralia.handshop.modle.req.GetDiyPageReq
 import com.briralia.handshop.mvp.IPresenter
 
 /**
@@ -41,16 +47,31 @@ class YCMainActivity : BasicAct<IPresenter<*>>() {
             })
     }
 
-    /**
-     * Tabs of relation type 5 open their H5 address; the pages of the other relation types belong
-     * to their own parts.
-     */
+    /** Tabs of relation type 5 open their H5 address, the others the page of their function id. */
+    private fun tabFragment(item: NetworkBottomNavigationItem): Fragment? {
+        if (item.relationType == RELATION_TYPE_H5) return BottomTabWebFragment.newInstance(item.jumpUrl, true)
+        val functionId = item.getFunctionId().toString()
+        return when (functionId) {
+            NetworkBottomNavigationItem.FUNCTION_ID_HOME -> HomeFragmentV2.newInstance().apply {
+                // The shop's own DIY home (page type 4); JUMP_URL names the tab's function.
+                arguments = bundleOf("JUMP_URL" to functionId,
+                    "data" to GetDiyPageReq(AccountHelper.getUser().orgId, 4, pageId = item.pageId.takeIf { it > 0 }))
+            }
+            NetworkBottomNavigationItem.FUNCTION_STAFF_FIND -> StaffHomeFragment()
+            NetworkBottomNavigationItem.FUNCTION_ID_MINE, NetworkBottomNavigationItem.FUNCTION_STAFF_PERSONAL_CENTER -> YCPersonalCenterFragment()
+            NetworkBottomNavigationItem.FUNCTION_ID_MESSAGE, NetworkBottomNavigationItem.FUNCTION_STAFF_MESSAGE_A,
+            NetworkBottomNavigationItem.FUNCTION_STAFF_MESSAGE_B -> com.briralia.handshop.fragment.ConversationFragment()
+            else -> null
+        }
+    }
+
     private fun showTabs(items: List<NetworkBottomNavigationItem>) {
         tabItems.clear()
         tabFragments.clear()
-        items.filter { it.relationType == RELATION_TYPE_H5 }.forEach {
-            tabItems.add(it)
-            tabFragments.add(BottomTabWebFragment.newInstance(it.jumpUrl, true))
+        items.forEach { item ->
+            val fragment = tabFragment(item) ?: return@forEach
+            tabItems.add(item)
+            tabFragments.add(fragment)
         }
         val bar = findViewById<LinearLayout>(R.id.bottomNavigationView)
         bar.removeAllViews()
@@ -75,7 +96,37 @@ class YCMainActivity : BasicAct<IPresenter<*>>() {
         }
     }
 
+    /** The main screen's own status bar: white with dark icons. */
+    fun mainStatusConfig() {
+        com.briralia.handshop.utils.ViewUtils.setStatusBar(android.graphics.Color.WHITE, this)
+    }
+
+    fun updateStatusBar(fragment: Fragment) {
+        if (isCurrentFragment(fragment)) mainStatusConfig()
+    }
+
+    /** True when no bottom tab holds a task center page. */
+    fun NoneTaskCenter(): Boolean = tabFragments.none { it is com.briralia.handshop.task.TaskCenterFragment }
+
+    /** Index of the message (conversation list) tab, -1 without one. */
+    fun indexOfMessageTab(): Int = tabFragments.indexOfFirst { it is com.briralia.handshop.fragment.ConversationFragment }
+
+    /** Shows [count] new messages on the tab at [index] (nothing for 0 or less). */
+    fun showNewMsgCount(index: Int, count: Int) {
+        val item = tabItems.getOrNull(index) ?: return
+        val tab = findViewById<LinearLayout>(R.id.bottomNavigationView).getChildAt(index) as? TextView ?: return
+        tab.text = if (count > 0) "${item.label}($count)" else item.label
+    }
+
+    fun showNewMsgCount(fragment: Fragment?, count: Int) = showNewMsgCount(tabFragments.indexOfFirst { it === fragment }, count)
+
+    fun showNewMsgCount(fragmentClass: Class<out Fragment>, count: Int) =
+        showNewMsgCount(tabFragments.indexOfFirst { fragmentClass.isInstance(it) }, count)
+
     fun isCurrentFragment(fragment: Fragment): Boolean = tabHandler?.getCurrentFragment() === fragment
+
+    /** Height by which a tab rises above the bottom bar; this bar's tabs all sit inside it. */
+    fun getOverflowBottomTabHeight(): Int = 0
 
     fun setBottomNavigationViewVisibility(visibility: Int) {
         findViewById<View>(R.id.bottomNavigationView).visibility = visibility
@@ -97,6 +148,14 @@ class YCMainActivity : BasicAct<IPresenter<*>>() {
          * Opens the main screen with the extras of intent; after a role change the old task is
          * cleared so every screen is built for the new role.
          */
+        /** Shows [count] on the badge [tv] ("99+" above 99); hidden at 0. */
+        @JvmStatic
+        fun refreshMsgCount(tv: android.widget.TextView?, count: Int) {
+            tv ?: return
+            tv.visibility = if (count > 0) android.view.View.VISIBLE else android.view.View.GONE
+            tv.text = if (count > 99) "99+" else count.toString()
+        }
+
         @JvmStatic
         @JvmOverloads
         fun start(activity: Activity?, intent: Intent? = null) {
@@ -110,5 +169,18 @@ class YCMainActivity : BasicAct<IPresenter<*>>() {
             }
             activity.startActivity(main)
         }
+
+        /** Opens the main screen on the tab named [tab] (extra DISPLAY_TAB). */
+        @JvmStatic
+        fun start2Tab(activity: Activity?, tab: String) {
+            start(activity, Intent().putExtra("DISPLAY_TAB", tab))
+        }
     }
+
+    /** Right-side drawer that moment pages open their filters in; null when the layout has none. */
+    val rightMenuLayout: android.widget.FrameLayout?
+        get() = findViewById(R.id.rightMenuLayout)
+
+    val drawerLayout: androidx.drawerlayout.widget.DrawerLayout?
+        get() = findViewById(R.id.drawerLayout)
 }

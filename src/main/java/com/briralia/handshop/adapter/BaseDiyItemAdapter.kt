@@ -11,15 +11,29 @@ import com.briralia.handshop.modle.DiyDisplayInfo
  */
 abstract class BaseDiyItemAdapter<T : MultiItemEntity, K : BaseViewHolder>(data: List<T>?) : BaseMultiItemAdapter<T, K>(data) {
 
-    var diyNavData: DiyComprehensiveNavData? = null
-    var diyDisplayInfo: DiyDisplayInfo? = null
+    @set:JvmName("assignDiyNavData") @get:JvmName("readDiyNavData") var diyNavData: DiyComprehensiveNavData? = null
+    @set:JvmName("assignDiyDisplayInfo") var diyDisplayInfo: DiyDisplayInfo? = null
 
     /**
      * 模块自己定义的商品样式
      */
-    var itemStyle = 2
-    var isShowOrgInfo = false
-    var isShowNewRelease = false
-    var isWhiteGroup = false
-    var isS2BModel = false
+    @set:JvmName("assignItemStyle") var itemStyle = 2
+    @get:JvmName("showOrgInfo") @set:JvmName("assignShowOrgInfo") var isShowOrgInfo = false
+    @get:JvmName("showNewRelease") @set:JvmName("assignShowNewRelease") var isShowNewRelease = false
+    @get:JvmName("whiteGroup") @set:JvmName("assignWhiteGroup") var isWhiteGroup = false
+    @get:JvmName("s2BModel") @set:JvmName("assignS2BModel") var isS2BModel = false
+
+    // Callers also use the Java getter/setter forms.
+    fun getDiyNavData() = diyNavData
+    fun setDiyNavData(v: DiyComprehensiveNavData?) { diyNavData = v }
+    fun setDiyDisplayInfo(v: DiyDisplayInfo?) { diyDisplayInfo = v }
+    fun setItemStyle(v: Int) { itemStyle = v }
+    fun isShowOrgInfo() = isShowOrgInfo
+    fun setShowOrgInfo(v: Boolean) { isShowOrgInfo = v }
+    fun isShowNewRelease() = isShowNewRelease
+    fun setShowNewRelease(v: Boolean) { isShowNewRelease = v }
+    fun isWhiteGroup() = isWhiteGroup
+    fun setWhiteGroup(v: Boolean) { isWhiteGroup = v }
+    fun isS2BModel() = isS2BModel
+    fun setS2BModel(v: Boolean) { isS2BModel = v }
 }

@@ -38,6 +38,10 @@ abstract class HorizontalScrollAdapter<D, T>(resId: Int) : BaseAdapter<D>(resId)
     }
 
 
+    @JvmName("initScrollExt")
+    fun MViewHoder.initScroll(recyclerView: RecyclerView, subItems: List<T>, scrollview: CustomHorizontalScrollView) =
+        initScroll(this, recyclerView, subItems, scrollview)
+
     fun initScroll(
         helper: MViewHoder,
         recyclerView: RecyclerView,

@@ -24,7 +24,7 @@ import com.briralia.handshop.utils.judge
 /**
  * 数据报表数据适配器
  */
-class LiveDataStatisticsFormAdapter(data: MutableList<MultiItemEntity>
+class LiveDataStatisticsFormAdapter(data: MutableList<MultiItemEntity>?
 ) : BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder>(data) {
     /**
      * Item type ids. A type only inflates a row once init has paired it with a layout.

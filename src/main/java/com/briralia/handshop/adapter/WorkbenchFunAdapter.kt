@@ -12,7 +12,7 @@ import com.briralia.handshop.modle.WorkbenchFunInfo
 import com.briralia.handshop.utils.ImageProxy
 
 class WorkbenchFunAdapter(
-    data: List<MultiItemEntity>,
+    data: List<MultiItemEntity>?,
     val isAlreadyFunList: Boolean = false
 ) :
     BaseMultiItemDragQuickAdapter<MultiItemEntity, BaseViewHolder>(data) {
@@ -22,7 +22,7 @@ class WorkbenchFunAdapter(
         addItemType(ITEM_TYPE_HEADER, R.layout.item_workbench_fun_header)
     }
 
-    override fun convert(helper: BaseViewHolder, item: MultiItemEntity?) {
+    override fun convert(helper: BaseViewHolder, item: MultiItemEntity) {
         when (helper.itemViewType) {
             ITEM_TYPE_ITEM -> {
                 if (item is WorkbenchFunInfo) {

@@ -5,18 +5,30 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.briralia.handshop.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 public abstract class ActivityBoostActivitiesBinding extends ViewDataBinding {
   @NonNull
-  public final SmartRefreshLayout fbaRefreshLayout;
+  public final android.widget.TextView fbaBtnAdd;
 
-  protected ActivityBoostActivitiesBinding(Object _bindingComponent, View _root, int _localFieldCount, SmartRefreshLayout fbaRefreshLayout) {
+  @NonNull
+  public final com.scwang.smartrefresh.layout.SmartRefreshLayout fbaRefreshLayout;
+
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView fbaRvActivities;
+
+  @NonNull
+  public final com.briralia.handshop.view.TitleBar fbaTitleBar;
+
+  protected ActivityBoostActivitiesBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView fbaBtnAdd, com.scwang.smartrefresh.layout.SmartRefreshLayout fbaRefreshLayout, androidx.recyclerview.widget.RecyclerView fbaRvActivities, com.briralia.handshop.view.TitleBar fbaTitleBar) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.fbaBtnAdd = fbaBtnAdd;
     this.fbaRefreshLayout = fbaRefreshLayout;
+    this.fbaRvActivities = fbaRvActivities;
+    this.fbaTitleBar = fbaTitleBar;
   }
 
   @NonNull

@@ -1,10 +1,9 @@
 package com.briralia.handshop.databinding;
 
 import android.view.View;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-
+import com.briralia.handshop.BR;
 import com.briralia.handshop.R;
 
 public class ActivityBoostActivitiesBindingImpl extends ActivityBoostActivitiesBinding  {
@@ -16,18 +15,24 @@ public class ActivityBoostActivitiesBindingImpl extends ActivityBoostActivitiesB
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.fbaRefreshLayout, 1);
+        sViewsWithIds.put(R.id.fbaBtnAdd, 1);
+        sViewsWithIds.put(R.id.fbaRefreshLayout, 2);
+        sViewsWithIds.put(R.id.fbaRvActivities, 3);
+        sViewsWithIds.put(R.id.fbaTitleBar, 4);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public ActivityBoostActivitiesBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private ActivityBoostActivitiesBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (com.scwang.smartrefresh.layout.SmartRefreshLayout) bindings[1]
+            , (android.widget.TextView) bindings[1]
+            , (com.scwang.smartrefresh.layout.SmartRefreshLayout) bindings[2]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[3]
+            , (com.briralia.handshop.view.TitleBar) bindings[4]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

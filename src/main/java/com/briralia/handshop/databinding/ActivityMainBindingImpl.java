@@ -1,12 +1,10 @@
 package com.briralia.handshop.databinding;
-
-import android.view.View;
-
+import com.briralia.handshop.R;
+import com.briralia.handshop.BR;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-
-import com.briralia.handshop.R;
-
+import android.view.View;
+@SuppressWarnings("unchecked")
 public class ActivityMainBindingImpl extends ActivityMainBinding  {
 
     @Nullable
@@ -15,21 +13,38 @@ public class ActivityMainBindingImpl extends ActivityMainBinding  {
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.bottomNavigationView, 1);
+        sViewsWithIds.put(R.id.btnCloseWorkWeixinTtip, 2);
+        sViewsWithIds.put(R.id.btnDownloadWorkWeixin, 3);
+        sViewsWithIds.put(R.id.layoutContent, 5);
+        sViewsWithIds.put(R.id.layoutWorkWeixin, 6);
+        sViewsWithIds.put(R.id.rightMenuLayout, 7);
+        sViewsWithIds.put(R.id.tvWorkWeixinInviteInfo, 8);
     }
     // views
-    @NonNull
-    private final android.widget.LinearLayout mboundView0;
+    // variables
+    // values
+    // listeners
+    // Inverse Binding Event Handlers
 
     public ActivityMainBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
     private ActivityMainBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.LinearLayout) bindings[1]
+            , (android.widget.ImageView) bindings[2]
+            , (android.widget.TextView) bindings[3]
+            , (androidx.drawerlayout.widget.DrawerLayout) bindings[0]
+            , (android.widget.FrameLayout) bindings[5]
+            , (android.widget.LinearLayout) bindings[6]
+            , (android.widget.FrameLayout) bindings[7]
+            , (android.widget.TextView) bindings[8]
             );
-        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
-        this.mboundView0.setTag(null);
+        this.drawerLayout.setTag(null);
         setRootTag(root);
+        // listeners
         invalidateAll();
     }
 
@@ -38,7 +53,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding  {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        requestRebind();
+         requestRebind();
     }
 
     @Override
@@ -57,17 +72,28 @@ public class ActivityMainBindingImpl extends ActivityMainBinding  {
             return variableSet;
     }
 
+
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
         return false;
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
     }
+    // Listener Stub Implementations
+    // callback impls
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): null
+    flag mapping end*/
+    //end
 }

@@ -5,13 +5,38 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.briralia.handshop.R;
 
 public abstract class ActivitySetSpecsBinding extends ViewDataBinding {
-  protected ActivitySetSpecsBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.FrameLayout assFlAdd;
+
+  @NonNull
+  public final android.widget.LinearLayout assLlContent;
+
+  @NonNull
+  public final com.briralia.handshop.view.MaxHeightRecyclerView assRvSpecs;
+
+  @NonNull
+  public final com.briralia.handshop.view.TitleBar assTitleBar;
+
+  @NonNull
+  public final android.widget.TextView btnSet;
+
+  @NonNull
+  public final android.widget.FrameLayout flSet;
+
+  protected ActivitySetSpecsBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.FrameLayout assFlAdd, android.widget.LinearLayout assLlContent, com.briralia.handshop.view.MaxHeightRecyclerView assRvSpecs, com.briralia.handshop.view.TitleBar assTitleBar, android.widget.TextView btnSet, android.widget.FrameLayout flSet) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.assFlAdd = assFlAdd;
+    this.assLlContent = assLlContent;
+    this.assRvSpecs = assRvSpecs;
+    this.assTitleBar = assTitleBar;
+    this.btnSet = btnSet;
+    this.flSet = flSet;
   }
 
   @NonNull

@@ -5,13 +5,34 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.briralia.handshop.R;
 
 public abstract class DialogAddTaskTargetBinding extends ViewDataBinding {
-  protected DialogAddTaskTargetBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.TextView btnChooseTargetType;
+
+  @NonNull
+  public final com.briralia.handshop.view.CustomBgButton btnNegative;
+
+  @NonNull
+  public final com.briralia.handshop.view.CustomBgButton btnPositive;
+
+  @NonNull
+  public final android.widget.EditText etTargetName;
+
+  @NonNull
+  public final android.widget.EditText etUnit;
+
+  protected DialogAddTaskTargetBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView btnChooseTargetType, com.briralia.handshop.view.CustomBgButton btnNegative, com.briralia.handshop.view.CustomBgButton btnPositive, android.widget.EditText etTargetName, android.widget.EditText etUnit) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.btnChooseTargetType = btnChooseTargetType;
+    this.btnNegative = btnNegative;
+    this.btnPositive = btnPositive;
+    this.etTargetName = etTargetName;
+    this.etUnit = etUnit;
   }
 
   @NonNull

@@ -1,12 +1,10 @@
 package com.briralia.handshop.databinding;
-
-import android.view.View;
-
+import com.briralia.handshop.R;
+import com.briralia.handshop.BR;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-
-import com.briralia.handshop.R;
-
+import android.view.View;
+@SuppressWarnings("unchecked")
 public class DialogAddTaskTargetBindingImpl extends DialogAddTaskTargetBinding  {
 
     @Nullable
@@ -15,21 +13,36 @@ public class DialogAddTaskTargetBindingImpl extends DialogAddTaskTargetBinding  
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.btnChooseTargetType, 1);
+        sViewsWithIds.put(R.id.btnNegative, 2);
+        sViewsWithIds.put(R.id.btnPositive, 3);
+        sViewsWithIds.put(R.id.etTargetName, 4);
+        sViewsWithIds.put(R.id.etUnit, 5);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    // variables
+    // values
+    // listeners
+    // Inverse Binding Event Handlers
 
     public DialogAddTaskTargetBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private DialogAddTaskTargetBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.TextView) bindings[1]
+            , (com.briralia.handshop.view.CustomBgButton) bindings[2]
+            , (com.briralia.handshop.view.CustomBgButton) bindings[3]
+            , (android.widget.EditText) bindings[4]
+            , (android.widget.EditText) bindings[5]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
+        // listeners
         invalidateAll();
     }
 
@@ -38,7 +51,7 @@ public class DialogAddTaskTargetBindingImpl extends DialogAddTaskTargetBinding  
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        requestRebind();
+         requestRebind();
     }
 
     @Override
@@ -57,17 +70,28 @@ public class DialogAddTaskTargetBindingImpl extends DialogAddTaskTargetBinding  
             return variableSet;
     }
 
+
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
         return false;
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
     }
+    // Listener Stub Implementations
+    // callback impls
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): null
+    flag mapping end*/
+    //end
 }

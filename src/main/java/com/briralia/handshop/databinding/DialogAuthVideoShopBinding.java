@@ -5,13 +5,36 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.briralia.handshop.R;
 
 public abstract class DialogAuthVideoShopBinding extends ViewDataBinding {
-  protected DialogAuthVideoShopBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.ImageView imgPlatform;
+
+  @NonNull
+  public final android.widget.TextView tvAuth;
+
+  @NonNull
+  public final android.widget.TextView tvPlatformName;
+
+  @Bindable
+  protected com.briralia.handshop.modle.PlantFunModel mAuthModel;
+
+  protected DialogAuthVideoShopBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView imgPlatform, android.widget.TextView tvAuth, android.widget.TextView tvPlatformName) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.imgPlatform = imgPlatform;
+    this.tvAuth = tvAuth;
+    this.tvPlatformName = tvPlatformName;
+  }
+
+  public abstract void setAuthModel(@Nullable com.briralia.handshop.modle.PlantFunModel authModel);
+
+  @Nullable
+  public com.briralia.handshop.modle.PlantFunModel getAuthModel() {
+    return mAuthModel;
   }
 
   @NonNull

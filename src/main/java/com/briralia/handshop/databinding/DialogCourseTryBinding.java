@@ -5,13 +5,22 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.briralia.handshop.R;
 
 public abstract class DialogCourseTryBinding extends ViewDataBinding {
-  protected DialogCourseTryBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.TextView btnBuy;
+
+  @NonNull
+  public final android.widget.ImageView ivCLose;
+
+  protected DialogCourseTryBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView btnBuy, android.widget.ImageView ivCLose) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.btnBuy = btnBuy;
+    this.ivCLose = ivCLose;
   }
 
   @NonNull

@@ -5,13 +5,30 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.briralia.handshop.R;
 
 public abstract class DialogCreateTaskSortBinding extends ViewDataBinding {
-  protected DialogCreateTaskSortBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.TextView layoutContentPromote;
+
+  @NonNull
+  public final android.widget.TextView layoutIndexCheck;
+
+  @NonNull
+  public final android.widget.TextView layoutReleaseNotice;
+
+  @NonNull
+  public final android.widget.TextView topTitle;
+
+  protected DialogCreateTaskSortBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView layoutContentPromote, android.widget.TextView layoutIndexCheck, android.widget.TextView layoutReleaseNotice, android.widget.TextView topTitle) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.layoutContentPromote = layoutContentPromote;
+    this.layoutIndexCheck = layoutIndexCheck;
+    this.layoutReleaseNotice = layoutReleaseNotice;
+    this.topTitle = topTitle;
   }
 
   @NonNull

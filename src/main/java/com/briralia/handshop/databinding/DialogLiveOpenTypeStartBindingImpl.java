@@ -113,6 +113,12 @@ public class DialogLiveOpenTypeStartBindingImpl extends DialogLiveOpenTypeStartB
   }
 
   @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+    boolean variableSet = true;
+        return variableSet;
+  }
+
+  @Override
   public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
     super.setLifecycleOwner(lifecycleOwner);
     viewDate.setLifecycleOwner(lifecycleOwner);

@@ -4,8 +4,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.briralia.handshop.R;
@@ -14,9 +16,27 @@ public abstract class DialogLiveVirtualAudienceBinding extends ViewDataBinding {
   @NonNull
   public final EditText etInput;
 
-  protected DialogLiveVirtualAudienceBinding(Object _bindingComponent, View _root, int _localFieldCount, EditText etInput) {
+  @NonNull
+  public final TextView tvCancel;
+
+  @NonNull
+  public final TextView tvSure;
+
+  @Bindable
+  protected com.briralia.handshop.vm.base.BaseLiveData<java.lang.String> mTempAudienceLD;
+
+  protected DialogLiveVirtualAudienceBinding(Object _bindingComponent, View _root, int _localFieldCount, EditText etInput, TextView tvCancel, TextView tvSure) {
     super(_bindingComponent, _root, _localFieldCount);
     this.etInput = etInput;
+    this.tvCancel = tvCancel;
+    this.tvSure = tvSure;
+  }
+
+  public abstract void setTempAudienceLD(@Nullable com.briralia.handshop.vm.base.BaseLiveData<java.lang.String> tempAudienceLD);
+
+  @Nullable
+  public com.briralia.handshop.vm.base.BaseLiveData<java.lang.String> getTempAudienceLD() {
+    return mTempAudienceLD;
   }
 
   @NonNull

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.briralia.handshop.BR;
 import com.briralia.handshop.R;
 
 public class DialogManualBindingImpl extends DialogManualBinding  {
@@ -15,17 +16,27 @@ public class DialogManualBindingImpl extends DialogManualBinding  {
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.tvTitle, 1);
+        sViewsWithIds.put(R.id.tvHint, 2);
+        sViewsWithIds.put(R.id.btnSaveAndOpen, 3);
+        sViewsWithIds.put(R.id.btnOpen, 4);
+        sViewsWithIds.put(R.id.btnCancel, 5);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public DialogManualBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private DialogManualBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.TextView) bindings[5]
+            , (android.widget.TextView) bindings[4]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.TextView) bindings[1]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -36,7 +47,7 @@ public class DialogManualBindingImpl extends DialogManualBinding  {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x1L;
+                mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -54,7 +65,22 @@ public class DialogManualBindingImpl extends DialogManualBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
+        if (BR.platform == variableId) {
+            setPlatform((com.briralia.handshop.dialog.ManualPlatform) variable);
+        }
+        else {
+            variableSet = false;
+        }
             return variableSet;
+    }
+
+    public void setPlatform(@Nullable com.briralia.handshop.dialog.ManualPlatform Platform) {
+        this.mPlatform = Platform;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.platform);
+        super.requestRebind();
     }
 
     @Override
@@ -64,8 +90,15 @@ public class DialogManualBindingImpl extends DialogManualBinding  {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        com.briralia.handshop.dialog.ManualPlatform platform = mPlatform;
+        if ((dirtyFlags & 0x3L) != 0 && platform != null) {
+            this.tvTitle.setText(platform.getDisplayName());
+            this.tvHint.setText(platform.getHint());
         }
     }
     // dirty flag

@@ -5,13 +5,34 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.briralia.handshop.R;
 
 public abstract class DialogPopularityLogoShowBinding extends ViewDataBinding {
+  @Bindable
+  protected com.briralia.handshop.vm.base.BaseLiveData<java.lang.Boolean> mIsShow;
+
+  @Bindable
+  protected com.briralia.handshop.modle.OrgInfo mOrgInfo;
+
   protected DialogPopularityLogoShowBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  public abstract void setIsShow(@Nullable com.briralia.handshop.vm.base.BaseLiveData<java.lang.Boolean> isShow);
+
+  @Nullable
+  public com.briralia.handshop.vm.base.BaseLiveData<java.lang.Boolean> getIsShow() {
+    return mIsShow;
+  }
+
+  public abstract void setOrgInfo(@Nullable com.briralia.handshop.modle.OrgInfo orgInfo);
+
+  @Nullable
+  public com.briralia.handshop.modle.OrgInfo getOrgInfo() {
+    return mOrgInfo;
   }
 
   @NonNull

@@ -1,10 +1,9 @@
 package com.briralia.handshop.databinding;
 
 import android.view.View;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-
+import com.briralia.handshop.BR;
 import com.briralia.handshop.R;
 
 public class DialogPopularityLogoShowBindingImpl extends DialogPopularityLogoShowBinding  {
@@ -15,7 +14,7 @@ public class DialogPopularityLogoShowBindingImpl extends DialogPopularityLogoSho
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new android.util.SparseIntArray();
     }
     // views
     @NonNull
@@ -36,7 +35,7 @@ public class DialogPopularityLogoShowBindingImpl extends DialogPopularityLogoSho
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x1L;
+                mDirtyFlags = 0x4L;
         }
         requestRebind();
     }
@@ -54,7 +53,34 @@ public class DialogPopularityLogoShowBindingImpl extends DialogPopularityLogoSho
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
+        if (BR.isShow == variableId) {
+            setIsShow((com.briralia.handshop.vm.base.BaseLiveData<java.lang.Boolean>) variable);
+        }
+        else if (BR.orgInfo == variableId) {
+            setOrgInfo((com.briralia.handshop.modle.OrgInfo) variable);
+        }
+        else {
+            variableSet = false;
+        }
             return variableSet;
+    }
+
+    public void setIsShow(@Nullable com.briralia.handshop.vm.base.BaseLiveData<java.lang.Boolean> isShow) {
+        this.mIsShow = isShow;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.isShow);
+        super.requestRebind();
+    }
+
+    public void setOrgInfo(@Nullable com.briralia.handshop.modle.OrgInfo orgInfo) {
+        this.mOrgInfo = orgInfo;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(BR.orgInfo);
+        super.requestRebind();
     }
 
     @Override

@@ -5,13 +5,44 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.briralia.handshop.R;
 
 public abstract class DialogPopularityTitleSettingBinding extends ViewDataBinding {
+  @Bindable
+  protected com.briralia.handshop.vm.base.BaseLiveData<java.lang.String> mFirstTitle;
+
+  @Bindable
+  protected com.briralia.handshop.vm.base.BaseLiveData<java.lang.String> mSecondTitle;
+
+  @Bindable
+  protected com.briralia.handshop.vm.base.BaseLiveData<java.lang.Boolean> mIsShow;
+
   protected DialogPopularityTitleSettingBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  public abstract void setFirstTitle(@Nullable com.briralia.handshop.vm.base.BaseLiveData<java.lang.String> firstTitle);
+
+  @Nullable
+  public com.briralia.handshop.vm.base.BaseLiveData<java.lang.String> getFirstTitle() {
+    return mFirstTitle;
+  }
+
+  public abstract void setSecondTitle(@Nullable com.briralia.handshop.vm.base.BaseLiveData<java.lang.String> secondTitle);
+
+  @Nullable
+  public com.briralia.handshop.vm.base.BaseLiveData<java.lang.String> getSecondTitle() {
+    return mSecondTitle;
+  }
+
+  public abstract void setIsShow(@Nullable com.briralia.handshop.vm.base.BaseLiveData<java.lang.Boolean> isShow);
+
+  @Nullable
+  public com.briralia.handshop.vm.base.BaseLiveData<java.lang.Boolean> getIsShow() {
+    return mIsShow;
   }
 
   @NonNull

@@ -1,10 +1,9 @@
 package com.briralia.handshop.databinding;
 
 import android.view.View;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-
+import com.briralia.handshop.BR;
 import com.briralia.handshop.R;
 
 public class DialogPopularityTitleSettingBindingImpl extends DialogPopularityTitleSettingBinding  {
@@ -15,7 +14,7 @@ public class DialogPopularityTitleSettingBindingImpl extends DialogPopularityTit
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new android.util.SparseIntArray();
     }
     // views
     @NonNull
@@ -36,7 +35,7 @@ public class DialogPopularityTitleSettingBindingImpl extends DialogPopularityTit
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x1L;
+                mDirtyFlags = 0x8L;
         }
         requestRebind();
     }
@@ -54,7 +53,46 @@ public class DialogPopularityTitleSettingBindingImpl extends DialogPopularityTit
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
+        if (BR.firstTitle == variableId) {
+            setFirstTitle((com.briralia.handshop.vm.base.BaseLiveData<java.lang.String>) variable);
+        }
+        else if (BR.secondTitle == variableId) {
+            setSecondTitle((com.briralia.handshop.vm.base.BaseLiveData<java.lang.String>) variable);
+        }
+        else if (BR.isShow == variableId) {
+            setIsShow((com.briralia.handshop.vm.base.BaseLiveData<java.lang.Boolean>) variable);
+        }
+        else {
+            variableSet = false;
+        }
             return variableSet;
+    }
+
+    public void setFirstTitle(@Nullable com.briralia.handshop.vm.base.BaseLiveData<java.lang.String> firstTitle) {
+        this.mFirstTitle = firstTitle;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.firstTitle);
+        super.requestRebind();
+    }
+
+    public void setSecondTitle(@Nullable com.briralia.handshop.vm.base.BaseLiveData<java.lang.String> secondTitle) {
+        this.mSecondTitle = secondTitle;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(BR.secondTitle);
+        super.requestRebind();
+    }
+
+    public void setIsShow(@Nullable com.briralia.handshop.vm.base.BaseLiveData<java.lang.Boolean> isShow) {
+        this.mIsShow = isShow;
+        synchronized(this) {
+            mDirtyFlags |= 0x4L;
+        }
+        notifyPropertyChanged(BR.isShow);
+        super.requestRebind();
     }
 
     @Override

@@ -5,13 +5,62 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.briralia.handshop.R;
 
 public abstract class DialogProductSkuBinding extends ViewDataBinding {
-  protected DialogProductSkuBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final com.briralia.handshop.view.CustomBgButton dpsBtnJoinCart;
+
+  @NonNull
+  public final com.briralia.handshop.view.CustomBgButton dpsBtnOrder;
+
+  @NonNull
+  public final android.widget.ImageView dpsIvClose;
+
+  @NonNull
+  public final android.widget.ImageView dpsIvImage;
+
+  @NonNull
+  public final android.view.View dpsLineTab;
+
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView dpsRvLeft;
+
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView dpsRvRight;
+
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView dpsRvTab;
+
+  @NonNull
+  public final android.widget.TextView dpsTvMinBuy;
+
+  @NonNull
+  public final android.widget.TextView dpsTvPrice;
+
+  @NonNull
+  public final android.widget.TextView dpsTvTitle;
+
+  @NonNull
+  public final android.widget.TextView dpsTvTotal;
+
+  protected DialogProductSkuBinding(Object _bindingComponent, View _root, int _localFieldCount, com.briralia.handshop.view.CustomBgButton dpsBtnJoinCart, com.briralia.handshop.view.CustomBgButton dpsBtnOrder, android.widget.ImageView dpsIvClose, android.widget.ImageView dpsIvImage, android.view.View dpsLineTab, androidx.recyclerview.widget.RecyclerView dpsRvLeft, androidx.recyclerview.widget.RecyclerView dpsRvRight, androidx.recyclerview.widget.RecyclerView dpsRvTab, android.widget.TextView dpsTvMinBuy, android.widget.TextView dpsTvPrice, android.widget.TextView dpsTvTitle, android.widget.TextView dpsTvTotal) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.dpsBtnJoinCart = dpsBtnJoinCart;
+    this.dpsBtnOrder = dpsBtnOrder;
+    this.dpsIvClose = dpsIvClose;
+    this.dpsIvImage = dpsIvImage;
+    this.dpsLineTab = dpsLineTab;
+    this.dpsRvLeft = dpsRvLeft;
+    this.dpsRvRight = dpsRvRight;
+    this.dpsRvTab = dpsRvTab;
+    this.dpsTvMinBuy = dpsTvMinBuy;
+    this.dpsTvPrice = dpsTvPrice;
+    this.dpsTvTitle = dpsTvTitle;
+    this.dpsTvTotal = dpsTvTotal;
   }
 
   @NonNull

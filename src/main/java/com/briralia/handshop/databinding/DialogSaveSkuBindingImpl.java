@@ -1,12 +1,10 @@
 package com.briralia.handshop.databinding;
-
-import android.view.View;
-
+import com.briralia.handshop.R;
+import com.briralia.handshop.BR;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-
-import com.briralia.handshop.R;
-
+import android.view.View;
+@SuppressWarnings("unchecked")
 public class DialogSaveSkuBindingImpl extends DialogSaveSkuBinding  {
 
     @Nullable
@@ -15,21 +13,38 @@ public class DialogSaveSkuBindingImpl extends DialogSaveSkuBinding  {
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.dpp_btn_save, 1);
+        sViewsWithIds.put(R.id.dpp_iv_close, 2);
+        sViewsWithIds.put(R.id.dpp_rv_left, 3);
+        sViewsWithIds.put(R.id.dpp_rv_right, 4);
+        sViewsWithIds.put(R.id.dpp_rv_tab, 5);
+        sViewsWithIds.put(R.id.dpp_tv_title, 6);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    // variables
+    // values
+    // listeners
+    // Inverse Binding Event Handlers
 
     public DialogSaveSkuBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     private DialogSaveSkuBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.TextView) bindings[1]
+            , (android.widget.ImageView) bindings[2]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[3]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[4]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[5]
+            , (android.widget.TextView) bindings[6]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
+        // listeners
         invalidateAll();
     }
 
@@ -38,7 +53,7 @@ public class DialogSaveSkuBindingImpl extends DialogSaveSkuBinding  {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        requestRebind();
+         requestRebind();
     }
 
     @Override
@@ -57,17 +72,28 @@ public class DialogSaveSkuBindingImpl extends DialogSaveSkuBinding  {
             return variableSet;
     }
 
+
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
         return false;
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
     }
+    // Listener Stub Implementations
+    // callback impls
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): null
+    flag mapping end*/
+    //end
 }

@@ -5,13 +5,38 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.briralia.handshop.R;
 
 public abstract class DialogSelectUrlPageBinding extends ViewDataBinding {
-  protected DialogSelectUrlPageBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.EditText etContent;
+
+  @NonNull
+  public final android.widget.EditText etTitle;
+
+  @NonNull
+  public final android.widget.ImageView imgCover;
+
+  @NonNull
+  public final android.widget.TextView tvCancel;
+
+  @NonNull
+  public final android.widget.TextView tvExchange;
+
+  @NonNull
+  public final android.widget.TextView tvSure;
+
+  protected DialogSelectUrlPageBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.EditText etContent, android.widget.EditText etTitle, android.widget.ImageView imgCover, android.widget.TextView tvCancel, android.widget.TextView tvExchange, android.widget.TextView tvSure) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.etContent = etContent;
+    this.etTitle = etTitle;
+    this.imgCover = imgCover;
+    this.tvCancel = tvCancel;
+    this.tvExchange = tvExchange;
+    this.tvSure = tvSure;
   }
 
   @NonNull

@@ -1,12 +1,10 @@
 package com.briralia.handshop.databinding;
-
-import android.view.View;
-
+import com.briralia.handshop.R;
+import com.briralia.handshop.BR;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-
-import com.briralia.handshop.R;
-
+import android.view.View;
+@SuppressWarnings("unchecked")
 public class DialogStaffAnnouncementBindingImpl extends DialogStaffAnnouncementBinding  {
 
     @Nullable
@@ -15,30 +13,45 @@ public class DialogStaffAnnouncementBindingImpl extends DialogStaffAnnouncementB
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.btnLook, 1);
+        sViewsWithIds.put(R.id.btnNext, 2);
+        sViewsWithIds.put(R.id.imgClose, 3);
+        sViewsWithIds.put(R.id.tvContent, 4);
+        sViewsWithIds.put(R.id.tvTitle, 5);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    // variables
+    // values
+    // listeners
+    // Inverse Binding Event Handlers
 
     public DialogStaffAnnouncementBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private DialogStaffAnnouncementBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 1
+            , (com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton) bindings[1]
+            , (com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton) bindings[2]
+            , (android.widget.ImageView) bindings[3]
+            , (com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton) bindings[4]
+            , (android.widget.TextView) bindings[5]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
+        // listeners
         invalidateAll();
     }
 
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x1L;
+                mDirtyFlags = 0x4L;
         }
-        requestRebind();
+         requestRebind();
     }
 
     @Override
@@ -54,20 +67,57 @@ public class DialogStaffAnnouncementBindingImpl extends DialogStaffAnnouncementB
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
+        if (BR.itemVM == variableId) {
+            setItemVM((com.briralia.handshop.vm.TaskAnnouncementVM) variable);
+        }
+        else {
+            variableSet = false;
+        }
             return variableSet;
+    }
+
+    public void setItemVM(@Nullable com.briralia.handshop.vm.TaskAnnouncementVM itemVM) {
+        this.mItemVM = itemVM;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.itemVM);
+        super.requestRebind();
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                synchronized(this) {
+                    mDirtyFlags |= 0x2L;
+                }
+                return true;
+        }
         return false;
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        updateLiveDataRegistration(0, mItemVM != null ? mItemVM.getData() : null);
+        if ((dirtyFlags & 0x7L) != 0 && mItemVM != null && mItemVM.getData().getValue() != null) {
+            com.briralia.handshop.modle.TaskCenterAnnouncementModel model = mItemVM.getData().getValue();
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTitle, model.getTitle());
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvContent, model.getContent());
+        }
     }
+    // Listener Stub Implementations
+    // callback impls
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): itemVM
+        flag 1 (0x4L): null
+    flag mapping end*/
+    //end
 }

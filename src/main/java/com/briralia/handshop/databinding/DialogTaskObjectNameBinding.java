@@ -5,13 +5,22 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.briralia.handshop.R;
 
 public abstract class DialogTaskObjectNameBinding extends ViewDataBinding {
-  protected DialogTaskObjectNameBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView recyContent;
+
+  @NonNull
+  public final android.widget.TextView tvClose;
+
+  protected DialogTaskObjectNameBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.recyclerview.widget.RecyclerView recyContent, android.widget.TextView tvClose) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.recyContent = recyContent;
+    this.tvClose = tvClose;
   }
 
   @NonNull

@@ -5,13 +5,46 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.briralia.handshop.R;
 
 public abstract class FraCourseDetailsBinding extends ViewDataBinding {
-  protected FraCourseDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.TextView btnRelationCourse;
+
+  @NonNull
+  public final android.widget.TextView btnSubmit;
+
+  @NonNull
+  public final android.widget.TextView btnUpgradeVip;
+
+  @NonNull
+  public final android.widget.ImageView ivCover;
+
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView rvCatalog;
+
+  @NonNull
+  public final com.briralia.handshop.databinding.CommonTitleLayoutBinding titleLayout;
+
+  @NonNull
+  public final android.widget.TextView tvLessonType;
+
+  @NonNull
+  public final android.widget.TextView tvTitle;
+
+  protected FraCourseDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView btnRelationCourse, android.widget.TextView btnSubmit, android.widget.TextView btnUpgradeVip, android.widget.ImageView ivCover, androidx.recyclerview.widget.RecyclerView rvCatalog, com.briralia.handshop.databinding.CommonTitleLayoutBinding titleLayout, android.widget.TextView tvLessonType, android.widget.TextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.btnRelationCourse = btnRelationCourse;
+    this.btnSubmit = btnSubmit;
+    this.btnUpgradeVip = btnUpgradeVip;
+    this.ivCover = ivCover;
+    this.rvCatalog = rvCatalog;
+    this.titleLayout = titleLayout;
+    this.tvLessonType = tvLessonType;
+    this.tvTitle = tvTitle;
   }
 
   @NonNull

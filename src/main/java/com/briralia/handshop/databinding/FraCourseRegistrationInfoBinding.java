@@ -3,20 +3,60 @@ package com.briralia.handshop.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.briralia.handshop.R;
 
 public abstract class FraCourseRegistrationInfoBinding extends ViewDataBinding {
   @NonNull
-  public final TextView fcriTvLecturer;
+  public final android.widget.TextView btnViewVerifyQrCode;
 
-  protected FraCourseRegistrationInfoBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView fcriTvLecturer) {
+  @NonNull
+  public final android.widget.ImageView fcriIvRegistered;
+
+  @NonNull
+  public final android.widget.TextView fcriTvAddress;
+
+  @NonNull
+  public final android.widget.TextView fcriTvLecturer;
+
+  @NonNull
+  public final android.widget.TextView fcriTvName;
+
+  @NonNull
+  public final android.widget.TextView fcriTvSubtitle;
+
+  @NonNull
+  public final android.widget.TextView fcriTvTime;
+
+  @NonNull
+  public final android.widget.ImageView imgLessonQrCode;
+
+  @NonNull
+  public final android.widget.FrameLayout layoutQrCodeContainer;
+
+  @NonNull
+  public final com.scwang.smartrefresh.layout.SmartRefreshLayout refreshLayout;
+
+  @NonNull
+  public final com.briralia.handshop.databinding.CommonTitleLayoutBinding titleLayout;
+
+  protected FraCourseRegistrationInfoBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView btnViewVerifyQrCode, android.widget.ImageView fcriIvRegistered, android.widget.TextView fcriTvAddress, android.widget.TextView fcriTvLecturer, android.widget.TextView fcriTvName, android.widget.TextView fcriTvSubtitle, android.widget.TextView fcriTvTime, android.widget.ImageView imgLessonQrCode, android.widget.FrameLayout layoutQrCodeContainer, com.scwang.smartrefresh.layout.SmartRefreshLayout refreshLayout, com.briralia.handshop.databinding.CommonTitleLayoutBinding titleLayout) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.btnViewVerifyQrCode = btnViewVerifyQrCode;
+    this.fcriIvRegistered = fcriIvRegistered;
+    this.fcriTvAddress = fcriTvAddress;
     this.fcriTvLecturer = fcriTvLecturer;
+    this.fcriTvName = fcriTvName;
+    this.fcriTvSubtitle = fcriTvSubtitle;
+    this.fcriTvTime = fcriTvTime;
+    this.imgLessonQrCode = imgLessonQrCode;
+    this.layoutQrCodeContainer = layoutQrCodeContainer;
+    this.refreshLayout = refreshLayout;
+    this.titleLayout = titleLayout;
   }
 
   @NonNull

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.briralia.handshop.BR;
 import com.briralia.handshop.R;
 
 public class FraCourseRegistrationInfoBindingImpl extends FraCourseRegistrationInfoBinding  {
@@ -14,22 +15,43 @@ public class FraCourseRegistrationInfoBindingImpl extends FraCourseRegistrationI
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
-        sIncludes = null;
+        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(12);
+        sIncludes.setIncludes(0, new String[] {"common_title_layout"}, new int[] {1}, new int[] {R.layout.common_title_layout});
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.fcriTvLecturer, 1);
+        sViewsWithIds.put(R.id.refreshLayout, 2);
+        sViewsWithIds.put(R.id.fcri_tv_name, 3);
+        sViewsWithIds.put(R.id.fcri_tv_subtitle, 4);
+        sViewsWithIds.put(R.id.fcri_tv_time, 5);
+        sViewsWithIds.put(R.id.fcri_tv_address, 6);
+        sViewsWithIds.put(R.id.fcri_tv_lecturer, 7);
+        sViewsWithIds.put(R.id.fcri_iv_registered, 8);
+        sViewsWithIds.put(R.id.btnViewVerifyQrCode, 9);
+        sViewsWithIds.put(R.id.layoutQrCodeContainer, 10);
+        sViewsWithIds.put(R.id.imgLessonQrCode, 11);
     }
     // views
     @NonNull
-    private final android.widget.LinearLayout mboundView0;
+    private final android.widget.FrameLayout mboundView0;
 
     public FraCourseRegistrationInfoBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
     private FraCourseRegistrationInfoBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.TextView) bindings[1]
+            , (android.widget.TextView) bindings[9]
+            , (android.widget.ImageView) bindings[8]
+            , (android.widget.TextView) bindings[6]
+            , (android.widget.TextView) bindings[7]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[4]
+            , (android.widget.TextView) bindings[5]
+            , (android.widget.ImageView) bindings[11]
+            , (android.widget.FrameLayout) bindings[10]
+            , (com.scwang.smartrefresh.layout.SmartRefreshLayout) bindings[2]
+            , (com.briralia.handshop.databinding.CommonTitleLayoutBinding) bindings[1]
             );
-        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        setContainedBinding(this.titleLayout);
+        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -40,6 +62,7 @@ public class FraCourseRegistrationInfoBindingImpl extends FraCourseRegistrationI
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
+        titleLayout.invalidateAll();
         requestRebind();
     }
 
@@ -49,6 +72,9 @@ public class FraCourseRegistrationInfoBindingImpl extends FraCourseRegistrationI
             if (mDirtyFlags != 0) {
                 return true;
             }
+        }
+        if (titleLayout.hasPendingBindings()) {
+            return true;
         }
         return false;
     }
@@ -60,15 +86,24 @@ public class FraCourseRegistrationInfoBindingImpl extends FraCourseRegistrationI
     }
 
     @Override
+    public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        titleLayout.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        executeBindingsOn(titleLayout);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -3,34 +3,44 @@ package com.briralia.handshop.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.SeekBar;
-import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.briralia.handshop.R;
 
 public abstract class FraCourseTryVideoBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView imgCover;
+  public final android.widget.ImageView btnBack;
 
   @NonNull
-  public final ImageView ivPlay;
+  public final android.widget.ImageView imgCover;
 
   @NonNull
-  public final SeekBar seekProgress;
+  public final android.widget.ImageView ivPlay;
 
   @NonNull
-  public final TextView tvTime;
+  public final android.widget.SeekBar seekProgress;
 
-  protected FraCourseTryVideoBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView imgCover, ImageView ivPlay, SeekBar seekProgress, TextView tvTime) {
+  @NonNull
+  public final android.widget.TextView tvTime;
+
+  @NonNull
+  public final com.tencent.rtmp.ui.TXCloudVideoView txVideoView;
+
+  @NonNull
+  public final android.view.View viewStatus;
+
+  protected FraCourseTryVideoBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView btnBack, android.widget.ImageView imgCover, android.widget.ImageView ivPlay, android.widget.SeekBar seekProgress, android.widget.TextView tvTime, com.tencent.rtmp.ui.TXCloudVideoView txVideoView, android.view.View viewStatus) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.btnBack = btnBack;
     this.imgCover = imgCover;
     this.ivPlay = ivPlay;
     this.seekProgress = seekProgress;
     this.tvTime = tvTime;
+    this.txVideoView = txVideoView;
+    this.viewStatus = viewStatus;
   }
 
   @NonNull

@@ -28,13 +28,13 @@ public abstract class FraDistributorBinding extends ViewDataBinding {
   public final FrameLayout fdFlNew;
 
   @NonNull
-  public final View fdGroupSetting;
+  public final TextView fdGroupSetting;
 
   @NonNull
-  public final View fdPromotionAnalysis;
+  public final TextView fdPromotionAnalysis;
 
   @NonNull
-  public final View fdPromotionMaterials;
+  public final TextView fdPromotionMaterials;
 
   @NonNull
   public final RecyclerView fdRvEmp;
@@ -43,7 +43,7 @@ public abstract class FraDistributorBinding extends ViewDataBinding {
   public final RecyclerView fdRvGroup;
 
   @NonNull
-  public final View fdTaskSending;
+  public final TextView fdTaskSending;
 
   @NonNull
   public final TextView fdTvReviewed;
@@ -54,7 +54,7 @@ public abstract class FraDistributorBinding extends ViewDataBinding {
   @NonNull
   public final CommonTitleLayoutBinding titleLayout;
 
-  protected FraDistributorBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView btnClear, TextView btnInviteStaff, EditText etSearch, FrameLayout fdFlNew, View fdGroupSetting, View fdPromotionAnalysis, View fdPromotionMaterials, RecyclerView fdRvEmp, RecyclerView fdRvGroup, View fdTaskSending, TextView fdTvReviewed, SmartRefreshLayout refreshLayout, CommonTitleLayoutBinding titleLayout) {
+  protected FraDistributorBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView btnClear, TextView btnInviteStaff, EditText etSearch, FrameLayout fdFlNew, TextView fdGroupSetting, TextView fdPromotionAnalysis, TextView fdPromotionMaterials, RecyclerView fdRvEmp, RecyclerView fdRvGroup, TextView fdTaskSending, TextView fdTvReviewed, SmartRefreshLayout refreshLayout, CommonTitleLayoutBinding titleLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnClear = btnClear;
     this.btnInviteStaff = btnInviteStaff;

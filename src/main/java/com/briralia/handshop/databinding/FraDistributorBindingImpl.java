@@ -20,14 +20,14 @@ public class FraDistributorBindingImpl extends FraDistributorBinding  {
         sViewsWithIds.put(R.id.btnClear, 1);
         sViewsWithIds.put(R.id.btnInviteStaff, 2);
         sViewsWithIds.put(R.id.etSearch, 3);
-        sViewsWithIds.put(R.id.fdFlNew, 4);
-        sViewsWithIds.put(R.id.fdGroupSetting, 5);
-        sViewsWithIds.put(R.id.fdPromotionAnalysis, 6);
-        sViewsWithIds.put(R.id.fdPromotionMaterials, 7);
-        sViewsWithIds.put(R.id.fdRvEmp, 8);
-        sViewsWithIds.put(R.id.fdRvGroup, 9);
-        sViewsWithIds.put(R.id.fdTaskSending, 10);
-        sViewsWithIds.put(R.id.fdTvReviewed, 11);
+        sViewsWithIds.put(R.id.fd_fl_new, 4);
+        sViewsWithIds.put(R.id.fd_group_setting, 5);
+        sViewsWithIds.put(R.id.fd_promotion_analysis, 6);
+        sViewsWithIds.put(R.id.fd_promotion_materials, 7);
+        sViewsWithIds.put(R.id.fd_rv_emp, 8);
+        sViewsWithIds.put(R.id.fd_rv_group, 9);
+        sViewsWithIds.put(R.id.fd_task_sending, 10);
+        sViewsWithIds.put(R.id.fd_tv_reviewed, 11);
         sViewsWithIds.put(R.id.refreshLayout, 12);
     }
     // views
@@ -43,12 +43,12 @@ public class FraDistributorBindingImpl extends FraDistributorBinding  {
             , (android.widget.TextView) bindings[2]
             , (android.widget.EditText) bindings[3]
             , (android.widget.FrameLayout) bindings[4]
-            , (android.view.View) bindings[5]
-            , (android.view.View) bindings[6]
-            , (android.view.View) bindings[7]
+            , (android.widget.TextView) bindings[5]
+            , (android.widget.TextView) bindings[6]
+            , (android.widget.TextView) bindings[7]
             , (androidx.recyclerview.widget.RecyclerView) bindings[8]
             , (androidx.recyclerview.widget.RecyclerView) bindings[9]
-            , (android.view.View) bindings[10]
+            , (android.widget.TextView) bindings[10]
             , (android.widget.TextView) bindings[11]
             , (com.scwang.smartrefresh.layout.SmartRefreshLayout) bindings[12]
             , (com.briralia.handshop.databinding.CommonTitleLayoutBinding) bindings[13]

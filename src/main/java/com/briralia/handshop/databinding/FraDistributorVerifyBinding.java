@@ -7,16 +7,25 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 import com.briralia.handshop.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 public abstract class FraDistributorVerifyBinding extends ViewDataBinding {
   @NonNull
+  public final RecyclerView fdvRvEmp;
+
+  @NonNull
   public final SmartRefreshLayout refreshLayout;
 
-  protected FraDistributorVerifyBinding(Object _bindingComponent, View _root, int _localFieldCount, SmartRefreshLayout refreshLayout) {
+  @NonNull
+  public final CommonTitleLayoutBinding titleLayout;
+
+  protected FraDistributorVerifyBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView fdvRvEmp, SmartRefreshLayout refreshLayout, CommonTitleLayoutBinding titleLayout) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.fdvRvEmp = fdvRvEmp;
     this.refreshLayout = refreshLayout;
+    this.titleLayout = titleLayout;
   }
 
   @NonNull

@@ -3,48 +3,45 @@ package com.briralia.handshop.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.briralia.handshop.R;
 
 public abstract class FraFileInfoBinding extends ViewDataBinding {
   @NonNull
-  public final TextView btnContactMerchant;
+  public final android.widget.TextView btnContactMerchant;
 
   @NonNull
-  public final TextView btnSync;
+  public final com.briralia.handshop.view.CustomBgButton btnSync;
 
   @NonNull
-  public final TextView ffiBtnDownload;
+  public final android.widget.TextView ffiBtnDownload;
 
   @NonNull
-  public final TextView ffiTvName;
+  public final android.widget.TextView ffiTvName;
 
   @NonNull
-  public final WebView ffiWvContent;
+  public final android.webkit.WebView ffiWvContent;
 
   @NonNull
-  public final ImageView ivHeadIcon;
+  public final android.widget.ImageView ivHeadIcon;
 
   @NonNull
-  public final LinearLayout llOrgInfo;
+  public final android.widget.LinearLayout llOrgInfo;
 
   @NonNull
-  public final CommonTitleLayoutBinding titleLayout;
+  public final com.briralia.handshop.databinding.CommonTitleLayoutBinding titleLayout;
 
   @NonNull
-  public final TextView tvDownload;
+  public final android.widget.TextView tvDownload;
 
   @NonNull
-  public final TextView tvOrgName;
+  public final android.widget.TextView tvOrgName;
 
-  protected FraFileInfoBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView btnContactMerchant, TextView btnSync, TextView ffiBtnDownload, TextView ffiTvName, WebView ffiWvContent, ImageView ivHeadIcon, LinearLayout llOrgInfo, CommonTitleLayoutBinding titleLayout, TextView tvDownload, TextView tvOrgName) {
+  protected FraFileInfoBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView btnContactMerchant, com.briralia.handshop.view.CustomBgButton btnSync, android.widget.TextView ffiBtnDownload, android.widget.TextView ffiTvName, android.webkit.WebView ffiWvContent, android.widget.ImageView ivHeadIcon, android.widget.LinearLayout llOrgInfo, com.briralia.handshop.databinding.CommonTitleLayoutBinding titleLayout, android.widget.TextView tvDownload, android.widget.TextView tvOrgName) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnContactMerchant = btnContactMerchant;
     this.btnSync = btnSync;

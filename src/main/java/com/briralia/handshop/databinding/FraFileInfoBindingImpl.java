@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.briralia.handshop.BR;
 import com.briralia.handshop.R;
 
 public class FraFileInfoBindingImpl extends FraFileInfoBinding  {
@@ -15,17 +16,17 @@ public class FraFileInfoBindingImpl extends FraFileInfoBinding  {
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(11);
-        sIncludes.setIncludes(0, new String[] {"common_title_layout"}, new int[] {10}, new int[] {R.layout.common_title_layout});
+        sIncludes.setIncludes(0, new String[] {"common_title_layout"}, new int[] {1}, new int[] {R.layout.common_title_layout});
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.btnContactMerchant, 1);
-        sViewsWithIds.put(R.id.btnSync, 2);
-        sViewsWithIds.put(R.id.ffiBtnDownload, 3);
-        sViewsWithIds.put(R.id.ffiTvName, 4);
-        sViewsWithIds.put(R.id.ffiWvContent, 5);
-        sViewsWithIds.put(R.id.ivHeadIcon, 6);
-        sViewsWithIds.put(R.id.llOrgInfo, 7);
+        sViewsWithIds.put(R.id.ffi_tv_name, 2);
+        sViewsWithIds.put(R.id.ffi_wv_content, 3);
+        sViewsWithIds.put(R.id.llOrgInfo, 4);
+        sViewsWithIds.put(R.id.ivHeadIcon, 5);
+        sViewsWithIds.put(R.id.tvOrgName, 6);
+        sViewsWithIds.put(R.id.ffi_btn_download, 7);
         sViewsWithIds.put(R.id.tvDownload, 8);
-        sViewsWithIds.put(R.id.tvOrgName, 9);
+        sViewsWithIds.put(R.id.btnSync, 9);
+        sViewsWithIds.put(R.id.btnContactMerchant, 10);
     }
     // views
     @NonNull
@@ -36,16 +37,16 @@ public class FraFileInfoBindingImpl extends FraFileInfoBinding  {
     }
     private FraFileInfoBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.TextView) bindings[1]
+            , (android.widget.TextView) bindings[10]
+            , (com.briralia.handshop.view.CustomBgButton) bindings[9]
+            , (android.widget.TextView) bindings[7]
             , (android.widget.TextView) bindings[2]
-            , (android.widget.TextView) bindings[3]
-            , (android.widget.TextView) bindings[4]
-            , (android.webkit.WebView) bindings[5]
-            , (android.widget.ImageView) bindings[6]
-            , (android.widget.LinearLayout) bindings[7]
-            , (com.briralia.handshop.databinding.CommonTitleLayoutBinding) bindings[10]
+            , (android.webkit.WebView) bindings[3]
+            , (android.widget.ImageView) bindings[5]
+            , (android.widget.LinearLayout) bindings[4]
+            , (com.briralia.handshop.databinding.CommonTitleLayoutBinding) bindings[1]
             , (android.widget.TextView) bindings[8]
-            , (android.widget.TextView) bindings[9]
+            , (android.widget.TextView) bindings[6]
             );
         setContainedBinding(this.titleLayout);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
@@ -95,7 +96,9 @@ public class FraFileInfoBindingImpl extends FraFileInfoBinding  {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
         executeBindingsOn(titleLayout);

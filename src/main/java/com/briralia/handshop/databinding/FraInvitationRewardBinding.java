@@ -3,15 +3,60 @@ package com.briralia.handshop.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.viewpager2.widget.ViewPager2;
 import com.briralia.handshop.R;
+import com.google.android.material.tabs.TabLayout;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 public abstract class FraInvitationRewardBinding extends ViewDataBinding {
-  protected FraInvitationRewardBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final LinearLayout bntTotalCommission;
+
+  @NonNull
+  public final LinearLayout btnDirectCommission;
+
+  @NonNull
+  public final LinearLayout btnIndirectCommission;
+
+  @NonNull
+  public final SmartRefreshLayout firRefreshLayout;
+
+  @NonNull
+  public final TabLayout firTabLayout;
+
+  @NonNull
+  public final TextView firTvAll;
+
+  @NonNull
+  public final TextView firTvDirect;
+
+  @NonNull
+  public final TextView firTvFilter;
+
+  @NonNull
+  public final TextView firTvIndirect;
+
+  @NonNull
+  public final ViewPager2 firViewPager;
+
+  protected FraInvitationRewardBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout bntTotalCommission, LinearLayout btnDirectCommission, LinearLayout btnIndirectCommission, SmartRefreshLayout firRefreshLayout, TabLayout firTabLayout, TextView firTvAll, TextView firTvDirect, TextView firTvFilter, TextView firTvIndirect, ViewPager2 firViewPager) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.bntTotalCommission = bntTotalCommission;
+    this.btnDirectCommission = btnDirectCommission;
+    this.btnIndirectCommission = btnIndirectCommission;
+    this.firRefreshLayout = firRefreshLayout;
+    this.firTabLayout = firTabLayout;
+    this.firTvAll = firTvAll;
+    this.firTvDirect = firTvDirect;
+    this.firTvFilter = firTvFilter;
+    this.firTvIndirect = firTvIndirect;
+    this.firViewPager = firViewPager;
   }
 
   @NonNull

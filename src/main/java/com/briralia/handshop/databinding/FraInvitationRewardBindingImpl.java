@@ -15,17 +15,37 @@ public class FraInvitationRewardBindingImpl extends FraInvitationRewardBinding  
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.bntTotalCommission, 1);
+        sViewsWithIds.put(R.id.btnDirectCommission, 2);
+        sViewsWithIds.put(R.id.btnIndirectCommission, 3);
+        sViewsWithIds.put(R.id.firRefreshLayout, 4);
+        sViewsWithIds.put(R.id.firTabLayout, 5);
+        sViewsWithIds.put(R.id.firTvAll, 6);
+        sViewsWithIds.put(R.id.firTvDirect, 7);
+        sViewsWithIds.put(R.id.firTvFilter, 8);
+        sViewsWithIds.put(R.id.firTvIndirect, 9);
+        sViewsWithIds.put(R.id.firViewPager, 10);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public FraInvitationRewardBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
     private FraInvitationRewardBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.LinearLayout) bindings[1]
+            , (android.widget.LinearLayout) bindings[2]
+            , (android.widget.LinearLayout) bindings[3]
+            , (com.scwang.smartrefresh.layout.SmartRefreshLayout) bindings[4]
+            , (com.google.android.material.tabs.TabLayout) bindings[5]
+            , (android.widget.TextView) bindings[6]
+            , (android.widget.TextView) bindings[7]
+            , (android.widget.TextView) bindings[8]
+            , (android.widget.TextView) bindings[9]
+            , (androidx.viewpager2.widget.ViewPager2) bindings[10]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

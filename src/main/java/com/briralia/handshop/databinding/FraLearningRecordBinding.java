@@ -5,13 +5,26 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.briralia.handshop.R;
 
 public abstract class FraLearningRecordBinding extends ViewDataBinding {
-  protected FraLearningRecordBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView recycleView;
+
+  @NonNull
+  public final com.scwang.smartrefresh.layout.SmartRefreshLayout refreshLayout;
+
+  @NonNull
+  public final com.briralia.handshop.databinding.CommonTitleLayoutBinding titleLayout;
+
+  protected FraLearningRecordBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.recyclerview.widget.RecyclerView recycleView, com.scwang.smartrefresh.layout.SmartRefreshLayout refreshLayout, com.briralia.handshop.databinding.CommonTitleLayoutBinding titleLayout) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.recycleView = recycleView;
+    this.refreshLayout = refreshLayout;
+    this.titleLayout = titleLayout;
   }
 
   @NonNull

@@ -5,17 +5,26 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.briralia.handshop.R;
 
 public abstract class FraMyCoursesBinding extends ViewDataBinding {
   @NonNull
-  public final CommonTitleLayoutBinding titleLayout;
+  public final com.briralia.handshop.view.MSlidingTabLayout fmcTabLayout;
 
-  protected FraMyCoursesBinding(Object _bindingComponent, View _root, int _localFieldCount, CommonTitleLayoutBinding titleLayout) {
+  @NonNull
+  public final com.briralia.handshop.databinding.CommonTitleLayoutBinding titleLayout;
+
+  @NonNull
+  public final androidx.viewpager.widget.ViewPager vpContent;
+
+  protected FraMyCoursesBinding(Object _bindingComponent, View _root, int _localFieldCount, com.briralia.handshop.view.MSlidingTabLayout fmcTabLayout, com.briralia.handshop.databinding.CommonTitleLayoutBinding titleLayout, androidx.viewpager.widget.ViewPager vpContent) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.fmcTabLayout = fmcTabLayout;
     this.titleLayout = titleLayout;
+    this.vpContent = vpContent;
   }
 
   @NonNull

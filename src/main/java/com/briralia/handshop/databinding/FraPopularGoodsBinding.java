@@ -3,23 +3,26 @@ package com.briralia.handshop.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.briralia.handshop.R;
-import com.briralia.handshop.view.filterview.SortFilterView;
 
 public abstract class FraPopularGoodsBinding extends ViewDataBinding {
   @NonNull
-  public final FrameLayout flSearch;
+  public final android.widget.FrameLayout fcvContent;
 
   @NonNull
-  public final SortFilterView sortFilterView;
+  public final android.widget.FrameLayout flSearch;
 
-  protected FraPopularGoodsBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout flSearch, SortFilterView sortFilterView) {
+  @NonNull
+  public final com.briralia.handshop.view.filterview.SortFilterView sortFilterView;
+
+  protected FraPopularGoodsBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.FrameLayout fcvContent, android.widget.FrameLayout flSearch, com.briralia.handshop.view.filterview.SortFilterView sortFilterView) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.fcvContent = fcvContent;
     this.flSearch = flSearch;
     this.sortFilterView = sortFilterView;
   }

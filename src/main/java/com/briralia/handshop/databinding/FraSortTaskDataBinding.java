@@ -3,32 +3,46 @@ package com.briralia.handshop.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.briralia.handshop.R;
 
 public abstract class FraSortTaskDataBinding extends ViewDataBinding {
   @NonNull
-  public final TextView tvEndTime;
+  public final android.widget.EditText etTitle;
 
   @NonNull
-  public final TextView tvStartTime;
+  public final android.widget.TextView tvEndTime;
 
   @NonNull
-  public final TextView tvTaskObject;
+  public final android.widget.TextView tvStartTime;
 
   @NonNull
-  public final TextView tvTaskRewardPrefix;
+  public final com.briralia.handshop.task.sort_task.view.ExpandClickTextView tvTaskObject;
 
-  protected FraSortTaskDataBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView tvEndTime, TextView tvStartTime, TextView tvTaskObject, TextView tvTaskRewardPrefix) {
+  @NonNull
+  public final android.widget.TextView tvTaskRewardPrefix;
+
+  @Bindable
+  protected com.briralia.handshop.task.sort_task.vm.CreateSortTaskVM mVm;
+
+  protected FraSortTaskDataBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.EditText etTitle, android.widget.TextView tvEndTime, android.widget.TextView tvStartTime, com.briralia.handshop.task.sort_task.view.ExpandClickTextView tvTaskObject, android.widget.TextView tvTaskRewardPrefix) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.etTitle = etTitle;
     this.tvEndTime = tvEndTime;
     this.tvStartTime = tvStartTime;
     this.tvTaskObject = tvTaskObject;
     this.tvTaskRewardPrefix = tvTaskRewardPrefix;
+  }
+
+  public abstract void setVm(@Nullable com.briralia.handshop.task.sort_task.vm.CreateSortTaskVM vm);
+
+  @Nullable
+  public com.briralia.handshop.task.sort_task.vm.CreateSortTaskVM getVm() {
+    return mVm;
   }
 
   @NonNull

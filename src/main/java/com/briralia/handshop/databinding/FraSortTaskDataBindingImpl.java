@@ -1,12 +1,10 @@
 package com.briralia.handshop.databinding;
-
-import android.view.View;
-
+import com.briralia.handshop.R;
+import com.briralia.handshop.BR;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-
-import com.briralia.handshop.R;
-
+import android.view.View;
+@SuppressWarnings("unchecked")
 public class FraSortTaskDataBindingImpl extends FraSortTaskDataBinding  {
 
     @Nullable
@@ -16,37 +14,53 @@ public class FraSortTaskDataBindingImpl extends FraSortTaskDataBinding  {
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.tvEndTime, 1);
-        sViewsWithIds.put(R.id.tvStartTime, 2);
-        sViewsWithIds.put(R.id.tvTaskObject, 3);
-        sViewsWithIds.put(R.id.tvTaskRewardPrefix, 4);
+        sViewsWithIds.put(R.id.etTitle, 1);
+        sViewsWithIds.put(R.id.tvEndTime, 2);
+        sViewsWithIds.put(R.id.tvStartTime, 3);
+        sViewsWithIds.put(R.id.tvTaskObject, 4);
+        sViewsWithIds.put(R.id.tvTaskRewardPrefix, 5);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    // variables
+    // values
+    // listeners
+    // Inverse Binding Event Handlers
+    private androidx.databinding.InverseBindingListener etTitleandroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
+        @Override
+        public void onChange() {
+            if (mVm != null) {
+                mVm.getResp().getProxy().getTitleLD().setValue(androidx.databinding.adapters.TextViewBindingAdapter.getTextString(etTitle));
+            }
+        }
+    };
 
     public FraSortTaskDataBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private FraSortTaskDataBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
-            , (android.widget.TextView) bindings[1]
+        super(bindingComponent, root, 3
+            , (android.widget.EditText) bindings[1]
             , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[3]
-            , (android.widget.TextView) bindings[4]
+            , (com.briralia.handshop.task.sort_task.view.ExpandClickTextView) bindings[4]
+            , (android.widget.TextView) bindings[5]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
+        // listeners
+        androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etTitle, null, null, null, etTitleandroidTextAttrChanged);
         invalidateAll();
     }
 
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x1L;
+                mDirtyFlags = 0x10L;
         }
-        requestRebind();
+         requestRebind();
     }
 
     @Override
@@ -62,20 +76,71 @@ public class FraSortTaskDataBindingImpl extends FraSortTaskDataBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
+        if (BR.vm == variableId) {
+            setVm((com.briralia.handshop.task.sort_task.vm.CreateSortTaskVM) variable);
+        }
+        else {
+            variableSet = false;
+        }
             return variableSet;
+    }
+
+    public void setVm(@Nullable com.briralia.handshop.task.sort_task.vm.CreateSortTaskVM vm) {
+        this.mVm = vm;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.vm);
+        super.requestRebind();
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                synchronized(this) {
+                    mDirtyFlags |= 0x2L;
+                }
+                return true;
+            case 1 :
+                synchronized(this) {
+                    mDirtyFlags |= 0x4L;
+                }
+                return true;
+            case 2 :
+                synchronized(this) {
+                    mDirtyFlags |= 0x8L;
+                }
+                return true;
+        }
         return false;
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        updateLiveDataRegistration(0, mVm != null ? mVm.getResp().getProxy().getStartTimeDesLD() : null);
+        updateLiveDataRegistration(1, mVm != null ? mVm.getResp().getProxy().getEndTimeDesLD() : null);
+        updateLiveDataRegistration(2, mVm != null ? mVm.getTaskObjectTextLD() : null);
+        if (mVm != null) {
+            com.briralia.handshop.task.sort_task.model.CreateContentTaskProxy proxy = mVm.getResp().getProxy();
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvStartTime, proxy.getStartTimeDesLD().getValue());
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvEndTime, proxy.getEndTimeDesLD().getValue());
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTaskObject, mVm.getTaskObjectTextLD().getValue());
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etTitle, proxy.getTitleLD().getValue());
+        }
     }
+    // Listener Stub Implementations
+    // callback impls
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): vm
+        flag 1 (0x10L): null
+    flag mapping end*/
+    //end
 }

@@ -5,13 +5,32 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.briralia.handshop.R;
 
 public abstract class FraSortTaskPublishBinding extends ViewDataBinding {
-  protected FraSortTaskPublishBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.LinearLayout linearSortList;
+
+  @NonNull
+  public final com.briralia.handshop.task.sort_task.view.ExpandClickTextView tvTaskObject;
+
+  @Bindable
+  protected com.briralia.handshop.task.sort_task.vm.CreateSortTaskVM mVm;
+
+  protected FraSortTaskPublishBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.LinearLayout linearSortList, com.briralia.handshop.task.sort_task.view.ExpandClickTextView tvTaskObject) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.linearSortList = linearSortList;
+    this.tvTaskObject = tvTaskObject;
+  }
+
+  public abstract void setVm(@Nullable com.briralia.handshop.task.sort_task.vm.CreateSortTaskVM vm);
+
+  @Nullable
+  public com.briralia.handshop.task.sort_task.vm.CreateSortTaskVM getVm() {
+    return mVm;
   }
 
   @NonNull

@@ -5,13 +5,28 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.briralia.handshop.R;
 
 public abstract class FraSortTaskSettingBinding extends ViewDataBinding {
-  protected FraSortTaskSettingBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView recyContent;
+
+  @Bindable
+  protected com.briralia.handshop.task.sort_task.vm.CreateSortTaskVM mVm;
+
+  protected FraSortTaskSettingBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.recyclerview.widget.RecyclerView recyContent) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.recyContent = recyContent;
+  }
+
+  public abstract void setVm(@Nullable com.briralia.handshop.task.sort_task.vm.CreateSortTaskVM vm);
+
+  @Nullable
+  public com.briralia.handshop.task.sort_task.vm.CreateSortTaskVM getVm() {
+    return mVm;
   }
 
   @NonNull

@@ -5,13 +5,26 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.briralia.handshop.R;
 
 public abstract class FraStaffCourseBinding extends ViewDataBinding {
-  protected FraStaffCourseBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.FrameLayout contentView;
+
+  @NonNull
+  public final android.widget.FrameLayout flSearch;
+
+  @NonNull
+  public final com.briralia.handshop.databinding.CommonTitleLayoutBinding titleLayout;
+
+  protected FraStaffCourseBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.FrameLayout contentView, android.widget.FrameLayout flSearch, com.briralia.handshop.databinding.CommonTitleLayoutBinding titleLayout) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.contentView = contentView;
+    this.flSearch = flSearch;
+    this.titleLayout = titleLayout;
   }
 
   @NonNull

@@ -3,9 +3,9 @@ package com.briralia.handshop.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.briralia.handshop.R;
@@ -15,20 +15,50 @@ public abstract class FraStaffTaskCenterBinding extends ViewDataBinding {
   public final CommonTitleLayoutBinding includeTitleLayout;
 
   @NonNull
-  public final TextView tvCash;
+  public final android.widget.LinearLayout layoutCash;
 
   @NonNull
-  public final TextView tvGold;
+  public final android.widget.LinearLayout layoutGold;
 
   @NonNull
-  public final TextView tvIntegral;
+  public final android.widget.LinearLayout layoutIntegral;
 
-  protected FraStaffTaskCenterBinding(Object _bindingComponent, View _root, int _localFieldCount, CommonTitleLayoutBinding includeTitleLayout, TextView tvCash, TextView tvGold, TextView tvIntegral) {
+  @NonNull
+  public final com.briralia.handshop.view.MSlidingTabLayout slidingTabLayout;
+
+  @NonNull
+  public final android.widget.TextView tvCash;
+
+  @NonNull
+  public final android.widget.TextView tvGold;
+
+  @NonNull
+  public final android.widget.TextView tvIntegral;
+
+  @NonNull
+  public final androidx.viewpager.widget.ViewPager vpContent;
+
+  @Bindable
+  protected com.briralia.handshop.vm.TaskCenterVM mTaskVM;
+
+  protected FraStaffTaskCenterBinding(Object _bindingComponent, View _root, int _localFieldCount, CommonTitleLayoutBinding includeTitleLayout, android.widget.LinearLayout layoutCash, android.widget.LinearLayout layoutGold, android.widget.LinearLayout layoutIntegral, com.briralia.handshop.view.MSlidingTabLayout slidingTabLayout, android.widget.TextView tvCash, android.widget.TextView tvGold, android.widget.TextView tvIntegral, androidx.viewpager.widget.ViewPager vpContent) {
     super(_bindingComponent, _root, _localFieldCount);
     this.includeTitleLayout = includeTitleLayout;
+    this.layoutCash = layoutCash;
+    this.layoutGold = layoutGold;
+    this.layoutIntegral = layoutIntegral;
+    this.slidingTabLayout = slidingTabLayout;
     this.tvCash = tvCash;
     this.tvGold = tvGold;
     this.tvIntegral = tvIntegral;
+    this.vpContent = vpContent;
+  }
+
+  public abstract void setTaskVM(@Nullable com.briralia.handshop.vm.TaskCenterVM taskVM);
+
+  @Nullable
+  public com.briralia.handshop.vm.TaskCenterVM getTaskVM() {
+    return mTaskVM;
   }
 
   @NonNull

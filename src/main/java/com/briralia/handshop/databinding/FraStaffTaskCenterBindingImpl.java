@@ -1,12 +1,10 @@
 package com.briralia.handshop.databinding;
-
-import android.view.View;
-
+import com.briralia.handshop.R;
+import com.briralia.handshop.BR;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-
-import com.briralia.handshop.R;
-
+import android.view.View;
+@SuppressWarnings("unchecked")
 public class FraStaffTaskCenterBindingImpl extends FraStaffTaskCenterBinding  {
 
     @Nullable
@@ -14,41 +12,59 @@ public class FraStaffTaskCenterBindingImpl extends FraStaffTaskCenterBinding  {
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(5);
-        sIncludes.setIncludes(0, new String[] {"common_title_layout"}, new int[] {4}, new int[] {R.layout.common_title_layout});
+        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(10);
+        sIncludes.setIncludes(0, 
+            new String[] {"common_title_layout"},
+            new int[] {1},
+            new int[] {com.briralia.handshop.R.layout.common_title_layout});
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.tvCash, 1);
-        sViewsWithIds.put(R.id.tvGold, 2);
-        sViewsWithIds.put(R.id.tvIntegral, 3);
+        sViewsWithIds.put(R.id.layoutCash, 2);
+        sViewsWithIds.put(R.id.layoutGold, 3);
+        sViewsWithIds.put(R.id.layoutIntegral, 4);
+        sViewsWithIds.put(R.id.slidingTabLayout, 5);
+        sViewsWithIds.put(R.id.tvCash, 6);
+        sViewsWithIds.put(R.id.tvGold, 7);
+        sViewsWithIds.put(R.id.tvIntegral, 8);
+        sViewsWithIds.put(R.id.vpContent, 9);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    // variables
+    // values
+    // listeners
+    // Inverse Binding Event Handlers
 
     public FraStaffTaskCenterBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
     private FraStaffTaskCenterBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (com.briralia.handshop.databinding.CommonTitleLayoutBinding) bindings[4]
-            , (android.widget.TextView) bindings[1]
-            , (android.widget.TextView) bindings[2]
-            , (android.widget.TextView) bindings[3]
+            , (CommonTitleLayoutBinding) bindings[1]
+            , (android.widget.LinearLayout) bindings[2]
+            , (android.widget.LinearLayout) bindings[3]
+            , (android.widget.LinearLayout) bindings[4]
+            , (com.briralia.handshop.view.MSlidingTabLayout) bindings[5]
+            , (android.widget.TextView) bindings[6]
+            , (android.widget.TextView) bindings[7]
+            , (android.widget.TextView) bindings[8]
+            , (androidx.viewpager.widget.ViewPager) bindings[9]
             );
-        setContainedBinding(this.includeTitleLayout);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        setContainedBinding(this.includeTitleLayout);
         setRootTag(root);
+        // listeners
         invalidateAll();
     }
 
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x1L;
+                mDirtyFlags = 0x2L;
         }
         includeTitleLayout.invalidateAll();
-        requestRebind();
+         requestRebind();
     }
 
     @Override
@@ -65,29 +81,55 @@ public class FraStaffTaskCenterBindingImpl extends FraStaffTaskCenterBinding  {
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean variableSet = true;
-            return variableSet;
-    }
-
-    @Override
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         includeTitleLayout.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.taskVM == variableId) {
+            setTaskVM((com.briralia.handshop.vm.TaskCenterVM) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    public void setTaskVM(@Nullable com.briralia.handshop.vm.TaskCenterVM taskVM) {
+        this.mTaskVM = taskVM;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.taskVM);
+        super.requestRebind();
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
         return false;
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
         executeBindingsOn(includeTitleLayout);
     }
+    // Listener Stub Implementations
+    // callback impls
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): taskVM
+        flag 1 (0x2L): null
+    flag mapping end*/
+    //end
 }

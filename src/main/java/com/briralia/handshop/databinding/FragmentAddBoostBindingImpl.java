@@ -1,10 +1,9 @@
 package com.briralia.handshop.databinding;
 
 import android.view.View;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-
+import com.briralia.handshop.BR;
 import com.briralia.handshop.R;
 
 public class FragmentAddBoostBindingImpl extends FragmentAddBoostBinding  {
@@ -16,26 +15,36 @@ public class FragmentAddBoostBindingImpl extends FragmentAddBoostBinding  {
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.fabEtBoostPerson, 1);
-        sViewsWithIds.put(R.id.fabEtBoostPrice, 2);
-        sViewsWithIds.put(R.id.fabEtStock, 3);
-        sViewsWithIds.put(R.id.fabEtTime, 4);
-        sViewsWithIds.put(R.id.fabTvRmb, 5);
+        sViewsWithIds.put(R.id.fabBtnSubmit, 1);
+        sViewsWithIds.put(R.id.fabEtBoostPerson, 2);
+        sViewsWithIds.put(R.id.fabEtBoostPrice, 3);
+        sViewsWithIds.put(R.id.fabEtStock, 4);
+        sViewsWithIds.put(R.id.fabEtTime, 5);
+        sViewsWithIds.put(R.id.fabIvGoodsImage, 6);
+        sViewsWithIds.put(R.id.fabTitleBar, 7);
+        sViewsWithIds.put(R.id.fabTvGoodsName, 8);
+        sViewsWithIds.put(R.id.fabTvPrice, 9);
+        sViewsWithIds.put(R.id.fabTvRmb, 10);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public FragmentAddBoostBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
     private FragmentAddBoostBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.EditText) bindings[1]
+            , (android.widget.TextView) bindings[1]
             , (android.widget.EditText) bindings[2]
             , (android.widget.EditText) bindings[3]
             , (android.widget.EditText) bindings[4]
-            , (android.widget.TextView) bindings[5]
+            , (android.widget.EditText) bindings[5]
+            , (android.widget.ImageView) bindings[6]
+            , (com.briralia.handshop.view.TitleBar) bindings[7]
+            , (android.widget.TextView) bindings[8]
+            , (android.widget.TextView) bindings[9]
+            , (android.widget.TextView) bindings[10]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

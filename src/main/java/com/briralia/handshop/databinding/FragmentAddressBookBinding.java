@@ -43,8 +43,32 @@ public abstract class FragmentAddressBookBinding extends ViewDataBinding {
   @NonNull
   public final TextView tvMemberCount;
 
-  protected FragmentAddressBookBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView btnRemindAll, FilterView filterViewLiveStatus, ImageButton ibMore, RadioButton rbFilterDistributor, RadioButton rbFilterShop, RadioButton rbFilterStaff, RecyclerView recyclerView, SortView sortView, TextView tvMemberCount) {
+  @NonNull
+  public final android.widget.LinearLayout groupZ;
+
+  @NonNull
+  public final android.widget.ImageButton ibSearch;
+
+  @NonNull
+  public final com.scwang.smartrefresh.layout.SmartRefreshLayout refreshLayout;
+
+  @NonNull
+  public final android.widget.RadioGroup rgFilter;
+
+  @NonNull
+  public final android.widget.LinearLayout rootView;
+
+  @NonNull
+  public final com.briralia.handshop.view.TitleBar titleBar;
+
+  protected FragmentAddressBookBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView btnRemindAll, FilterView filterViewLiveStatus, ImageButton ibMore, RadioButton rbFilterDistributor, RadioButton rbFilterShop, RadioButton rbFilterStaff, RecyclerView recyclerView, SortView sortView, TextView tvMemberCount, android.widget.LinearLayout groupZ, android.widget.ImageButton ibSearch, com.scwang.smartrefresh.layout.SmartRefreshLayout refreshLayout, android.widget.RadioGroup rgFilter, android.widget.LinearLayout rootView, com.briralia.handshop.view.TitleBar titleBar) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.groupZ = groupZ;
+    this.ibSearch = ibSearch;
+    this.refreshLayout = refreshLayout;
+    this.rgFilter = rgFilter;
+    this.rootView = rootView;
+    this.titleBar = titleBar;
     this.btnRemindAll = btnRemindAll;
     this.filterViewLiveStatus = filterViewLiveStatus;
     this.ibMore = ibMore;

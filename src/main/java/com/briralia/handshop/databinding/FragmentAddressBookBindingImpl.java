@@ -25,13 +25,19 @@ public class FragmentAddressBookBindingImpl extends FragmentAddressBookBinding  
         sViewsWithIds.put(R.id.recyclerView, 7);
         sViewsWithIds.put(R.id.sortView, 8);
         sViewsWithIds.put(R.id.tvMemberCount, 9);
+        sViewsWithIds.put(R.id.groupZ, 10);
+        sViewsWithIds.put(R.id.ibSearch, 11);
+        sViewsWithIds.put(R.id.refreshLayout, 12);
+        sViewsWithIds.put(R.id.rgFilter, 13);
+        sViewsWithIds.put(R.id.rootView, 14);
+        sViewsWithIds.put(R.id.titleBar, 15);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public FragmentAddressBookBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
     }
     private FragmentAddressBookBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -44,6 +50,12 @@ public class FragmentAddressBookBindingImpl extends FragmentAddressBookBinding  
             , (androidx.recyclerview.widget.RecyclerView) bindings[7]
             , (com.briralia.handshop.view.SortView) bindings[8]
             , (android.widget.TextView) bindings[9]
+            , (android.widget.LinearLayout) bindings[10]
+            , (android.widget.ImageButton) bindings[11]
+            , (com.scwang.smartrefresh.layout.SmartRefreshLayout) bindings[12]
+            , (android.widget.RadioGroup) bindings[13]
+            , (android.widget.LinearLayout) bindings[14]
+            , (com.briralia.handshop.view.TitleBar) bindings[15]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -5,13 +5,24 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.briralia.handshop.R;
 
 public abstract class FragmentLivedataStatisticsBinding extends ViewDataBinding {
+  @Bindable
+  protected com.briralia.handshop.vm.LiveStatisticsVM mVm;
+
   protected FragmentLivedataStatisticsBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  public abstract void setVm(@Nullable com.briralia.handshop.vm.LiveStatisticsVM vm);
+
+  @Nullable
+  public com.briralia.handshop.vm.LiveStatisticsVM getVm() {
+    return mVm;
   }
 
   @NonNull

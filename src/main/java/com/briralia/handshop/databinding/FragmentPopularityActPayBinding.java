@@ -5,13 +5,34 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.briralia.handshop.R;
 
 public abstract class FragmentPopularityActPayBinding extends ViewDataBinding {
+  @Bindable
+  protected com.briralia.handshop.vm.base.BaseLiveData<java.lang.Boolean> mAgreeProtocol;
+
+  @Bindable
+  protected com.briralia.handshop.vm.PayVM mPayVM;
+
   protected FragmentPopularityActPayBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  public abstract void setAgreeProtocol(@Nullable com.briralia.handshop.vm.base.BaseLiveData<java.lang.Boolean> agreeProtocol);
+
+  @Nullable
+  public com.briralia.handshop.vm.base.BaseLiveData<java.lang.Boolean> getAgreeProtocol() {
+    return mAgreeProtocol;
+  }
+
+  public abstract void setPayVM(@Nullable com.briralia.handshop.vm.PayVM payVM);
+
+  @Nullable
+  public com.briralia.handshop.vm.PayVM getPayVM() {
+    return mPayVM;
   }
 
   @NonNull

@@ -1,10 +1,9 @@
 package com.briralia.handshop.databinding;
 
 import android.view.View;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-
+import com.briralia.handshop.BR;
 import com.briralia.handshop.R;
 
 public class FragmentPopularityActPayBindingImpl extends FragmentPopularityActPayBinding  {
@@ -15,7 +14,7 @@ public class FragmentPopularityActPayBindingImpl extends FragmentPopularityActPa
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new android.util.SparseIntArray();
     }
     // views
     @NonNull
@@ -36,7 +35,7 @@ public class FragmentPopularityActPayBindingImpl extends FragmentPopularityActPa
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x1L;
+                mDirtyFlags = 0x4L;
         }
         requestRebind();
     }
@@ -54,7 +53,34 @@ public class FragmentPopularityActPayBindingImpl extends FragmentPopularityActPa
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
+        if (BR.agreeProtocol == variableId) {
+            setAgreeProtocol((com.briralia.handshop.vm.base.BaseLiveData<java.lang.Boolean>) variable);
+        }
+        else if (BR.payVM == variableId) {
+            setPayVM((com.briralia.handshop.vm.PayVM) variable);
+        }
+        else {
+            variableSet = false;
+        }
             return variableSet;
+    }
+
+    public void setAgreeProtocol(@Nullable com.briralia.handshop.vm.base.BaseLiveData<java.lang.Boolean> agreeProtocol) {
+        this.mAgreeProtocol = agreeProtocol;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.agreeProtocol);
+        super.requestRebind();
+    }
+
+    public void setPayVM(@Nullable com.briralia.handshop.vm.PayVM payVM) {
+        this.mPayVM = payVM;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(BR.payVM);
+        super.requestRebind();
     }
 
     @Override

@@ -5,13 +5,26 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.briralia.handshop.R;
 
 public abstract class FragmentSelectPageLinkBinding extends ViewDataBinding {
-  protected FragmentSelectPageLinkBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final CommonTitleLayoutBinding includeTitleLayout;
+
+  @NonNull
+  public final com.briralia.handshop.view.MSlidingTabLayout tabTop;
+
+  @NonNull
+  public final androidx.viewpager.widget.ViewPager vpContent;
+
+  protected FragmentSelectPageLinkBinding(Object _bindingComponent, View _root, int _localFieldCount, CommonTitleLayoutBinding includeTitleLayout, com.briralia.handshop.view.MSlidingTabLayout tabTop, androidx.viewpager.widget.ViewPager vpContent) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.includeTitleLayout = includeTitleLayout;
+    this.tabTop = tabTop;
+    this.vpContent = vpContent;
   }
 
   @NonNull

@@ -5,13 +5,26 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.briralia.handshop.R;
 
 public abstract class FragmentTaskCenterBinding extends ViewDataBinding {
-  protected FragmentTaskCenterBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final com.flyco.tablayout.CommonTabLayout commonLayout;
+
+  @NonNull
+  public final com.qmuiteam.qmui.widget.QMUIViewPager contentVP;
+
+  @NonNull
+  public final android.view.View tabCommonBg;
+
+  protected FragmentTaskCenterBinding(Object _bindingComponent, View _root, int _localFieldCount, com.flyco.tablayout.CommonTabLayout commonLayout, com.qmuiteam.qmui.widget.QMUIViewPager contentVP, android.view.View tabCommonBg) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.commonLayout = commonLayout;
+    this.contentVP = contentVP;
+    this.tabCommonBg = tabCommonBg;
   }
 
   @NonNull

@@ -5,13 +5,48 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.briralia.handshop.R;
 
 public abstract class FragmentTaskCenterContentBinding extends ViewDataBinding {
-  protected FragmentTaskCenterContentBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.RadioGroup groupCondition;
+
+  @NonNull
+  public final android.widget.FrameLayout layoutSpinner;
+
+  @NonNull
+  public final android.widget.RadioButton radioTime;
+
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView recycleView;
+
+  @NonNull
+  public final com.scwang.smartrefresh.layout.SmartRefreshLayout refreshLayout;
+
+  @NonNull
+  public final android.widget.TextView tvSpinner;
+
+  @Bindable
+  protected com.briralia.handshop.vm.ContentTaskListVM mVm;
+
+  protected FragmentTaskCenterContentBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.RadioGroup groupCondition, android.widget.FrameLayout layoutSpinner, android.widget.RadioButton radioTime, androidx.recyclerview.widget.RecyclerView recycleView, com.scwang.smartrefresh.layout.SmartRefreshLayout refreshLayout, android.widget.TextView tvSpinner) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.groupCondition = groupCondition;
+    this.layoutSpinner = layoutSpinner;
+    this.radioTime = radioTime;
+    this.recycleView = recycleView;
+    this.refreshLayout = refreshLayout;
+    this.tvSpinner = tvSpinner;
+  }
+
+  public abstract void setVm(@Nullable com.briralia.handshop.vm.ContentTaskListVM vm);
+
+  @Nullable
+  public com.briralia.handshop.vm.ContentTaskListVM getVm() {
+    return mVm;
   }
 
   @NonNull

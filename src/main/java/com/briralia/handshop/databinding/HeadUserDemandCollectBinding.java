@@ -5,13 +5,32 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.briralia.handshop.R;
 
 public abstract class HeadUserDemandCollectBinding extends ViewDataBinding {
-  protected HeadUserDemandCollectBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.ImageView imgOrgLogo;
+
+  @NonNull
+  public final android.widget.TextView tvOrgName;
+
+  @Bindable
+  protected com.briralia.handshop.modle.OrgInfo mOrgInf;
+
+  protected HeadUserDemandCollectBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView imgOrgLogo, android.widget.TextView tvOrgName) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.imgOrgLogo = imgOrgLogo;
+    this.tvOrgName = tvOrgName;
+  }
+
+  public abstract void setOrgInf(@Nullable com.briralia.handshop.modle.OrgInfo orgInf);
+
+  @Nullable
+  public com.briralia.handshop.modle.OrgInfo getOrgInf() {
+    return mOrgInf;
   }
 
   @NonNull

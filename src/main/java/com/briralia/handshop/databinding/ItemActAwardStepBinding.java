@@ -3,28 +3,38 @@ package com.briralia.handshop.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.briralia.handshop.R;
 
 public abstract class ItemActAwardStepBinding extends ViewDataBinding {
   @NonNull
-  public final EditText etEnd;
+  public final android.widget.EditText etEnd;
 
   @NonNull
-  public final EditText etMoney;
+  public final android.widget.EditText etMoney;
 
   @NonNull
-  public final EditText etStart;
+  public final android.widget.EditText etStart;
 
-  protected ItemActAwardStepBinding(Object _bindingComponent, View _root, int _localFieldCount, EditText etEnd, EditText etMoney, EditText etStart) {
+  @Bindable
+  protected com.briralia.handshop.vm.ItemActAwardStepVM mItemVM;
+
+  protected ItemActAwardStepBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.EditText etEnd, android.widget.EditText etMoney, android.widget.EditText etStart) {
     super(_bindingComponent, _root, _localFieldCount);
     this.etEnd = etEnd;
     this.etMoney = etMoney;
     this.etStart = etStart;
+  }
+
+  public abstract void setItemVM(@Nullable com.briralia.handshop.vm.ItemActAwardStepVM itemVM);
+
+  @Nullable
+  public com.briralia.handshop.vm.ItemActAwardStepVM getItemVM() {
+    return mItemVM;
   }
 
   @NonNull

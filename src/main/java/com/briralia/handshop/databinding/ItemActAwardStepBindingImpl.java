@@ -1,10 +1,9 @@
 package com.briralia.handshop.databinding;
 
 import android.view.View;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-
+import com.briralia.handshop.BR;
 import com.briralia.handshop.R;
 
 public class ItemActAwardStepBindingImpl extends ItemActAwardStepBinding  {
@@ -42,7 +41,7 @@ public class ItemActAwardStepBindingImpl extends ItemActAwardStepBinding  {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x1L;
+                mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -60,7 +59,22 @@ public class ItemActAwardStepBindingImpl extends ItemActAwardStepBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
+        if (BR.itemVM == variableId) {
+            setItemVM((com.briralia.handshop.vm.ItemActAwardStepVM) variable);
+        }
+        else {
+            variableSet = false;
+        }
             return variableSet;
+    }
+
+    public void setItemVM(@Nullable com.briralia.handshop.vm.ItemActAwardStepVM itemVM) {
+        this.mItemVM = itemVM;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.itemVM);
+        super.requestRebind();
     }
 
     @Override

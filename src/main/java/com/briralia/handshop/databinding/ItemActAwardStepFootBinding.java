@@ -5,13 +5,24 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.briralia.handshop.R;
 
 public abstract class ItemActAwardStepFootBinding extends ViewDataBinding {
+  @Bindable
+  protected com.briralia.handshop.vm.base.BaseLiveData<java.lang.Integer> mStepCount;
+
   protected ItemActAwardStepFootBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  public abstract void setStepCount(@Nullable com.briralia.handshop.vm.base.BaseLiveData<java.lang.Integer> stepCount);
+
+  @Nullable
+  public com.briralia.handshop.vm.base.BaseLiveData<java.lang.Integer> getStepCount() {
+    return mStepCount;
   }
 
   @NonNull

@@ -1,10 +1,9 @@
 package com.briralia.handshop.databinding;
 
 import android.view.View;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-
+import com.briralia.handshop.BR;
 import com.briralia.handshop.R;
 
 public class ItemActAwardStepFootBindingImpl extends ItemActAwardStepFootBinding  {
@@ -15,7 +14,7 @@ public class ItemActAwardStepFootBindingImpl extends ItemActAwardStepFootBinding
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new android.util.SparseIntArray();
     }
     // views
     @NonNull
@@ -36,7 +35,7 @@ public class ItemActAwardStepFootBindingImpl extends ItemActAwardStepFootBinding
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x1L;
+                mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -54,7 +53,22 @@ public class ItemActAwardStepFootBindingImpl extends ItemActAwardStepFootBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
+        if (BR.stepCount == variableId) {
+            setStepCount((com.briralia.handshop.vm.base.BaseLiveData<java.lang.Integer>) variable);
+        }
+        else {
+            variableSet = false;
+        }
             return variableSet;
+    }
+
+    public void setStepCount(@Nullable com.briralia.handshop.vm.base.BaseLiveData<java.lang.Integer> stepCount) {
+        this.mStepCount = stepCount;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.stepCount);
+        super.requestRebind();
     }
 
     @Override

@@ -5,13 +5,54 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.briralia.handshop.R;
 
 public abstract class ItemActAwardStepHeadBinding extends ViewDataBinding {
+  @Bindable
+  protected com.briralia.handshop.vm.ReleasePopularityActManagerVM mReleaseVM;
+
+  @Bindable
+  protected com.briralia.handshop.vm.base.BaseLiveData<java.lang.Long> mBalance;
+
+  @Bindable
+  protected com.briralia.handshop.vm.base.BaseLiveData<java.lang.String> mBonusLiveData;
+
+  @Bindable
+  protected com.briralia.handshop.vm.base.BaseLiveData<java.lang.String> mBonusPeopleLiveData;
+
   protected ItemActAwardStepHeadBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  public abstract void setReleaseVM(@Nullable com.briralia.handshop.vm.ReleasePopularityActManagerVM releaseVM);
+
+  @Nullable
+  public com.briralia.handshop.vm.ReleasePopularityActManagerVM getReleaseVM() {
+    return mReleaseVM;
+  }
+
+  public abstract void setBalance(@Nullable com.briralia.handshop.vm.base.BaseLiveData<java.lang.Long> balance);
+
+  @Nullable
+  public com.briralia.handshop.vm.base.BaseLiveData<java.lang.Long> getBalance() {
+    return mBalance;
+  }
+
+  public abstract void setBonusLiveData(@Nullable com.briralia.handshop.vm.base.BaseLiveData<java.lang.String> bonusLiveData);
+
+  @Nullable
+  public com.briralia.handshop.vm.base.BaseLiveData<java.lang.String> getBonusLiveData() {
+    return mBonusLiveData;
+  }
+
+  public abstract void setBonusPeopleLiveData(@Nullable com.briralia.handshop.vm.base.BaseLiveData<java.lang.String> bonusPeopleLiveData);
+
+  @Nullable
+  public com.briralia.handshop.vm.base.BaseLiveData<java.lang.String> getBonusPeopleLiveData() {
+    return mBonusPeopleLiveData;
   }
 
   @NonNull

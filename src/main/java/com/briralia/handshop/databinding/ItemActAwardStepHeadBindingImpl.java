@@ -1,10 +1,9 @@
 package com.briralia.handshop.databinding;
 
 import android.view.View;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-
+import com.briralia.handshop.BR;
 import com.briralia.handshop.R;
 
 public class ItemActAwardStepHeadBindingImpl extends ItemActAwardStepHeadBinding  {
@@ -15,7 +14,7 @@ public class ItemActAwardStepHeadBindingImpl extends ItemActAwardStepHeadBinding
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new android.util.SparseIntArray();
     }
     // views
     @NonNull
@@ -36,7 +35,7 @@ public class ItemActAwardStepHeadBindingImpl extends ItemActAwardStepHeadBinding
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x1L;
+                mDirtyFlags = 0x10L;
         }
         requestRebind();
     }
@@ -54,7 +53,58 @@ public class ItemActAwardStepHeadBindingImpl extends ItemActAwardStepHeadBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
+        if (BR.releaseVM == variableId) {
+            setReleaseVM((com.briralia.handshop.vm.ReleasePopularityActManagerVM) variable);
+        }
+        else if (BR.balance == variableId) {
+            setBalance((com.briralia.handshop.vm.base.BaseLiveData<java.lang.Long>) variable);
+        }
+        else if (BR.bonusLiveData == variableId) {
+            setBonusLiveData((com.briralia.handshop.vm.base.BaseLiveData<java.lang.String>) variable);
+        }
+        else if (BR.bonusPeopleLiveData == variableId) {
+            setBonusPeopleLiveData((com.briralia.handshop.vm.base.BaseLiveData<java.lang.String>) variable);
+        }
+        else {
+            variableSet = false;
+        }
             return variableSet;
+    }
+
+    public void setReleaseVM(@Nullable com.briralia.handshop.vm.ReleasePopularityActManagerVM releaseVM) {
+        this.mReleaseVM = releaseVM;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.releaseVM);
+        super.requestRebind();
+    }
+
+    public void setBalance(@Nullable com.briralia.handshop.vm.base.BaseLiveData<java.lang.Long> balance) {
+        this.mBalance = balance;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(BR.balance);
+        super.requestRebind();
+    }
+
+    public void setBonusLiveData(@Nullable com.briralia.handshop.vm.base.BaseLiveData<java.lang.String> bonusLiveData) {
+        this.mBonusLiveData = bonusLiveData;
+        synchronized(this) {
+            mDirtyFlags |= 0x4L;
+        }
+        notifyPropertyChanged(BR.bonusLiveData);
+        super.requestRebind();
+    }
+
+    public void setBonusPeopleLiveData(@Nullable com.briralia.handshop.vm.base.BaseLiveData<java.lang.String> bonusPeopleLiveData) {
+        this.mBonusPeopleLiveData = bonusPeopleLiveData;
+        synchronized(this) {
+            mDirtyFlags |= 0x8L;
+        }
+        notifyPropertyChanged(BR.bonusPeopleLiveData);
+        super.requestRebind();
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.briralia.handshop.BR;
 import com.briralia.handshop.R;
 
 public class ItemAddCouponBindingImpl extends ItemAddCouponBinding  {
@@ -36,7 +37,7 @@ public class ItemAddCouponBindingImpl extends ItemAddCouponBinding  {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x1L;
+                mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -54,7 +55,22 @@ public class ItemAddCouponBindingImpl extends ItemAddCouponBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
+        if (BR.itemVM == variableId) {
+            setItemVM((com.briralia.handshop.vm.LiveCouponVM) variable);
+        }
+        else {
+            variableSet = false;
+        }
             return variableSet;
+    }
+
+    public void setItemVM(@Nullable com.briralia.handshop.vm.LiveCouponVM itemVM) {
+        this.mItemVM = itemVM;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.itemVM);
+        super.requestRebind();
     }
 
     @Override
@@ -70,4 +86,9 @@ public class ItemAddCouponBindingImpl extends ItemAddCouponBinding  {
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): itemVM
+        flag 1 (0x2L): null
+    flag mapping end*/
+    //end
 }

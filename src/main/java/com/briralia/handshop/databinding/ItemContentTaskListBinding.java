@@ -5,13 +5,60 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.briralia.handshop.R;
 
 public abstract class ItemContentTaskListBinding extends ViewDataBinding {
-  protected ItemContentTaskListBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.TextView btnDetail;
+
+  @NonNull
+  public final android.widget.TextView btnMore;
+
+  @NonNull
+  public final android.widget.TextView btnPromote;
+
+  @NonNull
+  public final android.widget.TextView btnStartNow;
+
+  @NonNull
+  public final android.widget.TextView tvDes1;
+
+  @NonNull
+  public final android.widget.TextView tvLevel;
+
+  @NonNull
+  public final android.widget.TextView tvRemark;
+
+  @NonNull
+  public final android.widget.TextView tvTime;
+
+  @NonNull
+  public final android.widget.TextView tvTitle;
+
+  @Bindable
+  protected com.briralia.handshop.vm.TaskCenterContentItemVM mItemVM;
+
+  protected ItemContentTaskListBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView btnDetail, android.widget.TextView btnMore, android.widget.TextView btnPromote, android.widget.TextView btnStartNow, android.widget.TextView tvDes1, android.widget.TextView tvLevel, android.widget.TextView tvRemark, android.widget.TextView tvTime, android.widget.TextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.btnDetail = btnDetail;
+    this.btnMore = btnMore;
+    this.btnPromote = btnPromote;
+    this.btnStartNow = btnStartNow;
+    this.tvDes1 = tvDes1;
+    this.tvLevel = tvLevel;
+    this.tvRemark = tvRemark;
+    this.tvTime = tvTime;
+    this.tvTitle = tvTitle;
+  }
+
+  public abstract void setItemVM(@Nullable com.briralia.handshop.vm.TaskCenterContentItemVM itemVM);
+
+  @Nullable
+  public com.briralia.handshop.vm.TaskCenterContentItemVM getItemVM() {
+    return mItemVM;
   }
 
   @NonNull

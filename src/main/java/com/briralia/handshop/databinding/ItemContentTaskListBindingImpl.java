@@ -1,12 +1,10 @@
 package com.briralia.handshop.databinding;
-
-import android.view.View;
-
+import com.briralia.handshop.R;
+import com.briralia.handshop.BR;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-
-import com.briralia.handshop.R;
-
+import android.view.View;
+@SuppressWarnings("unchecked")
 public class ItemContentTaskListBindingImpl extends ItemContentTaskListBinding  {
 
     @Nullable
@@ -15,30 +13,53 @@ public class ItemContentTaskListBindingImpl extends ItemContentTaskListBinding  
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.btnDetail, 1);
+        sViewsWithIds.put(R.id.btnMore, 2);
+        sViewsWithIds.put(R.id.btnPromote, 3);
+        sViewsWithIds.put(R.id.btnStartNow, 4);
+        sViewsWithIds.put(R.id.tvDes1, 5);
+        sViewsWithIds.put(R.id.tvLevel, 6);
+        sViewsWithIds.put(R.id.tvRemark, 7);
+        sViewsWithIds.put(R.id.tvTime, 8);
+        sViewsWithIds.put(R.id.tvTitle, 9);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    // variables
+    // values
+    // listeners
+    // Inverse Binding Event Handlers
 
     public ItemContentTaskListBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
     private ItemContentTaskListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 1
+            , (android.widget.TextView) bindings[1]
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[4]
+            , (android.widget.TextView) bindings[5]
+            , (android.widget.TextView) bindings[6]
+            , (android.widget.TextView) bindings[7]
+            , (android.widget.TextView) bindings[8]
+            , (android.widget.TextView) bindings[9]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
+        // listeners
         invalidateAll();
     }
 
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x1L;
+                mDirtyFlags = 0x4L;
         }
-        requestRebind();
+         requestRebind();
     }
 
     @Override
@@ -54,20 +75,61 @@ public class ItemContentTaskListBindingImpl extends ItemContentTaskListBinding  
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
+        if (BR.itemVM == variableId) {
+            setItemVM((com.briralia.handshop.vm.TaskCenterContentItemVM) variable);
+        }
+        else {
+            variableSet = false;
+        }
             return variableSet;
+    }
+
+    public void setItemVM(@Nullable com.briralia.handshop.vm.TaskCenterContentItemVM itemVM) {
+        this.mItemVM = itemVM;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.itemVM);
+        super.requestRebind();
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                synchronized(this) {
+                    mDirtyFlags |= 0x2L;
+                }
+                return true;
+        }
         return false;
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        updateLiveDataRegistration(0, mItemVM != null ? mItemVM.getData() : null);
+        if (mItemVM != null && mItemVM.getData().getValue() != null) {
+            com.briralia.handshop.modle.TaskCenterContentModel model = mItemVM.getData().getValue();
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTitle, mItemVM.titleDes());
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTime, mItemVM.publishTimeDes());
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvDes1, mItemVM.conditionDes());
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvLevel, mItemVM.levelDes(model));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvRemark, mItemVM.remarkDes(model));
+            this.btnStartNow.setVisibility(mItemVM.btnStartNowVisible());
+        }
     }
+    // Listener Stub Implementations
+    // callback impls
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): itemVM
+        flag 1 (0x4L): null
+    flag mapping end*/
+    //end
 }

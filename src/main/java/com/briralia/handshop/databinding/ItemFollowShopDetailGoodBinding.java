@@ -13,7 +13,7 @@ import com.briralia.handshop.R;
 
 public abstract class ItemFollowShopDetailGoodBinding extends ViewDataBinding {
   @NonNull
-  public final TextView btnSync;
+  public final com.briralia.handshop.view.CustomBgButton btnSync;
 
   @NonNull
   public final LinearLayout layoutProfit;
@@ -27,7 +27,7 @@ public abstract class ItemFollowShopDetailGoodBinding extends ViewDataBinding {
   @NonNull
   public final TextView tvProfitRate;
 
-  protected ItemFollowShopDetailGoodBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView btnSync, LinearLayout layoutProfit, TextView tvPriceInfo, TextView tvProfit, TextView tvProfitRate) {
+  protected ItemFollowShopDetailGoodBinding(Object _bindingComponent, View _root, int _localFieldCount, com.briralia.handshop.view.CustomBgButton btnSync, LinearLayout layoutProfit, TextView tvPriceInfo, TextView tvProfit, TextView tvProfitRate) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnSync = btnSync;
     this.layoutProfit = layoutProfit;

@@ -31,7 +31,7 @@ public class ItemFollowShopDetailGoodBindingImpl extends ItemFollowShopDetailGoo
     }
     private ItemFollowShopDetailGoodBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.TextView) bindings[1]
+            , (com.briralia.handshop.view.CustomBgButton) bindings[1]
             , (android.widget.LinearLayout) bindings[2]
             , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[4]

@@ -5,13 +5,26 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.briralia.handshop.R;
 
 public abstract class ItemFraSortTaskPublishBinding extends ViewDataBinding {
-  protected ItemFraSortTaskPublishBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.view.View line;
+
+  @NonNull
+  public final android.widget.TextView tvDes;
+
+  @NonNull
+  public final android.widget.TextView tvTitle;
+
+  protected ItemFraSortTaskPublishBinding(Object _bindingComponent, View _root, int _localFieldCount, android.view.View line, android.widget.TextView tvDes, android.widget.TextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.line = line;
+    this.tvDes = tvDes;
+    this.tvTitle = tvTitle;
   }
 
   @NonNull

@@ -5,13 +5,26 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.briralia.handshop.R;
 
 public abstract class ItemOffLineTaskInfoBinding extends ViewDataBinding {
-  protected ItemOffLineTaskInfoBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.ImageView ivCoverImage;
+
+  @NonNull
+  public final android.widget.TextView tvDesc;
+
+  @NonNull
+  public final android.widget.TextView tvTitle;
+
+  protected ItemOffLineTaskInfoBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView ivCoverImage, android.widget.TextView tvDesc, android.widget.TextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.ivCoverImage = ivCoverImage;
+    this.tvDesc = tvDesc;
+    this.tvTitle = tvTitle;
   }
 
   @NonNull

@@ -5,13 +5,30 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.briralia.handshop.R;
 
 public abstract class ItemOffLineTaskTargetVerifyBinding extends ViewDataBinding {
-  protected ItemOffLineTaskTargetVerifyBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.TextView labelCycle;
+
+  @NonNull
+  public final android.widget.TextView labelRewardType;
+
+  @NonNull
+  public final android.widget.TextView tvStatus;
+
+  @NonNull
+  public final android.widget.TextView tvTitle;
+
+  protected ItemOffLineTaskTargetVerifyBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView labelCycle, android.widget.TextView labelRewardType, android.widget.TextView tvStatus, android.widget.TextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.labelCycle = labelCycle;
+    this.labelRewardType = labelRewardType;
+    this.tvStatus = tvStatus;
+    this.tvTitle = tvTitle;
   }
 
   @NonNull

@@ -3,20 +3,56 @@ package com.briralia.handshop.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.briralia.handshop.R;
 
 public abstract class ItemOrgHomeCourseMomentStyleGridBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView ivCoverImage;
+  public final android.widget.ImageView ivCoverImage;
 
-  protected ItemOrgHomeCourseMomentStyleGridBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivCoverImage) {
+  @NonNull
+  public final android.widget.ImageView ivLiveImage;
+
+  @NonNull
+  public final android.widget.ImageView ivPlayerVideo;
+
+  @NonNull
+  public final android.widget.LinearLayout liveStatusLayout;
+
+  @NonNull
+  public final android.widget.TextView tvLiveStatus;
+
+  @NonNull
+  public final android.widget.TextView tvNumberOfStudents;
+
+  @NonNull
+  public final android.widget.TextView tvPrice;
+
+  @NonNull
+  public final android.widget.TextView tvTitle;
+
+  @NonNull
+  public final android.widget.TextView tvUnderline;
+
+  @NonNull
+  public final android.view.View viewTopLine;
+
+  protected ItemOrgHomeCourseMomentStyleGridBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView ivCoverImage, android.widget.ImageView ivLiveImage, android.widget.ImageView ivPlayerVideo, android.widget.LinearLayout liveStatusLayout, android.widget.TextView tvLiveStatus, android.widget.TextView tvNumberOfStudents, android.widget.TextView tvPrice, android.widget.TextView tvTitle, android.widget.TextView tvUnderline, android.view.View viewTopLine) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivCoverImage = ivCoverImage;
+    this.ivLiveImage = ivLiveImage;
+    this.ivPlayerVideo = ivPlayerVideo;
+    this.liveStatusLayout = liveStatusLayout;
+    this.tvLiveStatus = tvLiveStatus;
+    this.tvNumberOfStudents = tvNumberOfStudents;
+    this.tvPrice = tvPrice;
+    this.tvTitle = tvTitle;
+    this.tvUnderline = tvUnderline;
+    this.viewTopLine = viewTopLine;
   }
 
   @NonNull

@@ -3,6 +3,7 @@ package com.briralia.handshop.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -11,6 +12,9 @@ import androidx.databinding.ViewDataBinding;
 import com.briralia.handshop.R;
 
 public abstract class ItemPayWatchAudienceBinding extends ViewDataBinding {
+  @NonNull
+  public final ImageView ivHeadIcon;
+
   @NonNull
   public final TextView tvMobileNum;
 
@@ -23,8 +27,9 @@ public abstract class ItemPayWatchAudienceBinding extends ViewDataBinding {
   @NonNull
   public final TextView tvPrice;
 
-  protected ItemPayWatchAudienceBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView tvMobileNum, TextView tvNickName, TextView tvPayTime, TextView tvPrice) {
+  protected ItemPayWatchAudienceBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivHeadIcon, TextView tvMobileNum, TextView tvNickName, TextView tvPayTime, TextView tvPrice) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.ivHeadIcon = ivHeadIcon;
     this.tvMobileNum = tvMobileNum;
     this.tvNickName = tvNickName;
     this.tvPayTime = tvPayTime;

@@ -20,16 +20,18 @@ public class ItemPayWatchAudienceBindingImpl extends ItemPayWatchAudienceBinding
         sViewsWithIds.put(R.id.tvNickName, 2);
         sViewsWithIds.put(R.id.tvPayTime, 3);
         sViewsWithIds.put(R.id.tvPrice, 4);
+        sViewsWithIds.put(R.id.ivHeadIcon, 5);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public ItemPayWatchAudienceBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private ItemPayWatchAudienceBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.ImageView) bindings[5]
             , (android.widget.TextView) bindings[1]
             , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[3]

@@ -5,13 +5,39 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import android.widget.ImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.briralia.handshop.R;
+import com.briralia.handshop.vm.PuzzleShareVM;
 
 public abstract class ItemPosterShareBinding extends ViewDataBinding {
-  protected ItemPosterShareBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final ImageView image;
+
+  @NonNull
+  public final ImageView imgRefresh;
+
+  @NonNull
+  public final ConstraintLayout layoutImgParent;
+
+  @Bindable
+  protected PuzzleShareVM mVm;
+
+  protected ItemPosterShareBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView image, ImageView imgRefresh, ConstraintLayout layoutImgParent) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.image = image;
+    this.imgRefresh = imgRefresh;
+    this.layoutImgParent = layoutImgParent;
+  }
+
+  public abstract void setVm(@Nullable PuzzleShareVM vm);
+
+  @Nullable
+  public PuzzleShareVM getVm() {
+    return mVm;
   }
 
   @NonNull

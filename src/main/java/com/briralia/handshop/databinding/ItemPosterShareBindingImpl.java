@@ -15,20 +15,20 @@ public class ItemPosterShareBindingImpl extends ItemPosterShareBinding  {
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.image, 1);
+        sViewsWithIds.put(R.id.imgRefresh, 2);
     }
-    // views
-    @NonNull
-    private final android.widget.LinearLayout mboundView0;
-
     public ItemPosterShareBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private ItemPosterShareBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.ImageView) bindings[1]
+            , (android.widget.ImageView) bindings[2]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
             );
-        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
-        this.mboundView0.setTag(null);
+        this.layoutImgParent.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -54,7 +54,18 @@ public class ItemPosterShareBindingImpl extends ItemPosterShareBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
+        if (com.briralia.handshop.BR.vm == variableId) {
+            setVm((com.briralia.handshop.vm.PuzzleShareVM) variable);
+        }
+        else {
+            variableSet = false;
+        }
             return variableSet;
+    }
+
+    @Override
+    public void setVm(@Nullable com.briralia.handshop.vm.PuzzleShareVM Vm) {
+        this.mVm = Vm;
     }
 
     @Override

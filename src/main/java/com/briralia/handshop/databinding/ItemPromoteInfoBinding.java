@@ -5,13 +5,30 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.briralia.handshop.R;
 
 public abstract class ItemPromoteInfoBinding extends ViewDataBinding {
-  protected ItemPromoteInfoBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.ImageView ivCoverImage;
+
+  @NonNull
+  public final android.widget.TextView tvDesc;
+
+  @NonNull
+  public final android.widget.TextView tvTitle;
+
+  @NonNull
+  public final android.view.View viewTopLine;
+
+  protected ItemPromoteInfoBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView ivCoverImage, android.widget.TextView tvDesc, android.widget.TextView tvTitle, android.view.View viewTopLine) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.ivCoverImage = ivCoverImage;
+    this.tvDesc = tvDesc;
+    this.tvTitle = tvTitle;
+    this.viewTopLine = viewTopLine;
   }
 
   @NonNull

@@ -3,22 +3,21 @@ package com.briralia.handshop.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.briralia.handshop.R;
 
 public abstract class ItemSelectShopInfoBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView ivSelectIcon;
+  public final android.widget.ImageView ivSelectIcon;
 
   @NonNull
-  public final TextView tvName;
+  public final android.widget.TextView tvName;
 
-  protected ItemSelectShopInfoBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivSelectIcon, TextView tvName) {
+  protected ItemSelectShopInfoBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView ivSelectIcon, android.widget.TextView tvName) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivSelectIcon = ivSelectIcon;
     this.tvName = tvName;

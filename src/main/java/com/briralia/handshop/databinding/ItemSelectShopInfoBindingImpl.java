@@ -1,12 +1,10 @@
 package com.briralia.handshop.databinding;
-
-import android.view.View;
-
+import com.briralia.handshop.R;
+import com.briralia.handshop.BR;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-
-import com.briralia.handshop.R;
-
+import android.view.View;
+@SuppressWarnings("unchecked")
 public class ItemSelectShopInfoBindingImpl extends ItemSelectShopInfoBinding  {
 
     @Nullable
@@ -22,6 +20,10 @@ public class ItemSelectShopInfoBindingImpl extends ItemSelectShopInfoBinding  {
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    // variables
+    // values
+    // listeners
+    // Inverse Binding Event Handlers
 
     public ItemSelectShopInfoBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
@@ -34,6 +36,7 @@ public class ItemSelectShopInfoBindingImpl extends ItemSelectShopInfoBinding  {
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
+        // listeners
         invalidateAll();
     }
 
@@ -42,7 +45,7 @@ public class ItemSelectShopInfoBindingImpl extends ItemSelectShopInfoBinding  {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        requestRebind();
+         requestRebind();
     }
 
     @Override
@@ -61,17 +64,28 @@ public class ItemSelectShopInfoBindingImpl extends ItemSelectShopInfoBinding  {
             return variableSet;
     }
 
+
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
         return false;
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
     }
+    // Listener Stub Implementations
+    // callback impls
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): null
+    flag mapping end*/
+    //end
 }

@@ -3,27 +3,31 @@ package com.briralia.handshop.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.briralia.handshop.R;
 
 public abstract class ItemSelectSortTaskBinding extends ViewDataBinding {
   @NonNull
-  public final TextView btnCycleType;
+  public final android.widget.TextView btnCycleType;
 
   @NonNull
-  public final TextView btnRewardType;
+  public final android.widget.TextView btnRewardType;
 
   @NonNull
-  public final TextView tvTitle;
+  public final android.widget.TextView btnCopy;
 
-  protected ItemSelectSortTaskBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView btnCycleType, TextView btnRewardType, TextView tvTitle) {
+  @NonNull
+  public final android.widget.TextView tvTitle;
+
+  protected ItemSelectSortTaskBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView btnCycleType, android.widget.TextView btnRewardType, android.widget.TextView btnCopy, android.widget.TextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnCycleType = btnCycleType;
     this.btnRewardType = btnRewardType;
+    this.btnCopy = btnCopy;
     this.tvTitle = tvTitle;
   }
 

@@ -3,29 +3,52 @@ package com.briralia.handshop.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.briralia.handshop.R;
 
 public abstract class ItemSkuBuyBinding extends ViewDataBinding {
   @NonNull
-  public final EditText isbEtNumber;
+  public final android.widget.EditText isbEtNumber;
 
   @NonNull
-  public final TextView isbTvMinus;
+  public final android.widget.LinearLayout isbLlNumber;
 
   @NonNull
-  public final TextView isbTvPlus;
+  public final android.widget.TextView isbTvLinePrice;
 
-  protected ItemSkuBuyBinding(Object _bindingComponent, View _root, int _localFieldCount, EditText isbEtNumber, TextView isbTvMinus, TextView isbTvPlus) {
+  @NonNull
+  public final android.widget.TextView isbTvMinus;
+
+  @NonNull
+  public final android.widget.TextView isbTvNone;
+
+  @NonNull
+  public final android.widget.TextView isbTvPlus;
+
+  @NonNull
+  public final android.widget.TextView isbTvPrice;
+
+  @NonNull
+  public final android.widget.TextView isbTvStock;
+
+  @NonNull
+  public final android.widget.TextView isbTvTitle;
+
+  protected ItemSkuBuyBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.EditText isbEtNumber, android.widget.LinearLayout isbLlNumber, android.widget.TextView isbTvLinePrice, android.widget.TextView isbTvMinus, android.widget.TextView isbTvNone, android.widget.TextView isbTvPlus, android.widget.TextView isbTvPrice, android.widget.TextView isbTvStock, android.widget.TextView isbTvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.isbEtNumber = isbEtNumber;
+    this.isbLlNumber = isbLlNumber;
+    this.isbTvLinePrice = isbTvLinePrice;
     this.isbTvMinus = isbTvMinus;
+    this.isbTvNone = isbTvNone;
     this.isbTvPlus = isbTvPlus;
+    this.isbTvPrice = isbTvPrice;
+    this.isbTvStock = isbTvStock;
+    this.isbTvTitle = isbTvTitle;
   }
 
   @NonNull

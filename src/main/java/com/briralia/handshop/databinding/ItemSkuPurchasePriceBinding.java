@@ -3,20 +3,24 @@ package com.briralia.handshop.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.briralia.handshop.R;
 
 public abstract class ItemSkuPurchasePriceBinding extends ViewDataBinding {
   @NonNull
-  public final EditText isppEtPrice;
+  public final android.widget.EditText isppEtPrice;
 
-  protected ItemSkuPurchasePriceBinding(Object _bindingComponent, View _root, int _localFieldCount, EditText isppEtPrice) {
+  @NonNull
+  public final android.widget.TextView isppTvTitle;
+
+  protected ItemSkuPurchasePriceBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.EditText isppEtPrice, android.widget.TextView isppTvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.isppEtPrice = isppEtPrice;
+    this.isppTvTitle = isppTvTitle;
   }
 
   @NonNull

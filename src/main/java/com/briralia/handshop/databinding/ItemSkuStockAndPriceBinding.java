@@ -3,31 +3,30 @@ package com.briralia.handshop.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.briralia.handshop.R;
 
 public abstract class ItemSkuStockAndPriceBinding extends ViewDataBinding {
   @NonNull
-  public final EditText issapEtNumber;
+  public final android.widget.EditText issapEtNumber;
 
   @NonNull
-  public final EditText issapEtPrice;
+  public final android.widget.EditText issapEtPrice;
 
   @NonNull
-  public final EditText issapEtRetailPrice;
+  public final android.widget.EditText issapEtRetailPrice;
 
   @NonNull
-  public final EditText issapEtStock;
+  public final android.widget.EditText issapEtStock;
 
   @NonNull
-  public final TextView issapTvTitle;
+  public final android.widget.TextView issapTvTitle;
 
-  protected ItemSkuStockAndPriceBinding(Object _bindingComponent, View _root, int _localFieldCount, EditText issapEtNumber, EditText issapEtPrice, EditText issapEtRetailPrice, EditText issapEtStock, TextView issapTvTitle) {
+  protected ItemSkuStockAndPriceBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.EditText issapEtNumber, android.widget.EditText issapEtPrice, android.widget.EditText issapEtRetailPrice, android.widget.EditText issapEtStock, android.widget.TextView issapTvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.issapEtNumber = issapEtNumber;
     this.issapEtPrice = issapEtPrice;

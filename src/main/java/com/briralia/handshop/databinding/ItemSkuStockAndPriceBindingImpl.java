@@ -1,12 +1,10 @@
 package com.briralia.handshop.databinding;
-
-import android.view.View;
-
+import com.briralia.handshop.R;
+import com.briralia.handshop.BR;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-
-import com.briralia.handshop.R;
-
+import android.view.View;
+@SuppressWarnings("unchecked")
 public class ItemSkuStockAndPriceBindingImpl extends ItemSkuStockAndPriceBinding  {
 
     @Nullable
@@ -16,15 +14,19 @@ public class ItemSkuStockAndPriceBindingImpl extends ItemSkuStockAndPriceBinding
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.issapEtNumber, 1);
-        sViewsWithIds.put(R.id.issapEtPrice, 2);
-        sViewsWithIds.put(R.id.issapEtRetailPrice, 3);
-        sViewsWithIds.put(R.id.issapEtStock, 4);
-        sViewsWithIds.put(R.id.issapTvTitle, 5);
+        sViewsWithIds.put(R.id.issap_et_number, 1);
+        sViewsWithIds.put(R.id.issap_et_price, 2);
+        sViewsWithIds.put(R.id.issap_et_retail_price, 3);
+        sViewsWithIds.put(R.id.issap_et_stock, 4);
+        sViewsWithIds.put(R.id.issap_tv_title, 5);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    // variables
+    // values
+    // listeners
+    // Inverse Binding Event Handlers
 
     public ItemSkuStockAndPriceBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
@@ -40,6 +42,7 @@ public class ItemSkuStockAndPriceBindingImpl extends ItemSkuStockAndPriceBinding
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
+        // listeners
         invalidateAll();
     }
 
@@ -48,7 +51,7 @@ public class ItemSkuStockAndPriceBindingImpl extends ItemSkuStockAndPriceBinding
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        requestRebind();
+         requestRebind();
     }
 
     @Override
@@ -67,17 +70,28 @@ public class ItemSkuStockAndPriceBindingImpl extends ItemSkuStockAndPriceBinding
             return variableSet;
     }
 
+
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
         return false;
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
     }
+    // Listener Stub Implementations
+    // callback impls
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): null
+    flag mapping end*/
+    //end
 }

@@ -5,13 +5,46 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.briralia.handshop.R;
 
 public abstract class ItemSortTaskListBinding extends ViewDataBinding {
-  protected ItemSortTaskListBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.TextView btLookTask;
+
+  @NonNull
+  public final android.widget.TextView btnStart;
+
+  @NonNull
+  public final android.widget.TextView tvTitle;
+
+  @Bindable
+  protected com.briralia.handshop.modle.TaskCenterContentModel mData;
+
+  @Bindable
+  protected com.briralia.handshop.task.sort_task.vm.SortTaskListVM mVm;
+
+  protected ItemSortTaskListBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView btLookTask, android.widget.TextView btnStart, android.widget.TextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.btLookTask = btLookTask;
+    this.btnStart = btnStart;
+    this.tvTitle = tvTitle;
+  }
+
+  public abstract void setData(@Nullable com.briralia.handshop.modle.TaskCenterContentModel data);
+
+  @Nullable
+  public com.briralia.handshop.modle.TaskCenterContentModel getData() {
+    return mData;
+  }
+
+  public abstract void setVm(@Nullable com.briralia.handshop.task.sort_task.vm.SortTaskListVM vm);
+
+  @Nullable
+  public com.briralia.handshop.task.sort_task.vm.SortTaskListVM getVm() {
+    return mVm;
   }
 
   @NonNull

@@ -5,13 +5,44 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.briralia.handshop.R;
 
 public abstract class ItemStaffContentTaskListBinding extends ViewDataBinding {
-  protected ItemStaffContentTaskListBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.TextView btnPromote;
+
+  @NonNull
+  public final android.widget.TextView tvRemark;
+
+  @NonNull
+  public final android.widget.TextView tvTime;
+
+  @NonNull
+  public final android.widget.TextView tvTitle;
+
+  @NonNull
+  public final android.widget.TextView tvCopy;
+
+  @Bindable
+  protected com.briralia.handshop.vm.TaskCenterContentItemVM mItemVM;
+
+  protected ItemStaffContentTaskListBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView btnPromote, android.widget.TextView tvRemark, android.widget.TextView tvTime, android.widget.TextView tvTitle, android.widget.TextView tvCopy) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.btnPromote = btnPromote;
+    this.tvRemark = tvRemark;
+    this.tvTime = tvTime;
+    this.tvTitle = tvTitle;
+    this.tvCopy = tvCopy;
+  }
+
+  public abstract void setItemVM(@Nullable com.briralia.handshop.vm.TaskCenterContentItemVM itemVM);
+
+  @Nullable
+  public com.briralia.handshop.vm.TaskCenterContentItemVM getItemVM() {
+    return mItemVM;
   }
 
   @NonNull

@@ -5,13 +5,56 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.briralia.handshop.R;
 
 public abstract class ItemStaffSortTaskListRewardBinding extends ViewDataBinding {
-  protected ItemStaffSortTaskListRewardBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.TextView btnToComplete;
+
+  @NonNull
+  public final android.widget.TextView tvStatus;
+
+  @NonNull
+  public final android.widget.TextView tvTarget;
+
+  @Bindable
+  protected com.briralia.handshop.task.task_target.model.TaskTarget mData;
+
+  @Bindable
+  protected com.briralia.handshop.modle.TaskCenterContentModel mTaskModel;
+
+  @Bindable
+  protected com.briralia.handshop.task.sort_task.vm.StaffSortTaskListVM mVm;
+
+  protected ItemStaffSortTaskListRewardBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView btnToComplete, android.widget.TextView tvStatus, android.widget.TextView tvTarget) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.btnToComplete = btnToComplete;
+    this.tvStatus = tvStatus;
+    this.tvTarget = tvTarget;
+  }
+
+  public abstract void setData(@Nullable com.briralia.handshop.task.task_target.model.TaskTarget data);
+
+  @Nullable
+  public com.briralia.handshop.task.task_target.model.TaskTarget getData() {
+    return mData;
+  }
+
+  public abstract void setTaskModel(@Nullable com.briralia.handshop.modle.TaskCenterContentModel taskModel);
+
+  @Nullable
+  public com.briralia.handshop.modle.TaskCenterContentModel getTaskModel() {
+    return mTaskModel;
+  }
+
+  public abstract void setVm(@Nullable com.briralia.handshop.task.sort_task.vm.StaffSortTaskListVM vm);
+
+  @Nullable
+  public com.briralia.handshop.task.sort_task.vm.StaffSortTaskListVM getVm() {
+    return mVm;
   }
 
   @NonNull

@@ -5,13 +5,32 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.briralia.handshop.R;
 
 public abstract class ItemStaffTaskCurrentSortBinding extends ViewDataBinding {
-  protected ItemStaffTaskCurrentSortBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.TextView tvName;
+
+  @NonNull
+  public final android.widget.TextView tvProgress;
+
+  @Bindable
+  protected com.briralia.handshop.task.task_target.model.TaskTarget mData;
+
+  protected ItemStaffTaskCurrentSortBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView tvName, android.widget.TextView tvProgress) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.tvName = tvName;
+    this.tvProgress = tvProgress;
+  }
+
+  public abstract void setData(@Nullable com.briralia.handshop.task.task_target.model.TaskTarget data);
+
+  @Nullable
+  public com.briralia.handshop.task.task_target.model.TaskTarget getData() {
+    return mData;
   }
 
   @NonNull

@@ -3,29 +3,32 @@ package com.briralia.handshop.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.briralia.handshop.R;
 
 public abstract class ItemTargetInfoBinding extends ViewDataBinding {
   @NonNull
-  public final TextView btnDelete;
+  public final android.widget.TextView btnAdd;
 
   @NonNull
-  public final LinearLayout layoutContent;
+  public final android.widget.TextView btnDelete;
 
   @NonNull
-  public final TextView tvDesc;
+  public final android.widget.LinearLayout layoutContent;
 
   @NonNull
-  public final TextView tvTitle;
+  public final android.widget.TextView tvDesc;
 
-  protected ItemTargetInfoBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView btnDelete, LinearLayout layoutContent, TextView tvDesc, TextView tvTitle) {
+  @NonNull
+  public final android.widget.TextView tvTitle;
+
+  protected ItemTargetInfoBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView btnAdd, android.widget.TextView btnDelete, android.widget.LinearLayout layoutContent, android.widget.TextView tvDesc, android.widget.TextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.btnAdd = btnAdd;
     this.btnDelete = btnDelete;
     this.layoutContent = layoutContent;
     this.tvDesc = tvDesc;

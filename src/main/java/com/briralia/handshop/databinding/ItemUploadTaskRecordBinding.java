@@ -3,22 +3,26 @@ package com.briralia.handshop.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.briralia.handshop.R;
 
 public abstract class ItemUploadTaskRecordBinding extends ViewDataBinding {
   @NonNull
-  public final TextView tvFinishCount;
+  public final android.widget.TextView labelStatus;
 
   @NonNull
-  public final TextView tvSubmitTime;
+  public final android.widget.TextView tvFinishCount;
 
-  protected ItemUploadTaskRecordBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView tvFinishCount, TextView tvSubmitTime) {
+  @NonNull
+  public final android.widget.TextView tvSubmitTime;
+
+  protected ItemUploadTaskRecordBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView labelStatus, android.widget.TextView tvFinishCount, android.widget.TextView tvSubmitTime) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.labelStatus = labelStatus;
     this.tvFinishCount = tvFinishCount;
     this.tvSubmitTime = tvSubmitTime;
   }

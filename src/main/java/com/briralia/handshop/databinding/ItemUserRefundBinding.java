@@ -5,13 +5,32 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.briralia.handshop.R;
 
 public abstract class ItemUserRefundBinding extends ViewDataBinding {
-  protected ItemUserRefundBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.TextView tvName;
+
+  @NonNull
+  public final android.widget.TextView tvContent;
+
+  @Bindable
+  protected com.briralia.handshop.fragment.UserRefundFragment.UserRefundBean mBean;
+
+  protected ItemUserRefundBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView tvName, android.widget.TextView tvContent) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.tvName = tvName;
+    this.tvContent = tvContent;
+  }
+
+  public abstract void setBean(@Nullable com.briralia.handshop.fragment.UserRefundFragment.UserRefundBean bean);
+
+  @Nullable
+  public com.briralia.handshop.fragment.UserRefundFragment.UserRefundBean getBean() {
+    return mBean;
   }
 
   @NonNull

@@ -10,8 +10,12 @@ import androidx.databinding.ViewDataBinding;
 import com.briralia.handshop.R;
 
 public abstract class LayoutChooseCustomPageBinding extends ViewDataBinding {
-  protected LayoutChooseCustomPageBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.Button btnCustomClick;
+
+  protected LayoutChooseCustomPageBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.Button btnCustomClick) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.btnCustomClick = btnCustomClick;
   }
 
   @NonNull

@@ -3,25 +3,24 @@ package com.briralia.handshop.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.recyclerview.widget.RecyclerView;
 import com.briralia.handshop.R;
 
 public abstract class LayoutDiyFormBinding extends ViewDataBinding {
   @NonNull
-  public final TextView btnSubmit;
+  public final com.briralia.handshop.view.CustomBgButton btnSubmit;
 
   @NonNull
-  public final RecyclerView rvFormData;
+  public final androidx.recyclerview.widget.RecyclerView rvFormData;
 
   @NonNull
-  public final TextView tvTitle;
+  public final android.widget.TextView tvTitle;
 
-  protected LayoutDiyFormBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView btnSubmit, RecyclerView rvFormData, TextView tvTitle) {
+  protected LayoutDiyFormBinding(Object _bindingComponent, View _root, int _localFieldCount, com.briralia.handshop.view.CustomBgButton btnSubmit, androidx.recyclerview.widget.RecyclerView rvFormData, android.widget.TextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnSubmit = btnSubmit;
     this.rvFormData = rvFormData;

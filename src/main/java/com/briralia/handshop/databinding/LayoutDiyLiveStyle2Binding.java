@@ -5,13 +5,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.briralia.handshop.R;
 
 public abstract class LayoutDiyLiveStyle2Binding extends ViewDataBinding {
-  protected LayoutDiyLiveStyle2Binding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.ImageView ivCoverImage;
+
+  protected LayoutDiyLiveStyle2Binding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView ivCoverImage) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.ivCoverImage = ivCoverImage;
   }
 
   @NonNull

@@ -3,20 +3,44 @@ package com.briralia.handshop.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.briralia.handshop.R;
 
 public abstract class LayoutOffLineTaskDetailBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView ivImage;
+  public final android.widget.TextView btnOk;
 
-  protected LayoutOffLineTaskDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivImage) {
+  @NonNull
+  public final android.widget.TextView btnRefuse;
+
+  @NonNull
+  public final android.widget.LinearLayout layoutReview;
+
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView rvImages;
+
+  @NonNull
+  public final android.widget.TextView tvDesc;
+
+  @NonNull
+  public final android.widget.TextView tvDetails;
+
+  @NonNull
+  public final android.widget.TextView tvTitle;
+
+  protected LayoutOffLineTaskDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView btnOk, android.widget.TextView btnRefuse, android.widget.LinearLayout layoutReview, androidx.recyclerview.widget.RecyclerView rvImages, android.widget.TextView tvDesc, android.widget.TextView tvDetails, android.widget.TextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.ivImage = ivImage;
+    this.btnOk = btnOk;
+    this.btnRefuse = btnRefuse;
+    this.layoutReview = layoutReview;
+    this.rvImages = rvImages;
+    this.tvDesc = tvDesc;
+    this.tvDetails = tvDetails;
+    this.tvTitle = tvTitle;
   }
 
   @NonNull

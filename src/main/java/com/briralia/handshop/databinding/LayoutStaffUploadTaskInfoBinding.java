@@ -5,13 +5,38 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.briralia.handshop.R;
 
 public abstract class LayoutStaffUploadTaskInfoBinding extends ViewDataBinding {
-  protected LayoutStaffUploadTaskInfoBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.TextView btnDetails;
+
+  @NonNull
+  public final android.widget.TextView labelCycle;
+
+  @NonNull
+  public final android.widget.TextView labelRewardType;
+
+  @NonNull
+  public final androidx.viewpager.widget.ViewPager mViewPager;
+
+  @NonNull
+  public final com.briralia.handshop.view.MSlidingTabLayout slidingTabLayout;
+
+  @NonNull
+  public final android.widget.TextView tvTitle;
+
+  protected LayoutStaffUploadTaskInfoBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView btnDetails, android.widget.TextView labelCycle, android.widget.TextView labelRewardType, androidx.viewpager.widget.ViewPager mViewPager, com.briralia.handshop.view.MSlidingTabLayout slidingTabLayout, android.widget.TextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.btnDetails = btnDetails;
+    this.labelCycle = labelCycle;
+    this.labelRewardType = labelRewardType;
+    this.mViewPager = mViewPager;
+    this.slidingTabLayout = slidingTabLayout;
+    this.tvTitle = tvTitle;
   }
 
   @NonNull

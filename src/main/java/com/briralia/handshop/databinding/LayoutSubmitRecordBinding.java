@@ -5,13 +5,30 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.briralia.handshop.R;
 
 public abstract class LayoutSubmitRecordBinding extends ViewDataBinding {
-  protected LayoutSubmitRecordBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final LayoutUploadTaskHeaderBinding headerView;
+
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView recycleView;
+
+  @NonNull
+  public final com.scwang.smartrefresh.layout.SmartRefreshLayout refreshLayout;
+
+  @NonNull
+  public final android.widget.TextView tvTitle;
+
+  protected LayoutSubmitRecordBinding(Object _bindingComponent, View _root, int _localFieldCount, LayoutUploadTaskHeaderBinding headerView, androidx.recyclerview.widget.RecyclerView recycleView, com.scwang.smartrefresh.layout.SmartRefreshLayout refreshLayout, android.widget.TextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.headerView = headerView;
+    this.recycleView = recycleView;
+    this.refreshLayout = refreshLayout;
+    this.tvTitle = tvTitle;
   }
 
   @NonNull

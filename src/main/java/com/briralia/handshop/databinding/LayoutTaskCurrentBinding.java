@@ -5,13 +5,46 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.briralia.handshop.R;
 
 public abstract class LayoutTaskCurrentBinding extends ViewDataBinding {
-  protected LayoutTaskCurrentBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.ImageView imgClose;
+
+  @NonNull
+  public final com.briralia.handshop.view.MFlow layoutSort;
+
+  @NonNull
+  public final android.widget.TextView tvTitle;
+
+  @Bindable
+  protected com.briralia.handshop.modle.TaskCenterContentModel mData;
+
+  @Bindable
+  protected java.lang.Boolean mIsStaff;
+
+  protected LayoutTaskCurrentBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView imgClose, com.briralia.handshop.view.MFlow layoutSort, android.widget.TextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.imgClose = imgClose;
+    this.layoutSort = layoutSort;
+    this.tvTitle = tvTitle;
+  }
+
+  public abstract void setData(@Nullable com.briralia.handshop.modle.TaskCenterContentModel data);
+
+  @Nullable
+  public com.briralia.handshop.modle.TaskCenterContentModel getData() {
+    return mData;
+  }
+
+  public abstract void setIsStaff(@Nullable java.lang.Boolean isStaff);
+
+  @Nullable
+  public java.lang.Boolean getIsStaff() {
+    return mIsStaff;
   }
 
   @NonNull

@@ -3,60 +3,28 @@ package com.briralia.handshop.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 import com.briralia.handshop.R;
-import com.briralia.handshop.view.MSlidingTabLayout;
 
 public abstract class LayoutTaskTargetManagerBinding extends ViewDataBinding {
   @NonNull
-  public final TextView btnChooseTargetType;
+  public final android.widget.TextView btnCustomTarget;
 
   @NonNull
-  public final TextView btnCustomTarget;
+  public final androidx.viewpager.widget.ViewPager mViewPager;
 
   @NonNull
-  public final TextView btnNegative;
+  public final com.briralia.handshop.view.MSlidingTabLayout slidingTabLayout;
 
-  @NonNull
-  public final TextView btnPositive;
-
-  @NonNull
-  public final EditText etTargetName;
-
-  @NonNull
-  public final EditText etUnit;
-
-  @NonNull
-  public final ViewPager mViewPager;
-
-  @NonNull
-  public final RecyclerView recycleView;
-
-  @NonNull
-  public final MSlidingTabLayout slidingTabLayout;
-
-  @NonNull
-  public final TextView tvTaskTarget;
-
-  protected LayoutTaskTargetManagerBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView btnChooseTargetType, TextView btnCustomTarget, TextView btnNegative, TextView btnPositive, EditText etTargetName, EditText etUnit, ViewPager mViewPager, RecyclerView recycleView, MSlidingTabLayout slidingTabLayout, TextView tvTaskTarget) {
+  protected LayoutTaskTargetManagerBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView btnCustomTarget, androidx.viewpager.widget.ViewPager mViewPager, com.briralia.handshop.view.MSlidingTabLayout slidingTabLayout) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.btnChooseTargetType = btnChooseTargetType;
     this.btnCustomTarget = btnCustomTarget;
-    this.btnNegative = btnNegative;
-    this.btnPositive = btnPositive;
-    this.etTargetName = etTargetName;
-    this.etUnit = etUnit;
     this.mViewPager = mViewPager;
-    this.recycleView = recycleView;
     this.slidingTabLayout = slidingTabLayout;
-    this.tvTaskTarget = tvTaskTarget;
   }
 
   @NonNull

@@ -1,12 +1,10 @@
 package com.briralia.handshop.databinding;
-
-import android.view.View;
-
+import com.briralia.handshop.R;
+import com.briralia.handshop.BR;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-
-import com.briralia.handshop.R;
-
+import android.view.View;
+@SuppressWarnings("unchecked")
 public class LayoutTaskTargetManagerBindingImpl extends LayoutTaskTargetManagerBinding  {
 
     @Nullable
@@ -16,40 +14,31 @@ public class LayoutTaskTargetManagerBindingImpl extends LayoutTaskTargetManagerB
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.btnChooseTargetType, 1);
-        sViewsWithIds.put(R.id.btnCustomTarget, 2);
-        sViewsWithIds.put(R.id.btnNegative, 3);
-        sViewsWithIds.put(R.id.btnPositive, 4);
-        sViewsWithIds.put(R.id.etTargetName, 5);
-        sViewsWithIds.put(R.id.etUnit, 6);
-        sViewsWithIds.put(R.id.mViewPager, 7);
-        sViewsWithIds.put(R.id.recycleView, 8);
-        sViewsWithIds.put(R.id.slidingTabLayout, 9);
-        sViewsWithIds.put(R.id.tvTaskTarget, 10);
+        sViewsWithIds.put(R.id.btnCustomTarget, 1);
+        sViewsWithIds.put(R.id.mViewPager, 2);
+        sViewsWithIds.put(R.id.slidingTabLayout, 3);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    // variables
+    // values
+    // listeners
+    // Inverse Binding Event Handlers
 
     public LayoutTaskTargetManagerBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private LayoutTaskTargetManagerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[1]
-            , (android.widget.TextView) bindings[2]
-            , (android.widget.TextView) bindings[3]
-            , (android.widget.TextView) bindings[4]
-            , (android.widget.EditText) bindings[5]
-            , (android.widget.EditText) bindings[6]
-            , (androidx.viewpager.widget.ViewPager) bindings[7]
-            , (androidx.recyclerview.widget.RecyclerView) bindings[8]
-            , (com.briralia.handshop.view.MSlidingTabLayout) bindings[9]
-            , (android.widget.TextView) bindings[10]
+            , (androidx.viewpager.widget.ViewPager) bindings[2]
+            , (com.briralia.handshop.view.MSlidingTabLayout) bindings[3]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
+        // listeners
         invalidateAll();
     }
 
@@ -58,7 +47,7 @@ public class LayoutTaskTargetManagerBindingImpl extends LayoutTaskTargetManagerB
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        requestRebind();
+         requestRebind();
     }
 
     @Override
@@ -77,17 +66,28 @@ public class LayoutTaskTargetManagerBindingImpl extends LayoutTaskTargetManagerB
             return variableSet;
     }
 
+
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
         return false;
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
     }
+    // Listener Stub Implementations
+    // callback impls
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): null
+    flag mapping end*/
+    //end
 }

@@ -5,13 +5,34 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.briralia.handshop.R;
 
 public abstract class LayoutUploadTaskHeaderBinding extends ViewDataBinding {
-  protected LayoutUploadTaskHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.ImageView ivHeadIcon;
+
+  @NonNull
+  public final android.widget.TextView labelCycle;
+
+  @NonNull
+  public final android.widget.TextView tvOrgName;
+
+  @NonNull
+  public final android.widget.TextView tvTaskTitle;
+
+  @NonNull
+  public final android.widget.TextView tvTime;
+
+  protected LayoutUploadTaskHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView ivHeadIcon, android.widget.TextView labelCycle, android.widget.TextView tvOrgName, android.widget.TextView tvTaskTitle, android.widget.TextView tvTime) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.ivHeadIcon = ivHeadIcon;
+    this.labelCycle = labelCycle;
+    this.tvOrgName = tvOrgName;
+    this.tvTaskTitle = tvTaskTitle;
+    this.tvTime = tvTime;
   }
 
   @NonNull

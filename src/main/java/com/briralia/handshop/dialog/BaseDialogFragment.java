@@ -30,6 +30,14 @@ public abstract class BaseDialogFragment<T> extends DialogFragment {
     protected Window dialogWindow;
     protected PublishSubject<T> publishSubject;
     protected boolean cancelable = true;
+    /** The activity the dialog was shown on; kept after dismiss for follow-up screens. */
+    protected FragmentActivity curAct;
+
+    @Override
+    public void onAttach(@NonNull android.content.Context context) {
+        super.onAttach(context);
+        if (context instanceof FragmentActivity) curAct = (FragmentActivity) context;
+    }
     private int width = ViewGroup.LayoutParams.MATCH_PARENT;
     private int height = ViewGroup.LayoutParams.WRAP_CONTENT;
     private Unbinder unbinder;
@@ -43,7 +51,12 @@ public abstract class BaseDialogFragment<T> extends DialogFragment {
         return Gravity.CENTER;
     }
 
-    public boolean isShowAnimation() {
+    /** Window animation style of the dialog; 0 keeps the default. */
+    protected int getAnimStyle() {
+        return 0;
+    }
+
+    protected boolean isShowAnimation() {
         return false;
     }
 
@@ -79,7 +92,9 @@ public abstract class BaseDialogFragment<T> extends DialogFragment {
         if (dialogWindow != null) {
             dialogWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialogWindow.setGravity(getGravity());
-            if (isShowAnimation() && getGravity() == Gravity.BOTTOM) {
+            if (getAnimStyle() != 0) {
+                dialogWindow.setWindowAnimations(getAnimStyle());
+            } else if (isShowAnimation() && getGravity() == Gravity.BOTTOM) {
                 dialogWindow.setWindowAnimations(android.R.style.Animation_InputMethod);
             }
             setHeightAndWidth();
@@ -109,10 +124,16 @@ public abstract class BaseDialogFragment<T> extends DialogFragment {
     }
 
     public void show(FragmentActivity activity) {
+        curAct = activity;
         show(activity.getSupportFragmentManager(), getClass().getName());
     }
 
+    public void show(FragmentManager manager) {
+        show(manager, getClass().getName());
+    }
+
     public PublishSubject<T> rxShow(FragmentActivity activity) {
+        curAct = activity;
         return rxShow(activity.getSupportFragmentManager());
     }
 
@@ -120,6 +141,12 @@ public abstract class BaseDialogFragment<T> extends DialogFragment {
         publishSubject = PublishSubject.create();
         show(manager, getClass().getName());
         return publishSubject;
+    }
+
+    private DialogInterface.OnDismissListener onDismissListener;
+
+    public void setOnDismissListener(DialogInterface.OnDismissListener onDismissListener) {
+        this.onDismissListener = onDismissListener;
     }
 
     public void onObserverDataChange(T value) {
@@ -131,6 +158,9 @@ public abstract class BaseDialogFragment<T> extends DialogFragment {
     @Override
     public void onDismiss(@NonNull DialogInterface dialog) {
         super.onDismiss(dialog);
+        if (onDismissListener != null) {
+            onDismissListener.onDismiss(dialog);
+        }
         if (publishSubject != null) {
             publishSubject.onComplete();
         }

@@ -36,6 +36,12 @@ class BottomPickviewDialog : BaseDialogFragment<String>() {
         }
     }
 
+    fun setDatas(options: List<String>?) = apply { this.options = options ?: emptyList() }
+
+    fun setTitle(title: String?) = apply { this.title = title }
+
+    fun setDefalut(selected: String?) = apply { this.selected = selected }
+
     companion object {
         @JvmStatic
         fun getInstance(options: List<String>, title: String?, selected: String?): BottomPickviewDialog =

@@ -16,7 +16,7 @@ class BusinessCardDialog : ShareMoreDialog() {
     /**
      * The two share targets, in display order.
      */
-    override fun obtainItemData(): List<ShareItem> {
+    override fun obtainItemData(): MutableList<ShareItem> {
         val list = mutableListOf<ShareItem>()
         list.add(
             ShareItem(

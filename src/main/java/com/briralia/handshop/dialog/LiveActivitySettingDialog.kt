@@ -13,7 +13,7 @@ import com.flyco.tablayout.listener.OnTabSelectListener
 import com.briralia.handshop.Config
 import com.briralia.handshop.R
 import com.briralia.handshop.fragment.FragmentTabHandler
-import com.briralia.handshop.fragment.LikeFragment
+import com.briralia.handshop.activity.LikeUserActivity.LikeFragment
 import com.briralia.handshop.fragment.LiveGrabRedFragment
 import com.briralia.handshop.fragment.LotteryFragment
 import com.briralia.handshop.fragment.SignUpFragment

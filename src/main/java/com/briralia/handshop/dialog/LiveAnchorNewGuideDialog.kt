@@ -7,7 +7,6 @@ import com.briralia.handshop.helper.GeneralComponent
 import com.briralia.handshop.utils.getDp
 import com.briralia.sswb.R
 import io.reactivex.subjects.PublishSubject
-import java.util.Iterator
 
 class LiveAnchorNewGuideDialog {
     companion object {

@@ -14,7 +14,7 @@ class LiveCenterShareDialog :ShareMoreDialog(){
         super.initView()
         // Clicks are matched by drawableId, so each item in obtainItemData must use one of these
         // drawables to get a handler.
-        setCustomItemClickListener { item ->
+        customItemClickListener = { item ->
             when (item.drawableId) {
                 R.drawable.share_poster -> {     //海报
                     LiveCenterPosterDialog().show(curAct)

@@ -16,7 +16,7 @@ class LiveIntroduceDemonstrationDialog : BaseDialogFragment<Boolean>() {
         // 280dp wide; -2 is WRAP_CONTENT for the height.
         setSize(280.getDp().toInt(), -2)
         // The button only dismisses; no result is reported.
-        findViewById<View>(com.briralia.sswb.R.id.btnKnow).setOnClickListener { dismiss() }
+        contentView.findViewById<View>(com.briralia.sswb.R.id.btnKnow).setOnClickListener { dismiss() }
     }
 
 }

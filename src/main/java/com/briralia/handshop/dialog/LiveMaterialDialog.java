@@ -68,7 +68,7 @@ public class LiveMaterialDialog extends SimpleDialog {
     }
 
     @Override
-    protected boolean isShowAnimation() {
+    public boolean isShowAnimation() {
         return true;
     }
 

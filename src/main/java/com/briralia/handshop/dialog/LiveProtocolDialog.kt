@@ -17,7 +17,7 @@ import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 
 class LiveProtocolDialog constructor(private val loadUrl: String, private val title: String)
-    : SimpleDialog() {
+    : SimpleDialog(), View.OnClickListener {
     companion object {
 
         @JvmStatic

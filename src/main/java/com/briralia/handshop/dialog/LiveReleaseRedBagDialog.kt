@@ -45,17 +45,15 @@ class LiveReleaseRedBagDialog() : BaseDialogFragment<Boolean>() {
     private val numLiveData = getLiveData("")
     private val startTimeDesLiveData = getLiveData(RedBagTimeSelectDialog.DEFAULT_ITEM)
     private val timeSelectDialog: RedBagTimeSelectDialog by lazy { RedBagTimeSelectDialog() }
-    override val layoutId: Int
-        get() = R.layout.dialog_live_release_red_bag
-    override val gravity: Int
-        get() = Gravity.CENTER
+    override fun getLayoutId(): Int = R.layout.dialog_live_release_red_bag
+    override fun getGravity(): Int = Gravity.CENTER
     private val liveVM by actViewModels<LiveVM>()
     private val payVM by actViewModels<PayVM>()
     private var mStartTime = 0L
     private var lastAllMoney = ""
 
     override fun initView() {
-        canceledOnTouchOutside = false
+        dialog?.setCanceledOnTouchOutside(false)
         liveVM.liveGrabModelLiveData = grabModelLiveData
         grabModelLiveData.liveId = (liveVM.liveHelper.value as LiveHelper?)?.liveId
         setSize(290.dp.toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -116,7 +114,7 @@ class LiveReleaseRedBagDialog() : BaseDialogFragment<Boolean>() {
                     // Switching to average mode keeps the typed total in lastAllMoney, then
                     // overwrites the field with singleAmount × count. Switching back to random
                     // mode restores the saved total.
-                    lastAllMoney = moneyLiveData.value
+                    lastAllMoney = moneyLiveData.value ?: ""
                     calculateMoney()
                     // In average mode the total is computed, so its input filters are cleared.
                     contentView?.findViewById<EditText>(R.id.etMoney)?.filters = arrayOf()

@@ -265,7 +265,7 @@ class LiveShareDialog : ShareMoreDialog() {
         return if (taskModel != null && !TextUtils.isEmpty(taskModel!!.task.posterImg)) {
             listOf(taskModel!!.task.posterImg)
         } else {
-            listOf(liveShopInfo!!.img)
+            listOf(liveShopInfo!!.img ?: "")
         }
     }
 

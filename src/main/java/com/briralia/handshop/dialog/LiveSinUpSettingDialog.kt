@@ -97,7 +97,7 @@ class LiveSinUpSettingDialog : BaseDialogFragment<Boolean>() {
                         }.flatMap {
                             // In edit mode an empty upload result falls back to the record's
                             // current image. In create mode it stays empty and fails below.
-                            var image = it
+                            var image: String? = it
                             if (isEdit) {
                                 if (TextUtils.isEmpty(image))
                                     image = data?.image

@@ -80,12 +80,12 @@ class LiveStatisticsDesDialog : BaseDialogFragment<Boolean>() {
          * Everything goes through the arguments bundle, which the fragment keeps when it is
          * recreated. A null title keeps the layout's default.
          */
-        fun toShow(act: FragmentActivity, title: String? = null, dataList: ArrayList<LiveStatisticsVM.Data>): PublishSubject<Boolean> {
+        fun toShow(act: FragmentActivity, title: String? = null, des: ArrayList<LiveStatisticsVM.Data>): PublishSubject<Boolean> {
 
             return LiveStatisticsDesDialog()
                 .apply {
                     arguments = Bundle().apply {
-                        this.putParcelableArrayList("data", dataList)
+                        this.putParcelableArrayList("data", des)
                         this.putString("title", title)
                     }
                 }.rxShow(act)

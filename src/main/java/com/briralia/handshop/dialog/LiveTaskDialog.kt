@@ -46,7 +46,7 @@ class LiveTaskDialog(liveShopInfo: LiveShopInfo) : SimpleDialog() {
          */
         fun start(fragmentActivity: FragmentActivity): Observable<LiveShopInfo> {
             val liveSource = PublishSubject.create<LiveShopInfo>()
-            HttpApiService.api.getLatestLiveId().compose(HttpApiService.schedulersDataTransformer<Int>())
+            HttpApiService.api.getLatestLiveId().compose(HttpApiService.schedulersDataTransformer<Long>())
                 .flatMap {
                     HttpApiService.api.getLiveShopInfo(it.data.toLong())
                         .compose(HttpApiService.schedulersDataTransformer<LiveShopInfo>())

@@ -33,6 +33,8 @@ class ProductDistributionSettingDialog : SimpleDialog(), View.OnClickListener {
     lateinit var exitDistri: () -> Unit
     override fun getLayoutId(): Int = R.layout.dialog_distribution_goods_more
 
+    override fun onClick(v: View) {}
+
 
     fun show(
         curAct: FragmentActivity,

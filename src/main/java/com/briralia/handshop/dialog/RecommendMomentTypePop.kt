@@ -18,7 +18,7 @@ class RecommendMomentTypePop(context: FragmentActivity) :
     init {
         preMeasurePopupView(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         setAutoLocatePopup(true)
-        findViewById<View>(R.id.layoutContent).shadowProvider()
+        findViewById(R.id.layoutContent).shadowProvider()
     }
 
     /**

@@ -59,12 +59,12 @@ class ReleaseMaterialDialog @JvmOverloads constructor(private val relativeProduc
         if (type!=null&&act!=null){
             // When intentFun is supplied, relativeProductId is not passed on.
             if (intentFun==null){
-                NewReleaseDynamicActivity.start(act, type = type, relativeProductId = relativeProductId,useFun = source).lifecycleNor(act.lifecycle).subscribe {
+                NewReleaseDynamicActivity.start(act, contentType = type, relativeProductId = relativeProductId).lifecycleNor(act.lifecycle).subscribe {
                     actSource.onNext(it)
                 }
             }else  {
                 intentFun?.let {
-                    NewReleaseDynamicActivity.start(act, type = type,useFun = source,intentFun = it).lifecycleNor(act.lifecycle).subscribe {
+                    NewReleaseDynamicActivity.start(act, contentType = type, intentFun = it).lifecycleNor(act.lifecycle).subscribe {
                         actSource.onNext(it)
                     }
                 }

@@ -17,7 +17,7 @@ class SellCardDialog(var activityPlanDto: ActivityPlanDto) : ShareMoreDialog() {
 
     override var norShareTitle = "推广活动商品页,快速售卡卖券"
 
-    override fun obtainItemData(): List<ShareItem> = arrayListOf(
+    override fun obtainItemData(): MutableList<ShareItem> = arrayListOf(
         ShareItem(ShareMoreHelper.Type.APPLETS, "分享小程序", R.drawable.share_xcx),
         ShareItem(ShareMoreHelper.Type.PUZZLE, "分享海报", R.drawable.share_poster)
     )

@@ -14,8 +14,7 @@ import java.util.concurrent.TimeUnit
 
 class SetLivePasswordDialog : BaseDialogFragment<String>() {
 
-    override val layoutId: Int
-        get() = R.layout.dialog_set_live_password
+    override fun getLayoutId(): Int = R.layout.dialog_set_live_password
 
     override fun onFinishInflate() {
         super.onFinishInflate()
@@ -47,8 +46,7 @@ class SetLivePasswordDialog : BaseDialogFragment<String>() {
             })
     }
 
-    override val gravity: Int
-        get() = Gravity.CENTER
+    override fun getGravity(): Int = Gravity.CENTER
 
     @OnClick(R.id.layRoot)
     fun onClick(v: View) {

@@ -10,8 +10,8 @@ open class ShareSetItemsDialog : ShareMoreDialog() {
     /**
      * Fill this before items are read. It is returned as is, so an empty list shows no icons.
      */
-    var shareItems = ArrayList<ShareItem>()
-    override fun obtainItemData(): List<ShareItem> {
+    var shareItems: MutableList<ShareItem> = ArrayList()
+    override fun obtainItemData(): MutableList<ShareItem> {
         return shareItems
     }
 

@@ -27,7 +27,7 @@ class ShareWechatDialog : ShareMoreDialog() {
         tvShareHint?.visibility = false.visible
     }
 
-    override fun obtainItemData(): List<ShareItem> {
+    override fun obtainItemData(): MutableList<ShareItem> {
         return arrayListOf(ShareItem(ShareMoreHelper.Type.APPLETS, "微信", R.drawable.share_wechat))
     }
 

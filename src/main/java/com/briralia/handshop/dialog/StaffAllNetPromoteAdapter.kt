@@ -64,7 +64,7 @@ class StaffAllNetPromoteAdapter(private val dialog: StaffAllNetPromoteDialog) :
                         getDp(0.5f).toInt(),
                         ColorStateList.valueOf(ColorUtil.getColor(R.color.colorPrimary))
                     )
-                    btnAuth.visibility = getVisible(false)
+                    btnAuth.visibility = getVisible(false);
                     {
                         // 如果是微博的话，不需要授权，直接调微博的分享
                         if (model.enName == SharePlatform.Platform.WEIBO.enName) {
@@ -94,7 +94,7 @@ class StaffAllNetPromoteAdapter(private val dialog: StaffAllNetPromoteDialog) :
                         // dialog is shown.
                         VideoShopAuthDialog(
                             model,
-                            block = {
+                            successCallBack = {
                                 model.authStatus = AuthStatus.ALREADY_AUTH.authStatus
                                 notifyItemChanged(holder.adapterPosition)
                             })
@@ -128,7 +128,7 @@ class StaffAllNetPromoteAdapter(private val dialog: StaffAllNetPromoteDialog) :
                                         R.color.gray_aaaaaa
                                     )
                                 )
-                            )
+                            );
                             {
                                 SimpleDialog.buildConfirmDialog(
                                     "该视频已推广到对应平台，请在视频平台中查看，数据同步可能存在延迟",
@@ -161,7 +161,7 @@ class StaffAllNetPromoteAdapter(private val dialog: StaffAllNetPromoteDialog) :
                                         R.color.colorPrimary
                                     )
                                 )
-                            )
+                            );
                             {
                                 dialog.toPromote(model)
                                 true

@@ -171,7 +171,7 @@ open class StaffAnnouncementDialog : BaseDialogFragment<Boolean>(), View.OnClick
         val colorPrimary = ColorUtil.getColor(R.color.colorPrimary)
         val grey = ColorUtil.getColor(R.color.gray_eeeeee)
         contentView.findViewById<QMUIRoundButton>(R.id.btnNext).apply {
-            strokeColors =ColorStateList.valueOf((enable.judge(colorPrimary, grey)).toInt())
+            setStrokeColors(ColorStateList.valueOf((enable.judge(colorPrimary, grey)).toInt()))
         }
         contentView.findViewById<QMUIRoundButton>(R.id.btnNext).apply {
             setTextColor((enable.judge(ColorUtil.getColor(R.color.colorPrimary), ColorUtil.getColor(R.color.gray_aaaaaa))).toInt())

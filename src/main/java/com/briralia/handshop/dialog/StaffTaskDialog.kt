@@ -142,7 +142,7 @@ class StaffTaskDialog(var data: List<TaskCenterContentModel>) : BaseDialogFragme
                 //跳转到任务中心
                 TaskCenterActivity.backTaskCenter(
                     requireActivity(),
-                    (itemVM.data.value?.task?.isClose() == true).judge("已结束", "进行中"),
+                    (itemVM.data.value?.task?.isClose == true).judge("已结束", "进行中"),
                     true,
                     itemVM.data.value?.task?.style == CreateTaskIFace.Style.SORT_CHECK.value
                 )

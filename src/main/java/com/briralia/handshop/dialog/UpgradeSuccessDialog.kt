@@ -18,16 +18,16 @@ import com.briralia.handshop.view.CustomBgButton
 class UpgradeSuccessDialog(val name: String, val buyTime: Long, private val payPrice: Long, private val vipType: Int)
     : BaseDialogFragment<Boolean>() {
 
-    override val gravity: Int
-        get() = Gravity.CENTER
+    override fun getGravity(): Int =
+         Gravity.CENTER
 
     override fun onFinishInflate() {
         super.onFinishInflate()
         cancelable = false
     }
 
-    override val layoutId: Int
-        get() = R.layout.dialog_upgrade_success
+    override fun getLayoutId(): Int =
+         R.layout.dialog_upgrade_success
 
     override fun initView() {
         view!!.findViewById<TextView>(R.id.tvCurrentVersion).text = "当前版本：$name"

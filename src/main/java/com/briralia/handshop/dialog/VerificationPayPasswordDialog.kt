@@ -25,11 +25,11 @@ class VerificationPayPasswordDialog : BaseDialogFragment<Boolean>() {
         cancelable = false
     }
 
-    override val gravity: Int
-        get() = Gravity.CENTER
+    override fun getGravity(): Int =
+         Gravity.CENTER
 
-    override val layoutId: Int
-        get() = R.layout.dialog_verification_pay_password
+    override fun getLayoutId(): Int =
+         R.layout.dialog_verification_pay_password
 
     override fun initView() {
         view!!.findViewById<VerificationCodeView>(R.id.vcView).post{

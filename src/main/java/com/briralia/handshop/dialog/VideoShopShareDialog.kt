@@ -53,7 +53,7 @@ class VideoShopShareDialog(var dynamicInfo: DynamicInfo) : ShareMoreDialog() {
     init {
         // The promotion request is bound to the top activity's lifecycle rather than this
         // dialog's.
-        setCustomItemClickListener {
+        customItemClickListener = {
             AllNetPromoteFragment.showDialog(
                 requireActivity(),
                 dynamicInfo.momentId,

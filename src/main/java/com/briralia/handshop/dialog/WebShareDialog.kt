@@ -47,8 +47,7 @@ class WebShareDialog(
     }
     override var norShareTitle: String = ""
 
-    override val layoutId: Int
-        get() = R.layout.dialog_web_share
+    override fun getLayoutId() = R.layout.dialog_web_share
 
     override fun needCheckTime(): Boolean {
         return false

@@ -35,10 +35,10 @@ class WithdrawalConfirmDialog(val withdrawalAmount: Long) : BaseDialogFragment<B
     }
 
 
-    override val gravity: Int
-        get() = Gravity.CENTER
-    override val layoutId: Int
-        get() = R.layout.dialog_withdrawal_confirm
+    override fun getGravity(): Int =
+        Gravity.CENTER
+    override fun getLayoutId(): Int =
+        R.layout.dialog_withdrawal_confirm
 
     companion object {
         const val withdrawalServicePercent: Double = 0.060

@@ -43,9 +43,9 @@ class WithdrawalWXSearchHelpDialog : BaseDialogFragment<Boolean?>() {
         onObserverDataChange(true)
     }
 
-    override val gravity: Int
-        get() = Gravity.CENTER
-    override val layoutId: Int
-        get() = R.layout.dialog_withdrawal_wx_search_help
+    override fun getGravity(): Int =
+        Gravity.CENTER
+    override fun getLayoutId(): Int =
+        R.layout.dialog_withdrawal_wx_search_help
 
 }

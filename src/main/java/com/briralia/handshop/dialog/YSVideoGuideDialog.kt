@@ -138,11 +138,9 @@ class YSVideoGuideDialog(val popupInfo: PopupInfo) : BaseDialogFragment<IPresent
 
     }
 
-    override val gravity: Int
-        get() = Gravity.CENTER
+    override fun getGravity(): Int = Gravity.CENTER
 
-    override val layoutId: Int
-        get() = R.layout.dialog_ys_video_guide
+    override fun getLayoutId(): Int = R.layout.dialog_ys_video_guide
 
     override fun onDestroy() {
         super.onDestroy()

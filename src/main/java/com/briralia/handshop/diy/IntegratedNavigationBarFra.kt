@@ -65,9 +65,9 @@ class IntegratedNavigationBarFra : BaseDBFragment<FraIntegratedNavBarBinding>() 
         // tabHelper must exist before updateView, because updateTabContent dereferences it with
         // !!.
         tabHelper = DiyTabHelper(
-            viewPager = binding.mViewPager as ViewPager,
-            tabLayout = binding.mTabLayout,
-            fManage = childFragmentManager
+            binding.mViewPager as ViewPager,
+            binding.mTabLayout,
+            childFragmentManager
         )
         updateView()
     }

@@ -8,6 +8,7 @@ import com.briralia.handshop.R
 import com.briralia.handshop.activity.MomentCenterActivity
 import com.briralia.handshop.activity.ProductCenterActivity
 import com.briralia.handshop.activity.SearchMomentCenterActivity
+import com.briralia.handshop.ext.putDiyNavData
 import com.briralia.handshop.fragment.DiyTab
 import com.briralia.handshop.fragment.MomentListFragment
 import com.briralia.handshop.helper.ClickEventTrackerHelper
@@ -30,7 +31,7 @@ class NavAccountDataFra : OrgClassificationView.ContentFragment() {
         // material list.
         data = arguments?.getSerializable("data") as? Navigation
         (findViewById(R.id.flSearch) as FrameLayout).setOnClickListener {
-            (view!!.findViewById<OrgClassificationView>(R.id.classificationView).currnetFragment as? DiyTab)?.startSearch()
+            (view!!.findViewById<OrgClassificationView>(R.id.classificationView).getCurrnetFragment() as? DiyTab)?.startSearch()
         }
     }
 
@@ -55,16 +56,14 @@ class NavAccountDataFra : OrgClassificationView.ContentFragment() {
         }
     }
 
-    override fun getReqData(): AllMomentReqData {
-        // Throws if mReqData was never assigned.
-        return mReqData!!
-    }
+    // Throws if mReqData was never assigned.
+    override val reqData: AllMomentReqData
+        get() = mReqData!!
 
 
-    override fun getViewPager(): ViewPager {
-        // Valid only once the view exists, after onCreateView.
-        return view!!.findViewById<ViewPager>(R.id.viewPager)
-    }
+    // Valid only once the view exists, after onCreateView.
+    override val viewPager: ViewPager
+        get() = view!!.findViewById<ViewPager>(R.id.viewPager)
 
     override fun layoutId(): Int {
         return R.layout.fra_nav_content

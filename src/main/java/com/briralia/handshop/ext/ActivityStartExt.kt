@@ -17,3 +17,5 @@ fun Intent.startCommonResult(act: FragmentActivity): Observable<ActivityResultIn
 inline fun <reified F : Fragment> FragmentActivity.startWithSampleActResult(
     title: String, bundle: Bundle? = null
 ): Observable<ActivityResultInfo> = F::class.java.startWithSampleActResult(this, title, bundle)
+
+fun Intent.putExtraParcelable(key: String, value: android.os.Parcelable?): Intent = putExtra(key, value)

@@ -30,6 +30,7 @@ fun DialogFragment.getRootView(): ViewGroup? =
     dialog?.window?.decorView?.findViewById(android.R.id.content)
 
 fun <T> List<T>?.safeGet(index: Int): T? = this?.getOrNull(index)
+fun <T> Array<T>?.safeGet(index: Int): T? = this?.getOrNull(index)
 
 fun JSONArray.safeGet(index: Int): Any? = opt(index)
 

@@ -1,3 +1,5 @@
+@file:JvmName("ImageViewExtKt")
+
 package com.briralia.handshop.ext
 
 import android.graphics.Color

@@ -11,6 +11,7 @@ import kotlin.reflect.KMutableProperty0
 val <T> T.liveDataDelegate: LiveDataProperty<T>
     get() = getLiveDataDelegate()
 
+@JvmName("getLiveDataDelegateOf")
 fun <T> getLiveDataDelegate(value: T): LiveDataProperty<T> = value.getLiveDataDelegate()
 
 /** Int 1/2 flag shown as a Boolean. */
@@ -40,6 +41,15 @@ fun <T> KMutableProperty0<T?>.lsLiveDataDelegate(
 /** One way: every value of this goes, mapped, into [target]. */
 fun <T, R> BaseLiveData<T>.link(target: MutableLiveData<R>, map: (T?) -> R) {
     observeForever { target.value = map(it) }
+}
+
+/** One way while [owner] lives: each value goes through [toFun] into [target], then [update] runs. */
+@Suppress("UNCHECKED_CAST")
+fun <T, R> LiveData<T>.link(owner: LifecycleOwner, target: MutableLiveData<R>, update: (() -> Unit)? = null, toFun: (T) -> R? = { it as R? }) {
+    observe(owner) {
+        target.value = toFun(it)
+        update?.invoke()
+    }
 }
 
 /** One way: every non-null value of this goes, mapped, into [liveData]. */

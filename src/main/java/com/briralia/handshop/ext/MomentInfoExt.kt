@@ -253,6 +253,9 @@ fun OnlineProductInfo.isLiveNow(): Boolean = LiveShopInfo.isLiveNow(currentLiveS
 
 fun OnlineProductInfo.productIsLiveNow() = liveStatus == 2
 
+@JvmName("productIsLiveNowOf")
+fun productIsLiveNow(productInfo: OnlineProductInfo) = productInfo.productIsLiveNow()
+
 fun OnlineProductInfo.isNewRelease(): Boolean {
     // The cutoff is taken from Config.serverTime() rather than the device clock.
     return publishTime >= TimeUtil.getTime(

@@ -51,11 +51,6 @@ fun getIbLiveDataDelegate(property: KMutableProperty0<Int>): TransLiveDataProper
         }
     }
 
-/** While [owner] lives, every value of this goes, mapped, into [target]. */
-fun <T, R> LiveData<T>.link(owner: LifecycleOwner, target: MutableLiveData<R>, map: (T?) -> R) {
-    observe(owner) { target.value = map(it) }
-}
-
 /** Two way while [owner] lives: this -> [liveData] through [map], back through [mapBack], when they differ. */
 fun <T, R> LiveData<T>.linkEach(owner: LifecycleOwner, liveData: MutableLiveData<R>, map: (T) -> R, mapBack: (R) -> T) {
     val source = this

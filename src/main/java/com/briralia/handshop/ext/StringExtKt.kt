@@ -189,3 +189,6 @@ fun String.toIntColor(defColor: Int = 0): Int {
 val String.makeHttp: String get() = ImageProxy.makeHttpUrl(this)
 
 fun String?.toException() = AppException(this ?: "")
+
+@JvmName("joinOf")
+fun join(list: List<String>?, separator: String): String? = list?.join(separator)

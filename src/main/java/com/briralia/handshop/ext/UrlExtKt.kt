@@ -1,3 +1,5 @@
+@file:JvmName("UrlExtKt")
+
 package com.briralia.handshop.ext
 
 import com.briralia.handshop.helper.ShareArgsHelper

@@ -75,7 +75,7 @@ class ActivityDifferenceRechargeFragment : BaseFragment<IPresenter<*>>() {
             view?.findViewById<MotionLayout>(R.id.motionLayout)!!.transitionToEnd()
         }
 
-        view?.findViewById<CustomNumKeyBoardView>(R.id.keyBoard)!!.setOnKeyListener(object : CustomNumKeyBoardView.OnKeyListener {
+        view?.findViewById<CustomNumKeyBoardView>(R.id.keyBoard)!!.onKeyListener = (object : CustomNumKeyBoardView.OnKeyListener {
             override fun onKeyEvent(keyEventCode: Int) {
                 // Key 1 confirms the recharge and key 2 only collapses the keyboard.
                 when (keyEventCode) {

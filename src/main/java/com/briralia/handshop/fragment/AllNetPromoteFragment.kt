@@ -164,7 +164,7 @@ class AllNetPromoteFragment : BaseFragment<IPresenter<Any>>() {
             val vipType = AccountHelper.isFromStaff().not()
             // Editing is offered only when the dynamic belongs to the user's own organization and
             // the user is not staff.
-            findViewById<QMUIRoundButton>(btnEdit).visibility = (orgId == AccountHelper.user.orgId && vipType).getVisible()
+            findViewById<QMUIRoundButton>(btnEdit).visibility = (orgId == AccountHelper.getUser().orgId && vipType).getVisible()
             findViewById<QMUIRoundButton>(btnInvite).visibility = vipType.getVisible()
             findViewById<TextView>(tvPlantGrass).visibility = vipType.getVisible()
             findViewById<QMUIRoundButton>(btnEdit).setOnClickListener {
@@ -178,9 +178,10 @@ class AllNetPromoteFragment : BaseFragment<IPresenter<Any>>() {
                 shareVideoPyq()
             }
             findViewById<QMUIRoundButton>(btnInvite).setOnClickListener {
-                VipHelper.judgeVip(requireActivity(), callback1 = {
+                VipHelper.judgeVip(requireActivity(), onSuccess = {
                     shareStaffInvite()
                     closeFragment()
+                    null
                 })
             }
 
@@ -204,7 +205,7 @@ class AllNetPromoteFragment : BaseFragment<IPresenter<Any>>() {
     }
 
     fun shareStaffInvite() {
-        ShareShopHelper.inviteStaff(requireActivity(), AccountHelper.user.orgId)
+        ShareShopHelper.inviteStaff(requireActivity(), AccountHelper.getUser().orgId)
     }
 
     var funMasureHeight: Int = 0
@@ -335,6 +336,7 @@ class AllNetPromoteFragment : BaseFragment<IPresenter<Any>>() {
                         }
                     }, {
                         function()
+                        null
                     })
 
                 }

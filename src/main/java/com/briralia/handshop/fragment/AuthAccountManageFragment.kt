@@ -81,7 +81,7 @@ class AuthAccountManageFragment : ListViewFragment<PlantFunModel, IPresenter<*>>
             is PlantFunModel -> {
                 // The whole model goes under "data", and bundleOf throws IllegalArgumentException
                 // unless PlantFunModel is a type a Bundle can hold.
-                AuthAccountUnBindFragment::class.java.startWithSampleAct(requireActivity(), argsBundle = bundleOf("data" to item))
+                AuthAccountUnBindFragment::class.java.startWithSampleAct(requireActivity(), bundle = bundleOf("data" to item))
             }
         }
     }

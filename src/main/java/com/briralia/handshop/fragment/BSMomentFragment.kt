@@ -6,12 +6,13 @@ import com.briralia.handshop.R
 import com.briralia.handshop.helper.DiyTabHelper
 import com.briralia.handshop.modle.DiyDisplayInfo
 import com.briralia.handshop.modle.DiyTabItem
+import com.briralia.handshop.modle.isProductMaterial
 import com.briralia.handshop.modle.Res.CategoryItem
 import com.briralia.handshop.modle.dynamic.AllMomentReqData
 import com.briralia.handshop.mvp.IPresenter
 import com.briralia.handshop.utils.ViewUtils
 import com.briralia.handshop.utils.newInstance
-import com.briralia.handshop.view.OrgClassificationView
+import com.briralia.handshop.view.home.OrgClassificationView
 
 /**
  * 朋友圈素材页，分为“优质商家”和“热门商品”两个tab

@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.briralia.handshop.activity.BasicAct;
 import com.briralia.handshop.helper.PageTrackerHelper;
 import com.briralia.handshop.mvp.IPresenter;
+import com.briralia.handshop.view.datastateview.DataStateView;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -116,6 +117,13 @@ public abstract class BaseFragment<P extends IPresenter> extends Fragment {
     public void onResume() {
         super.onResume();
         pageTracker();
+        onVisible();
+    }
+
+    /**
+     * Called each time the page comes to the front.
+     */
+    protected void onVisible() {
     }
 
     @Override
@@ -129,6 +137,10 @@ public abstract class BaseFragment<P extends IPresenter> extends Fragment {
      */
     protected void pageTracker() {
         PageTrackerHelper.onFragmentPageResume(this);
+    }
+
+    public void setResult(int resultCode) {
+        setResult(resultCode, null);
     }
 
     public void setResult(int resultCode, Intent data) {
@@ -158,5 +170,33 @@ public abstract class BaseFragment<P extends IPresenter> extends Fragment {
         if (activity != null) {
             activity.finish();
         }
+    }
+
+    /** The view with the given id in this fragment's content, null before the content exists. */
+    @SuppressWarnings("unchecked")
+    public <T extends View> T findViewById(int id) {
+        return content == null ? null : (T) content.findViewById(id);
+    }
+
+    private DataStateView stateView;
+
+    /** Shows a DataStateView state (loading, error, ...) over this fragment's content; retry calls onClickRetryLoad. */
+    public void setState(int state) {
+        if (stateView == null) {
+            if (content == null) return;
+            stateView = new DataStateView(requireContext());
+            content.addView(stateView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        }
+        stateView.setOnClickRetryListener(v -> onClickRetryLoad());
+        stateView.setCurrentState(state);
+    }
+
+    /** Puts fragment into the child container containerId, replacing what is there. */
+    public void replaceFragment(Fragment fragment, int containerId) {
+        replaceFragment(fragment, containerId, null);
+    }
+
+    public void replaceFragment(Fragment fragment, int containerId, String tag) {
+        getChildFragmentManager().beginTransaction().replace(containerId, fragment, tag).commitAllowingStateLoss();
     }
 }

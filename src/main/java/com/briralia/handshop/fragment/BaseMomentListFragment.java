@@ -75,4 +75,10 @@ public abstract class BaseMomentListFragment<D> extends ListViewFragment<D, IPre
                     }
                 });
     }
+
+    /** The items the list shows. */
+    @SuppressWarnings("unchecked")
+    public java.util.List<D> getData() {
+        return adapter == null ? new java.util.ArrayList<>() : (java.util.List<D>) adapter.getData();
+    }
 }

@@ -43,7 +43,7 @@ class BossLiveListFragment : BaseLiveGroupFragment(), BaseQuickAdapter.OnItemCli
     override fun onResume() {
         // Read before super.onResume() so the value reflects the state prior to this call. The
         // first resume does no refresh here, and later resumes reload the list.
-        val firstOnResume = isFirstOnResume()
+        val firstOnResume = isFirstOnResume
         super.onResume()
         if (!firstOnResume) {
             refresh()
@@ -70,7 +70,7 @@ class BossLiveListFragment : BaseLiveGroupFragment(), BaseQuickAdapter.OnItemCli
     fun onNewAudienceComment(newAudienceComment: NewAudienceComment) {
         // An event that arrives while a request is in flight is dropped, not queued, so only one
         // request runs at a time.
-        if (isRequesting()) {
+        if (isRequesting) {
             return
         }
         refresh()

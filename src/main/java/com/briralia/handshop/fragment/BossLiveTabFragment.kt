@@ -9,7 +9,7 @@ import com.briralia.handshop.mvp.IPresenter
 import com.briralia.handshop.utils.StatusBarUtil
 import com.briralia.handshop.utils.isMainActivity
 
-class BossLiveTabFragment : BaseViewPagerFragment<IPresenter<Any?>?>() {
+class BossLiveTabFragment : BaseViewPagerFragment<IPresenter<Any?>>() {
 
     override fun getFragments(): List<Fragment> {
         // Order must match getTabNames: live first, ended second.
@@ -45,7 +45,7 @@ class BossLiveTabFragment : BaseViewPagerFragment<IPresenter<Any?>?>() {
 
     override fun onPageSelected(position: Int) {
         super.onPageSelected(position)
-        val currentFragment = getCurrentFragment()
+        val currentFragment = this.currentFragment
         if (currentFragment is ListViewFragment<*, *>) {
             // Only pages that have already loaded are reloaded on switch. Live-group pages use
             // refresh(), and others reload from page 1.

@@ -99,7 +99,7 @@ class ChooseDistributionProductFragment : SearchProductBaseFragment() {
                 priceSpan.append("秒杀价 ", 12).append("¥" + item.seckillPrice.formatPrice(), 14)
             } else {
 
-                priceSpan.append(item.sellingPriceName + " ", 12).append(item.getRetailPrice().toString(), 14)
+                priceSpan.append(item.sellingPriceName.toString() + " ", 12).append(item.getRetailPrice().toString(), 14)
             }
             priceView.text = priceSpan.build()
 

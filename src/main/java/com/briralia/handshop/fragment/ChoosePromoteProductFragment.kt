@@ -135,7 +135,7 @@ class ChoosePromoteProductFragment : SearchProductBaseFragment() {
                         JSONObject(jsonNode.toString()).optString("data"),
                         ArrayList::class.java, AllMomentInfo::class.java
                     )
-                    val list = mutableListOf<OnlineProductInfo>();
+                    val list = mutableListOf<OnlineProductInfo?>();
                     // Entries without productInfo are dropped, so a page can show fewer items than
                     // the server returned.
                     if (!DataUtil.listIsNull(data)) {

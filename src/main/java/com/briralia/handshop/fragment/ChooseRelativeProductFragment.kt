@@ -64,7 +64,7 @@ class ChooseRelativeProductFragment : BasiVmFragment<ChooseProductViewModel>(), 
         requireView().findViewById<SpinnerView>(R.id.filterType).setDefValue(admissions)
         // On error the category filter still gets the single "所有分类" entry with id -1. A null list
         // leaves only the default value set.
-        mViewModel!!.categoryList.appObserve(this, object : AppLiveData.AppObserver<ArrayList<Classification>?>(){
+        mViewModel!!.getCategoryList().appObserve(this, object : AppLiveData.AppObserver<ArrayList<Classification>?>(){
             override fun onError(code: Int, msg: String?) {
                 val list = ArrayList<Classification>()
                 list.add(admissions)

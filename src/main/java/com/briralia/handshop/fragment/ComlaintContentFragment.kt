@@ -63,7 +63,7 @@ class ComlaintContentFragment : Fragment() {
 
                 // The stored content is cut to CONTENT_LENGTH_MAX characters, but the counter
                 // below uses the length before cutting.
-                viewModel.remarksContent.value =
+                viewModel.getRemarksContent().value =
                     if (text.length > viewModel.CONTENT_LENGTH_MAX) {
                         text.subSequence(0, viewModel.CONTENT_LENGTH_MAX).toString()
                     } else {
@@ -86,8 +86,8 @@ class ComlaintContentFragment : Fragment() {
             // The timer is disposed with the lifecycle, so a closed screen gets no callback.
             Observable.timer(2, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                 .`as`(HttpApiService.autoDisposable(lifecycle))
-                .subscribe(object : RequestObserver<Long>(activity, true, true) {
-                    override fun onSucceed(t: Long?) {
+                .subscribe(object : com.briralia.handshop.http.BaseObserver<Long>(activity, true, true) {
+                    override fun fire(t: Long?) {
 
                     }
                 })

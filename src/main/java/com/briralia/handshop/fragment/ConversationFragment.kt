@@ -344,7 +344,7 @@ class ConversationFragment: ListViewFragment<BaseConversation, IPresenter<*>>(),
             Collections.sort(convList,CComparator())
             adapter.notifyDataSetChanged()
         }else{
-            val t=data[oldPosition]
+            val t=adapter.data[oldPosition]
             adapter.remove(oldPosition)
             adapter.addData(convValidPosition,t)
             recycleView.scrollToPosition(convValidPosition)

@@ -16,6 +16,7 @@ import com.briralia.handshop.helper.TextSpanHelper
 import com.briralia.handshop.helper.WebUrlHelper
 import com.briralia.handshop.http.BaseObserver
 import com.briralia.handshop.http.HttpApiService
+import com.briralia.handshop.http.HttpResult
 import com.briralia.handshop.http.RequestObserver
 import com.briralia.handshop.modle.CouponData
 import com.briralia.handshop.modle.KeyValue
@@ -80,7 +81,7 @@ class CouponDataListFragment : ListViewFragment<CouponData, IPresenter<*>>() {
 		super.loadData(pageIndex)
 		// Any type other than 2 or 3 falls through to the browse list, including the 0 that a
 		// missing type argument yields.
-		val api: Observable<List<CouponData>> = when (type) {
+		val api: Observable<HttpResult<List<CouponData>>> = when (type) {
 			TYPE_ALREADY_WRITE_OFF -> {
 				if (AccountHelper.isFromStaff()) {
 					// A couponId of 0 or less goes to the staff endpoints as null, while the

@@ -133,7 +133,7 @@ class CouponManagerFragment : BaseFragment<IPresenter<*>>(), View.OnClickListene
                                 ClickEventTrackerHelper.onEvent("write_off_scan_qrcode")
                                 // The scan is bound to this fragment's lifecycle and is disposed
                                 // with it.
-                                ZxingCaptureAct.scanQrCode(activity).`as`(HttpApiService.autoDisposable(lifecycle)).subscribe()
+                                ZxingCaptureAct.scanQrCode(requireActivity()).`as`(HttpApiService.autoDisposable(lifecycle)).subscribe()
                             }, true)
                             .withClick(R.id.btnOffLine, {
                                 ClickEventTrackerHelper.onEvent("write_off_history")

@@ -203,7 +203,7 @@ class CreateCouponFragment : BaseFragment<IPresenter<Any>>() {
     private fun selectStartTime() {
         DatePickerProxyView(requireActivity())
                 .apply {
-                    setTitle("请选择开始日期")
+                    title = "请选择开始日期"
                 }
                 .show(couponStartTime)
                 .lifecycleNor(lifecycle)
@@ -238,7 +238,7 @@ class CreateCouponFragment : BaseFragment<IPresenter<Any>>() {
     private fun selectEndTime() {
         DatePickerProxyView(requireActivity())
                 .run {
-                    setTitle("请选择结束日期")
+                    title = "请选择结束日期"
                     // The end picker's minimum is pushed to one minute after the chosen start. For
                     // example, a start of 10:00 gives a minimum end of 10:01.
                     if (couponStartTime > startTime) {
@@ -246,7 +246,7 @@ class CreateCouponFragment : BaseFragment<IPresenter<Any>>() {
                     } else if (Config.serverTime() < couponStartTime && couponStartTime < startTime) {
                         startTime = couponStartTime + 10 * 60 * 1000
                     }
-                    setShowCheckBox(false)
+                    isShowCheckBox = false
                     // The picker opens at the current end time unless that is earlier than the
                     // minimum, including the unset value 0.
                     show(if (couponEndTime < startTime) startTime else couponEndTime)

@@ -123,7 +123,7 @@ class CreateNewLiveFragment : BaseFragment<IPresenter<*>>() {
             }
             R.id.sbLivePayWatch -> {
                 if (isChecked) {
-                    if (AccountHelper.orgInfo.isIsOpenPay) {
+                    if (AccountHelper.getOrgInfo().isIsOpenPay) {
                         setLivePay()
                     } else {
                         showToast("未开通支付功能，暂不能使用此功能")
@@ -232,7 +232,7 @@ class CreateNewLiveFragment : BaseFragment<IPresenter<*>>() {
                     super.fire(value)
 
                     // Fields change only for a result that passes isValid.
-                    if (value?.isValid == true) {
+                    if (value?.isValid() == true) {
                         livePayInfo = value
                         with(createLiveReq) {
                             watchThreshold = WatchThreshold.PAY_AMOUNT.value
@@ -401,7 +401,7 @@ class CreateNewLiveFragment : BaseFragment<IPresenter<*>>() {
     companion object {
 
         fun start(activity: FragmentActivity, liveInfo: LiveShopInfo) {
-            val ownInfo = AccountHelper.ownInfo
+            val ownInfo = AccountHelper.getOwnInfo()
             // Both VIP flags must be set. Otherwise the upgrade dialog shows instead.
             if (!ownInfo.isOpenVip || !ownInfo.isCanLiveVip) {
                 VipUpgradeDialog().show(activity)

@@ -29,7 +29,7 @@ import com.briralia.handshop.view.RadiusImageView
 /**
  * 使用了MyCustomerTabFragment数组
  */
-class CustomerListFragment : ListViewFragment<ClientInfo, IPresenter<Any>>() {
+open class CustomerListFragment : ListViewFragment<ClientInfo, IPresenter<Any>>() {
     val reqData = ClientListReqData()
     val statisticsReqData = StaffStatisticsReqData(orgId = AccountHelper.getUser().orgId, type = 2)
 

@@ -48,7 +48,7 @@ class DynamicImagePosterFragment : ShareFragment() {
                     content.findViewById<TextView>(R.id.tvTitle).text = it.orgName
                 }
             }
-        obtainSunCode(getCurBM())
+        obtainSunCode(curBM)
     }
 
     fun updateImageContent(imgPath : String){

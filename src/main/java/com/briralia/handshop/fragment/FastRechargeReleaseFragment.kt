@@ -91,8 +91,8 @@ class FastRechargeReleaseFragment : BaseFragment<IPresenter<*>>() {
             com.briralia.sswb.R.id.tvAgreement -> {
                 WebActivity.start(
                     activity,
-                    WebUrlHelper.AGREEMENT_PROXY_PROTOCOL.getValue(),
-                    WebUrlHelper.AGREEMENT_PROXY_PROTOCOL.getKey()
+                    WebUrlHelper.AGREEMENT_PROXY_PROTOCOL.value,
+                    WebUrlHelper.AGREEMENT_PROXY_PROTOCOL.key
                 )
             }
         }
@@ -103,7 +103,7 @@ class FastRechargeReleaseFragment : BaseFragment<IPresenter<*>>() {
         // config, a confirm tap starts no request.
         val fastRechargeConfig = fastRechargeConfig ?: return
         HttpApiService.createLifecycleRequest(
-            HttpApiService.api.fastRecharge(fastRechargeConfig.id, fastRechargeConfig.amount, rechargeView.getFee()),
+            HttpApiService.api.fastRecharge(fastRechargeConfig.id, fastRechargeConfig.amount, rechargeView.fee),
             lifecycle
         )
             .subscribe(object : RequestObserver<JsonNode?>(activity, true, true) {

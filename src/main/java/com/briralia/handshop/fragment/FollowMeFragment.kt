@@ -131,7 +131,7 @@ class FollowMeFragment : MyClientActivity.MyFansFragment(), View.OnClickListener
                         requireView().findViewById<ConstraintLayout>(R.id.constraintLayout).visibility = View.VISIBLE
                         // A failed image load is only printed, so the banner keeps whatever
                         // drawable it already had.
-                        ImageProxy.loadDrawableOb(context, value?.followMyBannerUrl).lifecycleNor(lifecycle)
+                        ImageProxy.loadDrawableOb(this@FollowMeFragment.context, value?.followMyBannerUrl).lifecycleNor(lifecycle)
                             .subscribe(Consumer {
                                 requireView().findViewById<ImageView>(R.id.imgBanner).setImageDrawable(it)
                             }, Consumer {

@@ -26,7 +26,7 @@ import com.briralia.handshop.view.simplefilter.SimpleFilterGroup
 import com.briralia.handshop.view.simplefilter.SimpleFilterItem
 import com.briralia.handshop.view.simplefilter.SimpleFilterView
 
-class FollowShopDetailGoodListFragment : BaseSimpleSearchFragment<OnlineProductInfo?, FollowShopDetailGoodPresenter?>(), FollowShopDetailGoodContract.View, BaseQuickAdapter.OnItemChildClickListener {
+class FollowShopDetailGoodListFragment : BaseSimpleSearchFragment<OnlineProductInfo, FollowShopDetailGoodPresenter>(), FollowShopDetailGoodContract.View, BaseQuickAdapter.OnItemChildClickListener {
     private lateinit var onlineProductListHelper: OnlineProductListHelper
 
     override fun getPresenter(): FollowShopDetailGoodPresenter {
@@ -44,7 +44,7 @@ class FollowShopDetailGoodListFragment : BaseSimpleSearchFragment<OnlineProductI
         }
         // Arguments must be present or this throws; a missing orgId falls back to 0.
         val orgId = getArguments()!!.getLong("orgId", 0)
-        mPresenter.setOrgId(orgId)
+        mPresenter.orgId = orgId
         recycleView.addItemDecoration(SpaceItemDecoration(0, 0, 0, resources.getDimensionPixelOffset(R.dimen.dp_01)))
         onlineProductListHelper = OnlineProductListHelper(refreshLayout, adapter, activity)
         onlineProductListHelper.btnType = 0
@@ -65,9 +65,9 @@ class FollowShopDetailGoodListFragment : BaseSimpleSearchFragment<OnlineProductI
         val activity1 = activity
         if (activity1 is FollowShopDetailActivity) {
             val syncStatusFilterItemList = arrayListOf(
-                    SimpleFilterItem<Long?>("全部", null),
-                    SimpleFilterItem<Long?>("已上架", 2L),
-                    SimpleFilterItem<Long?>("未上架", 1L)
+                    SimpleFilterItem("全部", null),
+                    SimpleFilterItem("已上架", 2L),
+                    SimpleFilterItem("未上架", 1L)
             )
             val syncStatus = SimpleFilterGroup(1, "同步状态", syncStatusFilterItemList, syncStatusFilterItemList[0])
             val filterList = arrayListOf(syncStatus)
@@ -90,22 +90,22 @@ class FollowShopDetailGoodListFragment : BaseSimpleSearchFragment<OnlineProductI
         }
     }
 
-    override fun filter(filterTime: SimpleFilterGroup?, filterList: List<SimpleFilterGroup>?) {
+    override fun filter(filterTime: SimpleFilterGroup?, filterList: List<SimpleFilterGroup?>?) {
         super.filter(filterTime, filterList)
         if (filterTime != null) {
             val timeItem = filterTime.selectSortItem
             if (timeItem is DateFilterItem) {
-                mPresenter.setStartTime(timeItem.startTime)
-                mPresenter.setEndTime(timeItem.endTime)
+                mPresenter.startTime = timeItem.startTime
+                mPresenter.endTime = timeItem.endTime
             }
         }
         if (filterList != null) {
-            for (item in filterList) {
+            for (item in filterList.filterNotNull()) {
                 // Group 1 is the sync status built in getCategoryListSuc; "全部" yields a null
                 // status.
                 if (item.filterType == 1) {
                     val status = item.selectSortItem.itemValue?.toInt()
-                    mPresenter.setStatus(status)
+                    mPresenter.status = status
                 } else if (item.filterType == 2) {
                     val categroy = item.selectSortItem as DataFilterItem
                     // Type 1 entries filter by label, except category 4, which switches to search
@@ -113,22 +113,21 @@ class FollowShopDetailGoodListFragment : BaseSimpleSearchFragment<OnlineProductI
                     // kind reaches the presenter.
                     if (categroy.type == 1) {
                         if (categroy.categoryId == 4) {
-                            mPresenter.setCategoryIds(null)
-                            mPresenter.setSearchType(1)
-                            mPresenter.setLabelId(null)
+                            mPresenter.categoryIds = null
+                            mPresenter.searchType = 1
+                            mPresenter.labelId = null
                         }else{
-                            mPresenter.setCategoryIds(null)
-                            mPresenter.setSearchType(null)
-                            mPresenter.setLabelId(categroy.categoryId)
+                            mPresenter.categoryIds = null
+                            mPresenter.searchType = null
+                            mPresenter.labelId = categroy.categoryId
                         }
                     } else {
-                        mPresenter.setSearchType(null)
-                        mPresenter.setLabelId(null)
-                        mPresenter.setCategoryIds(
+                        mPresenter.searchType = null
+                        mPresenter.labelId = null
+                        mPresenter.categoryIds =
                                 if (item.selectSortItem.itemValue != null) arrayOf(
                                         item.selectSortItem.itemValue as Long
                                 ) else null
-                        )
                     }
                 }
             }
@@ -157,7 +156,7 @@ class FollowShopDetailGoodListFragment : BaseSimpleSearchFragment<OnlineProductI
 
     override fun search(searchKey: String) {
         super.search(searchKey)
-        mPresenter.setSearchKey(searchKey)
+        mPresenter.searchKey = searchKey
         autoRefresh()
     }
 
@@ -180,7 +179,7 @@ class FollowShopDetailGoodListFragment : BaseSimpleSearchFragment<OnlineProductI
             }
             OnlineProductListHelper.loadProductImage(
                     helper.itemView.findViewById<ImageView>(R.id.imgGood), picturePath, 90,
-                    5, OnlineProductListHelper.pictureIsVisible(item.goodsSupply))
+                    OnlineProductListHelper.pictureIsVisible(item.goodsSupply))
             helper.setText(R.id.tvGoodName, item.name).addOnClickListener(com.briralia.sswb.R.id.btnSync)
             val attr = StringBuilder()
             // Example: 3 specs and 2 moments give "3个规格  |  关联2个推广素材"; the separator appears only
@@ -195,7 +194,7 @@ class FollowShopDetailGoodListFragment : BaseSimpleSearchFragment<OnlineProductI
                 attr.append("关联" +(item.relativeMoments?.size ?: 0) + "个推广素材")
             }
             helper.setText(R.id.tvAttrCountAndMomentCount, attr.toString())
-            val binding = helper.binding as ItemFollowShopDetailGoodBinding?
+            val binding = helper.getBinding<ItemFollowShopDetailGoodBinding>()
             if (binding != null) {
                 binding.layoutProfit.visible(item.haveProfit())
                 if (item.haveProfit()){

@@ -108,7 +108,7 @@ class FollowShopDetailMaterialListFragment :
 
     override fun filter(
         dateFilterGroup: SimpleFilterGroup?,
-        filterGroupList: MutableList<SimpleFilterGroup>?
+        filterGroupList: List<SimpleFilterGroup?>?
     ) {
         super.filter(dateFilterGroup, filterGroupList)
         dateFilterGroup?.apply {
@@ -117,7 +117,7 @@ class FollowShopDetailMaterialListFragment :
                 mPresenter.endTime = endTime
             }
         }
-        filterGroupList?.forEach {
+        filterGroupList?.filterNotNull()?.forEach {
             // Filter type 1 is the "同步状态" group built in initView; groups with other ids are
             // ignored here.
             if (it.filterType == 1) {
@@ -135,7 +135,7 @@ class FollowShopDetailMaterialListFragment :
         loadData(1)
     }
 
-    override fun refreshing(list: MutableList<AllMomentInfo>?, state: RefreshState?) {
+    override fun refreshing(list: MutableList<AllMomentInfo?>?, state: RefreshState?) {
         super.refreshing(list, state)
         refreshComplete()
     }

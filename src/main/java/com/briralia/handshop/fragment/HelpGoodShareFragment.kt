@@ -1,5 +1,6 @@
 package com.briralia.handshop.fragment
 
+import com.briralia.handshop.utils.lazyViewModel
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView

@@ -75,7 +75,7 @@ import com.briralia.youshi.fragment.BaseDiyVMDBFragment
  * as a tab of YCMainActivity, as a standalone page via startWithActivity, or as a whitelist page
  * via startWhiteList, and most layout choices below branch on these three cases.
  */
-class HomeFragmentV2 : BaseDiyVMDBFragment<HomeViewModel, FragmentHomeV1Binding>() {
+open class HomeFragmentV2 : BaseDiyVMDBFragment<HomeViewModel, FragmentHomeV1Binding>() {
 
     companion object {
 
@@ -130,7 +130,7 @@ class HomeFragmentV2 : BaseDiyVMDBFragment<HomeViewModel, FragmentHomeV1Binding>
             }
             HomeFragmentV2::class.java.startCommon(
                 context, title = title,
-                bundleProvider = { bundle ->
+                bundleFun = { bundle ->
                     bundle.putBoolean("isWhiteListPage", true)
                     displayInfo?.let {
                         bundle.putSerializable("DISPLAY_INFO", it)
@@ -433,7 +433,7 @@ class HomeFragmentV2 : BaseDiyVMDBFragment<HomeViewModel, FragmentHomeV1Binding>
     }
 
 
-    fun observeData() {
+    open fun observeData() {
         viewModel.title.observe(viewLifecycleOwner) { title ->
             binding.titleLayout.txtTitle.text = title
         }

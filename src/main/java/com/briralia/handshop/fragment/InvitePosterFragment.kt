@@ -130,7 +130,7 @@ class InvitePosterFragment : ShareFragment() {
         ShareMoreHelper.shareInfo()
                 .setContentType(ShareMoreHelper.ContentType.QRCODE)
                 .setOrgId(orgId)
-                .id = orgId
+                .id = orgId ?: 0
 
         PosterShareHelper(requireActivity(), findViewById(com.briralia.sswb.R.id.itemParentLayout), { Observable.just(this) }).help()
     }

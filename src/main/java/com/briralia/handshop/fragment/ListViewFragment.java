@@ -1,5 +1,7 @@
 package com.briralia.handshop.fragment;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
@@ -11,6 +13,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.briralia.handshop.R;
+import com.briralia.handshop.helper.PageController;
 import com.briralia.handshop.http.RequestObserver;
 import com.briralia.handshop.mvp.IPresenter;
 import com.briralia.handshop.mvp.contract.ListViewContract;
@@ -34,6 +37,36 @@ public abstract class ListViewFragment<D, P extends IPresenter> extends BaseFrag
     protected boolean isInit;
     protected View viewEmpty;
     protected View viewError;
+    /** The fragment's own paging, for callers that report pages through a controller. */
+    protected PageController pageController = new PageController<D>() {
+        @Override
+        public void loadData(int pageIndex) {
+            super.loadData(pageIndex);
+            ListViewFragment.this.loadData(pageIndex);
+        }
+
+        @Override
+        public void refreshing(List<D> list, RefreshState state) {
+            ListViewFragment.this.refreshing(list, state);
+        }
+
+        @Override
+        public void setCurrentState(int state) {
+            currentState = state;
+            ListViewFragment.this.setCurrentState(state, null);
+        }
+    };
+
+    protected final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    public void setPageIndex(int pageIndex) {
+        this.pageIndex = pageIndex;
+    }
+
+    /** Whether a refresh shows the loading view; list pages may turn it on. */
+    protected boolean isShowRefreshingLoading() {
+        return false;
+    }
 
     public abstract BaseQuickAdapter getAdapter();
 
@@ -49,8 +82,20 @@ public abstract class ListViewFragment<D, P extends IPresenter> extends BaseFrag
         adapter = getAdapter();
         recycleView.setLayoutManager(getLayoutManager());
         recycleView.setAdapter(adapter);
+        View loadingView = getLoadingView();
+        if (loadingView != null) adapter.setEmptyView(loadingView);
         refreshLayout.setOnRefreshListener(layout -> loadData(1));
         refreshLayout.setOnLoadMoreListener(layout -> loadData(nextPageIndex));
+    }
+
+    /** Whether the host activity may drive this list (its search and refresh); lists that manage themselves say no. */
+    public boolean allowAttachToActivity() {
+        return true;
+    }
+
+    /** Shown in the list until the first page arrives; null shows nothing. */
+    protected View getLoadingView() {
+        return ViewUtils.getLoadingView(0f, Gravity.CENTER);
     }
 
     public RecyclerView.LayoutManager getLayoutManager() {
@@ -179,6 +224,15 @@ public abstract class ListViewFragment<D, P extends IPresenter> extends BaseFrag
         return ViewUtils.getDefaultView(R.drawable.empty_data, getEmptyViewStr(), Gravity.CENTER, 0);
     }
 
+    /**
+     * Empty view with an image (ivDefault), the empty text (tvDefault) and a hidden button (btn_go).
+     */
+    protected View createEmptyDataView() {
+        View view = android.view.LayoutInflater.from(getContext()).inflate(R.layout.layout_empty_data, null);
+        ((TextView) view.findViewById(R.id.tvDefault)).setText(getEmptyViewStr());
+        return view;
+    }
+
     protected View getErrorView() {
         return ViewUtils.getErrorDefView(R.drawable.empty_no_network, getErrorDes(), Gravity.CENTER, 0, v -> loadData(1));
     }
@@ -186,6 +240,19 @@ public abstract class ListViewFragment<D, P extends IPresenter> extends BaseFrag
     @Override
     public void onClickRetryLoad() {
         loadData(1);
+    }
+
+    public boolean getEnableRefresh() {
+        return refreshLayout.isEnableRefresh();
+    }
+
+    /** The page being loaded or last loaded. */
+    public int getPageIndex() {
+        return pageIndex;
+    }
+
+    public void setEnableRefresh(boolean enable) {
+        refreshLayout.setEnableRefresh(enable);
     }
 
     @Override

@@ -195,6 +195,7 @@ class LiveAssistantListFragment : BaseLiveGroupFragment(),
                                 R.drawable.img_living_red1
                             )
                         }
+                        else -> {}
                     }
                 }
             }

@@ -145,7 +145,7 @@ class LiveBackgroundSettingFragment : BaseFragment<IPresenter<Any>>() {
 
     private fun openPhoto() {
         val isImage = isImage.value!!
-        ImagePickHelper.pickImage(activity, true, isImage, !isImage).lifecycleNor(lifecycle)
+        ImagePickHelper.pickImage(activity, true, if (isImage) 1 else 0, if (isImage) 0 else 1).lifecycleNor(lifecycle)
             .subscribe(object : BaseObserver<ActivityResultInfo>() {
                 override fun fire(value: ActivityResultInfo?) {
                     super.fire(value)

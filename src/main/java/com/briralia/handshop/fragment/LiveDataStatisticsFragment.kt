@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.flyco.tablayout.SegmentTabLayout
@@ -56,6 +57,9 @@ class LiveDataStatisticsFragment : NoPresenterFragment() {
             val arguments = obtainBundle(liveId)
             LiveDataStatisticsFragment::class.java.startCommon(MApplication.getInstance().topAct, arguments)
         }
+
+        /** Statistics of the live a replay was recorded from, or of [liveId] when there is none. */
+        fun start(liveId: Long = 0L, recordedLiveId: Long) = start(if (recordedLiveId > 0) recordedLiveId else liveId)
 
         fun obtainBundle(liveId: Long): Bundle {
             return Bundle().apply { putLong("liveId", liveId) }
@@ -197,7 +201,7 @@ class LiveDataStatisticsFragment : NoPresenterFragment() {
 
     private fun initTrendFragment() {
         content.findViewById<SegmentTabLayout>(R.id.segmentTabLayout)?.run {
-            val fragmentTabHandler = FragmentTabHandler(
+            val fragmentTabHandler = FragmentTabHandler<Fragment>(
                 childFragmentManager,
                 trendFragmentList,
                 R.id.layoutTrendContent
@@ -234,13 +238,13 @@ class LiveDataStatisticsFragment : NoPresenterFragment() {
             content.findViewById<MSlidingTabLayout>(R.id.botoCtb).visibility = getVisible(true)
             content.findViewById<MSlidingTabLayout>(R.id.botoCtb).setViewPager(
                 content.findViewById(R.id.layoutTabContent), arrayOf("员工推广", "渠道引流")
-                , requireActivity(), botFragments
+                , requireActivity(), ArrayList<Fragment>(botFragments)
             )
         } else {
             content.findViewById<MSlidingTabLayout>(R.id.botoCtb).visibility = getVisible(false)
             content.findViewById<MSlidingTabLayout>(R.id.botoCtb).setViewPager(
                 content.findViewById(R.id.layoutTabContent), arrayOf("员工推广")
-                , requireActivity(), arrayListOf(botFragments[0])
+                , requireActivity(), arrayListOf<Fragment>(botFragments[0])
             )
         }
 

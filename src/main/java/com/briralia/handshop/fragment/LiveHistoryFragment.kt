@@ -116,7 +116,7 @@ class LiveHistoryFragment : MomentListFragment(), BaseQuickAdapter.OnItemChildCl
      * A fresh refresh copies the base class total into liveHistoryCount and pushes it to the
      * parent tab. Deletions then count down from that value.
      */
-    override fun refreshing(list: MutableList<AllMomentInfo>, state: RefreshState) {
+    override fun refreshing(list: MutableList<Any?>?, state: RefreshState?) {
         super.refreshing(list, state)
         if (state == RefreshState.Refreshing) {
             liveHistoryCount = allRecord
@@ -137,7 +137,7 @@ class LiveHistoryFragment : MomentListFragment(), BaseQuickAdapter.OnItemChildCl
         (parentFragment as? LiveCenterFragment)?.refreshTabDataCount(type, liveHistoryCount)
     }
 
-    override fun getAdapter(): BaseQuickAdapter<AllMomentInfo, BaseViewHolder> {
+    override fun getAdapter(): BaseQuickAdapter<AllMomentInfo, *> {
         return AdapterHelper.createAdapter(R.layout.item_live_history, null) { holder, item ->
             holder.setIsRecyclable(false)
             // The divider above a row shows on every row except the first.
@@ -263,7 +263,7 @@ class LiveHistoryFragment : MomentListFragment(), BaseQuickAdapter.OnItemChildCl
                         //直播记录 显示开始时间
                         if (isLiveRecord()) {
                             "首次直播：" + TimeUtil.formatTime("yyyy-MM-dd HH:mm", liveInfo.openLiveTime)
-                        } else liveInfo.getLiveTimeByLiveStatus()
+                        } else liveInfo.liveTimeByLiveStatus
                     ).append("\n")
                     .apply {
                         if (isAllLiveList()) {

@@ -514,7 +514,7 @@ class LiveMaterialFragment : ListViewFragment<Any, IPresenter<Any?>?>(),
                     val textView = helper.getView<TextView>(com.briralia.sswb.R.id.tvTime)
                     textView.setCompoundDrawables(
                         if (isReplay) ViewUtils.getDrawable(
-                            this@LiveMaterialFragment.context,
+                            this@LiveMaterialFragment.requireContext(),
                             R.drawable.dot_ffffff
                         ) else null, null, null, null
                     )
@@ -553,7 +553,7 @@ class LiveMaterialFragment : ListViewFragment<Any, IPresenter<Any?>?>(),
                         .setGone(com.briralia.sswb.R.id.layoutBot, false)
 
                     val textView = helper.getView<TextView>(R.id.tvOBS)
-                    textView.setCompoundDrawables(null, ViewUtils.getDrawable(this@LiveMaterialFragment.context, R.drawable.img_live_camera), null, null)
+                    textView.setCompoundDrawables(null, ViewUtils.getDrawable(this@LiveMaterialFragment.requireContext(), R.drawable.img_live_camera), null, null)
                 }
                 else -> {}
             }

@@ -13,6 +13,7 @@ import com.fasterxml.jackson.databind.JsonNode
 import com.jakewharton.rxbinding2.view.RxView
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton
 import com.tencent.rtmp.TXLiveConstants
+import com.tencent.rtmp.TXLivePlayer
 import com.tencent.rtmp.ui.TXCloudVideoView
 import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.ObservableSubscribeProxy
@@ -83,9 +84,9 @@ open class LiveRecordFragment : BaseFragment<IPresenter<Any>?>(), SeekBar.OnSeek
         // fragments of the same activity share it. Otherwise a new one is made. atALL is 1 in both
         // cases.
         liveVM.liveHelper.value?.apply {
-            atALL = 1
+            isAtALL = 1
         } ?: LiveHelper().apply {
-            atALL = 1
+            isAtALL = 1
         }
     }
 
@@ -118,7 +119,7 @@ open class LiveRecordFragment : BaseFragment<IPresenter<Any>?>(), SeekBar.OnSeek
             anchorOrgId = intent.getLongExtra("anchorOrgId", 0)
             lessonId = intent.getLongExtra("lessonId", 0)
             // Play time reporting is bound to this lesson and live before any playback starts.
-            PlayTimeHelper.getInstance().reportData = ReportData.obtainLiveLessonData(lessonId, liveId)
+            PlayTimeHelper.instance.reportData = ReportData.obtainLiveLessonData(lessonId, liveId)
         }
         val fromHomeDiyLive = activity?.intent?.getBooleanExtra("fromHomeDiyLive", false) ?: false
         // The VIP banner shows only when the page was opened from the home DIY live and the
@@ -132,11 +133,11 @@ open class LiveRecordFragment : BaseFragment<IPresenter<Any>?>(), SeekBar.OnSeek
         liveHelper.liveId = liveId
         liveHelper.anchorOrgId = anchorOrgId
         // A recording is never live, so the goods dialog is put in the non-living state.
-        liveHelper.liveGoodsDialog!!.setLiving(false)
+        liveHelper.getLiveGoodsDialog()!!.setLiving(false)
         // The player is tied to this fragment's lifecycle.
         player = LifecycleTXVodPlayer(context).setLifecycle(lifecycle)
         player?.setRenderMode(TXLiveConstants.RENDER_MODE_ADJUST_RESOLUTION)
-        player?.setPlayListener(playListener)
+        player?.playListener = playListener
         player?.setPlayerView(view?.findViewById<TXCloudVideoView>(R.id.txLiveView))
 
         view?.findViewById<SeekBar>(R.id.seekProgress)?.setOnSeekBarChangeListener(this)
@@ -177,15 +178,15 @@ open class LiveRecordFragment : BaseFragment<IPresenter<Any>?>(), SeekBar.OnSeek
                         // The more, data and share controls are hidden whenever the page came from
                         // the home DIY live, and are shown only to the anchor side (isAllAnchor).
                         content.findViewById<ImageView>(R.id.imgMore).visibility =
-                            getVisible(data.isAllAnchor && !fromHomeDiyLive)
+                            getVisible(data.isAllAnchor() && !fromHomeDiyLive)
 
                         content.findViewById<QMUIRoundButton>(R.id.btnData).visibility =
-                            getVisible((data.isAllRecordType() || data.isRecordReplay()) && data.isAllAnchor && !fromHomeDiyLive)
+                            getVisible((data.isAllRecordType() || data.isRecordReplay()) && data.isAllAnchor() && !fromHomeDiyLive)
                         content.findViewById<CustomBgButton>(R.id.imgShareIcon).visibility =
                             getVisible(
                                 (data.isAllRecordType() || data.isRecordReplay()) &&
                                     AccountHelper.getOrgInfo()?.openRecordingWhite?.isTrue() == true &&
-                                    data.isAllAnchor && !fromHomeDiyLive
+                                    data.isAllAnchor() && !fromHomeDiyLive
                             )
                         onLoadLiveInfoSuccess(data)
                         // The chat record is requested only after the shop info has loaded.
@@ -260,7 +261,7 @@ open class LiveRecordFragment : BaseFragment<IPresenter<Any>?>(), SeekBar.OnSeek
             player?.run {
                 // The full record list is handed to the player as one play list, and later seeks
                 // use positions on the summed timeline.
-                setLivePlayList(liveRecordInfos)
+                livePlayList = liveRecordInfos
                 startPlay()
             }
 
@@ -315,7 +316,7 @@ open class LiveRecordFragment : BaseFragment<IPresenter<Any>?>(), SeekBar.OnSeek
                 chatAdapter.notifyDataSetChanged()
                 content.findViewById<RecyclerView>(R.id.recyChat)?.scrollToPosition(0)
                 //定时上报一下播放信息
-                PlayTimeHelper.getInstance().update()
+                PlayTimeHelper.instance.update()
             }
         }
     }
@@ -366,7 +367,7 @@ open class LiveRecordFragment : BaseFragment<IPresenter<Any>?>(), SeekBar.OnSeek
                     .flatMap {
                         // The goods dialog is shown only after the anchor org id has arrived, and
                         // the switch to the main thread before showing it comes first.
-                        liveHelper.liveGoodsDialog!!.setAnchorOrgId(it!!)
+                        liveHelper.getLiveGoodsDialog()!!.setAnchorOrgId(it!!)
                             .rxShow(activity)
                     }
                     .`as`(HttpApiService.autoDisposable(lifecycle))
@@ -456,13 +457,13 @@ open class LiveRecordFragment : BaseFragment<IPresenter<Any>?>(), SeekBar.OnSeek
                             api.liveDelVideoRecord(liveHelper.liveId)
                                 .lifecycleRequest(lifecycle)
                                 .subscribe(object :
-                                    BaseObserver<HttpResult<JsonNode>>(context) {
-                                        override fun fire(value: HttpResult<JsonNode>?) {
+                                    BaseObserver<Data<JsonNode>>(context) {
+                                        override fun fire(value: Data<JsonNode>?) {
                                             super.fire(value)
                                             "成功删除".showToast()
                                             // The page closes only after the delete request
                                             // succeeds.
-                                            finishPage()
+                                            finish()
                                         }
                                     }
                                 )
@@ -502,7 +503,7 @@ open class LiveRecordFragment : BaseFragment<IPresenter<Any>?>(), SeekBar.OnSeek
                     val total = jsonObject.optInt("total", 0)
                     view?.findViewById<RoundButton>(R.id.btnBottomShopNum)!!
                         .setText(if (total > 99) "99+" else total.toString())
-                    ViewUtils.setVisible<View>(
+                    ViewUtils.setVisible(
                         view?.findViewById(R.id.btnBottomShopNum),
                         total > 0
                     )
@@ -567,9 +568,9 @@ open class LiveRecordFragment : BaseFragment<IPresenter<Any>?>(), SeekBar.OnSeek
         val s = fileFormat.lowercase(Locale.getDefault())
         // The first matching substring wins, in the order flv, hls, mp4, aac. aac returns 5, and a
         // format matching none returns 0.
-        if (s.contains("flv")) playType = TXLiveConstants.PLAY_TYPE_VOD_FLV
-        else if (s.contains("hls")) playType = TXLiveConstants.PLAY_TYPE_VOD_HLS
-        else if (s.contains("mp4")) playType = TXLiveConstants.PLAY_TYPE_VOD_MP4
+        if (s.contains("flv")) playType = TXLivePlayer.PLAY_TYPE_VOD_FLV
+        else if (s.contains("hls")) playType = TXLivePlayer.PLAY_TYPE_VOD_HLS
+        else if (s.contains("mp4")) playType = TXLivePlayer.PLAY_TYPE_VOD_MP4
         else if (s.contains("aac")) playType = 5
         return playType
     }

@@ -71,7 +71,7 @@ class ModifyRemarksFragment : BaseFragment<IPresenter<*>>(), View.OnClickListene
 
         // Seeded before the watcher is attached so that saving without any edit still sends the
         // existing remark.
-        vm.remarksContent.value = task.remark
+        vm.getRemarksContent().value = task.remark
 
         if (!TextUtils.isEmpty(task.remark)) {
             requireView().findViewById<EditText>(R.id.etContent).setText(task.remark)
@@ -90,7 +90,7 @@ class ModifyRemarksFragment : BaseFragment<IPresenter<*>>(), View.OnClickListene
                 if (content.length > vm.CONTENT_LENGTH_MAX) {
                     content = content.subSequence(0, vm.CONTENT_LENGTH_MAX).toString()
                 }
-                vm.remarksContent.value = content
+                vm.getRemarksContent().value = content
             }
 
             override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -118,7 +118,7 @@ class ModifyRemarksFragment : BaseFragment<IPresenter<*>>(), View.OnClickListene
     override fun onClick(v: View) {
         when (v.id) {
             com.briralia.sswb.R.id.btn_right_txt -> {
-                val content = vm.remarksContent.value.toString()
+                val content = vm.getRemarksContent().value.toString()
                 // An empty remark stops here and no request is sent.
                 if (TextUtils.isEmpty(content)) {
                     showToast("请填写任务说明")

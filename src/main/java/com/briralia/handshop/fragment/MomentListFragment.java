@@ -3,6 +3,7 @@ package com.briralia.handshop.fragment;
 import android.os.Bundle;
 
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -33,6 +34,16 @@ public class MomentListFragment extends ListViewFragment {
     public DiyComprehensiveNavData diyNavData;
     public OnlineProductListHelper productListHelper;
     public DynamicListHelper dynamicListHelper;
+    /** Row style from the "ITEM_STYLE" argument. */
+    public int itemStyle = 2;
+    /** Layout manager a subclass picks for its adapter; applied by reset. */
+    public RecyclerView.LayoutManager mLayoutManager;
+    /** Whether rows can be picked (multi-choice mode). */
+    public boolean isEnableSelect;
+    /** List kind from the "TYPE" argument; subclasses give it meaning. */
+    public int type;
+    /** Total count the server reported with the last page. */
+    public int allRecord;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -41,6 +52,8 @@ public class MomentListFragment extends ListViewFragment {
         if (args != null) {
             if (reqData == null) reqData = (AllMomentReqData) args.getSerializable("reqData");
             isStaff = args.getBoolean("isStaff", false);
+            type = args.getInt("TYPE", type);
+            itemStyle = args.getInt("ITEM_STYLE", itemStyle);
         }
         if (reqData == null) reqData = new AllMomentReqData();
     }
@@ -62,15 +75,62 @@ public class MomentListFragment extends ListViewFragment {
         return new OrgNewMomentsFragment.ItemsAdapter(null);
     }
 
+    /** Lays the list out again with getLayoutManager. */
+    public void setLayoutManager() {
+        if (recycleView != null) recycleView.setLayoutManager(getLayoutManager());
+    }
+
+    /** Puts a new adapter, and its layout manager when given, on the list. */
+    public void reset(BaseQuickAdapter adapter, RecyclerView.LayoutManager layoutManager) {
+        this.adapter = adapter;
+        if (layoutManager != null) recycleView.setLayoutManager(layoutManager);
+        recycleView.setAdapter(adapter);
+    }
+
+    public void performSelected(boolean enableSelect) {
+        isEnableSelect = enableSelect;
+    }
+
+    public void setReqData(AllMomentReqData reqData) {
+        this.reqData = reqData;
+    }
+
+    /** The request loadData sends; subclasses may adjust it. */
+    public AllMomentReqData getReqData() {
+        return reqData;
+    }
+
+    /** Runs once a load has finished, with or without data. */
+    public void refreshComplete() {
+    }
+
+    /** Sets the style the page starts in; returns this for chaining. */
+    public MomentListFragment setCurrnetStyle(int currnetStyle) {
+        this.currnetStyle = currnetStyle;
+        return this;
+    }
+
+    /** Puts the page into the given style when it shows another one. */
+    public void checkStyle(int style) {
+        if (currnetStyle != style) changeStyle(style);
+    }
+
     public boolean isHomePage() {
         return false;
     }
 
     public boolean isListStyle() {
-        return true;
+        return currnetStyle == 1;
     }
 
+    /** Toggles between the list (1) and the two-column grid (2). */
     public void changeStyle() {
+        updateItemStyle(isListStyle() ? 2 : 1);
+    }
+
+    @Override
+    public RecyclerView.LayoutManager getLayoutManager() {
+        return isListStyle() ? super.getLayoutManager() : new GridLayoutManager(getContext(), 2);
     }
 
     public void changeStyle(int currnetStyle) {
@@ -104,6 +164,7 @@ public class MomentListFragment extends ListViewFragment {
     @Override
     public void loadData(int pageIndex) {
         this.pageIndex = pageIndex;
+        AllMomentReqData reqData = getReqData();
         reqData.setPageIndex(pageIndex);
         boolean showDialog = isShowLoadingDialog;
         isShowLoadingDialog = false;
@@ -115,12 +176,15 @@ public class MomentListFragment extends ListViewFragment {
                         JsonNode list = data == null ? null : data.get("data");
                         ArrayList<AllMomentInfo> items = list == null ? new ArrayList<>()
                                 : JacksonUtil.readCollectionValue(list.toString(), ArrayList.class, AllMomentInfo.class);
+                        allRecord = data == null ? 0 : data.path("allRecord").asInt(0);
                         refreshing(items);
+                        refreshComplete();
                     }
 
                     @Override
                     public void onError(int code, String msg) {
                         refreshingFail(msg);
+                        refreshComplete();
                     }
                 });
     }

@@ -61,7 +61,7 @@ class MyCustomerFragment : BaseFragment<IPresenter<Any>>() {
 
 
 
-            return PopupMenu.longGroupMenuItemOf(timeTextAndRanges, defaultDatePos)
+            return PopupMenu.longGroupMenuItemOf(*timeTextAndRanges, defaultSelectPosition = defaultDatePos)
         }
 
         const val SHOW_PROMOTE_SHOP = "SHOW_PROMOTE_SHOP"

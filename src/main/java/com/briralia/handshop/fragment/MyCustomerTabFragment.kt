@@ -261,7 +261,7 @@ class MyCustomerTabFragment : CustomerListFragment() {
 
                 // An empty keyword is stored as null, which clears the search filter before
                 // reloading page 1.
-                setKeyWord(if (TextUtils.isEmpty(keyWord)) null else keyWord)
+                this@MyCustomerTabFragment.keyWord = if (TextUtils.isEmpty(keyWord)) null else keyWord
                 loadData(pageIndex = 1)
             }
         }.init(

@@ -156,7 +156,7 @@ class MyFollowShopFragment : MyClientActivity.MyFollowFragment() {
                     if (value?.myFollowBannerShow?.isTrue() == true) {
                         requireView().findViewById<Flow>(R.id.flowBanner).visibility =
                             View.VISIBLE
-                        ImageProxy.loadDrawableOb(context, value.myFollowBannerUrl)
+                        ImageProxy.loadDrawableOb(this@MyFollowShopFragment.context, value.myFollowBannerUrl)
                             .lifecycleNor(lifecycle)
                             .subscribe({
                                 requireView().findViewById<ImageView>(R.id.imgBanner)

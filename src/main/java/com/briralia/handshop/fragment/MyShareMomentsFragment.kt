@@ -120,7 +120,7 @@ class MyShareMomentsFragment : BaseFragment<IPresenter<Any>>() {
         // When a tab receives its data and the applied filter's materialCheckStatus differs from
         // the tab's own, the tab takes the filter's status and reloads from page 1. This keeps the
         // filter across tab switches. Only materialCheckStatus is carried over.
-        diyTabHelper!!.updateTab(tabs, { }, callbackSetData = { fragment ->
+        diyTabHelper!!.updateTab(tabs, { item -> item.cls!!.newInstance().apply { arguments = item.args } }, onPrimaryItemChange = { fragment ->
                 val listFragment = fragment as MomentListFragment
                 val newReqData = listFragment.reqData
                 val materialCheckStatus = currentReqData

@@ -140,7 +140,7 @@ class MyStaffTabFragment : StaffListFragment() {
         }
 
         requireView().findViewById<RoundButton>(R.id.btnMoreDetails).setOnClickListener {
-            WebActivity.start(activity, WebUrlHelper.getStaffDetailDataUrl(AccountHelper.user.orgId), "销售业绩统计")
+            WebActivity.start(activity, WebUrlHelper.getStaffDetailDataUrl(AccountHelper.getUser().orgId), "销售业绩统计")
         }
         (requireView().findViewById<LinearLayout>(R.id.layoutStatistics).layoutParams as LinearLayout.LayoutParams).bottomMargin = DesityUtil.dip2px(25f)
         requireView().findViewById<TextView>(R.id.btnDateFilter).setOnClickListener {
@@ -183,14 +183,14 @@ class MyStaffTabFragment : StaffListFragment() {
 
         // With the switch on, the commission column is inserted first. Every later column then
         // shifts one position, and so does its width slot.
-        if (AccountHelper.user.twoDistrSwitch.isTrue()) {
+        if (AccountHelper.getUser().twoDistrSwitch.isTrue()) {
             sortMenuList.add(0, SortMenuItem("贡献佣金", 11))
         }
 
         requireView().findViewById<TextView>(R.id.tvLeftTitle).text = "分销员"
         requireView().findViewById<TextView>(R.id.tvStatisticsTitle).text = "下级分销员业绩统计"
-        requireView().findViewById<ImageView>(R.id.btnTips).visibility = AccountHelper.user.twoDistrSwitch.isTrue().visible
-        requireView().findViewById<TextView>(R.id.tvInviteInfo).text = if (AccountHelper.user.twoDistrSwitch.isTrue()) "邀请分销员 躺赚下级分佣" else "邀请分销员"
+        requireView().findViewById<ImageView>(R.id.btnTips).visibility = AccountHelper.getUser().twoDistrSwitch.isTrue().visible
+        requireView().findViewById<TextView>(R.id.tvInviteInfo).text = if (AccountHelper.getUser().twoDistrSwitch.isTrue()) "邀请分销员 躺赚下级分佣" else "邀请分销员"
 
         requireView().findViewById<RecyclerView>(R.id.rvScrollTitle).also {
             it.layoutManager = LinearLayoutManager(context).apply {

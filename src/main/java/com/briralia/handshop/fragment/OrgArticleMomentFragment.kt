@@ -159,12 +159,12 @@ class OrgArticleMomentFragment : OrgClassificationView.ContentFragment(), DiyTab
         }
     }
 
-    override fun getReqData(): AllMomentReqData = mReqData!!
+    override val reqData: AllMomentReqData get() = mReqData!!
 
     /**
      * view!! is non-null only while the fragment's view exists.
      */
-    override fun getViewPager(): ViewPager = view!!.findViewById(R.id.viewPager)
+    override val viewPager: ViewPager get() = view!!.findViewById(R.id.viewPager)
 
     override fun startSearch() {
 

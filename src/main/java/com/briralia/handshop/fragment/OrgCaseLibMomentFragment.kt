@@ -33,9 +33,9 @@ class OrgCaseLibMomentFragment : OrgClassificationView.ContentFragment(), DiyTab
         }
     }
 
-    override fun getReqData(): AllMomentReqData = mReqData!!
+    override val reqData: AllMomentReqData get() = mReqData!!
 
-    override fun getViewPager(): ViewPager = view!!.findViewById(R.id.viewPager)
+    override val viewPager: ViewPager get() = view!!.findViewById(R.id.viewPager)
 
     override fun startSearch() {
         MSearchFragment.start(requireContext(), ContentListFragment::class.java, Bundle().apply {

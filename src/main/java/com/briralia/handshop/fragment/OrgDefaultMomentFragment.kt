@@ -28,9 +28,9 @@ class OrgDefaultMomentFragment : OrgClassificationView.ContentFragment(), DiyTab
     /**
      * Throws if mReqData has not been set yet.
      */
-    override fun getReqData(): AllMomentReqData = mReqData!!
+    override val reqData: AllMomentReqData get() = mReqData!!
 
-    override fun getViewPager(): ViewPager = view!!.findViewById(R.id.viewPager)
+    override val viewPager: ViewPager get() = view!!.findViewById(R.id.viewPager)
 
     override fun startSearch() {
         // Search opens the same child class, so results look like this tab.

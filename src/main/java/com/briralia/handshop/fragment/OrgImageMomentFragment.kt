@@ -32,7 +32,7 @@ import com.briralia.handshop.utils.newInstance
 import com.briralia.handshop.view.MDingLayoutManager
 import com.briralia.handshop.view.home.OrgClassificationView
 
-class OrgImageMomentFragment : OrgClassificationView.ContentFragment<AllMomentReqData>() {
+class OrgImageMomentFragment : OrgClassificationView.ContentFragment() {
 
     override fun createChildFragment(reqData: AllMomentReqData?): MomentListFragment =
             ContentListFragment::class.java.newInstance {
@@ -49,7 +49,7 @@ class OrgImageMomentFragment : OrgClassificationView.ContentFragment<AllMomentRe
     /**
      * Throws if mReqData has not been set.
      */
-    override fun getReqData(): AllMomentReqData = mReqData!!
+    override val reqData: AllMomentReqData get() = mReqData!!
 
     override fun onCall(action: Int) {
     }

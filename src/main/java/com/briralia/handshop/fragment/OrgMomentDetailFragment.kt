@@ -141,7 +141,7 @@ class OrgMomentDetailFragment : BaseFragment<IPresenter<Any>>(){
             requireView().findViewById<CustomBgButton>(R.id.btnSynProduct).let {
                 // Style 2 marks an already synced product; 0 is used otherwise.
                 MomentButtonHelper.updateStyle(it,if(product.isSync) 2 else 0)
-                it.text = MomentButtonHelper.syncDesc(product,AccountHelper.getGlobleDisplayInfo().getListUpButtonName())
+                it.text = MomentButtonHelper.syncDesc(product,AccountHelper.getGlobleDisplayInfo().listUpButtonName)
             }
             // S2B mode shows the buying button in place of the sync button.
             requireView().findViewById<View>(R.id.btnSynProduct).setVisible(!isS2BModel)

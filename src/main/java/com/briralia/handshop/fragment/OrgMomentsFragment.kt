@@ -595,7 +595,7 @@ class OrgMomentsFragment : BaseDiyFragment() {
                 adapter = OrgNewMomentsFragment.ItemsAdapter(null)
                     .apply {
                         setDiyDisplayInfo(this@ContentListFragment.diyDisplayInfo)
-                        setShowContact(true)
+                        isShowContact = true
                         setS2BModel(reqData?.isS2BModel == true)
                         setDiyNavData(this@ContentListFragment.diyNavData)
                         setWhiteGroup(this@ContentListFragment.diyDisplayInfo?.isWhiteGroup ?: false)
@@ -609,15 +609,15 @@ class OrgMomentsFragment : BaseDiyFragment() {
             // Square-layout buttons apply only to product material at style 6; style 5, though
             // also built by the grid helper, uses the list buttons.
             productListHelper.btnType = if (diyDisplayInfo.isProductMaterial() && itemStyle == 6) {
-                AccountHelper.getGlobleDisplayInfo().getSquareLayoutButtonEnableType()
+                AccountHelper.getGlobleDisplayInfo().squareLayoutButtonEnableType
             } else {
-                AccountHelper.getGlobleDisplayInfo().getListLayoutButtonEnableType()
+                AccountHelper.getGlobleDisplayInfo().listLayoutButtonEnableType
             }
             (adapter as? OrgNewMomentsFragment.ItemsAdapter)?.also {
                 // Only the generic moments adapter is given the dynamic list helper with the
                 // current request.
                 dynamicListHelper.setReqData(reqData)
-                it.setDynamicListHelper(dynamicListHelper)
+                it.dynamicListHelper = dynamicListHelper
             }
 
         }

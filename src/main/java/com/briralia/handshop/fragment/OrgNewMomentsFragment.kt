@@ -34,7 +34,7 @@ import com.briralia.handshop.view.RoundButton
 import com.briralia.handshop.view.RoundLinearLayout
 import java.io.Serializable
 
-class OrgNewMomentsFragment : MomentListFragment(), DiyTab {
+open class OrgNewMomentsFragment : MomentListFragment(), DiyTab {
 
     override fun getAdapter(): BaseQuickAdapter<*, *> {
         // diyNavData is copied once when the adapter is created, so later changes to the

@@ -189,14 +189,12 @@ class OrgNewVideoMomentFragment : OrgClassificationView.ContentFragment(), DiyTa
         }
     }
 
-    override fun getReqData(): AllMomentReqData {
-        return mReqData!!
-    }
+    override val reqData: AllMomentReqData
+        get() = mReqData!!
 
-    override fun getViewPager(): ViewPager {
+    override val viewPager: ViewPager
         // Throws if called before the view exists or when the layout has no viewPager.
-        return view?.findViewById<ViewPager>(R.id.viewPager)!!
-    }
+        get() = view?.findViewById<ViewPager>(R.id.viewPager)!!
 
     override fun startSearch() {
         MSearchFragment.start(requireContext(), ContentListFragment::class.java, Bundle().apply {

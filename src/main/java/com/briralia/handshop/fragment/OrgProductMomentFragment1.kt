@@ -102,7 +102,7 @@ class OrgProductMomentFragment1 : OrgClassificationView.ContentFragment(), DiyTa
                 }
             }
             val layoutManager: RecyclerView.LayoutManager = if (itemStyle == 7) {
-                super.layoutManager
+                super.getLayoutManager()
             } else {
                 // Besides returning the manager, this restyles recycleView's padding, divider and
                 // background for the chosen style.

@@ -56,7 +56,7 @@ class OrgRecommendMomentFragment : BaseFragment<IPresenter<Any>>() {
         }
 
         // 初始化 TabHelper 并展示第一个 Tab
-        val fragmentTabHandler = FragmentTabHandler(
+        val fragmentTabHandler = FragmentTabHandler<Fragment>(
             requireActivity(),
             fragmentsList,
             com.briralia.sswb.R.id.layoutTabContent

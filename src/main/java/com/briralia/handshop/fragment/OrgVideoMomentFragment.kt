@@ -37,7 +37,7 @@ class OrgVideoMomentFragment : OrgClassificationView.ContentFragment() {
     /**
      * This throws if the fragment's view is not created yet.
      */
-    override fun getViewPager() = view?.findViewById<ViewPager>(R.id.viewPager)!!
+    override val viewPager get() = view?.findViewById<ViewPager>(R.id.viewPager)!!
 
     override val reqData
         get() = mReqData!!
@@ -46,16 +46,16 @@ class OrgVideoMomentFragment : OrgClassificationView.ContentFragment() {
         view?.findViewById<OrgClassificationView>(R.id.classificationView)?.run {
             // Every action needs the current page fragment. With no page present, the call is
             // ignored.
-            if (currnetFragment == null) return
+            if (getCurrnetFragment() == null) return
             // 1 toggles select-all, 2 starts the sync, and 3 shows the choose bar according to
             // whether the current page has selection enabled.
             when (action) {
                 1 -> {
-                    (currnetFragment!!.adapter as MultipleSelectAdapter<*>).apply {
+                    (getCurrnetFragment()!!.adapter as MultipleSelectAdapter<*>).apply {
                         // This is a toggle: when everything is already selected, it clears the
                         // selection.
                         selectAll(!isAllSelected)
-                        (currnetFragment as ContentListFragment).updateSelectedCount()
+                        (getCurrnetFragment() as ContentListFragment).updateSelectedCount()
                         notifyDataSetChanged()
                         requireParentFragment().view?.findViewById<TextView>(R.id.btnSelectAll)!!.isSelected =
                                 isAllSelected
@@ -67,9 +67,10 @@ class OrgVideoMomentFragment : OrgClassificationView.ContentFragment() {
                 3 -> {
                     (parentFragment as OrgHomeFragment).view?.findViewById<View>(R.id.layoutChoose)
                         .apply {
-                            ViewUtils.setVisible(this, currnetFragment!!.isEnableSelect)
+                            ViewUtils.setVisible(this, getCurrnetFragment()!!.isEnableSelect)
                         }
                 }
+                else -> {}
             }
         }
     }
@@ -77,7 +78,7 @@ class OrgVideoMomentFragment : OrgClassificationView.ContentFragment() {
     fun synSelectedItems() {
         val ids = arrayListOf<Long>()
         view?.findViewById<OrgClassificationView>(R.id.classificationView)!!.run {
-            val adapter = currnetFragment!!.adapter as MultipleSelectAdapter<AllMomentInfo>
+            val adapter = getCurrnetFragment()!!.adapter as MultipleSelectAdapter<AllMomentInfo>
             adapter.run {
                 val selectList = selectedList
                 var syncedCount = 0
@@ -115,7 +116,7 @@ class OrgVideoMomentFragment : OrgClassificationView.ContentFragment() {
                         val requestAction = HashMap<String, Any?>()
                         // Only the first org id is sent as the source org, so orgIds must not be
                         // empty here.
-                        requestAction["originalOrgId"] = reqData.orgIds[0]
+                        requestAction["originalOrgId"] = reqData!!.orgIds[0]
                         requestAction["momentIds"] = ids
 
                         HttpApiService.createLifecycleRequest(
@@ -203,7 +204,7 @@ class OrgVideoMomentFragment : OrgClassificationView.ContentFragment() {
             recycleView.layoutManager = GridLayoutManager(context, 2)
         }
 
-        override fun refreshing(list: List<Any>, refreshState: RefreshState) {
+        override fun refreshing(list: List<*>?, refreshState: RefreshState) {
             // The layout manager is reset only when the adapter holds no data, before the new list
             // is applied.
             if (DataUtil.listIsNull(adapter.data)) {

@@ -30,7 +30,6 @@ import com.briralia.handshop.view.filterview.OnlineProductFilterView
 import com.briralia.handshop.view.home.OrgClassificationView
 
 class PersonalProductListFragment : BaseDiyFragment(), DiyTab {
-    @JvmField
     @BindView(R.id.rvTopCategory)
     var rvTopCategory: RecyclerView? = null
 
@@ -131,7 +130,7 @@ class PersonalProductListFragment : BaseDiyFragment(), DiyTab {
     fun onViewClicked(view: View) {
         when (view.id) {
             R.id.tvSearch -> {
-                SearchProductAct.start(activity, reqData!!.orgIds[0])
+                SearchProductAct.start(requireActivity(), reqData!!.orgIds[0])
             }
             R.id.btnCategoriesManager -> {
                 CategoryManagerAct.start(requireActivity())

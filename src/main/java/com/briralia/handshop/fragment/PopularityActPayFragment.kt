@@ -38,9 +38,9 @@ open class PopularityActPayFragment : ReleasePopularChildFragment<IPresenter<Any
     private val payVM: PayVM by actViewModels()
     // This is shared with the host activity when attached, so it is the same instance the parent
     // screens use.
-    private val releaseVM: ReleasePopularityActManagerVM by viewModels {
+    private val releaseVM: ReleasePopularityActManagerVM by viewModels({
         activity ?: this
-    }
+    })
 
     override fun checkData(): Boolean {
         // Without deduction the agreement box must be ticked. This check comes before the amount

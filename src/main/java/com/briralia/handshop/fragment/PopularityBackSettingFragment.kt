@@ -99,7 +99,7 @@ class PopularityBackSettingFragment: BaseFragment<IPresenter<Any>>() {
     private fun openShareConfigDialog() {
         CommonInputDialog.builder(context)
                 .setTitle("引导分享按钮设置")
-                .setText(releaseVM.getActInfoLiveData().value?.shareButtonLiveData?.value)
+                .setText(releaseVM.actInfoLiveData.value?.shareButtonLiveData?.value)
                 .setPositiveText("保存")
                 .setChangeCallBack { pText, pOk, _ ->
                     pOk.setTextColor(ColorUtil.getColor((pText.text.toString().isNotEmpty())
@@ -113,7 +113,7 @@ class PopularityBackSettingFragment: BaseFragment<IPresenter<Any>>() {
                 .lifecycleNor(lifecycle)
                 .subscribe {
                     // Dropped when no act info or share label LiveData exists.
-                    releaseVM.getActInfoLiveData().value?.shareButtonLiveData?.value = it
+                    releaseVM.actInfoLiveData.value?.shareButtonLiveData?.value = it
                 }
     }
 
@@ -127,7 +127,7 @@ class PopularityBackSettingFragment: BaseFragment<IPresenter<Any>>() {
         PopularityBackgroundSettingDialog().rxShow(activity)
                 .lifecycleNor(lifecycle)
                 .subscribe {
-                    releaseVM.getActInfoLiveData().value?.imageLiveData?.value = it
+                    releaseVM.actInfoLiveData.value?.imageLiveData?.value = it
                 }
     }
 

@@ -35,8 +35,8 @@ import uk.co.senab.photoview.PhotoView
  */
 class PosterGeneralContentFragment : ShareFragment() {
     var curPath: String? = null
-    override val moneyTextView: TextView?
-        get() = content?.findViewById(R.id.tvMoney)
+    override fun getMoneyTextView(): TextView? =
+         content?.findViewById(R.id.tvMoney)
     private val posterShellVM: PosterVM by activityViewModels()
 
     override fun initView() {
@@ -90,7 +90,7 @@ class PosterGeneralContentFragment : ShareFragment() {
 
         // When isShowSeckill is false the lambda changes nothing, and the default price display
         // stays.
-        seckill = { shopProduct: OnlineProductInfo, seckillActivity: SecKillActivityDetail, isShowSeckill: Boolean ->
+        setSeckill { shopProduct: OnlineProductInfo, seckillActivity: SecKillActivityDetail, isShowSeckill: Boolean ->
             //秒杀海报样式
             var retailPrice: String
             var sp = TextSpanHelper.newInstance()
@@ -113,7 +113,7 @@ class PosterGeneralContentFragment : ShareFragment() {
                 // example, "¥12.50" becomes "12.50".
                 var seckillPrice = stSeckillPrice.replaceFirst("¥", "") //处理金额
 
-                retailPrice = shopProduct.retailPrice //划线原价
+                retailPrice = shopProduct.retailPrice.toString() //划线原价
                 val split = seckillPrice.split(".")
 
                 // "12.50" becomes "12" at 25sp plus ".50 " at 14sp. Only the first two parts are

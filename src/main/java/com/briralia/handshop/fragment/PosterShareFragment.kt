@@ -35,16 +35,16 @@ class PosterShareFragment : ShareFragment() {
 
     private val fragmentList = ArrayList<ShareFragment>()
     var currentIndex = 0
-    override val moneyTextView: TextView?
-        get() = if (showReturnTvMoney) fragmentList.safeGet(currentIndex)?.moneyTextView else null
+    override fun getMoneyTextView(): TextView? =
+         if (showReturnTvMoney) fragmentList.safeGet(currentIndex)?.getMoneyTextView() else null
 
     val posterVM: PosterVM by activityViewModels()
 
-    override val moneySize: Int
-        get() = 25
+    override fun getMoneySize(): Int =
+         25
 
-    override val titleTextView: TextView?
-        get() = null
+    override fun getTitleTextView(): TextView? =
+         null
 
     override fun layoutId(): Int {
         return R.layout.fragment_poster_share
@@ -103,7 +103,7 @@ class PosterShareFragment : ShareFragment() {
         currentIndex = position
         replaceFragment(fragmentList[position], R.id.layoutAll)
         obtainSunCode(curBM)
-        fragmentList.safeGet(position)?.money = curPenny
+        fragmentList.safeGet(position)?.setMoney(curPenny)
     }
 
     /**
@@ -118,11 +118,11 @@ class PosterShareFragment : ShareFragment() {
         fragmentList[currentIndex].obtainSunCode(bitmap)
     }
 
-    override fun getContent(): View {
+    override fun getContent(): View? {
         return fragmentList[currentIndex].getContent()
     }
 
-    override fun getPosterNetPath(): String? {
+    override fun getPosterNetPath(): String {
         return fragmentList[currentIndex].getPosterNetPath()
     }
 

@@ -461,7 +461,7 @@ class PosterShellFragment : BaseFragment<IPresenter<Any>>(), RadioGroup.OnChecke
      */
     private fun initImgList() {
         imgList.addAll(PosterShareHelper.obtainShareImgList())
-        posterShellVM.setShareList(imgList)
+        posterShellVM.shareList = imgList
         posterShellVM.netShareList.addAll(PosterShareHelper.obtainShareImgList(true))
     }
 

@@ -61,7 +61,7 @@ class PromoteTaskEntranceFragment: BaseVMDBFragment<BaseVM,LayoutRecyclerviewBin
                 }
                 ),
             { helper: MViewHoder, item: MenuItem ->
-                val layoutBinding = helper.binding as ItemPromoteInfoBinding? ?: return@createAdapter
+                val layoutBinding = helper.getBinding<ItemPromoteInfoBinding>() as ItemPromoteInfoBinding? ?: return@createAdapter
                 with(layoutBinding ){
                     tvTitle.text = item.name
                     ivCoverImage.setImageResource(item.icon)

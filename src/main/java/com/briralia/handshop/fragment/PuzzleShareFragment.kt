@@ -103,7 +103,7 @@ open class PuzzleShareFragment : ShareFragment() {
                 holder.binder?.imgRefresh?.setOnClickListener {
                     item?.let {
                         exchangeImg(holder.adapterPosition) {
-                            this@PuzzleShareFragment.adapter.notifyItemChanged(pos)
+                            notifyItemChanged(pos)
                         }
                     }
                 }
@@ -139,7 +139,7 @@ open class PuzzleShareFragment : ShareFragment() {
         // The callback marks puzzleVM as needing to load. The parent fragment is used as scope
         // when there is one, otherwise the activity.
         posterVM.needLoad(parentFragment ?: requireActivity()) {
-            puzzleVM.needLoad = true
+            puzzleVM.isNeedLoad = true
         }
     }
 
@@ -303,7 +303,7 @@ open class PuzzleShareFragment : ShareFragment() {
             })
     }
 
-    override fun getPosterNetPath() = puzzleVM.getPosterImgPath()
+    override fun getPosterNetPath() = puzzleVM.posterImgPath
 
     /**
      * The share flag is set and every item redrawn on the main thread. true is emitted one second

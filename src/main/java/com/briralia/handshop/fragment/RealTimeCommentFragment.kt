@@ -84,7 +84,7 @@ class RealTimeCommentFragment : ListViewFragment<LiveUserComment, IPresenter<*>>
             anchorOrgId = getLong("orgId")
             req.liveId = liveId
             req.newComment = 2
-            req.atALL = 2
+            req.isAtALL = 2
             req.orgId = AccountHelper.getUser().orgId
             if (AccountHelper.isFromStaff()) req.type = 2
         }

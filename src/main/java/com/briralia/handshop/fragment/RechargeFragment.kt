@@ -65,7 +65,7 @@ class RechargeFragment : BaseFragment<IPresenter<*>>() {
         }
 
         requireView().findViewById<CustomNumKeyBoardView>(R.id.keyBoard)
-            .setOnKeyListener(object : CustomNumKeyBoardView.OnKeyListener {
+            .onKeyListener = object : CustomNumKeyBoardView.OnKeyListener {
                 override fun onKeyEvent(keyEventCode: Int) {
                     // 1: confirm key, 2: close key
                     when (keyEventCode) {
@@ -115,7 +115,7 @@ class RechargeFragment : BaseFragment<IPresenter<*>>() {
                         }
                     }
                 }
-            })
+            }
 
     }
 

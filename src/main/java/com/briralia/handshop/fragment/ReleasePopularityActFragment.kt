@@ -263,7 +263,7 @@ class ReleasePopularityActFragment : ReleasePopularChildFragment<IPresenter<Any>
         val dateEnd = "${Calendar.getInstance().get(Calendar.YEAR)+1}-12-31 23:59"
 
         val pvTime = CustomDatePicker(
-            context, {
+            requireContext(), {
                 // An empty result emits nothing. The subject still completes, so each picker
                 // yields at most one value.
                 if (!TextUtils.isEmpty(it)) {

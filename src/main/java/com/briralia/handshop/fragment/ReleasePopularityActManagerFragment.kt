@@ -44,7 +44,7 @@ class ReleasePopularityActManagerFragment : BaseFragment<IPresenter<Any>>() {
      * The factory returns the activity when attached, so this ViewModel is shared with the child
      * step fragments rather than private to this fragment.
      */
-    private val releaseVM by viewModels<ReleasePopularityActManagerVM> { activity ?: this }
+    private val releaseVM by viewModels<ReleasePopularityActManagerVM>({ activity ?: this })
     private val fragments = arrayListOf<ReleasePopularChildFragment<IPresenter<Any>>>()
     private val payVM by activityViewModels<PayVM>()
     private var curIndex = -1
@@ -145,7 +145,7 @@ class ReleasePopularityActManagerFragment : BaseFragment<IPresenter<Any>>() {
          * 获取最新集人气活动活动
          */
         fun obtainProcessingAct(isProcessing: Boolean): Observable<Data<PopularityActInfo>> =
-            HttpApiService.api.getLatestActivity(AccountHelper.user.orgId, judge(isProcessing, 1, null))
+            HttpApiService.api.getLatestActivity(AccountHelper.getUser().orgId, judge(isProcessing, 1, null))
                 .map(HttpResultFunc())
 
     }
@@ -204,9 +204,9 @@ class ReleasePopularityActManagerFragment : BaseFragment<IPresenter<Any>>() {
                 this@ReleasePopularityActManagerFragment,
                 payVM.totalAmountLiveData
             )
-            isDeductionLiveData().linkEach(
+            isDeductionLiveData.linkEach(
                 this@ReleasePopularityActManagerFragment,
-                payVM.isDeductionLiveData()
+                payVM.isDeductionLiveData
             )
             payVM.awardDesLiveData.value = "奖励总预算"
         }

@@ -40,6 +40,6 @@ abstract class ReleaseShortVideoRedPacketChildFragment<P : IPresenter<Any>> : Ba
     }
 
     fun getShortVideoRedPacketInfo():ShortVideoRedPacketInfo{
-      return (parentFragment as ReleaseShortVideoRedPacketFragment).getShortVideoRedPacketInfo()
+      return (parentFragment as ReleaseShortVideoRedPacketFragment).shortVideoRedPacketInfo
     }
 }

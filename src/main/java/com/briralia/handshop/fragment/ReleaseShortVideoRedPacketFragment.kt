@@ -138,7 +138,7 @@ class ReleaseShortVideoRedPacketFragment : BaseFragment<IPresenter<*>>() {
     private fun publishRedPacket() {
         val req = PublishVideoRedPacketReq(
             shortVideoRedPacketInfo,
-            shortVideoPayAndReleaseFragment?.fee,
+            shortVideoPayAndReleaseFragment?.getFee(),
             isRelease()
         )
         // The pay password is asked only when the request deducts from a balance and this is a new
@@ -364,7 +364,7 @@ class ReleaseShortVideoRedPacketFragment : BaseFragment<IPresenter<*>>() {
          */
         fun fastRechargeRelease(activity: FragmentActivity, amount: Long) {
             ReleaseShortVideoRedPacketFragment::class.java.startCommon(activity) {
-                it.putExtra(EXTRA_FAST_RECHARGE_RELEASE_AMOUNT, amount)
+                it.putLong(EXTRA_FAST_RECHARGE_RELEASE_AMOUNT, amount)
             }
         }
 
@@ -373,7 +373,7 @@ class ReleaseShortVideoRedPacketFragment : BaseFragment<IPresenter<*>>() {
             shortVideoRedPacketInfo: ShortVideoRedPacketInfo
         ) {
             ReleaseShortVideoRedPacketFragment::class.java.startCommon(activity) {
-                it.putExtra(EXTRA_EDIT_ACTIVITY_INFO, shortVideoRedPacketInfo)
+                it.putParcelable(EXTRA_EDIT_ACTIVITY_INFO, shortVideoRedPacketInfo)
             }
         }
 

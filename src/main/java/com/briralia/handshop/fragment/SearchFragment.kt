@@ -32,7 +32,7 @@ abstract class SearchFragment : BaseFragment<IPresenter<Any?>>() {
         return R.layout.activity_search
     }
 
-    protected abstract fun getSearchTag(): String
+    protected abstract fun getSearchTag(): String?
 
     override fun initView() {
         ViewUtils.setGone(view?.findViewById(R.id.btnShopCart))

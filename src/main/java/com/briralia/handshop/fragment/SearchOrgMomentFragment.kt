@@ -16,8 +16,8 @@ class SearchOrgMomentFragment : SearchFragment() {
     /**
      * History is stored under this class's simple name.
      */
-    override val searchTag: String
-        get() = javaClass.getSimpleName()
+    override fun getSearchTag(): String =
+        javaClass.getSimpleName()
 
     override fun getfragment(): ListViewFragment<*, *> =
         ContentListFragment::class.java.newInstance {

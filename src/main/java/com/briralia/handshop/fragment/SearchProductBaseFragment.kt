@@ -45,7 +45,7 @@ abstract class SearchProductBaseFragment : ListViewFragment<OnlineProductInfo?, 
         momentProductReqData.setPageIndex(pageIndex)
         pageController.setPageIndex(pageIndex)
         HttpApiService.createLifecycleRequest(
-            HttpApiService.api.queryOnlineProducts(momentProductReqData), getLifecycle()
+            HttpApiService.api.queryOnlineProducts(momentProductReqData), lifecycle
         )
             .subscribe(object : RequestObserver<JsonNode?>(getContext(), false, true) {
                 override fun onError(code: Int, msg: String) {

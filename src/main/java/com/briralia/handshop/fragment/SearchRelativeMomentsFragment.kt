@@ -17,8 +17,8 @@ class SearchRelativeMomentsFragment : SearchFragment() {
         super.initView()
     }
 
-    override val searchTag: String
-        get() = "SearchRelativeMomentsFragment"
+    override fun getSearchTag(): String =
+        "SearchRelativeMomentsFragment"
 
     override fun getfragment(): ListViewFragment<*, *>? {
         // Activity and custom-page types get their own lists; any other type falls back to the
@@ -29,4 +29,9 @@ class SearchRelativeMomentsFragment : SearchFragment() {
             1
         )
     }
+}
+
+/** Marks a search bundle so SearchRelativeMomentsFragment lists products to relate. */
+fun searchResultAction(bundle: Bundle) {
+    bundle.putString("TYPE", ChooseRelativeMomentFragment.TabItem.TYPE_PRODUCT.type)
 }

@@ -55,7 +55,7 @@ class SecKillStatusFragment :
         arguments?.let {
             // A missing argument means status 0 (not started); the presenter gets the same status.
             status = it.getInt(SEC_KILL_STATUS, 0)
-            mPresenter.setStatus(status)
+            mPresenter.status = status
         }
     }
 
@@ -90,7 +90,7 @@ class SecKillStatusFragment :
     override fun startSearch(keyWord: String?, imgFingerprints: String?) {
         super.startSearch(keyWord, imgFingerprints)
         // The key is set before loading page 1, so the reload uses it.
-        mPresenter.setSearchKey(keyWord)
+        mPresenter.searchKey = keyWord
         mPresenter.loadData(1)
     }
 

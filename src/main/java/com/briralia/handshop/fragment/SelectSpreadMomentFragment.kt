@@ -68,7 +68,7 @@ class SelectSpreadMomentFragment :
     }
 
     private fun showGroupPop() {
-        val pop = DropdownSpinnerPopup(activity).apply {
+        val pop = DropdownSpinnerPopup<SelectItem>(activity).apply {
             updateData(defList)
         }
         pop.show(view?.findViewById(R.id.btnFilter))

@@ -176,7 +176,8 @@ abstract class ShareFragment: BaseFragment<IPresenter<*>>() {
     }
 
     fun exchangeImg(curPos: Int, onResult: (url: String) -> Unit) {
-        SelectRemotePhotoAct.start(activity, changeImgList(), curPos, 1)
+        SelectRemotePhotoAct.start(requireActivity(), changeImgList(), curPos, 1)
+            .map { it.data?.getStringArrayListExtra("returnList") ?: arrayListOf() }
             .`as`(HttpApiService.autoDisposable(lifecycle))
             .subscribe(object : BaseObserver<ArrayList<String>>(activity, true) {
                 override fun fire(t: ArrayList<String>?) {

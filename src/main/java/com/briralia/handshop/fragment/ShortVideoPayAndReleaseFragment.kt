@@ -79,7 +79,7 @@ class ShortVideoPayAndReleaseFragment : ReleaseShortVideoRedPacketChildFragment<
      * rechargeView for the total.
      */
     fun getFee(): Long? {
-        return if (redPacketInfo?.isDeduction()?.isTrue() == true) null else requireView().findViewById<RechargeFeeView>(R.id.rechargeView).getFee()
+        return if (redPacketInfo?.isDeduction()?.isTrue() == true) null else requireView().findViewById<RechargeFeeView>(R.id.rechargeView).fee
     }
 
     override fun checkData(): Boolean {

@@ -61,8 +61,8 @@ class ShortVideoRedPacketActTitleSetFragment : BaseFragment<IPresenter<*>>() {
         requireView().findViewById<ImageView>(R.id.imgBg).viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
                 requireView().findViewById<ImageView>(R.id.imgBg).viewTreeObserver.removeOnGlobalLayoutListener(this)
-                ViewUtils.matchWidthAutoZoom(requireView().findViewById<View>(R.id.imgBg))
-                ViewUtils.matchWidthAutoZoom(requireView().findViewById<View>(R.id.imgBottomBg))
+                ViewUtils.matchWidthAutoZoom(requireView().findViewById<ImageView>(R.id.imgBg))
+                ViewUtils.matchWidthAutoZoom(requireView().findViewById<ImageView>(R.id.imgBottomBg))
             }
         })
     }

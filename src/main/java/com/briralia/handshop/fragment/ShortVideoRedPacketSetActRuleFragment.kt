@@ -137,7 +137,7 @@ class ShortVideoRedPacketSetActRuleFragment : ReleaseShortVideoRedPacketChildFra
         val s = PublishSubject.create<String>()
         val startTimeStr = TimeUtil.formatOrderTime(startTime)
         val custom =
-            CustomDatePicker(context, { timeStr: String ->
+            CustomDatePicker(requireContext(), { timeStr: String ->
                 if(!TextUtils.isEmpty(timeStr)){
                     // The caller subscribes before this can fire, because it only runs on user
                     // input after show().

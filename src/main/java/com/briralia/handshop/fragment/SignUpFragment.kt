@@ -151,7 +151,7 @@ class SignUpFragment : ListViewFragment<Any, ListViewContract.Presenter>() {
 
     override fun loadData(pageIndex: Int) {
         super.loadData(pageIndex)
-        val param: MutableMap<String, String> = HashMap()
+        val param: HashMap<String, String> = HashMap()
         param["liveId"] = liveId.toString()
         // Pages after the first send the id of the last loaded user as the cursor. Page 1, or an
         // empty list, starts from "0".
@@ -163,12 +163,8 @@ class SignUpFragment : ListViewFragment<Any, ListViewContract.Presenter>() {
         HttpApiService.createLifecycleRequest(
             HttpApiService.api.getSignUpUsers(param),
             lifecycle
-        ).subscribe(object : RequestObserver<Any>() {
-            override fun onSucceed(data: Any) {
-                onSucceed(data as List<SignUpUserInfo>)
-            }
-
-            fun onSucceed(data: List<SignUpUserInfo>) {
+        ).subscribe(object : RequestObserver<List<SignUpUserInfo>>() {
+            override fun onSucceed(data: List<SignUpUserInfo>) {
                 refreshing(data)
             }
 

@@ -75,7 +75,7 @@ class SimulateLivingFragment : LiveRecordFragment() {
             tempFirstWatchedTime = Config.serverTime()
             HttpApiService.createLifecycleRequest(
                 HttpApiService.api.watched(
-                    AccountHelper.user.orgId,
+                    AccountHelper.getUser().orgId,
                     liveId
                 ),
                 lifecycle
@@ -295,10 +295,10 @@ class SimulateLivingFragment : LiveRecordFragment() {
                     ?.dismiss()
             }?.flatMap { value: CharSequence ->
                 val liveChatInfo = LiveChatInfo.newInstance()
-                    .setUserId(AccountHelper.user.orgId.toString())
-                    .setLiveId(liveId).setOrgId(AccountHelper.user.orgId)
+                    .setUserId(AccountHelper.getUser().orgId.toString())
+                    .setLiveId(liveId).setOrgId(AccountHelper.getUser().orgId)
                     .setSourceType(1)
-                    .setContent(value.toString()).setNickName(AccountHelper.user.orgName)
+                    .setContent(value.toString()).setNickName(AccountHelper.getUser().orgName)
                     .setToUserId(toUserId)
                 Observable.just(liveChatInfo)
             }

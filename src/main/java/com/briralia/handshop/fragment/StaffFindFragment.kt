@@ -87,12 +87,12 @@ class StaffFindFragment : BaseFragment<IPresenter<Any>>(), RefreshParent,
                     materialTypeId = it.id
                     materialTypeIds = it.materialTypeIds
                 },
-                tabText = it.typeName
+                title = it.typeName
             )
         }
         diyHelper!!.updateTab(list) {
             // Each tab gets its own StaffMomentFragment built from that tab's reqData.
-            StaffMomentFragment.newInstance(it.reqData)
+            StaffMomentFragment.newInstance(it.reqData!!)
         }
     }
 
@@ -165,15 +165,10 @@ class StaffFindFragment : BaseFragment<IPresenter<Any>>(), RefreshParent,
         }
     }
 
-    override fun getRefreshLayout(): RefreshLayout? {
-        // Uses view?. instead of requireView, so it returns null instead of throwing when the view
-        // is gone.
-        return view?.findViewById(R.id.refreshLayout)
-    }
+    override val refreshLayout: RefreshLayout
+        get() = requireView().findViewById(R.id.refreshLayout)
 
-    override fun getCurrentChild(): RefreshChild? {
-        // Null when there is no adapter or the current page is not a StaffMomentFragment.
-        return (diyHelper!!.adapter?.getmCurrentPrimaryItem() as? StaffMomentFragment) as RefreshChild?
-    }
+    override val currentChild: RefreshChild
+        get() = diyHelper!!.adapter?.getmCurrentPrimaryItem() as StaffMomentFragment
 
 }

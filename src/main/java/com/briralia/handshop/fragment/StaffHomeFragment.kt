@@ -298,8 +298,8 @@ class StaffHomeFragment : BasiVmFragment<StaffHomeVM>() {
                     StaffTaskCenterFra::class.java.startCommon(
                         requireActivity(),
                         TaskCenterFragment.obtainBundle(
-                            scrollToTop = true,
-                            tabIndex = 1
+                            isStaff = true,
+                            processingType = null
                         )
                     )
                 }
@@ -405,7 +405,7 @@ class StaffHomeFragment : BasiVmFragment<StaffHomeVM>() {
         if (activity is YCMainActivity &&
             (activity as YCMainActivity).isCurrentFragment(this@StaffHomeFragment)
         ) {
-            ForegroundNotification.getInstance().flushMomentRedInfo()
+            ForegroundNotification.instance.flushMomentRedInfo()
         }
         // A new subscription starts on every resume, bound to this fragment's lifecycle through
         // lifecycleNor.

@@ -3,6 +3,7 @@ package com.briralia.handshop.fragment
 import android.view.View
 import android.view.ViewGroup
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.briralia.handshop.Interface.RefreshChild
 import com.briralia.handshop.Interface.RefreshParent
@@ -42,7 +43,7 @@ class StaffMomentDataFragment : BaseFragment<IPresenter<*>?>(), RefreshParent {
         // Pull-to-refresh reloads the visible tab and the statistics. The spinner stops in
         // updateStatisticsData.
         refreshLayout.setOnRefreshListener {
-            getCurrentChild()?.onRefresh()
+            currentChild?.onRefresh()
             loadData()
         }
         HttpApiService.api.distributionMaterialType()
@@ -78,11 +79,11 @@ class StaffMomentDataFragment : BaseFragment<IPresenter<*>?>(), RefreshParent {
                 materialTypeId = it.id
                 materialTypeIds = it.materialTypeIds
             }
-            items.add(DiyTabItem(reqData = reqData, tabTitles = it.typeName))
+            items.add(DiyTabItem(reqData = reqData, title = it.typeName))
         }
         // diyHelper is created in initView, which runs before this request or any refresh can call
         // back.
-        diyHelper!!.updateTab(items) { StaffMomentFragment.newInstance(it.reqData) }
+        diyHelper!!.updateTab(items) { StaffMomentFragment.newInstance(it.reqData!!) }
     }
 
     fun loadData() {
@@ -109,7 +110,7 @@ class StaffMomentDataFragment : BaseFragment<IPresenter<*>?>(), RefreshParent {
         list.add(MenuItem().setName("今日转发").setAmount(data.todayShareNum))
         list.add(MenuItem().setName("累计浏览").setAmount(data.allViewNum))
         list.add(MenuItem().setName("累计转发").setAmount(data.allShareNum))
-        helper.addNewItems<MenuItem>(
+        helper.addNewItems(
                 R.layout.item_statistics, list
         ) { linearyListHelper: LinearyListHelper<MenuItem>, convertView: View, item: MenuItem, position: Int ->
             convertView.tvTitle.text = item.amount.toString()
@@ -124,16 +125,14 @@ class StaffMomentDataFragment : BaseFragment<IPresenter<*>?>(), RefreshParent {
         }
     }
 
-    override fun getRefreshLayout(): RefreshLayout? {
-        return refreshLayout
-    }
+    override val refreshLayout: SmartRefreshLayout
+        get() = view!!.findViewById(R.id.refreshLayout)
 
-    override fun getCurrentChild(): RefreshChild? {
-        // Returns null unless the current page is a StaffMomentFragment. In that case a refresh
+    override val currentChild: RefreshChild?
+        // Null unless the current page is a StaffMomentFragment. In that case a refresh
         // reloads only the statistics.
-        return if (diyHelper!!.adapter != null && diyHelper!!.adapter!!.getmCurrentPrimaryItem() != null
+        get() = if (diyHelper!!.adapter != null && diyHelper!!.adapter!!.getmCurrentPrimaryItem() != null
                 && diyHelper!!.adapter!!.getmCurrentPrimaryItem() is StaffMomentFragment)
             diyHelper!!.adapter!!.getmCurrentPrimaryItem() as StaffMomentFragment
         else null
-    }
 }

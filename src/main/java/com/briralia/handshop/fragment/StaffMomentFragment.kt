@@ -153,7 +153,7 @@ class StaffMomentFragment : BaseFragment<IPresenter<Any>>(), RefreshChild, DiyTa
         HttpApiService.createLifecycleRequest(
             HttpApiService.api.getCategoryList(
                 CategoryReqData.createReqData(
-                    type = 2,
+                    isStaff = 2,
                     categoryType = reqData.categoryType,
                     materialTypeId = reqData.materialTypeId
                 )
@@ -187,7 +187,7 @@ class StaffMomentFragment : BaseFragment<IPresenter<Any>>(), RefreshChild, DiyTa
                 title = categoryItem.name + DataUtil.getStringValue(categoryItem.count, "")
             )
         }, { info ->
-            ContentListFragment.newInstance(info.reqData, true, title).setCurrnetStyle(currentStyle)
+            ContentListFragment.newInstance(info.reqData!!, true, title).setCurrnetStyle(currentStyle)
         }, {
             false
         }, {
@@ -213,7 +213,7 @@ class StaffMomentFragment : BaseFragment<IPresenter<Any>>(), RefreshChild, DiyTa
                 title = categoryItem.name + DataUtil.getStringValue(categoryItem.count, "")
             )
         }, { info ->
-            ContentListFragment.newInstance(info.reqData, true).setCurrnetStyle(currentStyle)
+            ContentListFragment.newInstance(info.reqData!!, true).setCurrnetStyle(currentStyle)
         }, {
             false
         }, {

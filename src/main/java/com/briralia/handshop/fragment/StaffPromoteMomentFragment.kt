@@ -163,7 +163,7 @@ class StaffPromoteMomentFragment : BaseFragment<IPresenter<Any>>(), DiyTab, Refr
 
 		val refreshLayout = view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)!!
 		refreshLayout.setOnRefreshListener {
-			getCurrentChild()?.onRefresh()
+			currentChild?.onRefresh()
 		}
 		refreshLayout.setEnableLoadMore(false)
 		refreshLayout.setDisableContentWhenRefresh(true)
@@ -185,7 +185,7 @@ class StaffPromoteMomentFragment : BaseFragment<IPresenter<Any>>(), DiyTab, Refr
 		}
 
 		diyHelper!!.updateTab(items, {
-			StaffMomentFragment.newInstance(it.reqData, it.title)
+			StaffMomentFragment.newInstance(it.reqData!!, it.title)
 		})
 
 		// Posted so the dots and styling apply after the tab layout has created the new tab views.
@@ -215,17 +215,15 @@ class StaffPromoteMomentFragment : BaseFragment<IPresenter<Any>>(), DiyTab, Refr
 		}
 	}
 
-	override fun getRefreshLayout(): RefreshLayout? {
-		return view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
-	}
+	override val refreshLayout: RefreshLayout?
+		get() = view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
 
 	/**
 	 * This is null when the current page is not a RefreshChild, and then pull-to-refresh triggers
 	 * nothing.
 	 */
-	override fun getCurrentChild(): RefreshChild? {
-		return diyHelper!!.adapter?.getmCurrentPrimaryItem() as? RefreshChild
-	}
+	override val currentChild: RefreshChild?
+		get() = diyHelper!!.adapter?.getmCurrentPrimaryItem() as? RefreshChild
 
 	override fun startSearch() {
 		(diyHelper?.adapter?.getmCurrentPrimaryItem() as? DiyTab)?.startSearch()

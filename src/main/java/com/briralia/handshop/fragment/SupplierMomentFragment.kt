@@ -43,6 +43,7 @@ import com.briralia.handshop.ext.loadImage
 import com.briralia.handshop.ext.loadMomentCoverImage
 import com.briralia.handshop.ext.toLong
 import com.briralia.handshop.helper.AdapterHelper
+import com.briralia.handshop.dialog.SimpleDialog
 import com.briralia.handshop.helper.DynamicListHelper
 import com.briralia.handshop.helper.MomentButtonHelper
 import com.briralia.handshop.helper.MomentFilterHelper
@@ -436,7 +437,7 @@ class SupplierMomentFragment : BaseFragment<IPresenter<Any?>?>() {
                                     .build()
                                 findViewById<TextView>(R.id.tvDate).text =
                                     TimeUtil.getMomentTime(item.productInfo?.publishTime)
-                                setOrgInfo(helper, item.productInfo?.avatarImg, isLiveNow())
+                                helper.setOrgInfo(item.productInfo?.avatarImg, isLiveNow())
                                 productListHelper.updateMainImagesLayout(helper, item.productInfo!!)
                                 findViewById<QMUISpanTouchFixTextView>(R.id.tvPrice).apply {
                                     text = TextSpanHelper.newInstance().apply {
@@ -482,7 +483,7 @@ class SupplierMomentFragment : BaseFragment<IPresenter<Any?>?>() {
                                         text = "秒杀价 ${item.productInfo!!.seckillPrice.getRmbPrice()}"
                                     }
                                 }
-                                setReleaseTag(findViewById<CustomBgButton>(R.id.btnSync))
+                                findViewById<CustomBgButton>(R.id.btnSync).setReleaseTag()
                                 MomentButtonHelper.updateSyncBtn(findViewById<CustomBgButton>(R.id.btnSync), item)
                                 findViewById<LinearLayout>(R.id.layoutRelativeMoments).apply {
                                     visible(item.productInfo!!.haveRelativeMoment())
@@ -628,7 +629,7 @@ class SupplierMomentFragment : BaseFragment<IPresenter<Any?>?>() {
                 }
 
             (adapter as? OrgNewMomentsFragment.ItemsAdapter)?.apply {
-                (this as? OrgNewMomentsFragment.ItemsAdapter)?.setDynamicListHelper(dynamicListHelper)
+                (this as? OrgNewMomentsFragment.ItemsAdapter)?.dynamicListHelper = dynamicListHelper
             }
         }
 
@@ -662,7 +663,7 @@ class SupplierMomentFragment : BaseFragment<IPresenter<Any?>?>() {
                         })
                         putInt("ITEM_STYLE", showStyle)
                     },
-                    title
+                    title ?: ""
                 )
                 putCommTitle(null)
                 ViewUtils.startActivity(this, context)

@@ -51,7 +51,7 @@ class TaskPosterShareFragment : ShareFragment(){
         super.initView(bundle)
         // The image list must be present, or `!!` throws. An empty list skips loading, and the
         // content size keeps its defaults.
-        getImgList()!!.run {
+        imgList.run {
             if (this.isNotEmpty()) Observable.just(true)
                 .observeOn(Schedulers.io())
                 .map {
@@ -155,7 +155,7 @@ class TaskPosterShareFragment : ShareFragment(){
     private fun getShortUrl(qrcode: String): Observable<String> {
         val activity = ShareInfo.getInstance().taskModel?.brandActivity
         return if (activity != null) {
-            HttpApiService.api.toShortUrl(qrcode, activity.activityId)
+            HttpApiService.api.toShortUrl(qrcode, activity.getCorrectId())
                 .flatMap { Observable.just(it.data) }
         } else {
             Observable.just(qrcode)

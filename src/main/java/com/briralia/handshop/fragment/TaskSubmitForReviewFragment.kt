@@ -134,7 +134,7 @@ class TaskSubmitForReviewFragment : BaseVMDBFragment<BaseVM, LayoutUploadTaskDat
         fun setHeaderInfo(binding: LayoutUploadTaskHeaderBinding, taskInfo: TaskCenterContentModel,
                           tastTarget: TaskTarget) {
             binding.run {
-                ivHeadIcon.loadImage(taskInfo.bossOrgInfo?.logo, cornersRadius = 20)
+                ivHeadIcon.loadImage(taskInfo.bossOrgInfo?.logo, radius = 20f)
                 tvOrgName.text = taskInfo.bossOrgInfo?.orgName
                 labelCycle.visible(false)
                 labelCycle.text = taskInfo.task.cycleDes()

@@ -108,7 +108,7 @@ class UploadTaskDetailFragment : BaseVMDBFragment<BaseVM, LayoutOffLineTaskDetai
                     uploadTaskInfo?.taskImg?.split(",")
                 ) { mViewHoder: MViewHoder, item: String ->
                     mViewHoder.getBinding<ItemTaskReviewImageBinding>()?.let { binding ->
-                        binding.ivImage.loadImage(item, width = 70)
+                        binding.ivImage.loadImage(item, size = 70)
                     }
                 }
             }

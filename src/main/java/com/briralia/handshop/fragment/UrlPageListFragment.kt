@@ -41,8 +41,8 @@ class UrlPageListFragment : ChooseRelativeCustonPageFragment() {
     /**
      * Each request fetches 20 items of custom H5 pages for the current user's org.
      */
-    override val req: DiyPageReq
-        get() = DiyPageReq(
+    override fun getReq(): DiyPageReq =
+        DiyPageReq(
             AccountHelper.getUser().orgId,
             pageIndex,
             20,

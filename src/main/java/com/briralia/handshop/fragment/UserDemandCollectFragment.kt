@@ -67,7 +67,7 @@ class UserDemandCollectFragment : BaseFragment<IPresenter<Any>>() {
 
         content.findViewById<ImageView>(R.id.imgCustomer).setOnClickListener {
             ClickEventTrackerHelper.onEvent("click_consult_customer")
-            CustomerPreSaleFragment.start(requireActivity(), null, 7)
+            CustomerPreSaleFragment.start(requireActivity(), from = 7)
         }
         if (!fromLogin) {
             content.findViewById<TextView>(R.id.tvLate).setVisibility(getVisible(false))

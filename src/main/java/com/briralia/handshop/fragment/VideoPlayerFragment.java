@@ -532,7 +532,7 @@ public class VideoPlayerFragment extends ListViewFragment implements BaseQuickAd
         // The countdown is kept in a one-element array so the anonymous listener can change it. It
         // holds the trial seconds left for a viewer without permission.
         int[] tryTime = new int[]{10};
-        txVodPlayer.setPlayerView(holder.getView(com.briralia.sswb.R.id.txVideo));
+        txVodPlayer.setPlayerView(holder.<com.tencent.rtmp.ui.TXCloudVideoView>getView(com.briralia.sswb.R.id.txVideo));
         txVodPlayer.startPlay(ImageProxy.makeHttpUrl(dynamicInfo.getCompressionVideo()));
         txVodPlayer.setVodListener(new ITXVodPlayListener() {
             @Override

@@ -14,7 +14,7 @@ import com.briralia.youshi.fragment.YouShiPackageBuyFragment
 import com.briralia.youshi.modle.YSAllMomentInfo
 import kotlinx.android.synthetic.main.item_ys_internet_celebrity_empty.view.*
 
-class VideoShopContentFragment : BaseMomentListFragment<YSAllMomentInfo>() {
+open class VideoShopContentFragment : BaseMomentListFragment<YSAllMomentInfo>() {
 
     // The observer is registered in the adapter's init block, so every adapter this method returns
     // is tied to this fragment before any data is set.

@@ -392,7 +392,7 @@ class VideoShopFragment : BaseFragment<IPresenter<Any>>() {
             content.btnUpload.setOnClickListener {
                 ClickEventTrackerHelper.onEvent("module_short_video_release")
 
-                NewReleaseDynamicActivity.start(requireActivity(), informationType = 6)
+                NewReleaseDynamicActivity.start(requireActivity(), contentType = 6)
                     .lifecycleNor(content.getLifecycle())
                     .subscribe()
             }
@@ -616,7 +616,7 @@ class VideoShopFragment : BaseFragment<IPresenter<Any>>() {
                     // Shared by every instance through the companion object. It stays 0 until the
                     // first category load that has header data.
                     officialOrgId = shopModel.officialOrgId
-                    item.name = shopModel?.categoryName
+                    item.name = shopModel.categoryName
                     it.add(1, item)
                 }
             }
@@ -691,7 +691,7 @@ class VideoShopFragment : BaseFragment<IPresenter<Any>>() {
 
         }
 
-        override fun refreshing(data: MutableList<Any>?, state: RefreshState?) {
+        override fun refreshing(data: MutableList<YSAllMomentInfo>?, state: RefreshState?) {
             if (data.isNullOrEmpty() && adapter.data.isEmpty()) {
                 super.refreshing(data, state)
             } else {

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import android.widget.ImageView
 import android.widget.TextView
 import com.briralia.handshop.R
 import com.briralia.handshop.mvp.IPresenter
@@ -20,6 +21,10 @@ open class WebFragment : BaseFragment<IPresenter<*>>() {
     lateinit var headTitle: View
     lateinit var btnBack: View
     lateinit var tvTitle: TextView
+
+    /** Share button of layouts that have one. */
+    val ivShare: ImageView
+        get() = requireView().findViewById(R.id.ivShare)
     var loadUrl: String = ""
     var isBack = true
     var isShare = false

@@ -136,8 +136,8 @@ class WorkbenchFunManagerFragment : BaseVMDBFragment<BaseVM, FragmentWorkbenchFu
                 )
             )
         }
-        alreadyAddFunAdapter.setEditMode(isEditMode)
-        workbenchFunAdapter.setEditMode(isEditMode)
+        alreadyAddFunAdapter.isEditMode = isEditMode
+        workbenchFunAdapter.isEditMode = isEditMode
     }
 
     /**

@@ -122,7 +122,7 @@ class XcxCategoryLevel3Fragment : BaseFragment<IPresenter<Any>>() {
             }
         )
         // Both lists are trimmed to the same length so fragments and titles stay aligned by index.
-        var iterator = fragments.iterator()
+        var iterator: MutableIterator<*> = fragments.iterator()
         removeAfter(level, iterator)
 
         iterator = tabTitles.iterator()

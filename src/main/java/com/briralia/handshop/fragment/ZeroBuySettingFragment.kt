@@ -167,7 +167,7 @@ class ZeroBuySettingFragment : BaseFragment<IPresenter<Any>>() {
      */
     private fun selectStartTime() {
         DatePickerProxyView(requireActivity()).run {
-            setTitle("请选择开始日期")
+            title = "请选择开始日期"
             show(activityStartTime)
         }.lifecycleNor(lifecycle).subscribe {
             // The picker can return this literal option text instead of a date. It maps to the
@@ -195,7 +195,7 @@ class ZeroBuySettingFragment : BaseFragment<IPresenter<Any>>() {
      */
     private fun selectEndTime() {
         DatePickerProxyView(requireActivity()).run {
-            setTitle("请选择结束日期")
+            title = "请选择结束日期"
             // A start later than the current bound moves the bound to one minute after the start,
             // e.g. a start of 12:00 gives an earliest end of 12:01.
             if (activityStartTime > startTime) {
@@ -207,7 +207,7 @@ class ZeroBuySettingFragment : BaseFragment<IPresenter<Any>>() {
                     startTime = activityStartTime + 600 * 1000
                 }
             }
-            setShowCheckBox(false)
+            isShowCheckBox = false
             // If no end is chosen yet (0) or the chosen end is before the bound, the picker opens
             // at the bound.
             val dateStr = if (activityEndTime < startTime) {

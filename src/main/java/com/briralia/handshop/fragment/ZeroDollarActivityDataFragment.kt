@@ -101,7 +101,7 @@ class ZeroDollarActivityDataFragment : BaseFragment<IPresenter<Any>>() {
                 HttpApiService.api.statisticsStaffZeroYuanBuyActivity(this.id)
             } else {
                 HttpApiService.api.statisticsZeroYuanBuyActivity(this.id)
-            }, this.getLifecycle()
+            }, this.lifecycle
         ).subscribe(object : RequestObserver<JsonNode>() {
             override fun onSucceed(data: JsonNode?) {
                 // The refresh indicator is stopped on both success and error so it never stays
@@ -209,9 +209,9 @@ class ZeroDollarActivityDataFragment : BaseFragment<IPresenter<Any>>() {
             DrawableHelper.updateTextView(
                 textView,
                 textColor = Color.parseColor(textColorStr),
-                backgroundColor = Color.parseColor(bgColorStr),
-                solidColor = Color.parseColor(roundColorStr),
-                roundSize = 0.5F
+                bgColor = Color.parseColor(bgColorStr),
+                strokeColor = Color.parseColor(roundColorStr),
+                strokeW = 0.5F
             )
         }
 
@@ -234,7 +234,7 @@ class ZeroDollarActivityDataFragment : BaseFragment<IPresenter<Any>>() {
                     HttpApiService.api.getStaffAttendZeroYuanBuyInfo(id!!, status!!, pageIndex, 20)
                 } else {
                     HttpApiService.api.getAttendZeroYuanBuyInfo(id!!, status!!, pageIndex, 20)
-                }, this.getLifecycle()
+                }, this.lifecycle
             ).subscribe(object : RequestObserver<JsonNode>() {
                 override fun onSucceed(data: JsonNode?) {
                     val list: ArrayList<ZeroDollarBuyUserData> = JacksonUtil.readCollectionValue(

@@ -141,7 +141,7 @@ class _CommCategoryListFragment : BaseNoMvpListFragment() {
                     })
                 }
                 // Page 1 counts as a refresh, so the list is replaced rather than appended.
-                refreshing(data, if (pageIndex == 1) RefreshState.Refreshing else refreshLayout.state)
+                refreshing(data as List<Any>, if (pageIndex == 1) RefreshState.Refreshing else refreshLayout.state)
                 // The whole list arrives in one call, so load-more is closed at once.
                 refreshLayout.finishLoadMoreWithNoMoreData()
             }

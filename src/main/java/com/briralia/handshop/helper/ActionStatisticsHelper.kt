@@ -7,6 +7,7 @@ import com.briralia.handshop.Config
 import com.briralia.handshop.MApplication
 import com.briralia.handshop.http.HttpApiService
 import com.briralia.handshop.modle.BuriedPoint
+import com.briralia.handshop.modle.req.ReportData
 import com.briralia.handshop.utils.JacksonUtil
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
@@ -47,6 +48,63 @@ object ActionStatisticsHelper {
             event_id = eventId ?: busType
             event_type = eventType
             event_param = JacksonUtil.getJsonData(params)
+        })
+    }
+
+    /** Reports event [eventType] on [busId] of [busType] named [name], made from [sourceId] of org [orgIdVis]. */
+    @JvmStatic
+    fun reportOtherEvent(name: String?, busId: Long?, busType: String?, sourceId: String?, orgIdVis: Long?, eventType: Int, param: String?) {
+        val params = linkedMapOf<String, Any>()
+        name?.let { params["name"] = it }
+        busId?.let { params["busId"] = it }
+        busType?.let { params["busType"] = it }
+        sourceId?.let { params["sourceId"] = it }
+        orgIdVis?.let { params["orgIdVis"] = it }
+        param?.let { params["param"] = it }
+        send(BuriedPoint().apply {
+            event_id = busType
+            event_type = eventType
+            event_param = JacksonUtil.getJsonData(params)
+        })
+    }
+
+    /** Business type name of a shared content type. */
+    @JvmStatic
+    fun getBuzType(type: ShareMoreHelper.ContentType): String = when (type) {
+        ShareMoreHelper.ContentType.GOODS, ShareMoreHelper.ContentType.SECKILL_GOODS -> "product"
+        ShareMoreHelper.ContentType.DYNAMIC, ShareMoreHelper.ContentType.DYNANIC_ARTICAL -> "moment"
+        ShareMoreHelper.ContentType.LIVE, ShareMoreHelper.ContentType.LIVE_ROOM -> "live"
+        else -> type.name.lowercase()
+    }
+
+    /** Reports a released moment; when it was made from another moment ([source]), that one's id goes along. */
+    @JvmStatic
+    fun reportReleaseMomentEvent(dynamicInfo: com.briralia.handshop.modle.dynamic.DynamicInfo?, source: com.briralia.handshop.modle.dynamic.Dynamic?) {
+        reportEvent(dynamicInfo?.momentId, "moment", 1, "release_moment", source?.momentId?.toString(), null)
+    }
+
+    /** Reports a visit to [busId] of [busType] owned by org [orgIdVis]. */
+    @JvmStatic
+    fun reportVisitEvent(busId: Long?, busType: String?, orgIdVis: Long?) =
+        reportEvent(busId, busType, BuriedPoint.EVENT_TYPE_PAGE_RESUME, "visit", null, orgIdVis)
+
+    /** Reports the watch time collected in [data] when a lesson or live video closes. */
+    @JvmStatic
+    fun reportVisitEvent(data: ReportData) {
+        send(BuriedPoint().apply {
+            event_id = "watch_time"
+            event_type = BuriedPoint.EVENT_TYPE_PAGE_PAUSE
+            event_param = JacksonUtil.getJsonData(data)
+        })
+    }
+
+    /** Reports a share ([data], by a staff member when [isStaffShare]). */
+    @JvmStatic
+    fun reportShareEvent(isStaffShare: Boolean, data: ReportData) {
+        send(BuriedPoint().apply {
+            event_id = if (isStaffShare) "staff_share" else "share"
+            event_type = BuriedPoint.EVENT_TYPE_BTN_CLICK
+            event_param = JacksonUtil.getJsonData(data)
         })
     }
 

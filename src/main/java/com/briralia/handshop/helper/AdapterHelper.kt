@@ -2,6 +2,9 @@ package com.briralia.handshop.helper
 
 import androidx.annotation.LayoutRes
 import com.chad.library.adapter.base.BaseQuickAdapter
+import android.view.View
+import androidx.databinding.ViewDataBinding
+import com.briralia.handshop.holder.BindingViewHolder
 import com.briralia.handshop.holder.MViewHoder
 
 class AdapterHelper {
@@ -16,6 +19,16 @@ class AdapterHelper {
                               function: (MViewHoder, T) -> Unit = { _, _ -> })
                 = object : BaseQuickAdapter<T, MViewHoder>(resId, data) {
             override fun convert(helper: MViewHoder, item: T) = function(helper, item)
+        }
+
+        /** Same, with rows whose holder carries the row's binding typed [B]. */
+        @JvmName("createBindingAdapter")
+        fun <T, B : ViewDataBinding> createAdapter(@LayoutRes resId: Int, data: List<T>?,
+                                                   function: (BindingViewHolder<B>, T) -> Unit)
+                = object : BaseQuickAdapter<T, MViewHoder>(resId, data) {
+            override fun createBaseViewHolder(view: View): MViewHoder = BindingViewHolder<B>(view)
+            @Suppress("UNCHECKED_CAST")
+            override fun convert(helper: MViewHoder, item: T) = function(helper as BindingViewHolder<B>, item)
         }
     }
 }

@@ -16,7 +16,7 @@ class AiLiveFunction(private val activity: FragmentActivity) : Function<Data<Lis
         // Fails the stream on a null or empty list; only the first entry is used after this.
         if (t.data == null || DataUtil.listIsNull(t.data)) return Observable.error(AppException("没有数据"))
         val dataInfo = t.data!![0]
-        return LiveRecordActivity.startResultSimulateLive(activity, dataInfo, {}).flatMap {
+        return LiveRecordActivity.startResultSimulateLive(activity, dataInfo, callBack = {}).flatMap {
             //手动结束直播录像的回推成功,将原来的dataInfo 的直播状态改过来
             if (it.resultCode == Activity.RESULT_OK && it.data.getIntExtra("STATUS", 0) == LiveHelper.LiveStatus.LIVE_CLOSE.ordinal){
                 // Changes the same object that is emitted below, so subscribers see the closed

@@ -8,6 +8,7 @@ import com.briralia.handshop.MApplication
 import com.briralia.handshop.activity.WebActivity
 import com.briralia.handshop.fragment.ConversationFragment
 import com.briralia.handshop.fragment.WechatAppManagerFragment
+import com.briralia.handshop.http.BaseObserver
 import com.briralia.handshop.http.HttpApiService
 import com.briralia.handshop.http.RequestObserver
 import com.briralia.handshop.modle.PlatformInfo
@@ -39,8 +40,8 @@ object AppFunctionOpenHelper {
         // with that activity's lifecycle, and the granted result is ignored.
         AppPermissionHelper.getInstance().checkPermission(MApplication.getInstance().topAct, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
                 .`as`(HttpApiService.autoDisposable(MApplication.getInstance().topAct.lifecycle))
-                .subscribe(object : RequestObserver<Boolean>() {
-                    override fun onSucceed(data: Boolean?) {
+                .subscribe(object : BaseObserver<Boolean>() {
+                    override fun fire(data: Boolean?) {
                     }
                 })
     }
@@ -87,8 +88,8 @@ object AppFunctionOpenHelper {
                 }
                 .compose(HttpApiService.schedulersTransformer())
                 .lifecycleNor(activity.lifecycle)
-                .subscribe(object : RequestObserver<String>() {
-                    override fun onSucceed(data: String?) {
+                .subscribe(object : BaseObserver<String>() {
+                    override fun fire(data: String?) {
                     }
                 })
     }

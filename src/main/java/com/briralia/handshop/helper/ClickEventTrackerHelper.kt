@@ -355,7 +355,7 @@ class ClickEventTrackerHelper {
             if (buriedPoint.page_id.isNullOrEmpty()) {
                 // Read from AppPageInfo when the report is sent. For a point built earlier, this
                 // is the page current at send time, not at build time.
-                buriedPoint.page_id = AppPageInfo.instance.getPageId().toString()
+                buriedPoint.page_id = AppPageInfo.instance.pageId.toString()
             }
             // Fire-and-forget: the result goes to StartReportObserver, and nothing is returned to
             // the caller.

@@ -27,7 +27,7 @@ class DiyTabHelper(var mViewPager: ViewPager, var slidingTabLayout: MSlidingTabL
 
     fun updateTab(
             tabItems: List<DiyTabItem>,
-            createFragment: (DiyTabItem) -> Fragment,
+            createFragment: (DiyTabItem) -> Any?,
             isSelectItem: (DiyTabItem) -> Boolean = { false },
             onPrimaryItemChange:(Fragment) -> Unit = {},
             onItemShow: ((Int) -> Unit) = {}
@@ -55,7 +55,11 @@ class DiyTabHelper(var mViewPager: ViewPager, var slidingTabLayout: MSlidingTabL
 
             // Each created page is recorded here, and destroyItem removes it again.
             override fun createFragment(position: Int): Fragment {
-                return createFragment(tabItems[position]).apply {
+                // A creator that returns no fragment leaves the page to the item's own factory or class.
+                val item = tabItems[position]
+                return (createFragment(item) as? Fragment
+                    ?: item.fraInstanceMethod?.invoke()
+                    ?: item.cls!!.newInstance().apply { arguments = item.args }).apply {
                     fragmentList.add(this)
                 }
 
@@ -75,6 +79,10 @@ class DiyTabHelper(var mViewPager: ViewPager, var slidingTabLayout: MSlidingTabL
         slidingTabLayout.setViewPager(mViewPager, titles)
         TabHelper.showTab(position, slidingTabLayout, mViewPager, onItemShow)
     }
+
+    /** Tabs titled by each item's title, pages made by createFragment (callers pass it as a trailing lambda). */
+    fun updateTab(tabItems: List<DiyTabItem>, createFragment: (DiyTabItem) -> Any?) =
+        updateTab(tabItems, createFragment, { false })
 
     /**
      * Tabs built from each item's fragment class and args; getTitle names a tab and the last item

@@ -47,7 +47,10 @@ class ForegroundNotification {
         /**
          * A single shared instance, so the cached data and receiver survive across callers.
          */
+        @get:JvmName("instanceValue")
         val instance: ForegroundNotification by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ForegroundNotification() }
+
+        fun getInstance(): ForegroundNotification = instance
 
     }
 

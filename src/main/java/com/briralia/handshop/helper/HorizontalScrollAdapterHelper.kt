@@ -9,8 +9,12 @@ import com.briralia.handshop.view.CustomHorizontalScrollView.OnCustomScrollChang
 
 object HorizontalScrollAdapterHelper {
 
+    @JvmName("initScrollExt")
+    fun <BindHolder, VH> HorizontalScrollAdapter<VH, BindHolder>.initScroll(scrollView: CustomHorizontalScrollView, recycleView: RecyclerView) =
+        initScroll(this, scrollView, recycleView)
+
     @JvmStatic
-    fun <BindHolder, VH : RecyclerView.ViewHolder?> initScroll(
+    fun <BindHolder, VH> initScroll(
         adapter: HorizontalScrollAdapter<VH, BindHolder>,
         scrollView: CustomHorizontalScrollView,
         recycleView: RecyclerView,

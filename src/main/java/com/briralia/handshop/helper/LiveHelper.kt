@@ -103,7 +103,7 @@ class LiveHelper @JvmOverloads constructor(
 ) {
     var localType: Type? = null
     private var originEnableVedio: Int = 0
-    private var fragmentActivity: FragmentActivity? = null
+    var fragmentActivity: FragmentActivity? = null
 
     private var coverVH: CoverVH? = null
     private var recordDispose: Disposable? = null
@@ -117,13 +117,15 @@ class LiveHelper @JvmOverloads constructor(
             liveGoodsDialog?.setLiveId(value)
         }
     var anchorOrgId = 0L
-    private var actType = ActType.SINGLE
+
+    @set:JvmName("putActType") var actType = ActType.SINGLE
     private var liveGoodsDialog: LiveGoodsDialog? = null
     private var liveUserDialog = LiveUserDialog()
     private var recordMaxId: String? = null
     private var recordSize = 100
-    private var recordChatEndTime: Long = 0
-    private var curStartTime: Long? = null
+    var recordChatEndTime: Long = 0
+        private set
+    var curStartTime: Long? = null
     private var curEndTime: Long = 0L
 
     val liveShopInfoLiveData = LiveShopInfo().liveDataDelegate
@@ -420,6 +422,28 @@ class LiveHelper @JvmOverloads constructor(
         this.liveGoodsDialog = liveGoodsDialog
         liveGoodsDialog?.setType(type)
         return this
+    }
+
+    /** Creates the room from the local settings, then reloads it as the server made it. */
+    fun createLive(lifecycle: Lifecycle) {
+        uploadCover(fragmentActivity)
+            .observeOn(Schedulers.io())
+            .flatMap { img ->
+                HttpApiService.api.liveCreate(ReqLiveCreate.newInstance().setLiveType(liveShopInfo.liveType).also {
+                    it.name = liveName
+                    it.img = img
+                    it.planStartTime = timingTime
+                    it.enableVedio = liveShopInfo.enableVedio
+                    it.addList = ReqLiveCreate.CreateLiveGood.fromList(localProductInfos)
+                }).compose(HttpApiService.schedulersDataTransformer())
+            }
+            .flatMap {
+                liveId = JSONObject(it.data.toString()).optLong("id")
+                obtainLiveShopInfo(true)
+            }
+            .composeNor()
+            .lifecycleNor(lifecycle)
+            .subscribe(object : BaseObserver<HttpResult<LiveShopInfo>>(fragmentActivity, true, true) {})
     }
 
     fun refreshLiveConfig() {
@@ -809,10 +833,6 @@ class LiveHelper @JvmOverloads constructor(
         return recordMaxId
     }
 
-    fun getRecordChatEndTime(): Long {
-        return recordChatEndTime
-    }
-
     fun setRecordChatEndTime(recordChatEndTime: Long) {
         this.recordChatEndTime = recordChatEndTime
     }
@@ -985,7 +1005,11 @@ class LiveHelper @JvmOverloads constructor(
         FANS_IS_FOLLOW,
         BRO_LIVE_START_PULL,
         BRO_LIVE_START_OBS,
-        BRO_LIVE_DELAY_SHOW
+        BRO_LIVE_DELAY_SHOW,
+        GOODS_NUM,
+        ATTENTION,
+        RE_PLAY,
+        CHANGE_DELAY
     }
 
     enum class PushType {
@@ -1030,20 +1054,12 @@ class LiveHelper @JvmOverloads constructor(
         /**
          * 类型
          */
-        private var type: EventType? = null
+        @set:JvmName("putType") var type: EventType? = null
 
         /**
          * 携带的数据
          */
-        private var content: Any? = null
-
-        fun getType(): EventType? {
-            return type
-        }
-
-        fun getContent(): Any? {
-            return content
-        }
+        @set:JvmName("putContent") var content: Any? = null
 
         fun setType(type: EventType?): EventData {
             this.type = type
@@ -1516,7 +1532,7 @@ class LiveHelper @JvmOverloads constructor(
                     // While pushing is active the dialog is shown and filter { false } swallows
                     // its result, so callers never get a value and don't switch content.
                     SimpleDialog.buildConfirmDialog("OBS正在推流中，请在OBS点击\n停止推流”后，再切换其他直播内容",
-                        "知道了", activity)
+                        "知道了", activity!!)
                         .setGravity(Gravity.CENTER)
                         .rxShow(activity)
                         .filter { false }

@@ -22,7 +22,7 @@ class MaterialJumpFunction(private val activity: FragmentActivity, private val m
                 ClickEventTrackerHelper.onEvent("material_release")
                 // The release screen is labelled with the type's id and unsubscribed with the
                 // activity lifecycle.
-                NewReleaseDynamicActivity.start(activity = activity, mediatype = mediaType, label = materialTypeInfo.id)
+                NewReleaseDynamicActivity.start(activity = activity, contentType = mediaType, materialTypeId = materialTypeInfo.id)
                     .lifecycleNor(activity.lifecycle).subscribe()
             }
         }

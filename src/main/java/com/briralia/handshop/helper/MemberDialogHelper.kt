@@ -12,10 +12,10 @@ import com.briralia.handshop.modle.getIntValue
 class MemberDialogHelper private constructor() {
 
     companion object {
-        private val instance by lazy { MemberDialogHelper() }
+        private val sharedInstance by lazy { MemberDialogHelper() }
 
         @JvmStatic
-        fun getInstance(): MemberDialogHelper = instance
+        fun getInstance(): MemberDialogHelper = sharedInstance
     }
 
     fun showFreeDialog(activity: FragmentActivity?) {

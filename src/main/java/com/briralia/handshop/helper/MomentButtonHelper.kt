@@ -232,6 +232,12 @@ object MomentButtonHelper {
     @JvmName("updateStyleOf")
     fun updateStyle(button: CustomBgButton, style: Int) = button.updateStyle(style)
 
+    @JvmName("momentBtnDescOf")
+    fun momentBtnDesc(info: DynamicInfo, sequence: CharSequence? = "") = info.momentBtnDesc(sequence)
+
+    @JvmName("syncDescOf")
+    fun syncDesc(info: OnlineProductInfo, sequence: CharSequence? = "") = info.syncDesc(sequence)
+
     /** Colours [view] (strokeWidth in px); null arguments leave that property unchanged. */
     @JvmName("updateView")
     fun update(
@@ -286,6 +292,9 @@ object MomentButtonHelper {
         allMomentInfo.productInfo = productInfo
         updateSyncBtn(this, allMomentInfo, itemStyle)
     }
+
+    @JvmName("updateStaffTaskShareBtnOf")
+    fun updateStaffTaskShareBtn(btn: CustomBgButton, task: Task?) = btn.updateStaffTaskShareBtn(task)
 
     fun CustomBgButton.updateStaffTaskShareBtn(task: Task?) {
         task?.run {

@@ -47,6 +47,20 @@ open class OnlineProductListHelper(
 
     private var isFromStaff = false
 
+    /** Shows up to three of the product's main pictures in the row's layoutImages. */
+    fun updateMainImagesLayout(helper: com.chad.library.adapter.base.BaseViewHolder, productInfo: OnlineProductInfo) {
+        val layout = helper.getView<android.view.ViewGroup>(R.id.layoutImages) ?: return
+        layout.removeAllViews()
+        val size = com.briralia.handshop.utils.DesityUtil.dip2px(80f)
+        productInfo.mainImagesUrl?.take(3)?.forEach { url ->
+            layout.addView(ImageView(layout.context).apply {
+                layoutParams = android.view.ViewGroup.MarginLayoutParams(size, size)
+                scaleType = ImageView.ScaleType.CENTER_CROP
+                loadProductImage(this, ImageProxy.makeHttpUrl(url), 80, pictureIsVisible(productInfo))
+            })
+        }
+    }
+
     fun setIsFromStaff(isFromStaff: Boolean) {
         this.isFromStaff = isFromStaff
     }
@@ -166,6 +180,15 @@ open class OnlineProductListHelper(
             if (activity == null || productId == null) return
             ResellActivity.start(activity, productId, type).subscribe({}, {})
         }
+
+        /** Opens the product's detail screen; the stream carries its result (empty without a product). */
+        @JvmStatic
+        fun openProductDetails(
+            activity: FragmentActivity?, orgId: Long?, productId: Long?, isStaff: Boolean, fromLive: Boolean,
+            supplyModel: Int?, supplyType: Int?
+        ): io.reactivex.Observable<com.briralia.handshop.others.activityutil.ActivityResultInfo> =
+            if (activity == null || productId == null) io.reactivex.Observable.empty()
+            else ResellActivity.start(activity, productId, ResellActivity.TYPE_NOR)
 
         @JvmStatic
         fun openProductDetails(activity: FragmentActivity?, orgId: Long?, productId: Long?, isStaff: Boolean, fromLive: Boolean) {

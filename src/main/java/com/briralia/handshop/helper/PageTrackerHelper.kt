@@ -375,7 +375,7 @@ class PageTrackerHelper {
          * skipped for a repeated id.
          */
         private fun onPageResume(pageId: Long) {
-            AppPageInfo.getInstance().apply {
+            AppPageInfo.instance.apply {
                 // setTopPageInfo runs only when the id changed or none is set yet, so returning to
                 // the same page keeps whatever top-page info is already stored.
                 if (this.pageId == null || pageId != this.pageId) {
@@ -402,7 +402,7 @@ class PageTrackerHelper {
                 // The id is sent as its decimal string, so -0x640 goes out as "-1600".
                 buriedPoint.page_id = pageId.toString()
                 buriedPoint.event_type = eventType
-                buriedPoint.event_param = AppPageInfo.getInstance().extParam
+                buriedPoint.event_param = AppPageInfo.instance.extParam
                 // Fire-and-forget: the Disposable is not kept, so leaving the page does not cancel
                 // the request.
                 startReport(buriedPoint)

@@ -73,6 +73,10 @@ class PayHelperKt {
                 .rxShow(activity)
         }
 
+        @JvmName("selectPayModeExt")
+        fun FragmentActivity.selectPayMode(totalAmount: Long, lastMode: Int): Observable<Int> =
+            selectPayMode(this, totalAmount, lastMode)
+
         /**
          * 充值
          */

@@ -29,7 +29,7 @@ class PlatformAuthHelper {
          */
         @JvmOverloads
         @JvmStatic
-        fun toAuth(activity: FragmentActivity, platformEnName: String, judgeVip: Boolean = false, successToast: String = "授权成功", successCallBack: (() -> Unit)? = null) {
+        fun toAuth(activity: FragmentActivity, platformEnName: String, judgeVip: Boolean = false, successToast: String? = "授权成功", successCallBack: (() -> Unit)? = null) {
             // Wrapped in a lambda so it can run directly or later as the VIP check's callback.
             val doSuccess = {
                 var platform = ""
@@ -60,7 +60,7 @@ class PlatformAuthHelper {
                             }
                             // The code sent is Authorization.Response.authCode or a plain String
                             // result; any other data type sends an empty code.
-                            successToast.showToast()
+                            successToast?.showToast()
                             // report the platform auth code to the server
                             HttpApiService.ustuiApi.authorize(
                                     AccountHelper.getUser().orgId, when (it.data) {
@@ -81,7 +81,7 @@ class PlatformAuthHelper {
             }
             if (judgeVip) {
                 // doSuccess runs only if VipHelper invokes this second callback.
-                VipHelper.judgeVip(activity, { WebUrlHelper.getAllNetPlatform(platformEnName) }, { doSuccess() })
+                VipHelper.judgeVip(activity, { WebUrlHelper.getAllNetPlatform(platformEnName) }, { doSuccess(); null })
             } else {
                 doSuccess()
             }

@@ -109,6 +109,9 @@ class PlayTimeHelper private constructor() {
                 return playTimeHelper!!
             }
 
+        @JvmName("obtainInstance")
+        fun getInstance(): PlayTimeHelper = instance
+
 
         fun reportOnVideoClose() {
             // With no in-memory report, later update calls add nothing until a new report is set.

@@ -31,13 +31,17 @@ abstract class SearchHelper {
     /** Searches [keyWord]; subclasses call super first. */
     open fun startSearch(keyWord: String) {
         KeyBoardUtils.closeKeybord(activity)
+        search(keyWord)
     }
 
-    abstract fun startUploadImage()
+    /** Keyword search hook for helpers that only search by text. */
+    open fun search(keyWord: String) {}
 
-    abstract fun uploadImageError()
+    open fun startUploadImage() {}
 
-    abstract fun startImageSearch(imgFingerprints: MutableList<String>)
+    open fun uploadImageError() {}
+
+    open fun startImageSearch(imgFingerprints: MutableList<String>) {}
 
     fun showLoadingDialog() {
         val act = activity ?: return
@@ -49,6 +53,8 @@ abstract class SearchHelper {
         }
         loadingDialog?.show()
     }
+
+    fun finishLoadingDialog() = dismissLoadingDialog()
 
     fun dismissLoadingDialog() {
         loadingDialog?.dismiss()

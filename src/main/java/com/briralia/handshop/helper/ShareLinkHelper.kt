@@ -35,7 +35,7 @@ object ShareLinkHelper {
         }
         shareSetItemsDialog.shareItems = shareItem
         // The tapped item is passed through unchanged.
-        shareSetItemsDialog.setCustomItemClickListener {
+        shareSetItemsDialog.customItemClickListener = {
             Observable.just(it)
         }
         shareSetItemsDialog
@@ -46,9 +46,9 @@ object ShareLinkHelper {
                 // Only poster shares use the task poster image; every other type uses the page
                 // image.
                 if (it.type == ShareMoreHelper.Type.POSTER){
-                    shareInfo.imgMediaOfStr = arrayListOf(shareInfo.taskModel.task.posterImg)
+                    shareInfo.setImgMediaOfStr(arrayListOf(shareInfo.taskModel.task.posterImg))
                 }else{
-                    shareInfo.imgMediaOfStr = arrayListOf(shareInfo.diyPageInfo.imgUrl)
+                    shareInfo.setImgMediaOfStr(arrayListOf(shareInfo.diyPageInfo.imgUrl))
                 }
                 Observable.just(shareInfo)
             }

@@ -908,7 +908,7 @@ public class ShareMoreHelper {
         // Dismissing without a choice completes the subject, which ends the share without a
         // result.
         dialog.setDismissListener(dialog1 -> subject.onComplete());
-        return subject.flatMap((Function<Boolean, ObservableSource>) aBoolean -> {
+        return subject.flatMap((Function<Boolean, ObservableSource<Boolean>>) aBoolean -> {
             if (aBoolean) {
                 /**
                  * 这个场景下只有知道了，因此，先直接跳转
@@ -951,7 +951,7 @@ public class ShareMoreHelper {
             if (observable != null) {
                 Observable observable1 = observable;
                 return showAccessSelectDialog(activity)
-                        .flatMap((Function<Boolean, ObservableSource>) aBoolean -> aBoolean ? Observable.just(true) :
+                        .flatMap((Function<Boolean, ObservableSource<Boolean>>) aBoolean -> aBoolean ? Observable.just(true) :
                                 observable1.flatMap((Function<Boolean, ObservableSource>) aBoolean1 -> Observable.empty()));
             }
         }

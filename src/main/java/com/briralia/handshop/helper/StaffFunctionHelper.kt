@@ -30,7 +30,7 @@ object StaffFunctionHelper {
             TaskSubmitForReviewFragment.start(fragmentActivity, taskCenterContentModel, taskTarget)
         } else {
             // 自动审核任务
-            when (TargetType.valueOf(taskTarget.targetType)) {
+            when (TargetType.valueOf(taskTarget.getTargetType())) {
                 TargetType.TARGET_TYPE_MOMENT -> {
                     // 发布几条朋友圈
                     StaffPromoteMomentFragment.start(fragmentActivity)

@@ -77,23 +77,23 @@ object StaffWorkbenchHelper {
                 )
             }
             12 -> WebActivity.start(
-                activity, WebUrlHelper.mySpreadGroup, true
+                activity, WebUrlHelper.getMySpreadGroup(), true
             )
             13 -> WebActivity.start(
-                activity, WebUrlHelper.teamInviteMemberUrl, true
+                activity, WebUrlHelper.getTeamInviteMemberUrl(), true
             )
             14 -> WebActivity.start(
-                activity, WebUrlHelper.teamCommunicationUrl, true
+                activity, WebUrlHelper.getTeamCommunicationUrl(), true
             )
             15 -> WebActivity.start(
-                activity, WebUrlHelper.myJoinGroupUrl, true
+                activity, WebUrlHelper.getMyJoinGroupUrl(), true
             )
             16 -> {
                 SpreadShopActivity.startPlaceOrder(activity)
             }
             17 -> {
                 WebActivity.start(
-                    activity, WebUrlHelper.staffSaleOrderList, "销售订单"
+                    activity, WebUrlHelper.getStaffSaleOrderList(), "销售订单"
                 )
             }
             18 -> {

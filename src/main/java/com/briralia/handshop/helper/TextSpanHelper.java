@@ -11,6 +11,9 @@ import android.text.style.UpdateAppearance;
 import android.widget.TextView;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
+import android.graphics.drawable.InsetDrawable;
+import android.text.style.ImageSpan;
+import com.briralia.handshop.utils.DesityUtil;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
@@ -51,6 +54,10 @@ public class TextSpanHelper {
 
     public static StyleSpan createBlodTextSpan() {
         return new StyleSpan(Typeface.BOLD);
+    }
+
+    public static StyleSpan createStyleSpan(int style) {
+        return new StyleSpan(style);
     }
 
     public static ForegroundColorSpan createPrimaryColorSpan() {
@@ -110,6 +117,34 @@ public class TextSpanHelper {
         s.setSpan(new AbsoluteSizeSpan(Math.round(sizeSp), true), 0, s.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         s.setSpan(new ForegroundColorSpan(color), 0, s.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return s;
+    }
+
+    /** Same, widened by [letterSpacing] (0 keeps it) and in bold when [bold]. */
+    public static CharSequence createSpanText(CharSequence text, float sizeSp, int color, float letterSpacing, boolean bold) {
+        SpannableString s = new SpannableString(createSpanText(text, sizeSp, color));
+        if (letterSpacing != 0f) {
+            s.setSpan(new android.text.style.ScaleXSpan(1f + letterSpacing), 0, s.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        if (bold) {
+            s.setSpan(new android.text.style.StyleSpan(android.graphics.Typeface.BOLD), 0, s.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        return s;
+    }
+
+    /** Image span of [resId] with [leftDp] and [rightDp] of space beside the drawable. */
+    public static ImageSpan createImageSpan(int resId, int verticalAlignment, int leftDp, int rightDp) {
+        Drawable d = getDrawable(resId);
+        int l = DesityUtil.dip2px(leftDp), r = DesityUtil.dip2px(rightDp);
+        Drawable inset = new InsetDrawable(d, l, 0, r, 0);
+        inset.setBounds(0, 0, d.getIntrinsicWidth() + l + r, d.getIntrinsicHeight());
+        return new ImageSpan(inset, verticalAlignment);
+    }
+
+    /** [text] with [span] drawn on a placeholder inserted at [index]. */
+    public static SpannableString insertImageSpan(CharSequence text, Object span, int index) {
+        SpannableStringBuilder builder = new SpannableStringBuilder(text).insert(index, " ");
+        builder.setSpan(span, index, index + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return new SpannableString(builder);
     }
 
     /** Drawable of [resId] with its intrinsic bounds, ready for an image span. */

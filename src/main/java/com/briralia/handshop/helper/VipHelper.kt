@@ -337,7 +337,7 @@ object VipHelper {
  */
 private object JudgeVipOnFail : () -> String? {
     override fun invoke(): String {
-        return WebUrlHelper.getVipUpgradeUrl(2)
+        return WebUrlHelper.getVipUpgradeUrl(2, 0)
     }
 
 }

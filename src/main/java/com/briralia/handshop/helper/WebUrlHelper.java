@@ -1426,6 +1426,12 @@ public class WebUrlHelper {
     return obtainUrl("cloudHouse/cloudStore.html#/myBusinessCard", args);
   }
 
+  public static String getTransferUrl(String orgId) {
+    HashMap<String, String> args = new HashMap<>();
+    args.put("orgId", orgId);
+    return obtainUrl(FOLLOW_PATH, args);
+  }
+
   public static String getStaffCardListUrl() {
     HashMap<String, String> args = new HashMap<>();
     args.put("isStaff", String.valueOf(AccountHelper.isFromStaff() ? 1 : 0));

@@ -5,7 +5,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import com.chad.library.adapter.base.BaseViewHolder
 
-class MViewHoder(view: View) : BaseViewHolder(view) {
+open class MViewHoder(view: View) : BaseViewHolder(view) {
 
     var dataBinding: Any? = null
     /**
@@ -22,4 +22,8 @@ class MViewHoder(view: View) : BaseViewHolder(view) {
         }
     }
 
+    /** Runs [block] on this row's binding. */
+    fun <B : ViewDataBinding> withBinding(block: B.() -> Unit) {
+        getBinding<B>().block()
+    }
 }

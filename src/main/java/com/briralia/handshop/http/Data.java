@@ -5,6 +5,7 @@ package com.briralia.handshop.http;
  */
 public class Data<T> {
     private T data;
+    private String msg;
 
     public Data() {
     }
@@ -20,5 +21,20 @@ public class Data<T> {
     public Data<T> setData(T data) {
         this.data = data;
         return this;
+    }
+
+    /** The server's message that came with the payload. */
+    public String getMsg() {
+        return msg;
+    }
+
+    public Data<T> setMsg(String msg) {
+        this.msg = msg;
+        return this;
+    }
+
+    /** A Data only carries a result the server reported as successful. */
+    public boolean success() {
+        return true;
     }
 }

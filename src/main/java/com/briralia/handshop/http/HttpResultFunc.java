@@ -13,6 +13,6 @@ public class HttpResultFunc<T> implements Function<HttpResult<T>, Data<T>> {
         if (!result.isSuccess()) {
             throw new AppException(result.getCode(), result.getMsg());
         }
-        return new Data<>(result.getData());
+        return new Data<>(result.getData()).setMsg(result.getMsg());
     }
 }

@@ -138,6 +138,7 @@ import com.briralia.handshop.modle.home.StaffDataOverview;
 import com.briralia.handshop.modle.home.StaffNotice;
 import com.briralia.handshop.modle.home.StaffRanking;
 import com.briralia.handshop.modle.live.LiveChatInfo;
+import com.briralia.handshop.modle.live.LiveProductList;
 import com.briralia.handshop.modle.live.LiveGrabModel;
 import com.briralia.handshop.modle.live.LiveGroupInfo;
 import com.briralia.handshop.modle.live.LiveLikeData;
@@ -3955,6 +3956,19 @@ public interface IServiceApi {
       */
      @POST("/app/org/live/products")
       Observable<HttpResult<JsonNode>> liveProducts(@Body ReqLiveProducts products);
+
+     /**
+      * 直播选品：按商品id取直播可选商品
+      */
+     @POST("/app/org/live/selectProduct")
+      Observable<HttpResult<LiveProductList>> selectProduct(@Body List<Long> productIds);
+
+     /**
+      * 直播选品：按关键字搜索的初始商品
+      */
+     @FormUrlEncoded
+     @POST("/app/org/live/searchInits")
+      Observable<LiveProductList> searchInits(@Field("keyword") String keyword);
 
      /**
       * Sibling of livePushUrl on the pullUrl path. This one returns raw JsonNode, while

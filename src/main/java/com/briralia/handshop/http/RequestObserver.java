@@ -14,6 +14,13 @@ public abstract class RequestObserver<D> extends BaseObserver<Data<D>> {
         super(null,false,false);
     }
 
+    /**
+     * No context, so no dialog is built; failures are toasted when toastErrorMsg is true.
+     */
+    public RequestObserver(boolean toastErrorMsg) {
+        super(null, false, toastErrorMsg);
+    }
+
     public RequestObserver(Context context, boolean isShowDialog) {
         super(context, isShowDialog);
     }

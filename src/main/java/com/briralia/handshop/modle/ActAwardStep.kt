@@ -16,7 +16,7 @@ class ActAwardStep(
     var allMoney: Long = 0
 
     @JsonIgnore
-    val fromRankLiveData: BaseLiveData<Int>? = from.getLiveData().apply {
+    val fromRankLiveData: BaseLiveData<Int> = from.getLiveData().apply {
         observeForever(Observer {
             // Any value below -1 is stored as RANK_DEFAULT; -1 itself passes through unchanged.
             super@ActAwardStep.fromRank = if (it!! < -1) RANK_DEFAULT else it
@@ -25,7 +25,7 @@ class ActAwardStep(
     }
 
     @JsonIgnore
-    val toRankLiveData: BaseLiveData<Int>? = to.getLiveData().apply {
+    val toRankLiveData: BaseLiveData<Int> = to.getLiveData().apply {
         observeForever(Observer {
             super@ActAwardStep.toRank = if (it!! < -1) RANK_DEFAULT else it
             calculationAllMoney()
@@ -33,7 +33,7 @@ class ActAwardStep(
     }
 
     @JsonIgnore
-    val bonusLiveData: BaseLiveData<Long>? = bonus.getLiveData().apply {
+    val bonusLiveData: BaseLiveData<Long> = bonus.getLiveData().apply {
         observeForever(Observer {
             super@ActAwardStep.bonus = it!!
             calculationAllMoney()

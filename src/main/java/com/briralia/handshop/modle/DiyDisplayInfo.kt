@@ -1,5 +1,6 @@
 package com.briralia.handshop.modle
 
+import com.briralia.handshop.utils.DataUtil
 import java.io.Serializable
 
 /**
@@ -21,11 +22,23 @@ class DiyDisplayInfo : JsonObject, Serializable, Cloneable {
     var relationType: Int? = null
     /** TAB_TYPE_CUSTOM keeps only the configured material type as the one tab. */
     var tabManage: Int = 0
-    var typeName: String? = null
+    var typeName: String = ""
     /** 2 hides the organisation info header. */
     var showInfo: Int = 0
     /** Configured tabs, matched against the server's tabs by material type. */
     var stylesArr: ArrayList<MomentTypeInfo>? = null
+
+    var showCategoryName: String = ""
+
+    /** The block shows one configured category (showCategoryId) instead of all. */
+    @get:com.fasterxml.jackson.annotation.JsonIgnore
+    val isCustomCategory: Boolean
+        get() = showCategoryId.let { it != null && it != 0L }
+
+    /** Content of the white-list group (relationType 6). */
+    @get:com.fasterxml.jackson.annotation.JsonIgnore
+    val isWhiteGroup: Boolean
+        get() = DataUtil.equals(relationType, 6)
 
     public override fun clone(): Any = super.clone()
 

@@ -40,7 +40,10 @@ public class Goods implements JsonObject, Serializable {
     private ArrayList<GoodsSkuPurchasePrice> productSkuDetailsDtos;
     /** 1 customer-group prices, 2 batch prices */
     private ArrayList<BatchPriceSetting> batchPriceSettings;
+    private List<ImageTextHybrid> imgTextHybridList = new ArrayList<>();
 
+    public List<ImageTextHybrid> getImgTextHybridList() { return imgTextHybridList; }
+    public void setImgTextHybridList(List<ImageTextHybrid> imgTextHybridList) { this.imgTextHybridList = imgTextHybridList; }
     public Long getId() { return id; }
     public Goods setId(Long id) { this.id = id; return this; }
     public String getName() { return name; }
@@ -63,6 +66,16 @@ public class Goods implements JsonObject, Serializable {
     public Goods setPricingType(int pricingType) { this.pricingType = pricingType; return this; }
     public Integer getGroupId() { return groupId; }
     public Goods setGroupId(Integer groupId) { this.groupId = groupId; return this; }
+    private String helpPeople;
+    private String helpTime;
+    private String helpStock;
+    /** Boost settings as entered: helpers needed, hours to finish, activity stock. */
+    public String getHelpPeople() { return helpPeople; }
+    public Goods setHelpPeople(String helpPeople) { this.helpPeople = helpPeople; return this; }
+    public String getHelpTime() { return helpTime; }
+    public Goods setHelpTime(String helpTime) { this.helpTime = helpTime; return this; }
+    public String getHelpStock() { return helpStock; }
+    public Goods setHelpStock(String helpStock) { this.helpStock = helpStock; return this; }
     public Integer getHelpSwitch() { return helpSwitch; }
     public Goods setHelpSwitch(Integer helpSwitch) { this.helpSwitch = helpSwitch; return this; }
     public Integer getIsHelpProduct() { return isHelpProduct; }

@@ -1,3 +1,11 @@
 package com.briralia.handshop.modle
 
-class HelpProductInfoStatistics : JsonObject
+/** People counts of a help (assist) activity. */
+class HelpProductInfoStatistics : JsonObject {
+    var initiateHelpPeopleNumber = 0
+    var successHelpPeopleNumber = 0
+    var successBuyPeopleNumber = 0
+    var participateHelpPeopleNumber = 0
+    var targetHelpPeopleNumber = 0
+    var helpRemainderStock = 0
+}

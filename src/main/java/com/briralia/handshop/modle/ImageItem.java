@@ -9,6 +9,7 @@ import java.io.Serializable;
 public class ImageItem implements Serializable {
     public String path;
     public boolean isNetImage;
+    public boolean isCover;
 
     public ImageItem() {
     }

@@ -4,7 +4,7 @@ package com.briralia.handshop.modle
  * A choice in a list dialog: key (or numeric id) and the shown value, with an optional remark and
  * text colour resource (0 keeps the layout's colour).
  */
-class KeyValue(var key: String = "", var value: String? = null) : SelectItem {
+class KeyValue(@JvmField var key: String = "", var value: String? = null) : SelectItem {
     var id = 0
     var remark: String? = null
     var textColor = 0

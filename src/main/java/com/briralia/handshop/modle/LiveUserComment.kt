@@ -1,5 +1,6 @@
 package com.briralia.handshop.modle
 
+import com.fasterxml.jackson.annotation.JsonIgnore
 import com.briralia.handshop.ext.safeGet
 import com.briralia.handshop.modle.live.LiveChatInfo
 import com.briralia.handshop.utils.JacksonUtil
@@ -37,6 +38,7 @@ data class LiveUserComment(
    * True for both source types, downstream and staff; the default 0 returns false.
    */
   fun isPlatformB() = sourceType == SOURCE_TYPE_STAFF || sourceType == SOURCE_TYPE_DOWNSTREAM
+  val isPlatformB: Boolean @JsonIgnore @JvmName("isPlatformBValue") get() = isPlatformB()
 
   companion object {
     /**

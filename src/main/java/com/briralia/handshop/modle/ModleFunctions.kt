@@ -19,6 +19,8 @@ fun formatPrice(price: Long?): String = price.formatPrice()
 
 fun formatPriceTwoDecimal(price: Long?): String = price.formatPriceTwoDecimal()
 
+fun toYuanPrice(price: Int?): java.math.BigDecimal = price.toYuanPrice()
+
 fun formatDateTime(time: Long?, pattern: String = "yyyy-MM-dd HH:mm:ss"): String = time.formatDateTime(pattern)
 
 /** Whether the transfer button syncs the product (then its description shows the suggested retail price). */
@@ -26,3 +28,5 @@ fun GlobleDisplayInfo.descStyleSync(): Boolean = transferButtonFunction == Globl
 
 /** Whether a layout's button type is the sync button. */
 fun btnStyleSync(buttonType: Int?): Boolean = buttonType == GlobleDisplayInfo.BTN_TYPE_SYNC
+
+fun toCentPrice(value: String): String = value.toCentPrice()

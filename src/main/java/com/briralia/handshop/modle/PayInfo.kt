@@ -1,3 +1,7 @@
 package com.briralia.handshop.modle
 
-class PayInfo : JsonObject
+class PayInfo : JsonObject {
+    var payMethod: Int = 0
+    var payScene: Int = 0
+    var orderNo: String? = null
+}

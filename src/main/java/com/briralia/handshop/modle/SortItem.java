@@ -223,6 +223,8 @@ public class SortItem extends SectionEntity<SortItem> implements SelectItem, Mul
 
     public boolean isSelect() { return isSelect; }
 
+    public boolean getSelect() { return isSelect; }
+
     @Override
     public boolean isEnable() {
         return isEnable;

@@ -129,6 +129,12 @@ data class Task(
         return isTopBool&&(!isMineTask()||AccountHelper.isFromStaff())
     }
 
+    @get:JsonIgnore @get:JvmName("mineTaskFlag")
+    val isMineTask get() = isMineTask()
+
+    @get:JsonIgnore @get:JvmName("showHeaderLabelFlag")
+    val isShowHeaderLabel get() = isShowHeaderLabel()
+
     fun cycleDes(cycle: Int = this.cycle): String {
         return cycleDesc(cycle)
     }

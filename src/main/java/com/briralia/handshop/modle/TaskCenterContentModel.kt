@@ -54,6 +54,9 @@ data class TaskCenterContentModel(var staffCompleteNum: Long = 0,//员工已完�
     /**
      * 将员工自定义任务特殊处理
      */
+    @JvmName("isShopValue")
+    fun isShop() = isShop
+
     fun collectDataStaffQuota(){
         if (staffQuotaList.size > 0){
             for (index in staffQuotaList.indices) {

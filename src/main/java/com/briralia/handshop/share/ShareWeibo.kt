@@ -36,7 +36,7 @@ class ShareWeibo : SharePlatformImpl() {
 
             block(mm)
 
-            api!!.shareMessage(mm, true)
+            api!!.shareMessage(activity, mm, true)
         }
 
     }

@@ -41,10 +41,10 @@ abstract class CreateTaskVM<IMPL : CreateTaskIFace<PROXY>, PROXY : CreateTaskIFa
         }
     }
 
-    protected abstract val data: IMPL
+    protected abstract fun getData(): IMPL
 
     val respLD: LiveDataProperty<IMPL> by lazy {
-        data.liveDataDelegate
+        getData().liveDataDelegate
     }
 
     val resp by respLD

@@ -115,7 +115,7 @@ class StaffTaskCenterFra : TaskCenterFragment() {
             }
 
             val themeColor = color("#D94A47")
-            setVpContent(vdb.vpContent)
+            vpContent = vdb.vpContent
             vdb.includeTitleLayout.root.setBackgroundColor(themeColor)
             vdb.includeTitleLayout.bottomLine.setBackgroundColor(themeColor)
             with(vdb.includeTitleLayout.txtTitle) {

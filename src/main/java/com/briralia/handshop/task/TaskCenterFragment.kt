@@ -39,7 +39,7 @@ import com.briralia.handshop.utils.visible
 import com.briralia.handshop.vm.TaskCenterVM
 import com.briralia.handshop.vm.liveData.LiveDataProperty
 
-class TaskCenterFragment : BaseFragment<IPresenter<*>>() {
+open class TaskCenterFragment : BaseFragment<IPresenter<*>>() {
     companion object {
         const val TITLE_ANNOUNCEMENT = "公告"
         const val TITLE_CONTENT_TASK = "内容推广任务"

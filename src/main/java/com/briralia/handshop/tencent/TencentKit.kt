@@ -42,6 +42,7 @@ class TencentKit(private val lifecycle: Lifecycle) {
                         backupLicence()
                     })
                 }
+                else -> {}
             }
         })
     }

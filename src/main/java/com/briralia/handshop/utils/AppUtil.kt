@@ -15,8 +15,8 @@ object AppUtil {
 
     @Suppress("DEPRECATION")
     @JvmStatic
-    fun getAPPVersionCodeFromAPP(context: Context): Int =
-        context.packageManager.getPackageInfo(context.packageName, 0).versionCode
+    fun getAPPVersionCodeFromAPP(context: Context?): Int =
+        (context ?: MApplication.getInstance()).let { it.packageManager.getPackageInfo(it.packageName, 0).versionCode }
 
     /** The app's label. */
     @JvmStatic
@@ -48,5 +48,27 @@ object AppUtil {
             activity.startActivity(it)
         }
         activity.finish()
+    }
+
+    /** Version code of the installed package, -1 when it is not installed. */
+    @JvmStatic
+    fun getInstalledAPkVersion(context: Context?, packName: String?): Int {
+        if (context == null || packName.isNullOrEmpty()) return -1
+        return try {
+            @Suppress("DEPRECATION")
+            context.packageManager.getPackageInfo(packName, 0).versionCode
+        } catch (e: Exception) {
+            -1
+        }
+    }
+
+    /** Opens the launcher screen of the installed package; false when it cannot be opened. */
+    @JvmStatic
+    fun startApk2(context: Context?, packName: String?): Boolean {
+        if (context == null || packName.isNullOrEmpty()) return false
+        val intent = context.packageManager.getLaunchIntentForPackage(packName) ?: return false
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        context.startActivity(intent)
+        return true
     }
 }

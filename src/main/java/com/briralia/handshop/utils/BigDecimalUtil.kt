@@ -26,11 +26,18 @@ object BigDecimalUtil {
     fun add(a: Any?, b: Any?): BigDecimal = toBigDecimal(a).add(toBigDecimal(b))
 
     @JvmStatic
+    fun subtract(a: Any?, b: Any?): BigDecimal = toBigDecimal(a).subtract(toBigDecimal(b))
+
+    @JvmStatic
     fun multiply(a: Any?, b: Any?): BigDecimal = toBigDecimal(a).multiply(toBigDecimal(b))
 
     /** Fen to yuan with 2 decimals. */
     @JvmStatic
     fun changeF2Y(fen: Any?): BigDecimal = divide(fen, HUNDRED, 2)
+
+    /** The fen amount as yuan with the yuan sign, e.g. 1250 gives "¥12.50". */
+    @JvmStatic
+    fun getRMBF2Y(fen: Any?): String = "¥" + changeF2Y(fen).toPlainString()
 
     /** Yuan to fen. */
     @JvmStatic

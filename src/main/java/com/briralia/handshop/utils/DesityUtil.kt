@@ -6,6 +6,7 @@ import android.graphics.Point
 import android.util.DisplayMetrics
 import android.util.TypedValue
 import android.view.WindowManager
+import com.briralia.handshop.MApplication
 
 object DesityUtil {
     @JvmStatic
@@ -19,8 +20,8 @@ object DesityUtil {
     fun dip2px(dp: Int): Int = dip2px(dp.toFloat())
 
     @JvmStatic
-    fun dp2px(context: Context, dp: Float): Int =
-        (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.resources.displayMetrics) + 0.5f).toInt()
+    fun dp2px(context: Context?, dp: Float): Int =
+        (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, (context ?: MApplication.getContext()).resources.displayMetrics) + 0.5f).toInt()
 
     @JvmStatic
     fun sp2px(sp: Float): Int =

@@ -61,6 +61,11 @@ fun Class<out Context>.intent(context: Context): Intent {
     return Intent(context, this)
 }
 
+inline fun <reified T : Context> Context.intent(block: Intent.() -> Unit = {}): Intent = Intent(this, T::class.java).apply(block)
+
+@JvmName("intentOf")
+inline fun <reified T : Context> intent(context: Context, block: Intent.() -> Unit = {}): Intent = Intent(context, T::class.java).apply(block)
+
 fun Class<out FragmentActivity>.startResultInfo(
     context: FragmentActivity,
     title: String? = null,
@@ -88,8 +93,12 @@ fun Class<out Context>.start(
     }, context)
 }
 
-fun Intent.putCommTitle(title: String?) {
+@JvmName("putCommTitleOf")
+fun putCommTitle(intent: Intent, title: String?): Intent = intent.putCommTitle(title)
+
+fun Intent.putCommTitle(title: String? = null): Intent {
     title?.let { putExtra("activity_title", title) }
+    return this
 }
 
 fun Activity.getCommTitle(defaultTitle: String = ""): String {
@@ -108,6 +117,9 @@ fun <T : ViewModel> Class<T>.viewModel(owner: ViewModelStoreOwner): T {
     return ViewModelProvider(owner).get(this)
 }
 
+@JvmName("viewModelOf")
+fun <T : ViewModel> viewModel(clazz: Class<T>, owner: ViewModelStoreOwner): T = clazz.viewModel(owner)
+
 //按泛型类型获取 ViewModel
 inline fun <reified T : ViewModel> ViewModelStoreOwner.viewModel() =
     T::class.java.viewModel(this)
@@ -123,9 +135,18 @@ fun CharSequence.showToast() {
     ViewUtils.showToast(this)
 }
 
+@JvmName("showToastOf")
+fun showToast(text: CharSequence?) = ViewUtils.showToast(text)
+
 fun <T> Observable<T>.lifecycleNor(lifecycle: Lifecycle): ObservableSubscribeProxy<T> {
     return HttpApiService.createLifecycleNor(this, lifecycle)
 }
+
+@JvmName("lifecycleNorOf")
+fun <T> lifecycleNor(observable: Observable<T>, lifecycle: Lifecycle): ObservableSubscribeProxy<T> = observable.lifecycleNor(lifecycle)
+
+@JvmName("lifecycleRequestOf")
+fun <T> lifecycleRequest(observable: Observable<HttpResult<T>>, lifecycle: Lifecycle): ObservableSubscribeProxy<Data<T>> = observable.lifecycleRequest(lifecycle)
 
 //eg:http正反链式调用.lifecycle(lifecycle).subscribeNor
 fun <T> Observable<T>.lifecycle(lifecycle: Lifecycle): ObservableSubscribeProxy<T> {
@@ -359,6 +380,10 @@ fun Class<out Fragment>.startGhostResult(
     return startCommonResult(context, bundle, title, intentFun, bundleFun)
 }
 
+@JvmName("newInstanceOf")
+fun <T : Fragment> newInstance(clazz: Class<T>, bundle: Bundle = Bundle(), intentFun: (Bundle) -> Unit = {}): T =
+    clazz.newInstance(bundle, intentFun)
+
 fun <T : Fragment> Class<T>.newInstance(
     bundle: Bundle = Bundle(),
     intentFun: (Bundle) -> Unit = {}
@@ -391,6 +416,9 @@ fun Class<out Fragment>.startWithSampleActResult(
 ): Observable<ActivityResultInfo> {
     return SampleFragmentContainerActivity.startForResult(context, this, title, bundle)
 }
+
+@JvmName("numberInputFilterOf")
+fun numberInputFilter(editText: EditText, integerDigits: Int, decimalDigits: Int) = editText.numberInputFilter(integerDigits, decimalDigits)
 
 fun EditText.numberInputFilter(integerDigits: Int = 6, decimalDigits: Int = 2) {
     val moneyInputFilter = MoneyInputFilter(integerDigits, decimalDigits)
@@ -428,6 +456,9 @@ fun Bundle.putTitle(title: String) {
 /**
  * A null bundle or an empty stored title yields defaultTitle.
  */
+@JvmName("getTitleOf")
+fun getTitle(bundle: Bundle?, defaultTitle: String): String = bundle.getTitle(defaultTitle)
+
 fun Bundle?.getTitle(defaultTitle: String = ""): String {
     this ?: return defaultTitle
     return getString("activity_title", defaultTitle)?.let {

@@ -2,6 +2,7 @@ package com.briralia.handshop.utils
 
 import android.app.Activity
 import android.content.Context
+import android.os.IBinder
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 
@@ -13,6 +14,9 @@ object KeyBoardUtils {
         view.requestFocus()
         imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
     }
+
+    @JvmStatic
+    fun openKeybord(context: Context?, view: View?) = openKeybord(view, context)
 
     @JvmStatic
     fun closeKeybord(activity: Activity?) {
@@ -27,5 +31,11 @@ object KeyBoardUtils {
         view ?: return
         ((context ?: view.context).getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
             .hideSoftInputFromWindow(view.windowToken, 0)
+    }
+
+    @JvmStatic
+    fun closeKeybord(context: Context?, windowToken: IBinder?) {
+        context ?: return
+        (context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(windowToken, 0)
     }
 }

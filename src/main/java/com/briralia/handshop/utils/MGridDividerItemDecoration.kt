@@ -11,6 +11,10 @@ import androidx.recyclerview.widget.RecyclerView
  */
 class MGridDividerItemDecoration(private val horizontalSpace: Int, private val verticalSpace: Int) :
     RecyclerView.ItemDecoration() {
+    /** With [spaceBetweenRows], rows are kept [horizontalSpace] apart as well. */
+    constructor(horizontalSpace: Int, verticalSpace: Int, spaceBetweenRows: Boolean) :
+        this(horizontalSpace, if (spaceBetweenRows) horizontalSpace + verticalSpace else verticalSpace)
+
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val spanCount = (parent.layoutManager as? GridLayoutManager)?.spanCount ?: 1
         val position = parent.getChildAdapterPosition(view)

@@ -2,6 +2,8 @@ package com.briralia.handshop.utils
 
 import com.briralia.handshop.AccountHelper
 import com.briralia.handshop.http.HttpApiService
+import com.briralia.handshop.modle.Conversation
+import org.litepal.LitePal
 import com.fasterxml.jackson.databind.JsonNode
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
@@ -47,5 +49,11 @@ class MessageUtil private constructor() {
 
         @JvmStatic
         val instance: MessageUtil by lazy { MessageUtil() }
+
+        /** The signed-in user's conversations from the local database. */
+        @JvmStatic
+        fun getConversionList(): Observable<List<Conversation>> = Observable.fromCallable {
+            LitePal.where("userid = ?", AccountHelper.getUserId().toString()).find(Conversation::class.java)
+        }
     }
 }

@@ -33,6 +33,8 @@ class ReflectionUtil {
             return to
         }
 
+        inline fun <reified F, reified T> F.to(noinline injection: ((to: Any, field: Field) -> Unit)? = null): T? = transform<F, T>(this, injection)
+
         // Copies same-named field values from `from` to `to`, walking up the class hierarchy
         fun <F, T> setField(
             cls: Class<*>, from: F, to: T?,

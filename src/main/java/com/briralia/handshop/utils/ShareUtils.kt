@@ -13,6 +13,7 @@ import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import com.tencent.mm.opensdk.modelmsg.WXImageObject
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage
 import com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject
+import com.tencent.mm.opensdk.modelmsg.WXVideoObject
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.io.ByteArrayOutputStream
@@ -24,7 +25,8 @@ object ShareUtils {
 
     /** Sends local images to a WeChat chat through WeChat's share screen. */
     @JvmStatic
-    fun shareToSession(context: Context, images: ArrayList<String>) {
+    fun shareToSession(context: Context?, images: List<String>) {
+        context ?: return
         val uris = ArrayList<Uri>(images.map { FileProvider.getUriForFile(context, Constants.FILEPROVIDER, File(it)) })
         val intent = Intent(Intent.ACTION_SEND_MULTIPLE).apply {
             component = ComponentName("com.tencent.mm", "com.tencent.mm.ui.tools.ShareImgUI")
@@ -104,7 +106,59 @@ object ShareUtils {
 
     private class Optional(val value: Bitmap?)
 
-    private fun send(context: Context?, type: String, message: WXMediaMessage) {
+    /** Shares web page [url] to the WeChat timeline; the thumbnail is loaded from [thumbUrl] (shared without one if that fails). */
+    @JvmStatic
+    fun doShareWeb2Timeline(context: Context?, url: String?, description: String?, title: String?, thumbUrl: String?) {
+        ImageProxy.loadImageOB(context, thumbUrl, THUMB_SIZE, THUMB_SIZE, true)
+            .map { Optional(it) }
+            .onErrorReturn { Optional(null) }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
+                send(context, "webpage", WXMediaMessage(WXWebpageObject(url)).apply {
+                    this.title = title
+                    this.description = description
+                    it.value?.let { bmp -> thumbData = thumbBytes(bmp) }
+                }, SendMessageToWX.Req.WXSceneTimeline)
+            }
+    }
+
+    /** Shares [bitmap] through the WeChat SDK; [scene] 2 = timeline, otherwise a chat. */
+    @JvmStatic
+    fun doShareToWXImg(context: Context?, bitmap: Bitmap?, scene: Int) {
+        bitmap ?: return
+        send(context, "img", WXMediaMessage(WXImageObject(bitmap)).apply { thumbData = thumbBytes(bitmap) }, wxScene(scene))
+    }
+
+    /** Shares the video at [videoUrl] with the thumbnail at [thumbPath] and [description]; [scene] 2 = timeline, otherwise a chat. */
+    @JvmStatic
+    fun shareWXVideo(context: Context?, thumbPath: String?, description: String?, videoUrl: String?, scene: Int) {
+        send(context, "video", WXMediaMessage(WXVideoObject().apply { this.videoUrl = videoUrl }).apply {
+            this.description = description
+            this.title = description
+            thumbPath?.let { android.graphics.BitmapFactory.decodeFile(it) }?.let { thumbData = thumbBytes(it) }
+        }, wxScene(scene))
+    }
+
+    /** Sends a local video file to a WeChat chat through WeChat's share screen. */
+    @JvmStatic
+    fun shareVideoToSession(context: Context?, video: File) {
+        context ?: return
+        val intent = Intent(Intent.ACTION_SEND).apply {
+            component = ComponentName("com.tencent.mm", "com.tencent.mm.ui.tools.ShareImgUI")
+            type = "video/*"
+            putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, Constants.FILEPROVIDER, video))
+            addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_ACTIVITY_NEW_TASK)
+        }
+        try {
+            context.startActivity(intent)
+        } catch (e: Exception) {
+            ViewUtils.showToast("请先安装微信")
+        }
+    }
+
+    private fun wxScene(scene: Int) = if (scene == 2) SendMessageToWX.Req.WXSceneTimeline else SendMessageToWX.Req.WXSceneSession
+
+    private fun send(context: Context?, type: String, message: WXMediaMessage, wxScene: Int = SendMessageToWX.Req.WXSceneSession) {
         val api = WXAPIFactory.createWXAPI(context ?: MApplication.getInstance(), AppChannelConfig.getWehcatAppId(), false)
         if (!api.isWXAppInstalled) {
             ViewUtils.showToast("请先安装微信")
@@ -113,7 +167,7 @@ object ShareUtils {
         api.sendReq(SendMessageToWX.Req().apply {
             transaction = type + System.currentTimeMillis()
             this.message = message
-            scene = SendMessageToWX.Req.WXSceneSession
+            scene = wxScene
         })
     }
 

@@ -10,6 +10,26 @@ import java.util.Locale
 import java.util.Random
 
 object StringUtil {
+    /** Text of a value: a JSON node gives its text, null gives "". */
+    @JvmStatic
+    fun toString(value: Any?): String = when (value) {
+        null -> ""
+        is com.fasterxml.jackson.databind.JsonNode -> value.asText()
+        else -> value.toString()
+    }
+
+    /** Puts [text] on the clipboard. */
+    @JvmStatic
+    fun copy(text: String?, context: android.content.Context?) = ViewUtils.copyData(text, context)
+
+    /** [text] URL-encoded as UTF-8 ("" for null). */
+    @JvmStatic
+    fun urlEncoded(text: String?): String = java.net.URLEncoder.encode(text ?: "", "UTF-8")
+
+    /** True when both are null or have the same characters. */
+    @JvmStatic
+    fun equals(a: CharSequence?, b: CharSequence?): Boolean = android.text.TextUtils.equals(a, b)
+
     private val SIZE_PATTERN = Regex("_(\\d+)x(\\d+)(\\.\\w+)?$")
 
     /** Fen to yuan, without the currency sign and trailing zeros. */
@@ -53,6 +73,18 @@ object StringUtil {
     fun changeF2Y(fen: String?): BigDecimal = BigDecimalUtil.changeF2Y(BigDecimalUtil.toBigDecimal(fen).toLong())
 
     /** Yuan text to fen text; empty when the text is not a number. */
+    @JvmStatic
+    fun isEmpty(text: CharSequence?): Boolean = text.isNullOrEmpty()
+
+    @JvmStatic
+    fun changeY2F(yuan: BigDecimal?): String = yuan?.let { BigDecimalUtil.changeY2F(it).toString() } ?: ""
+
+    @JvmStatic
+    fun getPriceRMB(yuan: BigDecimal?): String = BigDecimalUtil.trim(yuan).toPlainString()
+
+    @JvmStatic
+    fun getPriceRMB(yuan: Double?): String = getPriceRMB(yuan?.let { BigDecimal.valueOf(it) })
+
     @JvmStatic
     fun changeY2F(yuan: String?): String =
         yuan?.trim()?.toBigDecimalOrNull()?.let { BigDecimalUtil.changeY2F(it).toString() } ?: ""

@@ -1,30 +1,69 @@
 package com.briralia.handshop.utils
 
+import com.briralia.handshop.Config
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 
 object TimeUtil {
+    /** Remaining [millis] as HH:mm:ss (hours not wrapped at a day). */
+    @JvmStatic
+    fun countDown(millis: Long): String {
+        val seconds = (millis / 1000).coerceAtLeast(0)
+        return String.format(java.util.Locale.ROOT, "%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60)
+    }
+
+    /** Day pattern, e.g. 2026-12-14. */
+    const val FORMAT_2 = "yyyy-MM-dd"
+
     private const val MINUTE = 60 * 1000L
     private const val HOUR = 60 * MINUTE
     private const val DAY = 24 * HOUR
 
     @JvmStatic
-    fun formatTime(pattern: String, time: Long): String =
-        SimpleDateFormat(pattern, Locale.getDefault()).format(time)
+    fun formatTime(pattern: String, time: Long?): String =
+        SimpleDateFormat(pattern, Locale.getDefault()).format(time ?: 0L)
 
     /** [text] in [pattern] as ms; 0 when it does not parse. */
     @JvmStatic
     fun formatToLong(text: String?, pattern: String): Long =
         text?.let { runCatching { SimpleDateFormat(pattern, Locale.getDefault()).parse(it)?.time }.getOrNull() } ?: 0L
 
+    /** A planned time as 今天/明天 HH:mm, MM-dd HH:mm this year, else yyyy-MM-dd HH:mm. */
     @JvmStatic
-    fun formatOrderTime(time: Long): String = formatTime("yyyy-MM-dd HH:mm", time)
+    fun getDateDesc(time: Long): String {
+        val today = getStartTime(Config.serverTime())
+        return when {
+            getStartTime(time) == today -> "今天 " + formatTime("HH:mm", time)
+            getStartTime(time) == getTime(today, 0, 0, 1) -> "明天 " + formatTime("HH:mm", time)
+            formatTime("yyyy", time) == formatTime("yyyy", today) -> formatTime("MM-dd HH:mm", time)
+            else -> formatTime("yyyy-MM-dd HH:mm", time)
+        }
+    }
+
+    /** Time left in [millis] as [d天]HH:mm:ss. */
+    @JvmStatic
+    fun getRemainingTime(millis: Long): String = getLiveDuration(millis / 1000, true, true)
+
+    /** Countdown text of [millis] left, as getRemainingTime. */
+    @JvmStatic
+    fun getCloseTime(millis: Long): String = getRemainingTime(millis)
+
+    @JvmStatic
+    fun getCountdownTime(millis: Long): String = getRemainingTime(millis)
+
+    @JvmStatic
+    fun formatOrderTime(time: Long?): String = formatTime("yyyy-MM-dd HH:mm", time)
 
     /** Start of the day of [time] (00:00:00.000). */
     @JvmStatic
     fun getStartTime(time: Long): Long = getTime(time, 0, 0, 0)
+
+    /** Start of the period [pattern] shows for [time], e.g. the month's first millisecond for "yyyy年M月". */
+    @JvmStatic
+    fun getStartTime(time: Long, pattern: String): Long =
+        java.text.SimpleDateFormat(pattern, java.util.Locale.getDefault()).run { parse(format(time))!!.time }
 
     /** End of the day of [time] (23:59:59.999). */
     @JvmStatic
@@ -61,7 +100,7 @@ object TimeUtil {
 
     /** Seconds as HH:mm:ss (or mm:ss when [showHour] is false and under an hour). */
     @JvmStatic
-    fun getLiveDuration(seconds: Long, showHour: Boolean, showDay: Boolean): String {
+    fun getLiveDuration(seconds: Long, showHour: Boolean = true, showDay: Boolean = false): String {
         var s = seconds.coerceAtLeast(0)
         val days = if (showDay) s / 86400 else 0
         s -= days * 86400

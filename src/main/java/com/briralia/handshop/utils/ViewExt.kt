@@ -181,3 +181,5 @@ fun Float?.dip2px(): Int {
     // Null maps to 0 px.
     return if (this == null)0 else DesityUtil.dip2px(this)
 }
+
+fun dip2px(dp: Float): Int = DesityUtil.dip2px(dp)

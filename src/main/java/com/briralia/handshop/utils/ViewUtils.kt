@@ -31,6 +31,18 @@ import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 
 object ViewUtils {
+    /** Lets the dialog's window reach under the status bar, across the whole screen height. */
+    @JvmStatic
+    fun setDialogFull(dialog: android.app.Dialog?) {
+        dialog?.window?.addFlags(android.view.WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS)
+    }
+
+    /** Uri of a local file path, or of the web address for anything else. */
+    @JvmStatic
+    fun getUri(path: String?): android.net.Uri =
+        if (!path.isNullOrEmpty() && java.io.File(path).exists()) android.net.Uri.fromFile(java.io.File(path))
+        else android.net.Uri.parse(ImageProxy.makeHttpUrl(path))
+
 
     @JvmStatic
     fun showToast(text: CharSequence?) {
@@ -55,6 +67,15 @@ object ViewUtils {
 
     @JvmStatic
     fun setVisible(visible: Boolean, view: View?) = setVisible(view, visible)
+
+    @JvmStatic
+    fun setVisible(visible: Boolean, vararg views: View?) = views.forEach { setVisible(it, visible) }
+
+    /** Starts [refreshLayout]'s refresh after a short delay, once the previous screen has closed. */
+    @JvmStatic
+    fun refreshDelayed(refreshLayout: com.scwang.smartrefresh.layout.SmartRefreshLayout?) {
+        refreshLayout?.postDelayed({ refreshLayout.autoRefresh() }, 500)
+    }
 
     @JvmStatic
     fun setGone(vararg views: View?) {
@@ -133,11 +154,37 @@ object ViewUtils {
 
     /** Lays [view] out at [width] x [height] px and draws it into a bitmap. */
     @JvmStatic
-    fun getBitmapFromView(view: View, width: Int, height: Int): Bitmap {
+    fun getBitmapFromView(view: View?, width: Int, height: Int): Bitmap {
+        view ?: return Bitmap.createBitmap(width.coerceAtLeast(1), height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
         view.layout(0, 0, width, height)
         return getBitmapFromView(view)
+    }
+
+    /** Draws the laid-out [view] (already measured at [width] x [height] px) into a bitmap. */
+    @JvmStatic
+    fun getBitmapFromLayoutView(view: View?, width: Int, height: Int): Bitmap = getBitmapFromViewNotLayout(view, width, height)
+
+    /** Opens WeChat; [newTask] starts it in a new task. Shows a hint when it is not installed. */
+    @JvmStatic
+    fun openWeChat(context: Context?, newTask: Boolean) {
+        val ctx = context ?: MApplication.getInstance()
+        val intent = ctx.packageManager.getLaunchIntentForPackage("com.tencent.mm")
+        if (intent == null) {
+            showToast("请先安装微信")
+            return
+        }
+        if (newTask || ctx !is android.app.Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        ctx.startActivity(intent)
+    }
+
+    /** Draws the view as it is laid out now into a [width] x [height] px bitmap (blank without a view). */
+    @JvmStatic
+    fun getBitmapFromViewNotLayout(view: View?, width: Int, height: Int): Bitmap {
+        val bitmap = Bitmap.createBitmap(width.coerceAtLeast(1), height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        view?.draw(Canvas(bitmap))
+        return bitmap
     }
 
     /** [text], or [defText] when it is empty. */
@@ -243,7 +290,7 @@ object ViewUtils {
     }
 
     @JvmStatic
-    fun getDrawable(context: Context, resId: Int): Drawable = ContextCompat.getDrawable(context, resId)!!
+    fun getDrawable(context: Context?, resId: Int): Drawable = ContextCompat.getDrawable(context ?: MApplication.getInstance(), resId)!!
 
     @JvmStatic
     fun getStatusBarHeight(context: Context): Int {
@@ -323,7 +370,7 @@ object ViewUtils {
 
     /** Empty-state view: an image above a text (id tvDefault). */
     @JvmStatic
-    fun getDefaultView(imgRes: Int, text: String?, gravity: Int, marginTop: Int): View {
+    fun getDefaultView(imgRes: Int, text: CharSequence?, gravity: Int, marginTop: Int): View {
         val context: Context = MApplication.getInstance().topAct ?: MApplication.getInstance()
         val layout = LinearLayout(context)
         layout.orientation = LinearLayout.VERTICAL
@@ -345,11 +392,38 @@ object ViewUtils {
     }
 
     @JvmStatic
-    fun getDefaultView(parent: View?, imgRes: Int, text: String?, gravity: Int, marginTop: Int): View =
+    fun getDefaultView(parent: View?, imgRes: Int, text: CharSequence?, gravity: Int, marginTop: Int): View =
         getDefaultView(imgRes, text, gravity, marginTop)
+
+    /** The default empty-state view with the views of [layoutRes] added below it. */
+    @JvmStatic
+    fun getDefaultView(layoutRes: Int, parent: android.view.ViewGroup?, imgRes: Int, text: CharSequence?, gravity: Int, marginTop: Int): View {
+        val layout = getDefaultView(imgRes, text, gravity, marginTop) as LinearLayout
+        android.view.LayoutInflater.from(layout.context).inflate(layoutRes, layout, true)
+        return layout
+    }
 
     /** Error-state view; a click on it calls [retry]. */
     @JvmStatic
     fun getErrorDefView(imgRes: Int, text: String?, gravity: Int, marginTop: Int, retry: View.OnClickListener?): View =
         getDefaultView(imgRes, text, gravity, marginTop).apply { setOnClickListener(retry) }
+
+    /** Empty/error view with a button labelled [btnText] (style 3: filled) that calls [retry]. */
+    @JvmStatic
+    fun getErrorDefView(imgRes: Int, text: String?, gravity: Int, marginTop: Int, btnText: String?, btnStyle: Int,
+                        retry: View.OnClickListener?): View =
+        (getDefaultView(imgRes, text, gravity, marginTop) as LinearLayout).apply {
+            addView(TextView(context).apply {
+                this.text = btnText
+                this.gravity = Gravity.CENTER
+                val pad = DesityUtil.dip2px(12f)
+                setPadding(pad * 2, pad / 2, pad * 2, pad / 2)
+                if (btnStyle == 3) {
+                    setTextColor(Color.WHITE)
+                    setBackgroundColor(ContextCompat.getColor(context, R.color.colorPrimary))
+                } else setTextColor(ContextCompat.getColor(context, R.color.colorPrimary))
+                setOnClickListener(retry)
+            }, LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
+                .apply { topMargin = DesityUtil.dip2px(16f) })
+        }
 }

@@ -2,10 +2,13 @@ package com.briralia.handshop.view;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.text.TextUtils;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatButton;
+
+import com.briralia.handshop.modle.home.FixButtonInfo;
 
 /**
  * Button whose background (fill or two-colour gradient, border, corner radius) is set from code;
@@ -19,6 +22,7 @@ public class CustomBgButton extends AppCompatButton {
     private int borderWidth;
     private int borderColor;
     private float radius;
+    private FixButtonInfo buttonInfo;
 
     public CustomBgButton(Context context) {
         this(context, null);
@@ -64,15 +68,38 @@ public class CustomBgButton extends AppCompatButton {
         this.borderWidth = borderWidth;
     }
 
-    public CustomBgButton setBorderColor(int color) {
+    public int getBorderColor() {
+        return borderColor;
+    }
+
+    public void setBorderColor(int color) {
         borderColor = color;
-        return this;
+    }
+
+    public CustomBgButton setRadius(int radius) {
+        return setRadius((float) radius);
     }
 
     /** Corner radius in px. */
     public CustomBgButton setRadius(float radius) {
         this.radius = radius;
         return this;
+    }
+
+    public FixButtonInfo getButtonInfo() {
+        return buttonInfo;
+    }
+
+    /** Takes text, text colour and fill from a DIY button; unparseable colours are skipped. */
+    public void setButtonInfo(FixButtonInfo info) {
+        buttonInfo = info;
+        if (info == null) return;
+        setText(info.getTitle());
+        try {
+            if (!TextUtils.isEmpty(info.getTitleColor())) setTextColor(Color.parseColor(info.getTitleColor()));
+            if (!TextUtils.isEmpty(info.getBackGroundColor())) normalColor = Color.parseColor(info.getBackGroundColor());
+        } catch (IllegalArgumentException ignored) {
+        }
     }
 
     /** Builds the background from the current values: a gradient when start or end colour is set, else the fill. */

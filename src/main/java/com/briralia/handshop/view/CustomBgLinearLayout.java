@@ -11,6 +11,7 @@ public class CustomBgLinearLayout extends LinearLayout {
     private int normalColor = Color.TRANSPARENT;
     private int startColor;
     private int endColor;
+    private GradientDrawable.Orientation orientation;
     private final float[] radii = new float[8];
 
     public CustomBgLinearLayout(Context context) {
@@ -21,16 +22,36 @@ public class CustomBgLinearLayout extends LinearLayout {
         super(context, attrs);
     }
 
+    public int getNormalColor() {
+        return normalColor;
+    }
+
     public void setNormalColor(int color) {
         normalColor = color;
         redraw();
     }
 
-    /** Left-to-right gradient from [start] to [end]. */
+    /** Direction of the gradient; null is left to right. */
+    public void setOrientation(GradientDrawable.Orientation orientation) {
+        this.orientation = orientation;
+        redraw();
+    }
+
+    /** Gradient from [start] to [end] in the set orientation. */
     public void setStartEndColor(int start, int end) {
         startColor = start;
         endColor = end;
         redraw();
+    }
+
+    /** Radius of the top-left corner. */
+    public int getRadius() {
+        return (int) radii[0];
+    }
+
+    /** The same radius on every corner. */
+    public void setRadius(int radius) {
+        setRadius(radius, radius, radius, radius);
     }
 
     /** Radii of the top-left, top-right, bottom-right and bottom-left corners. */
@@ -43,7 +64,7 @@ public class CustomBgLinearLayout extends LinearLayout {
     public void redraw() {
         GradientDrawable drawable = new GradientDrawable();
         if (startColor != 0 || endColor != 0) {
-            drawable.setOrientation(GradientDrawable.Orientation.LEFT_RIGHT);
+            drawable.setOrientation(orientation == null ? GradientDrawable.Orientation.LEFT_RIGHT : orientation);
             drawable.setColors(new int[]{startColor, endColor});
         } else {
             drawable.setColor(normalColor);

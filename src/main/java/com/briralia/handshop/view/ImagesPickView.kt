@@ -43,8 +43,8 @@ class ImagesPickView : FrameLayout {
         // The context must be a FragmentActivity, or this cast throws ClassCastException while
         // inflating.
         imageHelper = DynamicImageHelper(
-            context = getContext() as FragmentActivity,
-            rvImages = binding.rvImages
+            getContext() as FragmentActivity,
+            binding.rvImages, null, com.briralia.handshop.modle.dynamic.Dynamic.MOMENT_TYPE_IMAGE
         ).apply {
             setMaxCount(maxCount)
             setNewData(mutableListOf())

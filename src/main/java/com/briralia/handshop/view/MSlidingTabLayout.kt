@@ -21,12 +21,40 @@ class MSlidingTabLayout @JvmOverloads constructor(
         }.getOrNull()
     }
 
+    private var selectTextSize = 0f
+
+    /** Text size (sp) of the selected tab's title; the other titles keep textsize. */
+    fun setSelectTextSize(size: Float) {
+        selectTextSize = size
+        applySelectTextSize()
+    }
+
+    private fun applySelectTextSize() {
+        if (selectTextSize <= 0f) return
+        for (i in 0 until tabCount) {
+            if (i == currentTab) getTitleView(i)?.setTextSize(android.util.TypedValue.COMPLEX_UNIT_SP, selectTextSize)
+            else getTitleView(i)?.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, textsize)
+        }
+    }
+
+    override fun onPageSelected(position: Int) {
+        super.onPageSelected(position)
+        applySelectTextSize()
+    }
+
     fun setOrientation(orientation: GradientDrawable.Orientation) {
         gradientOrientation = orientation
         invalidate()
     }
 
     /** Draws the indicator as a gradient from [startColor] to [endColor]. */
+    /** Replaces the titles of the tabs already shown, in order. */
+    fun updateTitle(titles: List<String>) {
+        titles.forEachIndexed { index, title ->
+            if (index < tabCount) getTitleView(index)?.text = title
+        }
+    }
+
     fun setUnderlineColor(startColor: Int, endColor: Int) {
         gradientColors = intArrayOf(startColor, endColor)
         invalidate()

@@ -52,6 +52,33 @@ class TitleBar @JvmOverloads constructor(
         addView(tvOperation, LayoutParams(LayoutParams.WRAP_CONTENT, barHeight, Gravity.END or Gravity.BOTTOM))
     }
 
+    var title: CharSequence?
+        get() = tvTitle.text
+        @JvmName("assignTitle") set(value) {
+            tvTitle.text = value
+        }
+
+    var backBtnClickListener: OnClickListener? = null
+        @JvmName("assignBackBtnClickListener") set(value) {
+            field = value
+            btnBack.setOnClickListener(value)
+        }
+
+    fun setTvOperationVisibility(visibility: Int): TitleBar {
+        tvOperation.visibility = visibility
+        return this
+    }
+
+    /** Changes the text of the right button only. */
+    fun setTvOperation(text: CharSequence?): TitleBar {
+        tvOperation.text = text
+        return this
+    }
+
+    /** Right text button whose taps reach [onClick] directly. */
+    fun setTvOperationNoClickProxy(text: CharSequence?, onClick: (View) -> Unit): TitleBar =
+        setTvOperation(text, null, onClick)
+
     fun setTitle(title: CharSequence?): TitleBar {
         tvTitle.text = title
         return this
@@ -72,7 +99,39 @@ class TitleBar @JvmOverloads constructor(
     }
 
     /** Extends the bar under a transparent status bar. */
-    fun enableImmersiveStatusBar() {
+    fun enableImmersiveStatusBar(): TitleBar {
         setPadding(paddingLeft, ViewUtils.getStatusBarHeight(context), paddingRight, paddingBottom)
+        return this
+    }
+
+    fun setAppBarElevationEnable(enable: Boolean): TitleBar {
+        elevation = if (enable) DesityUtil.dip2px(2f).toFloat() else 0f
+        return this
+    }
+
+    fun setBackBtnVisibility(visibility: Int): TitleBar {
+        btnBack.visibility = visibility
+        return this
+    }
+
+    fun setTitleTextColor(color: Int): TitleBar {
+        tvTitle.setTextColor(color)
+        return this
+    }
+
+    fun setBackBtnImgRes(resId: Int): TitleBar {
+        btnBack.clearColorFilter()
+        btnBack.setImageResource(resId)
+        return this
+    }
+
+    /** Image button on the right; [onClick] runs on a tap. */
+    fun setIbOperation(resId: Int, onClick: (View) -> Unit): TitleBar {
+        addView(ImageView(context).apply {
+            setImageResource(resId)
+            scaleType = ImageView.ScaleType.CENTER
+            setOnClickListener(onClick)
+        }, LayoutParams(barHeight, barHeight, Gravity.END or Gravity.BOTTOM))
+        return this
     }
 }

@@ -39,6 +39,29 @@ import io.reactivex.Observable
 import java.util.ArrayList
 
 import kotlin.jvm.JvmStatic
+import android.text.style.LeadingMarginSpan
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.databinding.BindingAdapter
+import com.bumptech.glide.Glide
+import com.briralia.handshop.R
+import com.briralia.handshop.ext.color
+import com.briralia.handshop.ext.typeDesc
+import com.briralia.handshop.helper.ColorHelper
+import com.briralia.handshop.helper.TextSpanHelper
+import com.briralia.handshop.modle.dynamic.OnlineProductInfo
+import com.briralia.handshop.modle.isTrue
+import com.briralia.handshop.modle.reFormat
+import com.briralia.handshop.utils.BigDecimalUtil
+import com.briralia.handshop.utils.PreferUtil
+import com.briralia.handshop.utils.StringUtil
+import com.briralia.handshop.utils.TimeUtil
+import com.briralia.handshop.utils.colorIdSpan
+import com.briralia.handshop.utils.colorValueSpan
+import com.briralia.handshop.utils.dp
+import com.briralia.handshop.utils.visible
+import com.briralia.handshop.view.CustomBgButton
 
 open class ContentTaskListVM : BaseViewModel {
 
@@ -48,10 +71,11 @@ open class ContentTaskListVM : BaseViewModel {
     var reqTaskList = getLiveData(ReqTaskList())
     var status = getLiveData(0)
 
-
     var count = getLiveData(TaskCountDto())
     var isFromStaff = getLiveData(false)
 
+    @JvmName("fromStaffData")
+    fun isFromStaff() = isFromStaff
 
     constructor(application: Application) : super(application)
     /**
@@ -165,7 +189,6 @@ open class ContentTaskListVM : BaseViewModel {
             }
     }
 
-
     open fun configReq(pageIndex: Int): ReqTaskList? {
         // This changes the request held in reqTaskList in place instead of copying it. It returns
         // null when that holder has no value.
@@ -184,7 +207,6 @@ open class ContentTaskListVM : BaseViewModel {
         HttpApiService.api.brandTaskList(configReq(pageIndex))
             .compose(HttpApiService.schedulersDataTransformer())
             .map(parseOb(count))
-
 
     fun radioVisible(): Int {
         return when (status.value) {
@@ -284,7 +306,358 @@ open class ContentTaskListVM : BaseViewModel {
             }
         }
 
-
     }
 
+}
+
+val SP_TAG = "TaskCenterContentVM_NEW_TAG"
+
+/**
+ * Returns true only if content was already recorded under SP_TAG; otherwise it records content and
+ * returns false, so the first call for a value is false and later calls are true.
+ */
+fun containTag(content: String): Boolean {
+    if (PreferUtil.haveTag(SP_TAG)) {
+        // Entries are joined with "_", so content containing an underscore never matches and is
+        // appended again on every call.
+        val strs = PreferUtil.getTag(SP_TAG).split("_")
+        strs.forEach {
+            if (it == content) {
+                return true
+            }
+        }
+    }
+    PreferUtil.setTag(SP_TAG, PreferUtil.getTag(SP_TAG) + "_" + content)
+    return false
+}
+
+//列表item的统计项：置顶且(总部自家发布或大区管理员)时按index显示四项，否则只显示两项
+@BindingAdapter("configSortItemIndex", "configSortItemData")
+fun TextView.configSortItem(index: Int, data: TaskCenterContentModel?) {
+    data ?: return
+    fun obtainSortChar(str1: String, str2: String): CharSequence {
+        return TextSpanHelper.newInstance()
+            .append(str1, R.color.grey_555555.colorIdSpan)
+            .append(str2, R.color.colorPrimary.colorIdSpan)
+            .build()
+    }
+    val user = AccountHelper.getUser()
+    val top = data.task.isTopBool
+    when {
+        //置顶 且 (总部自家发布 或 大区管理员)
+        top && (user.isFirstHeadquarters() && data.task.orgId == AccountHelper.getUser().orgId || AccountHelper.getUser().isLargeAreaAdmin()) -> {
+            // Only indexes 1 to 4 are handled here; any other index leaves the view's text and
+            // visibility as they were.
+            when (index) {
+                1 -> {
+                    text = obtainSortChar(
+                        str1 = "已完成人数：",
+                        str2 = data.task.allCompleteNum.toString()
+                    )
+                    setVisibility(true.visible)
+                }
+                2 -> {
+                    text = obtainSortChar(
+                        str1 = "已完成商户：",
+                        str2 = data.task.completeOrgNum.toString()
+                    )
+                    setVisibility(true.visible)
+                }
+                3 -> {
+                    text = obtainSortChar(
+                        str1 = "未完成人数：",
+                        str2 = data.task.noCompleteNum.toString()
+                    )
+                    setVisibility(true.visible)
+                }
+                4 -> {
+                    text = obtainSortChar(
+                        str1 = "未完成商户：",
+                        str2 = data.task.noCompleteOrgNum.toString()
+                    )
+                    setVisibility(true.visible)
+                }
+            }
+        }
+        else -> {
+            when (index) {
+                1 -> {
+                    text = obtainSortChar(
+                        str1 = "完成人数：",
+                        str2 = data.task.allCompleteNum.toString()
+                    )
+                    setVisibility(true.visible)
+
+                }
+                2 -> {
+                    text = obtainSortChar(
+                        str1 = "未完成人数：",
+                        str2 = data.task.noCompleteNum.toString()
+                    )
+                    setVisibility(true.visible)
+                }
+                else -> {
+                    setVisibility(false.visible)
+                }
+            }
+        }
+    }
+}
+
+//员工显示 浏览数(访客数)/转发数，否则显示 任务达成人数与达成率
+@BindingAdapter("configRate")
+fun TextView.taskRate(itemVM: TaskCenterContentItemVM?) {
+    val isFromStaff = itemVM?.isFromStaff()
+    itemVM?.data?.value?.apply {
+
+        // Old-data tasks label the count 浏览数 and use staffDoShareNum; others use 访客数 and visitNum,
+        // e.g. "访客数12/30" with shareNum 30.
+        if (isFromStaff?.value == true) {
+            text =
+                TextSpanHelper.newInstance().append(
+                    (if (task.isOldData) "浏览数" else "访客数"),
+                    TextSpanHelper.createForegroundColorSpanForId(R.color.black_222222),
+                    TextSpanHelper.createTextSizeSpan(12)
+                )
+                    .append(
+                        (if (task.isOldData) staffDoShareNum else visitNum).toString(),
+                        TextSpanHelper.createForegroundColorSpanForId(R.color.colorPrimary),
+                        TextSpanHelper.createTextSizeSpan(12)
+                    )
+                    .append(
+                        "/${task?.shareNum}",
+                        TextSpanHelper.createForegroundColorSpanForId(R.color.black_222222),
+                        TextSpanHelper.createTextSizeSpan(12)
+                    )
+                    .build()
+        } else {
+            text = TextSpanHelper.newInstance()
+                .append("任务达成 ", "#FF8A44".color().colorValueSpan)
+                .append("${staffCompleteNum}", "#FF8A44".color().colorValueSpan)
+                .append(" 人，达成率 ", "#FF8A44".color().colorValueSpan)
+                .append("${completeRate ?: "0"}%", "#FF8A44".color().colorValueSpan)
+                .build()
+        }
+    }
+}
+
+fun OnlineProductInfo.getLinePriceDesc(): String {
+    // The line price is used only when goodsSupply reports a positive linePrice.
+    var linePriceDesc = if ((goodsSupply?.linePrice ?: 0) > 0) linePrice as String else ""
+    // During a seckill with no line price, the retail price becomes the struck-through price, so
+    // the regular price shows beside the seckill price.
+    if (isSeckillNow() && linePriceDesc.isEmpty() && haveRetailPrice())
+        linePriceDesc = retailPrice.toString()
+    return linePriceDesc
+}
+
+//副文本
+@BindingAdapter("configSubTitle")
+fun TextView.configSubTitle(itemVM: TaskCenterContentItemVM?) {
+    val data = itemVM?.data?.value
+    // Padding and background are reset on every bind because only type 1 sets them, and a recycled
+    // view would otherwise keep the chip style.
+    setPadding(0, 0, 0, 0)
+    data?.let { model ->
+        //初始化背景
+        setBackgroundColor(0)
+        //复用的直播图标先隐藏
+        (parent as ViewGroup).findViewById<ImageView>(com.briralia.sswb.R.id.imgLiving)?.let {
+            it.visibility = View.GONE
+        }
+        text = when (model.task.type) {
+            2 -> {
+                // With no goods the whole expression yields null and the text is cleared.
+                model.goods?.let { goods ->
+                    val helper = TextSpanHelper.newInstance()
+                    // During a seckill the seckill activity price replaces the retail price.
+                    val price: CharSequence = if (goods.isSeckillNow()) {
+                        BigDecimalUtil.getRMBF2Y(goods.seckillActivity?.price)
+                    } else goods.retailPrice
+
+                    if (itemVM?.isFromStaff()?.value == true) {
+                        //员工显示佣金  [佣金 ￥{commission}]  [秒杀价] [￥{price}]  删除线-{划线价}
+                        val commission = OnlineProductInfo.getCommission(goods.minCommission, goods.maxCommission)
+                        // Commission is shown only when it is non-empty and differs from the
+                        // formatted zero price.
+                        if ((commission?.length ?: 0) > 0 && StringUtil.getRMBPrice(0) != commission.toString())
+                            helper.append(
+                                "佣金 ",
+                                TextSpanHelper.createTextSizeSpan(11),
+                                TextSpanHelper.createForegroundColorSpanForId(R.color.colorPrimary)
+                            ).append( goods.getCommission(true).toString()+"   ",
+                                TextSpanHelper.createTextSizeSpan(12),
+                                TextSpanHelper.createForegroundColorSpanForId(R.color.colorPrimary)
+                            )
+
+                        if (goods.isSeckillNow()) helper.append(
+                            "秒杀价 ",
+                            TextSpanHelper.createForegroundColorSpanForId(R.color.gray_888888)
+                        )
+                        helper.append(
+                            price.toString() + "  ",
+                            TextSpanHelper.createTextSizeSpan(10),
+                            TextSpanHelper.createForegroundColorSpanForId(R.color.gray_888888)
+                        )
+                            .append(
+                                "   ${goods.getLinePriceDesc()}",
+                                TextSpanHelper.createTextCenterLine(),
+                                TextSpanHelper.createTextSizeSpan(10),
+                                TextSpanHelper.createForegroundColorSpanForId(R.color.gray_888888)
+                            ).build()
+                    } else {
+                        if (goods.isSeckillNow()) {
+                            helper.append(
+                                TextSpanHelper.createSpanText(
+                                    "秒杀价 ",
+                                    12f,
+                                    ColorHelper.getPrimaryColor()
+                                )
+                            )
+                        }
+                        helper.append(
+                            "$price ".reFormat(12, 17, ColorHelper.getPrimaryColor())
+                        ).append(
+                            "${goods.getLinePriceDesc()} ",
+                            TextSpanHelper.createTextCenterLine()
+                        ).build()
+                    }
+                }
+            }
+            3 -> {
+                TextSpanHelper.newInstance().append(
+                    model.brandActivity?.subTitle,
+                    12
+                ).build()
+            }
+            4 -> {
+                val helper = TextSpanHelper.newInstance()
+                model.liveRecord?.run {
+                    when {
+                        liveWillStart() -> {
+                            helper.append(
+                                "计划开播：" + TimeUtil.formatOrderTime(planStartTime),
+                                TextSpanHelper.createTextSizeSpan(12),
+                                TextSpanHelper.createForegroundColorSpanForId(R.color.gray_888888)
+                            )
+                        }
+                        isLiveNow() -> {
+                            //显示红色的live
+                            //显示直播进行中
+                            (parent as ViewGroup).findViewById<ImageView>(com.briralia.sswb.R.id.imgLiving)?.let {
+                                it.visibility = View.VISIBLE
+                                Glide.with(context).load(R.drawable.img_living_red).into(it)
+                            }
+                            helper.append(
+                                "直播进行中",
+                                TextSpanHelper.createTextSizeSpan(13),
+                                TextSpanHelper.createForegroundColorSpanForId(R.color.colorPrimary)
+                            )
+                        }
+                        else -> {
+                            helper.append(
+                                "直播已结束",
+                                TextSpanHelper.createTextSizeSpan(12),
+                                TextSpanHelper.createForegroundColorSpanForId(R.color.gray_888888)
+                            )
+                        }
+                    }
+                }
+                helper.build()
+            }
+            // Type 1 renders as a rounded chip with 5dp horizontal and 1dp vertical padding around
+            // the moments type text.
+            1 -> {
+                setBackgroundResource(R.drawable.shape_eee_cir2)
+                setPadding(5.dp.toInt(),1.dp.toInt(),5.dp.toInt(),1.dp.toInt())
+                data.momentsInfo?.typeDesc()
+            }
+            else -> ""
+        }
+    }
+}
+
+@BindingAdapter("yam:configTaskComplete")
+fun CustomBgButton.configTaskComplete(taskModel: TaskCenterContentModel?) {
+    taskModel?.run {
+        if (isComplete.isTrue()) {
+            setBorderColor("#5AAA00".color())
+            setTextColor("#5AAA00".color())
+            this@configTaskComplete.text = "已完成"
+        } else {
+            setBorderColor("#E14A5B".color())
+            setTextColor("#E14A5B".color())
+            this@configTaskComplete.text = "未完成"
+        }
+        // The border color is applied only when redraw runs, so it must come after both setters.
+        redraw()
+    }
+}
+
+@BindingAdapter("yam:configTopDesMarginStartDP", "yam:configTopDes")
+fun TextView.configTopDes(
+    marginStart: Int = 0,
+    model: TaskCenterContentModel?
+) {
+    model?.run {
+        val helper = TextSpanHelper.newInstance()
+        if (task.title.isEmpty()) {
+            helper.append(
+                if (task.allSelected.isTrue()) "所有员工" else "部分店铺",
+                TextSpanHelper.createBlodTextSpan(),
+                LeadingMarginSpan.Standard(marginStart.dp.toInt(), 0)
+            )
+                .append("参与转发以下", TextSpanHelper.createBlodTextSpan())
+                .append(
+                    when (task.type) {
+                        1 -> "推广素材"
+                        2 -> "商品"
+                        3 -> "H5活动页"
+                        4 -> "直播间"
+                        else -> ""
+                    }, TextSpanHelper.createBlodTextSpan()
+                )
+        } else {
+            helper.append(
+                task.title ?: "",
+                LeadingMarginSpan.Standard(marginStart.dp.toInt(), 0)
+            )
+        }
+        this@configTopDes.text = helper.build()
+    }
+}
+
+@BindingAdapter("yam:configTaskTime", "yam:systemTime")
+fun TextView.endTimeDes(itemVM: TaskCenterContentItemVM?, systemTime: Long) {
+    itemVM ?: return
+    val model = itemVM.data.value ?: return
+    val task = model.task ?: return
+    val helper = TextSpanHelper.newInstance()
+    //员工端已结束的任务
+    if (itemVM.isFromStaff().value!! && model.task.status == 3) {
+        text = helper.append(
+            "任务已结束",
+            TextSpanHelper.createForegroundColorSpanForId(R.color.gray_888888)
+        ).build()
+        return
+    }
+    // Tasks that end by hand show no countdown; only the non-staff side gets the 剩余时间 prefix.
+    text = if (task.handOff.isTrue()) {
+        if (!itemVM.isFromStaff().value!!) helper.append("剩余时间：手动结束").build() else "手动结束"
+    } else if (model.task.status != 2) {
+        ""
+    } else {
+        //相差的时间戳
+        val remainTime = ((task.endTime ?: 0L) - systemTime).coerceAtLeast(0L)
+        val time = TimeUtil.getTime(remainTime)
+        // time holds days, hours, minutes and seconds in that order. For example [1, 2, 30, 5]
+        // gives "距结束1天2时30分", and [0, 0, 0, 45] gives "距结束0分45秒".
+        if (time[0] > 0L) {
+            "距结束${time[0]}天${time[1]}时${time[2]}分"
+        } else if (time[1] > 0L) {
+            "距结束${time[1]}时${time[2]}分"
+        } else if (remainTime != 0L) {
+            "距结束${time[2]}分${time[3]}秒"
+        } else "任务已结束"
+    }
 }

@@ -69,7 +69,7 @@ class DiyVM(application: Application) : BaseViewModel(application) {
             {
                 (HttpApiService.api.goodsStatis()).lifecycleRequest(lifecycle).subscribe(object : RequestObserver<JsonNode>() {
                     override fun onSucceed(data: JsonNode?) {
-                        goodsManagerStatisticsLiveData.value = JSONObject(data.toString())
+                        goodsManagerStatisticsLiveData.onFire(JSONObject(data.toString()))
                     }
                 })
             }
@@ -86,7 +86,7 @@ class DiyVM(application: Application) : BaseViewModel(application) {
                     lifecycle
                 ).subscribe(object : RequestObserver<List<ActivityPlanDto>>() {
                     override fun onSucceed(data: List<ActivityPlanDto>?) {
-                        activityPlanLiveData.value = data
+                        activityPlanLiveData.onFire(data ?: emptyList())
                     }
                 })
             }
@@ -102,7 +102,7 @@ class DiyVM(application: Application) : BaseViewModel(application) {
                     lifecycle
                 ).subscribe(object : RequestObserver<JsonNode>() {
                     override fun onSucceed(data: JsonNode?) {
-                        orderStatisticsLiveData.value = JSONObject(data.toString())
+                        orderStatisticsLiveData.onFire(JSONObject(data.toString()))
                     }
                 })
             }

@@ -13,6 +13,7 @@ import com.briralia.handshop.AccountHelper
 import com.briralia.handshop.Config
 import com.briralia.handshop.Exception.AppException
 import com.briralia.handshop.http.BaseObserver
+import com.briralia.handshop.http.Data
 import com.briralia.handshop.http.HttpApiService
 import com.briralia.handshop.http.HttpResult
 import com.briralia.handshop.modle.DiyDisplayInfo
@@ -64,10 +65,10 @@ open class HomeViewModel(application: Application) : BaseVM(application) {
         delayRequestlist.add() {
             HttpApiService.createRequest(
                 HttpApiService.api.getShopStatistics()
-            ).lifeOnMain(this).subscribe(object : BaseObserver<JsonNode>() {
-                override fun fire(value: JsonNode?) {
+            ).lifeOnMain(this).subscribe(object : BaseObserver<Data<JsonNode>>() {
+                override fun fire(value: Data<JsonNode>?) {
                     super.fire(value)
-                    value?.let { shopStatisticsLiveData.value = JSONObject(it.toString()) }
+                    value?.data?.let { shopStatisticsLiveData.value = JSONObject(it.toString()) }
                 }
             })
         }
@@ -89,11 +90,11 @@ open class HomeViewModel(application: Application) : BaseVM(application) {
                     HttpApiService.api.getDiyLive(
                         mapOf("liveIdList" to listOf(AccountHelper.getUser().aiLiveId))
                     )
-                ).lifeOnMain(this@HomeViewModel).subscribe(object : BaseObserver<List<LiveInfo>>() {
-                    override fun fire(value: List<LiveInfo>?) {
+                ).lifeOnMain(this@HomeViewModel).subscribe(object : BaseObserver<Data<List<LiveInfo>>>() {
+                    override fun fire(value: Data<List<LiveInfo>>?) {
                         super.fire(value)
                         // Only the first live entry is used. An empty or null list posts null.
-                        liveCallBack.value = value?.firstOrNull()
+                        liveCallBack.value = value?.data?.firstOrNull()
                     }
                 })
             }

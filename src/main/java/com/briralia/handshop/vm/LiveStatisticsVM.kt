@@ -95,6 +95,9 @@ class LiveStatisticsVM(application: Application = MApplication.getInstance()) : 
 
     data class Data(var title: String = "", var des: String = "") : Parcelable {
         companion object {
+            @JvmName("dataOf")
+            fun dataTo(title: String, that: Any): Data = title.dataTo(that)
+
             /**
              * The value is stored through toString(), so numbers passed here are kept as their
              * decimal text.

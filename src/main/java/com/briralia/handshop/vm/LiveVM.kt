@@ -3,6 +3,7 @@ package com.briralia.handshop.vm
 import android.app.Application
 import android.view.View
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import com.briralia.handshop.activity.CreatePromotionTaskActivity
 import com.briralia.handshop.helper.LiveHelper
@@ -30,6 +31,10 @@ class LiveVM(application: Application) : BaseViewModel(application) {
 
     /** Moves the bound live data to owner's lifecycle, dropping the previous owner. */
     fun rebind(owner: LifecycleOwner): ConditionLifecycleOwner = enableRecordLiveLD.rebind(owner)
+
+    /** Owner for the publish button's bindings; it stops following [lifecycle] once the planned start is reached. */
+    fun livePushBtnLifecycleOwner(lifecycle: Lifecycle): ConditionLifecycleOwner =
+        ConditionLifecycleOwner(lifecycle) { livePushBtnVisible(it, liveHelper.value?.liveShopInfo?.planStartTime ?: 0L) }
 
     /** The publish button shows once the planned start time is reached. */
     fun livePushBtnVisible(systemTime: Long, planStartTime: Long): Boolean = systemTime >= planStartTime

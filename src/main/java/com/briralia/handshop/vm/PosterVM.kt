@@ -20,7 +20,9 @@ open class PosterVM(application: Application= MApplication.getInstance()) : Base
     var shareList = ArrayList<String>()
 
     val netShareListLiveData = LiveDataArrayList<String>()
-    var netShareList by netShareListLiveData
+    var netShareList: MutableList<String>
+        get() = netShareListLiveData
+        set(value) { netShareListLiveData.value = value }
 
     val goodPriceLiveData = getLiveDataDelegate(BigDecimal(0))
     var goodPrice by goodPriceLiveData

@@ -61,11 +61,9 @@ class ReleasePopularityActManagerVM(application: Application) : BaseViewModel(ap
      */
     var type: Int = TYPE_RELEASE
 
-    val isRelease: Boolean
-        get() = type == TYPE_RELEASE
+    fun isRelease(): Boolean = type == TYPE_RELEASE
 
-    val isEdit: Boolean
-        get() = type == TYPE_EDIT
+    fun isEdit(): Boolean = type == TYPE_EDIT
 
     var onlineStartTime: BaseLiveData<Long> = 0L.getLiveData()
     var isOnlyShow: BaseLiveData<Boolean> = BaseLiveData(false)
@@ -232,7 +230,7 @@ class ReleasePopularityActManagerVM(application: Application) : BaseViewModel(ap
             .flatMap {
                 // The pay password is asked for only when the balance deduction applies and this
                 // is a release. Edits and plain WeChat payments pass straight through with `true`.
-                if (it && isRelease) {
+                if (it && isRelease()) {
                     PayHelperKt.verificationPayPassword(activity)
                 } else {
                     Observable.just(true)
@@ -262,7 +260,7 @@ class ReleasePopularityActManagerVM(application: Application) : BaseViewModel(ap
                 // Both request observables are built before `judge` picks one, but only the
                 // returned one is subscribed to by `flatMap`. Release creates the activity and
                 // edit updates it.
-                isRelease.judge(HttpApiService.api.popularActivityCreate(currRequestInfo), HttpApiService.api.popularActivityUpdate(currRequestInfo))
+                isRelease().judge(HttpApiService.api.popularActivityCreate(currRequestInfo), HttpApiService.api.popularActivityUpdate(currRequestInfo))
             }
             .lifecycleRequest(activity.lifecycle)
             .subscribe(SubmitActObserver(this, activity))
@@ -406,7 +404,7 @@ class ReleasePopularityActManagerVM(application: Application) : BaseViewModel(ap
         // The balance hint shows only for a release that is not view-only and whose balance is
         // below the total. For example, a balance of 500 with a total of 1000 is visible, and 1000
         // with 1000 is not.
-        val visible = !isOnlyShow && balance < totalAmount && isRelease
+        val visible = !isOnlyShow && balance < totalAmount && isRelease()
         return visible.visible
     }
 

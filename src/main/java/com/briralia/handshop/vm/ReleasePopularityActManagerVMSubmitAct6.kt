@@ -30,9 +30,9 @@ class ReleasePopularityActManagerVMSubmitAct6(
                 // Missing request info falls back to 0 for both amount and start time.
                 RechargeSuccessFragment.startCommon(
                     hostActivity,
-                    bussType = 3,
-                    staminaCount = owner.currRequestInfo?.totalAmount ?: 0,
-                    activityDate = owner.currRequestInfo?.startTime ?: 0
+                    operationType = 3,
+                    amount = owner.currRequestInfo?.totalAmount ?: 0,
+                    time = owner.currRequestInfo?.startTime ?: 0
                 )
                 hostActivity.finish()
             } else {

@@ -25,9 +25,9 @@ class ReleasePopularityActManagerVMWechatPay11(
             hostActivity.finish()
             RechargeSuccessFragment.startCommon(
                 activity = hostActivity,
-                bussType = 3,
-                staminaCount = owner.currRequestInfo?.totalAmount?: 0,
-                activityDate = owner.currRequestInfo?.startTime?: 0
+                operationType = 3,
+                amount = owner.currRequestInfo?.totalAmount?: 0,
+                time = owner.currRequestInfo?.startTime?: 0
             )
         }
     }

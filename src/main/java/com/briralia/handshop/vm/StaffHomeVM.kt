@@ -112,7 +112,7 @@ class StaffHomeVM(application: Application) : BaseViewModel(application) {
                     .lifecycleRequest(lifecycle)
                     .subscribe(object : RequestObserver<List<StaffDataOverview>>() {
                         override fun onSucceed(data: List<StaffDataOverview>?) {
-                            promoteGetCustomersLiveData.onFire(data)
+                            promoteGetCustomersLiveData.onFire(data ?: emptyList())
                         }
 
                         override fun onError(code: Int, msg: String?) {
@@ -132,7 +132,7 @@ class StaffHomeVM(application: Application) : BaseViewModel(application) {
                             // A null or empty notice list fires nothing, so observers keep
                             // whatever they last received.
                             if (!DataUtil.listIsNull(data)) {
-                                noticeLiveData.onFire(data)
+                                noticeLiveData.onFire(data!!)
                             }
                         }
 

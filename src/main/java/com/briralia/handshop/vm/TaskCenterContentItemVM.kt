@@ -23,6 +23,9 @@ class TaskCenterContentItemVM : BaseViewModel {
 
     var isFromStaff = getLiveData(false)
 
+    @JvmName("fromStaffData")
+    fun isFromStaff() = isFromStaff
+
     constructor(application: Application) : super(application)
 
     constructor() : this(MApplication.getInstance())
@@ -203,5 +206,10 @@ class TaskCenterContentItemVM : BaseViewModel {
         return judge(visible, View.VISIBLE, View.GONE)
     }
 
+    @set:JvmName("assignItemView")
     var itemView: View? = null
+
+    fun setItemView(itemView: View?) {
+        this.itemView = itemView
+    }
 }

@@ -34,6 +34,9 @@ class TaskCenterVM : BaseViewModel {
      */
     var isSortTask = getLiveData(true)
 
+    @JvmName("sortTaskData")
+    fun isSortTask() = isSortTask
+
     /**
      * 任务tab标题
      */

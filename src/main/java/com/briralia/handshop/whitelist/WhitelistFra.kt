@@ -171,8 +171,8 @@ class WhitelistFra : BaseDiyVMDBFragment<HomeViewModel, FraWhiteListBinding>() {
                 }
                 val popularGoodsFra = PopularGoodsFra().apply {
                     arguments = bundleOf().apply {
-                        putSerializable("reqData", viewModel.reqData)
-                        putSerializable("DISPLAY_INFO", viewModel.displayInfo)
+                        putSerializable("reqData", this@WhitelistFra.viewModel.reqData)
+                        putSerializable("DISPLAY_INFO", this@WhitelistFra.viewModel.displayInfo)
                         putDiyNavData(diyNavData)
                     }
                 }
@@ -184,8 +184,8 @@ class WhitelistFra : BaseDiyVMDBFragment<HomeViewModel, FraWhiteListBinding>() {
                 viewModel.displayInfo?.materialTypeId = -2L
                 val popularGoodsFra = PopularGoodsFra().apply {
                     arguments = bundleOf().apply {
-                        putSerializable("reqData", viewModel.reqData)
-                        putSerializable("DISPLAY_INFO", viewModel.displayInfo)
+                        putSerializable("reqData", this@WhitelistFra.viewModel.reqData)
+                        putSerializable("DISPLAY_INFO", this@WhitelistFra.viewModel.displayInfo)
                         putDiyNavData(diyNavData)
                     }
                 }

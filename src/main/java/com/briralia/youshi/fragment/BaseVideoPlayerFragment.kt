@@ -64,7 +64,7 @@ abstract class BaseVideoPlayerFragment<T : AllMomentInfo> : ListViewFragment<T, 
             if (it == Lifecycle.Event.ON_RESUME)
                 txVodPlayer.resume()
         }
-        txVodPlayer.lifecycle = lifecycle
+        txVodPlayer.setLifecycle(lifecycle)
         txVodPlayer.setRenderMode(1)
 
     }

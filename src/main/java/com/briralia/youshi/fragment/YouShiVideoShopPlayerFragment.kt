@@ -34,6 +34,7 @@ import com.briralia.handshop.http.BaseObserver
 import com.briralia.handshop.http.Data
 import com.briralia.handshop.http.HttpApiService
 import com.briralia.handshop.http.RequestObserver
+import com.briralia.handshop.others.activityutil.ActivityResultInfo
 import com.briralia.handshop.modle.Res.AllMomentInfo
 import com.briralia.handshop.modle.dynamic.AllMomentReqData
 import com.briralia.handshop.modle.dynamic.DynamicInfo
@@ -102,7 +103,7 @@ class YouShiVideoShopPlayerFragment : BaseVideoPlayerFragment<YSAllMomentInfo>()
         recycleView.itemAnimator = object : DefaultItemAnimator() {
             override fun onAnimationFinished(viewHolder: RecyclerView.ViewHolder) {
                 super.onAnimationFinished(viewHolder)
-                setCurPos(-1)
+                curPos = -1
                 toPlay()
             }
         }
@@ -249,7 +250,7 @@ class YouShiVideoShopPlayerFragment : BaseVideoPlayerFragment<YSAllMomentInfo>()
                 //分享
                 R.id.btnShare -> {
                     DynamicListHelper.editOrCreateDynamic(activity, dynamicInfo)
-                        .`as`<ObservableSubscribeProxy<DynamicInfo>>(HttpApiService.autoDisposable(lifecycle))
+                        .`as`<ObservableSubscribeProxy<ActivityResultInfo>>(HttpApiService.autoDisposable(lifecycle))
                         .subscribe(MobileModelDynamicObserver())
                 }
                 //菜单
@@ -266,6 +267,7 @@ class YouShiVideoShopPlayerFragment : BaseVideoPlayerFragment<YSAllMomentInfo>()
                         .findViewById<View>(R.id.imgPlay)
                         .visibility = if (togglePlay()) View.GONE else View.VISIBLE
                 }
+                else -> {}
             }
 
         }

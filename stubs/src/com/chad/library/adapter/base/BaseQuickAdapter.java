@@ -103,6 +103,36 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return mData;
     }
 
+    /** Shows the sub items of the expandable item at [position] under it; returns how many were added. */
+    @SuppressWarnings("unchecked")
+    public int expand(int position) {
+        T item = getItem(position - getHeaderLayoutCount());
+        if (!(item instanceof com.chad.library.adapter.base.entity.IExpandable)) return 0;
+        com.chad.library.adapter.base.entity.IExpandable<T> expandable = (com.chad.library.adapter.base.entity.IExpandable<T>) item;
+        if (expandable.isExpanded()) return 0;
+        expandable.setExpanded(true);
+        List<T> subItems = expandable.getSubItems();
+        int count = subItems == null ? 0 : subItems.size();
+        if (count > 0) mData.addAll(position - getHeaderLayoutCount() + 1, subItems);
+        notifyDataSetChanged();
+        return count;
+    }
+
+    /** Hides the sub items of the expandable item at [position]; returns how many were removed. */
+    @SuppressWarnings("unchecked")
+    public int collapse(int position) {
+        T item = getItem(position - getHeaderLayoutCount());
+        if (!(item instanceof com.chad.library.adapter.base.entity.IExpandable)) return 0;
+        com.chad.library.adapter.base.entity.IExpandable<T> expandable = (com.chad.library.adapter.base.entity.IExpandable<T>) item;
+        if (!expandable.isExpanded()) return 0;
+        expandable.setExpanded(false);
+        List<T> subItems = expandable.getSubItems();
+        int count = subItems == null ? 0 : subItems.size();
+        if (count > 0) mData.removeAll(subItems);
+        notifyDataSetChanged();
+        return count;
+    }
+
     public T getItem(int position) {
         return position >= 0 && position < mData.size() ? mData.get(position) : null;
     }

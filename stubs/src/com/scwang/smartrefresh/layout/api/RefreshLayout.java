@@ -23,6 +23,8 @@ public interface RefreshLayout {
 
     RefreshLayout setDisableContentWhenRefresh(boolean disable);
 
+    RefreshLayout setDisableContentWhenLoading(boolean disable);
+
     RefreshLayout setNoMoreData(boolean noMoreData);
 
     RefreshState getState();

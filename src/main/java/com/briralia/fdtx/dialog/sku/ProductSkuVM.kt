@@ -320,7 +320,7 @@ class ProductSkuVM(var app: Application)  :ScopeViewModel(app) {
         val orderItem = PlaceOrderHelper.createOrderItem(orgInfo, arrayListDetail)
         val goodsInfos = OrderHelper.createGoodsItems(orderItem, detail)
         goodsInfos?.forEach {
-            it.isSelect = true
+            it.setSelect(true)
         }
         val shopCartOrderInfos = PlaceOrderHelper.createShopCartOrder(goodsInfos)
 

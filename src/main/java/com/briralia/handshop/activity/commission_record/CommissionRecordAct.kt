@@ -32,7 +32,7 @@ class CommissionRecordAct : BaseVMDBActivity<CommissionRecordVM, ActCommissionRe
         // into tabData.
         val pageId = intent.getIntExtra("pageId", 0)
         val type = intent.getIntExtra("type", 0)
-        viewModel.setCommissionType(type)
+        viewModel.commissionType = type
         binding.run {
             // 返回
             acrTvBack.setOnClickListener { onBackPressed() }

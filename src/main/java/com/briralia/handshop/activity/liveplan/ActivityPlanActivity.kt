@@ -96,7 +96,7 @@ class ActivityPlanActivity : BaseListActivity<ActivityPlanDto, IPresenter<Any>>(
             tvLiveStatus.measure(widthMeasureSpec, widthMeasureSpec)
             // When the live status is above 0, the title's first line is indented by the badge
             // width plus 15 px so it starts after the badge. A 120 px badge gives a 135 px indent.
-            helper.setText(R.id.tvTitle, if (item.liveRecord.getStatus() > 0) TextSpanHelper.newInstance().append(item.activity.name, LeadingMarginSpan.Standard(tvLiveStatus.measuredWidth + 15, 0)).build() else item.activity.name)
+            helper.setText(R.id.tvTitle, if (item.liveRecord.status > 0) TextSpanHelper.newInstance().append(item.activity.name, LeadingMarginSpan.Standard(tvLiveStatus.measuredWidth + 15, 0)).build() else item.activity.name)
             val tvCommission = helper.getView<TextView>(R.id.tvCommission)
             val btnShareActivity = helper.getView<CustomBgButton>(R.id.btnShareActivity)
             if (isStaff) {

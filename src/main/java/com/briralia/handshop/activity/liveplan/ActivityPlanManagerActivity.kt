@@ -119,7 +119,7 @@ class ActivityPlanManagerActivity : BaseListActivity<ActivityPlanDto, IPresenter
         findViewById<FrameLayout>(com.briralia.handshop.R.id.layoutContent)
             .addView(ivRelease, layoutParams)
         ivRelease.setOnClickListener {
-            AccountHelper.getOrgInfo(AccountHelper.user.orgId)
+            AccountHelper.getOrgInfo(AccountHelper.getUser().orgId)
                 .lifecycleNor(lifecycle)
                 ?.subscribe {
                     // A null org info ends the click without any feedback.
@@ -162,7 +162,7 @@ class ActivityPlanManagerActivity : BaseListActivity<ActivityPlanDto, IPresenter
     override fun loadData(pageIndex: Int) {
         this.pageIndex = pageIndex
         HttpApiService.api.activityPlanList(
-            20, pageIndex, AccountHelper.user.orgId, 1, null
+            20, pageIndex, AccountHelper.getUser().orgId, 1, null
         ).lifecycleRequest(lifecycle)
             .subscribe(object : RequestObserver<List<ActivityPlanDto>>() {
                 // The list is passed on as received, including when it is null.
@@ -198,7 +198,7 @@ class ActivityPlanManagerActivity : BaseListActivity<ActivityPlanDto, IPresenter
             // the top org's name, e.g. "03/15 来源  自己".
             helper.itemView.findViewById<TextView>(com.briralia.handshop.R.id.tvSynStatus).text =
                 "${TimeUtil.formatTime("MM/dd", item.activity.createTime)} 来源  ${
-                    if (item.activity.orgId == AccountHelper.user.orgId)
+                    if (item.activity.orgId == AccountHelper.getUser().orgId)
                         "自己" else {
                         item.activity.topOrgName
                     }

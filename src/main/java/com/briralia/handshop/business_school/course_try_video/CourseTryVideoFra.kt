@@ -183,7 +183,7 @@ class CourseTryVideoFra : BaseVMDBFragment<CourseTryVideoVM, FraCourseTryVideoBi
                     // Progress from the player and player.seek use this same unit, so the bar max
                     // must match videoTime.
                     binding.seekProgress.max = it.data.videoTime.toInt()
-                    UserRefundFragment.glideLoad(binding.imgCover, it.data.coverUrl)
+                    with(UserRefundFragment) { binding.imgCover.glideLoad(it.data.coverUrl) }
                     player.toPlay(it.data.videoUrl.makeHttp)
                     openPageTracker(it.data.videoName)
                 }
@@ -206,7 +206,7 @@ class CourseTryVideoFra : BaseVMDBFragment<CourseTryVideoVM, FraCourseTryVideoBi
 
             // 设置播放监听并进行播放
             player.playListener = playListener
-            player.playerView = txVideoView
+            player.setPlayerView(txVideoView)
             player.setRenderMode(TXLiveConstants.RENDER_MODE_ADJUST_RESOLUTION)
             // Looping only without the dialog, so onPlayEnd can fire for a showDialog page.
             player.setLoop(!showDialog)

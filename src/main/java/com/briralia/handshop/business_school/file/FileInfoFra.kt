@@ -142,7 +142,7 @@ class FileInfoFra : BaseVMDBFragment<FileInfoVM, FraFileInfoBinding>(), View.OnC
     }
     fun updateView(){
         data?.run {
-            binding.ffiTvName.text = getFileTitle(this)
+            binding.ffiTvName.text = getFileTitle()
             val globleDisplayInfo = AccountHelper.getGlobleDisplayInfo()
             binding.btnSync.text = MomentButtonHelper.momentBtnDesc(this,globleDisplayInfo.detailTransferButtonName)
 

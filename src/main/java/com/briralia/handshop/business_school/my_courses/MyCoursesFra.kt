@@ -38,7 +38,7 @@ class MyCoursesFra : BaseVMDBFragment<MyCoursesVM, FraMyCoursesBinding>() {
             DiyTabHelper(vpContent, fmcTabLayout, childFragmentManager).updateTab(
                 tabDatas.mapTo(mutableListOf()) {
                     DiyTabItem(
-                        clazz = MyCoursesContentFra::class.java,
+                        cls = MyCoursesContentFra::class.java,
                         args = MyCoursesContentFra.obtainBundle(it.id),
                         title = it.des
                     )

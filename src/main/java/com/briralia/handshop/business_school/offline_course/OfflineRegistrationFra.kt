@@ -97,7 +97,7 @@ class OfflineRegistrationFra : BaseVMDBFragment<OfflineRegistrationVM, FraOfflin
         viewModel.planList.observe(viewLifecycleOwner, {
             binding.forRefreshLayout.finishRefresh()
             adapter.setNewData(it)
-            adapter.setOnSelectedFun { }
+            adapter.onSelectedFun = { }
             binding.forBtnSubmit.setOnClickListener {
                 val selected = adapter.selected ?: run {
                     ViewUtils.showToast("请先选择课程")
@@ -143,8 +143,7 @@ class OfflineRegistrationFra : BaseVMDBFragment<OfflineRegistrationVM, FraOfflin
             parentLessonType: Int
         ): Observable<ActivityResultInfo> {
             // Keys "data" and "ID" must match the ones read in initView.
-            return startCommonResult(
-                OfflineRegistrationFra::class.java,
+            return OfflineRegistrationFra::class.java.startCommonResult(
                 activity, bundleOf("data" to courseDetailData, "ID" to parentLessonType)
             )
         }

@@ -34,7 +34,7 @@ class StaffCourseAdapter :
         helper.getView<TextView>(com.briralia.sswb.R.id.tvTitle).apply {
             // Column lessons get the orange tag with white text; every other type gets the red tag
             // with red text.
-            val isPullOffSeries = item.isSpecialColumnLesson
+            val isPullOffSeries = item.isSpecialColumnLesson()
             val leftTitle = when (item.lessonType) {
                 LessonType.SPECIAL_COLUMN_LESSON.type -> "专栏"
                 LessonType.VIDEO_LESSON.type -> "视频"
@@ -108,12 +108,12 @@ class StaffCourseAdapter :
         // The constructor uses the list layout, so the grid branch runs only if mLayoutResId is
         // changed to the grid layout.
         if (mLayoutResId == R.layout.item_org_home_course_moment_style_grid) {
-            (helper.binding as ItemOrgHomeCourseMomentStyleGridBinding?)?.apply {
+            (helper.getBinding<ItemOrgHomeCourseMomentStyleGridBinding>() as ItemOrgHomeCourseMomentStyleGridBinding?)?.apply {
                 // The measured size is cached on the adapter and reused for every later grid row.
                 if (ivWidth != 0 && ivHeight != 0) {
                     ivCoverImage.loadImage(
                         item.coverUrl, intArrayOf(ivWidth, ivHeight),
-                        radius = 5f, errorImg = R.drawable.default_image
+                        radius = 5f, defIcon = R.drawable.default_image
                     )
                 } else {
                     // Size is unknown until the first layout pass; measure once, then load.
@@ -127,7 +127,7 @@ class StaffCourseAdapter :
                             ivCoverImage.viewTreeObserver.removeOnPreDrawListener(this)
                             ivCoverImage.loadImage(
                                 item.coverUrl, intArrayOf(ivWidth, ivHeight),
-                                radius = 5f, errorImg = R.drawable.default_image
+                                radius = 5f, defIcon = R.drawable.default_image
                             )
                             // Returning false cancels this draw pass, so the cover is not drawn
                             // before the image request is made.
@@ -137,12 +137,12 @@ class StaffCourseAdapter :
                 }
             }
         } else {
-            (helper.binding as ItemOrgHomeCourseMomentStyleListBinding?)?.apply {
+            (helper.getBinding<ItemOrgHomeCourseMomentStyleListBinding>() as ItemOrgHomeCourseMomentStyleListBinding?)?.apply {
                 // Posting defers the fixed-size 140x78 load until after the current layout pass.
                 ivCoverImage.post {
                     ivCoverImage.loadImage(
                         item.coverUrl, intArrayOf(140, 78),
-                        radius = 5f, errorImg = R.drawable.ic_default_color
+                        radius = 5f, defIcon = R.drawable.ic_default_color
                     )
                 }
 

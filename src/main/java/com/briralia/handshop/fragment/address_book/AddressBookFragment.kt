@@ -84,17 +84,17 @@ class AddressBookFragment : BaseVMDBFragment<BaseVM, FragmentAddressBookBinding>
             v.rgFilter.visibility = View.GONE
             v.tvMemberCount.text = "商户"
 
-            v.filterViewLiveStatus.onFilterChangedListener = object : FilterView.OnFilterChangedListener {
+            v.filterViewLiveStatus.setOnFilterChangedListener(object : FilterView.OnFilterChangedListener {
                 override fun onFilterChanged(filterMenu: FilterView.FilterMenu) {
                     startFilter()
                 }
-            }
-            v.filterViewLiveStatus.menu = arrayListOf(
+            })
+            v.filterViewLiveStatus.setMenu(arrayListOf(
                 FilterView.FilterMenu(
                     1,
-                    PopupMenu.menuItemOf(arrayOf("全部" to 0, "直播中" to 1, "转播中" to 2, "未直播" to 3), 0)
+                    PopupMenu.menuItemOf(*arrayOf("全部" to 0, "直播中" to 1, "转播中" to 2, "未直播" to 3), defaultSelectPosition = 0)
                 )
-            )
+            ))
             // The selected menu's id becomes sortType, and its current value becomes sort in
             // getReq.
             v.sortView.onSortChangedListener = object : SortView.OnSortChangedListener {
@@ -103,10 +103,10 @@ class AddressBookFragment : BaseVMDBFragment<BaseVM, FragmentAddressBookBinding>
                     startFilter()
                 }
             }
-            v.sortView.menus = arrayListOf(
+            v.sortView.setMenus(arrayListOf(
                 SortView.SortMenu(1, "员工", 1, 2, 2),
                 SortView.SortMenu(2, "分销员", 1, 2)
-            )
+            ))
 
 
         } else {
@@ -376,7 +376,7 @@ class AddressBookFragment : BaseVMDBFragment<BaseVM, FragmentAddressBookBinding>
                 req1.sortType = it.id
                 req1.sort = it.curValue
             }
-            binding.filterViewLiveStatus.firstOnly?.let {
+            binding.filterViewLiveStatus.getFirstOnly()?.let {
                 // liveStatus stays null when the selected menu is not a PopupMenuItem. Otherwise
                 // it takes that item's id, 0 to 3 from the live-status menu.
                 req1.liveStatus = (it.curMenu as? PopupMenu.PopupMenuItem)?.id

@@ -32,7 +32,7 @@ class CommissionRecordFra : BaseVMDBFragment<CommissionRecordVM, FraCommissionRe
     val parentVM: CommissionRecordVM by activityViewModels()
     val tabData = arrayListOf("全部", "已解冻", "冻结中", "已失效")
     val list = arrayListOf(
-        SortItem("所有时间", 1, isSelect = true), SortItem("今日", 2), SortItem("本周", 3), SortItem("本月", 4), SortItem("自定义", 5)
+        SortItem("所有时间", 1, true), SortItem("今日", 2), SortItem("本周", 3), SortItem("本月", 4), SortItem("自定义", 5)
     )
     var commissionTab: View? = null
     private val tabAdapter by lazy {
@@ -73,15 +73,15 @@ class CommissionRecordFra : BaseVMDBFragment<CommissionRecordVM, FraCommissionRe
                 // The values 0 for total, 1 for direct and 2 for indirect must match
                 // defCommissionTab.
                 binding.bntTotalCommission -> {
-                    viewModel.setCommissionType(0)
+                    viewModel.commissionType = 0
                 }
 
                 binding.btnDirectCommission -> {
-                    viewModel.setCommissionType(1)
+                    viewModel.commissionType = 1
                 }
 
                 binding.btnIndirectCommission -> {
-                    viewModel.setCommissionType(2)
+                    viewModel.commissionType = 2
                 }
             }
             commissionTab = it
@@ -90,7 +90,7 @@ class CommissionRecordFra : BaseVMDBFragment<CommissionRecordVM, FraCommissionRe
 
         // The indirect button is shown only when the user's twoDistrSwitch is true.
         binding.btnIndirectCommission.visibility = getVisible(AccountHelper.getUser().twoDistrSwitch.isTrue())
-        defCommissionTab(parentVM.getCommissionType())
+        defCommissionTab(parentVM.commissionType)
         viewModel.refreshState.observe(viewLifecycleOwner) {
             // A state of 0 ends the pull-to-refresh animation.
             if (it == 0) {
@@ -143,7 +143,7 @@ class CommissionRecordFra : BaseVMDBFragment<CommissionRecordVM, FraCommissionRe
         commissionTab?.isSelected = true
         // This copies the type from the activity-scoped model, so it always matches the button
         // selected above.
-        viewModel.setCommissionType(parentVM.getCommissionType())
+        viewModel.commissionType = parentVM.commissionType
     }
 
     //选择分佣时间
@@ -172,8 +172,8 @@ class CommissionRecordFra : BaseVMDBFragment<CommissionRecordVM, FraCommissionRe
                             // server time is used.
                             CommissionDatePicker.datePicker(
                                 requireActivity(),
-                                viewModel.getStartTime() ?: viewModel.getEarliestTime(),
-                                viewModel.getEndTime()?.takeIf { time ->
+                                viewModel.startTime ?: viewModel.earliestTime,
+                                viewModel.endTime?.takeIf { time ->
                                     time <= Config.serverTime()
                                 } ?: Config.serverTime()
                             )
@@ -201,8 +201,8 @@ class CommissionRecordFra : BaseVMDBFragment<CommissionRecordVM, FraCommissionRe
      * Both bounds are set before the reload, so the first page is requested with the new range.
      */
     private fun setFilterTime(startTime: Long?, endTime: Long?) {
-        viewModel.setStartTime(startTime)
-        viewModel.setEndTime(endTime)
+        viewModel.startTime = startTime
+        viewModel.endTime = endTime
         val fragment = getCurrentFragment()
         fragment?.loadData(1)
     }

@@ -114,7 +114,7 @@ class DistributeCouponeFragment : ListViewFragment<LiveCoupon, IPresenter<*>>() 
             }
         }
 
-        setEnableLoadMore(false)
+        refreshLayout.setEnableLoadMore(false)
     }
 
     private fun headerViewVisibility(liveCouponList: List<LiveCoupon>?) {

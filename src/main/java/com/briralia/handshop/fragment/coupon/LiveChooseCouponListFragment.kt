@@ -108,7 +108,7 @@ class LiveChooseCouponListFragment : ListViewFragment<LiveCoupon, IPresenter<*>>
         if (DataUtil.listIsNull(adapter.data)) return
         // Only the coupons marked selected at tap time are sent, one ADD action each, in a single
         // request.
-        Observable.just(adapter.data.filter { it.isSelect })
+        Observable.just(mAdapter.data.filter { it.isSelect })
             .flatMap {
                 val couponListIds = arrayListOf<CouponAction>()
                 it.forEach { coupon ->

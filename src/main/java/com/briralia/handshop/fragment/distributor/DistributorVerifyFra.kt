@@ -84,7 +84,7 @@ class DistributorVerifyFra : BaseVMDBFragment<DistributorVM, FraDistributorVerif
             R.id.idv_btn_agree, R.id.idv_btn_cancel -> {
                 // Cancel sends status 2 and agree sends status 1. On failure the server message is
                 // shown, or a generic retry message if there is none.
-                MyStaffActivity.MyStaffFragment.updateStaffStatus(info!!.id, null, if (view.id == R.id.idv_btn_cancel)2 else 1)
+                MyStaffActivity.MyStaffFragment.updateStaffStatus(info!!.id, null, if (view!!.id == R.id.idv_btn_cancel)2 else 1)
                     .lifeOnMain(this).subscribe(object :BaseObserver<Boolean>(requireContext(),true){
                         override fun onError(code: Int, msg: String?) {
                             ViewUtils.showToast(msg ?: "操作失败，请重试")

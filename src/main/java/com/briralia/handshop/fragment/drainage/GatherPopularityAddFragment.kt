@@ -52,7 +52,7 @@ class GatherPopularityAddFragment : BaseFragment<IPresenter<*>>() {
             ivRewardImg,
             65
         )
-        stringFilter(etPrizeName, 20)
+        etPrizeName.stringFilter(20)
     }
 
     override fun layoutId() = R.layout.fragment_drainage_enter_gather_popularity_add
@@ -85,7 +85,7 @@ class GatherPopularityAddFragment : BaseFragment<IPresenter<*>>() {
             .subscribe {
                 // Keeping the returned rule lets the dialog reopen with it and lets release send
                 // its fields.
-                showType = it
+                showType = it!!
                 // showType 1 means all videos; any other value is shown as partial.
                 tvSelectCategory
                     .text = if (showType.showType == 1) "所有视频" else "部分视频"
@@ -131,7 +131,7 @@ class GatherPopularityAddFragment : BaseFragment<IPresenter<*>>() {
                     // The host is cast to VideoDrainageTabActivity, so this fragment only works
                     // inside that activity; it reloads the current activity.
                     btnOpenActivity.isEnabled = true
-                    (activity as VideoDrainageTabActivity).getPopularityActivity_2()
+                    (activity as VideoDrainageTabActivity).loadPopularityActivity()
                 }
 
                 override fun onError(code: Int, msg: String?) {

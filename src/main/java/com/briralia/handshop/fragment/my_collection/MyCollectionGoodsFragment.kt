@@ -60,7 +60,7 @@ class MyCollectionGoodsFragment : ListViewFragment<AllMomentInfo, IPresenter<Any
                     if (model.isSeckillProduct) {
                         mPrice = "秒杀价" + StringUtil.getRMBPrice(model.seckillPrice)
                     } else {
-                        mPrice = model.sellingPrice
+                        mPrice = model.sellingPrice.toString()
                     }
 
                     val mCommission = "佣金 ${model.getCommission(true).toString()

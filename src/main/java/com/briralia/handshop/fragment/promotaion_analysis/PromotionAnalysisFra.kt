@@ -307,7 +307,7 @@ class PromotionAnalysisFra : BaseVMDBFragment<PromotionAnalysisVM, FraPromotionA
         val startTime = timeItem?.startTime
         val endTime = timeItem?.endTime
 
-        val checkItem = filterAdapter.selected2
+        val checkItem = filterAdapter.selectedItem
         // no selected tab sorts descending
         val sortType =  if (checkItem?.descSort != false) 2 else 1
         // Without a selected tab the sort field defaults to 1.
@@ -327,7 +327,7 @@ class PromotionAnalysisFra : BaseVMDBFragment<PromotionAnalysisVM, FraPromotionA
 
     val adapter by lazy {
         DistributorRankingAdapter().apply {
-            setType(1)
+            type = 1
         }
     }
 
@@ -389,7 +389,7 @@ class PromotionAnalysisFra : BaseVMDBFragment<PromotionAnalysisVM, FraPromotionA
                             item ?: return
                             // The adapter type changes before the reload, so the new rows render
                             // for the chosen ranking kind.
-                            adapter.setType(item.type)
+                            adapter.type = item.type
                             binding.fpaTvRankingType.text = item.typeName
                             getRankingData()
                         }

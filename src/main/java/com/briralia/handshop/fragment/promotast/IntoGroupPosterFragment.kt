@@ -105,8 +105,8 @@ class IntoGroupPosterFragment : TaskPosterFragment() {
             posterUrl = it.getString("poster_url", defaultPosterImg)
             customizePosterUrl = it.getString("EXTRA_CUSTOMIZE_POSTER_URL", "")
         }
-        ImageProxy.with(ivDefaultPoster.context).load(ImageProxy.makeHttpUrl(defaultPosterImg))
-            .disableCache().placeholder(R.drawable.ic_default_color)
+        ImageProxy.with(ivDefaultPoster.context).disableCache().load(ImageProxy.makeHttpUrl(defaultPosterImg))
+            .placeholder(R.drawable.ic_default_color)
             .centerInside().into(ivDefaultPoster)
 
         // A non-empty poster URL that is not the default means the custom poster was chosen.

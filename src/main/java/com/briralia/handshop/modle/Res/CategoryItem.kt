@@ -60,8 +60,8 @@ class CategoryItem : SortItem, MultiItemEntity, Cloneable, Serializable {
          * With isContainEmpty, the input is returned as is, or a new empty list for null.
          * Otherwise only items with a count above zero are kept, and a null count throws.
          */
-        fun getAvailableItems(items: List<CategoryItem>?, isContainEmpty: Boolean = false): List<CategoryItem> {
-            if (isContainEmpty) return items ?: ArrayList()
+        fun getAvailableItems(items: List<CategoryItem>?, isContainEmpty: Boolean = false): MutableList<CategoryItem> {
+            if (isContainEmpty) return items?.toMutableList() ?: ArrayList()
             val ls = ArrayList<CategoryItem>()
             items?.forEach {
                 if (it.count!! > 0) ls.add(it)
@@ -99,6 +99,9 @@ class CategoryItem : SortItem, MultiItemEntity, Cloneable, Serializable {
     /** 是否是默认分类*/
     var isDefault = false
 
+    @JvmName("defaultFlag")
+    fun isDefault() = isDefault
+
     /**
      * A zero orderBy is left out when writing JSON.
      */
@@ -112,7 +115,12 @@ class CategoryItem : SortItem, MultiItemEntity, Cloneable, Serializable {
     @JsonInclude(JsonInclude.Include.NON_DEFAULT)
     var parentId: Long = 0
 
+    @set:JvmName("assignName")
     var name: String = ""
+
+    fun setName(name: String) {
+        this.name = name
+    }
 
     var id: Long? = 0
 
@@ -122,7 +130,12 @@ class CategoryItem : SortItem, MultiItemEntity, Cloneable, Serializable {
 /// 多布局时候使用的类型
 ///////////////////////////////////////////////////////////////////////////////////////////////////////////////////////
     var categoryName = ""
+    @set:JvmName("assignIconUrl")
     var iconUrl: String? = null
+
+    fun setIconUrl(iconUrl: String?) {
+        this.iconUrl = iconUrl
+    }
     var level = 0 //分类等级
     var hasWhiteListFunctionDto: HasWhiteListFunctionData? = null
 

@@ -10,6 +10,7 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 class ClientInfo(
+    var id: Int? = null,
     var orgId: Long = 0,
     var orgName: String? = null,
     var orgLogo: String? = null,

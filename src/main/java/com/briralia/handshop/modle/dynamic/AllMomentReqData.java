@@ -40,6 +40,16 @@ public class AllMomentReqData implements JsonObject, Serializable, Cloneable {
     private Integer staffSelectBossTaskList;
     private Long bossOrgId;
     private Long[] orgIds;
+    /** Only moments promoted to this short-video platform (its enName). */
+    private String platformName;
+
+    public String getPlatformName() {
+        return platformName;
+    }
+
+    public void setPlatformName(String platformName) {
+        this.platformName = platformName;
+    }
     private Long groupId;
     private Integer promoteFlag;
     private Integer isSeckill;
@@ -52,9 +62,11 @@ public class AllMomentReqData implements JsonObject, Serializable, Cloneable {
     private Long startTime;
     private Long endTime;
     private List<Integer> liveStatus;
-    private List<Long> categoryIds;
-    private String buyingPriceStart;
-    private String buyingPriceEnd;
+    private List<Integer> liveTypes;
+    private Integer enableVideo;
+    private Long[] categoryIds;
+    private Long buyingPriceStart;
+    private Long buyingPriceEnd;
     private Long activityId;
     private Integer productType;
     private Integer functionId;
@@ -80,6 +92,10 @@ public class AllMomentReqData implements JsonObject, Serializable, Cloneable {
     /** No permission data means no restriction. */
     public boolean hasPermission() {
         return permissionData == null || permissionData.hasPermission();
+    }
+
+    public boolean isVideoMoment() {
+        return informationType != null && informationType == TYPE_VIDEO;
     }
 
     public boolean isArticleMoment() {
@@ -163,12 +179,16 @@ public class AllMomentReqData implements JsonObject, Serializable, Cloneable {
     public void setEndTime(Long endTime) { this.endTime = endTime; }
     public List<Integer> getLiveStatus() { return liveStatus; }
     public void setLiveStatus(List<Integer> liveStatus) { this.liveStatus = liveStatus; }
-    public List<Long> getCategoryIds() { return categoryIds; }
-    public void setCategoryIds(List<Long> categoryIds) { this.categoryIds = categoryIds; }
-    public String getBuyingPriceStart() { return buyingPriceStart; }
-    public void setBuyingPriceStart(String buyingPriceStart) { this.buyingPriceStart = buyingPriceStart; }
-    public String getBuyingPriceEnd() { return buyingPriceEnd; }
-    public void setBuyingPriceEnd(String buyingPriceEnd) { this.buyingPriceEnd = buyingPriceEnd; }
+    public List<Integer> getLiveTypes() { return liveTypes; }
+    public void setLiveTypes(List<Integer> liveTypes) { this.liveTypes = liveTypes; }
+    public Integer getEnableVideo() { return enableVideo; }
+    public void setEnableVideo(Integer enableVideo) { this.enableVideo = enableVideo; }
+    public Long[] getCategoryIds() { return categoryIds; }
+    public void setCategoryIds(Long[] categoryIds) { this.categoryIds = categoryIds; }
+    public Long getBuyingPriceStart() { return buyingPriceStart; }
+    public void setBuyingPriceStart(Long buyingPriceStart) { this.buyingPriceStart = buyingPriceStart; }
+    public Long getBuyingPriceEnd() { return buyingPriceEnd; }
+    public void setBuyingPriceEnd(Long buyingPriceEnd) { this.buyingPriceEnd = buyingPriceEnd; }
     public Long getActivityId() { return activityId; }
     public void setActivityId(Long activityId) { this.activityId = activityId; }
     public Integer getProductType() { return productType; }
@@ -187,4 +207,21 @@ public class AllMomentReqData implements JsonObject, Serializable, Cloneable {
     public void setS2BModel(boolean isS2BModel) { this.isS2BModel = isS2BModel; }
     public boolean isProductMoment() { return isProductMoment; }
     public void setProductMoment(boolean isProductMoment) { this.isProductMoment = isProductMoment; }
+
+    /** A staff request for the boss's task list. */
+    @JsonIgnore
+    public boolean isTask() {
+        return staffSelectBossTaskList != null && staffSelectBossTaskList == 1;
+    }
+
+    @JsonIgnore
+    public boolean isLiveMoment() {
+        return informationType != null && informationType == TYPE_LIVE;
+    }
+
+    private java.util.List<Integer> notIncludedLiveType;
+
+    public java.util.List<Integer> getNotIncludedLiveType() { return notIncludedLiveType; }
+
+    public void setNotIncludedLiveType(java.util.List<Integer> notIncludedLiveType) { this.notIncludedLiveType = notIncludedLiveType; }
 }

@@ -689,6 +689,10 @@ public class Dynamic implements JsonObject, Serializable {
      * empty.
      */
     @JsonIgnore//获取缩略图
+    public String[] getMomentImages(int width, int height) {
+        return getMomentImages(new int[]{width, height});
+    }
+
     public String[] getMomentImages(int[] size) {
         List<String> imgUrls = new ArrayList<>();
         if (isImage() && !DataUtil.listIsNull(this.imgUrls)) {

@@ -2,4 +2,6 @@ package com.briralia.handshop.modle.home
 
 import com.briralia.handshop.modle.JsonObject
 
-class DiyBSCardData : JsonObject
+class DiyBSCardData : JsonObject {
+    var jump: Jump? = null
+}

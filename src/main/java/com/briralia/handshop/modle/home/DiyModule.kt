@@ -37,4 +37,9 @@ class DiyModule(val name: String, var data: Any?) {
         this.subTitle = subTitle
         this.subFontSize = subFontSize
     }
+
+    companion object {
+        /** Name of the module that carries the list display settings. */
+        const val LIST_SHOW_STYLE_DTO = "listShowStyleDto"
+    }
 }

@@ -31,6 +31,13 @@ data class LiveInfo(
     var nickName: String = "",
     var enableLessonVideo: Int = false.getIntValue(),
 ) : JsonObject, Parcelable {
+    /** The same field under the name the notification data uses. */
+    var liveName: String
+        get() = name
+        set(value) {
+            name = value
+        }
+
     companion object CREATOR : Parcelable.Creator<LiveInfo> {
         override fun createFromParcel(parcel: Parcel): LiveInfo {
             // Arguments are read in exactly the order writeToParcel writes them. Changing one side

@@ -1,5 +1,6 @@
 package com.briralia.handshop.modle.live
 
+import com.fasterxml.jackson.annotation.JsonProperty
 import com.briralia.handshop.modle.JsonObject
 
 /**
@@ -7,12 +8,16 @@ import com.briralia.handshop.modle.JsonObject
  * packet holds singleAmount (cents); startTime is when it can be grabbed.
  */
 open class LiveGrabModel : JsonObject {
-    var startTime: Long = 0
+    var startTime: Long? = null
     var receiveCount: Int = 0
     var unReceiveCount: Int = 0
     var mode: Int = 0
-    var singleAmount: Long = 0
+    var singleAmount: Long? = null
     var totalAmount: Long = 0
     var totalCount: Int = 0
     open var redName: String = ""
+    var liveId: Long? = null
+    var redPacketId: Long? = null
+    @get:JsonProperty("isDeduction") var isDeduction: Int? = null
+    var fee: Long? = null
 }

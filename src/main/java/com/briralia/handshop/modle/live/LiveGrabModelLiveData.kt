@@ -79,6 +79,8 @@ class LiveGrabModelLiveData constructor(ob: BaseObservable = BaseObservable()) :
      */
     override var redName: String by redNameLiveData
 
+    val isRandomMode: Boolean @JsonIgnore @JvmName("isRandomModeValue") get() = isRandomMode()
+
     @JsonIgnore
     fun isRandomMode(): Boolean {
         // A null mode counts as not random.

@@ -538,6 +538,18 @@ class LiveShopInfo() : Parcelable,JsonObject, Serializable {
             planStartTime
         }
 
+    /** A copy made through the parcel form, so edits to it leave this one unchanged. */
+    fun clone(): LiveShopInfo {
+        val parcel = Parcel.obtain()
+        return try {
+            writeToParcel(parcel, 0)
+            parcel.setDataPosition(0)
+            createFromParcel(parcel)
+        } finally {
+            parcel.recycle()
+        }
+    }
+
     fun isLiveNow(): Boolean {
         return CREATOR.isLiveNow(status)
     }
@@ -619,6 +631,21 @@ class LiveShopInfo() : Parcelable,JsonObject, Serializable {
     fun isUnCreate(): Boolean {
         return CREATOR.isUnStart(status)
     }
+
+    // Property forms of the checks above, as Kotlin callers read them.
+    val isLiveNow: Boolean @JsonIgnore @JvmName("isLiveNowValue") get() = isLiveNow()
+    val isLiving: Boolean @JsonIgnore @JvmName("isLivingValue") get() = isLiving()
+    val isLessonType: Boolean @JsonIgnore @JvmName("isLessonTypeValue") get() = isLessonType()
+    val isPause: Boolean @JsonIgnore @JvmName("isPauseValue") get() = isPause()
+    val isClose: Boolean @JsonIgnore @JvmName("isCloseValue") get() = isClose()
+    val isCancel: Boolean @JsonIgnore @JvmName("isCancelValue") get() = isCancel()
+    val isAllAnchor: Boolean @JsonIgnore @JvmName("isAllAnchorValue") get() = isAllAnchor()
+    val isAnchor: Boolean @JsonIgnore @JvmName("isAnchorValue") get() = isAnchor()
+    val isShareAnchor: Boolean @JsonIgnore @JvmName("isShareAnchorValue") get() = isShareAnchor()
+    val isAllAudience: Boolean @JsonIgnore @JvmName("isAllAudienceValue") get() = isAllAudience()
+    val isEnableShareLive: Boolean @JsonIgnore @JvmName("isEnableShareLiveValue") get() = isEnableShareLive()
+    val isUnCreate: Boolean @JsonIgnore @JvmName("isUnCreateValue") get() = isUnCreate()
+    val isAudience: Boolean @JsonIgnore @JvmName("isAudienceValue") get() = isAudience()
 
     /**
      * The top group takes precedence whenever it is non-empty.

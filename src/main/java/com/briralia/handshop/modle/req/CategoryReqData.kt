@@ -20,6 +20,7 @@ data class CategoryReqData @JvmOverloads constructor(
     var whiteGroupId: Long? = null,
     var materialTypeId: Long? = null,
     var relationType: Int? = null,
+    var labelId: Int? = null,
 ) : JsonObject, Serializable {
 
     companion object {

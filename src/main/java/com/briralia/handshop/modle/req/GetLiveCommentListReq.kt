@@ -11,4 +11,9 @@ class GetLiveCommentListReq(
     var h5Query: Int? = null,
     var startTime: Long? = null,
     var isAtALL: Int? = null,
-) : JsonObject
+) : JsonObject {
+    var minId: String? = null
+    var newComment: Int? = null
+    var orgId: Long? = null
+    var type: Int? = null
+}

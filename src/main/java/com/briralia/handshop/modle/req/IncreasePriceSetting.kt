@@ -11,6 +11,7 @@ import com.briralia.handshop.modle.goods.ClientGroupPrice
 /** Body of increasePrice: resell a supplier's product with own prices. */
 class IncreasePriceSetting : JsonObject {
     var originalProductId: Long? = null
+    @get:JvmName("getIsMultiSku") @set:JvmName("setIsMultiSku")
     var isMultiSku: Int? = null
     var pricingType: Int? = null
     var goodsSupply: GoodsSupply? = null

@@ -5,7 +5,7 @@ import com.briralia.handshop.modle.dynamic.OnlineProductInfo
 
 class FollowShopDetailGoodContract {
 
-    interface View : ListViewContract.View<OnlineProductInfo> {
+    interface View : ListViewContract.View<OnlineProductInfo?> {
 
         /**
          * Receives the categories from getCategroyList. Product rows still arrive through the

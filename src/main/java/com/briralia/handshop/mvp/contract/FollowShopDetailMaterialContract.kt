@@ -7,7 +7,7 @@ import com.briralia.handshop.modle.Res.AllMomentInfo
  */
 class FollowShopDetailMaterialContract {
 
-    interface View : ListViewContract.View<AllMomentInfo> {
+    interface View : ListViewContract.View<AllMomentInfo?> {
 
     }
 

@@ -6,7 +6,7 @@ import com.briralia.handshop.mvp.contract.FollowShopDetailMaterialContract
 import com.briralia.handshop.mvp.contract.ListViewContract
 
 class FollowShopDetailMaterialPresenter : FollowShopDetailMaterialContract.Presenter {
-    private var view: FollowShopDetailMaterialContract.View? = null
+    var view: FollowShopDetailMaterialContract.View? = null
     var orgId: Long = 0
     var searchKey: String? = null
     var startTime: Long? = null

@@ -19,7 +19,7 @@ class WithdrawalPresenter : WithdrawalContract.Presenter {
     override fun withdrawal(cashAmount: Long, channel: Int) {
         HttpApiService.createLifecycleRequest(
             HttpApiService.api.cashAmount(cashAmount, channel),
-            view?.getLifecycle()
+            view?.lifecycle
         )
             .subscribe(object : RequestObserver<JsonNode?>(view?.getContext(), true, true) {
                 override fun onSucceed(data: JsonNode?) {
@@ -35,7 +35,7 @@ class WithdrawalPresenter : WithdrawalContract.Presenter {
     override fun getCommissionInfo() {
         HttpApiService.createLifecycleRequest(
             HttpApiService.api.findCommisstionByOrgId(),
-            view?.getLifecycle()
+            view?.lifecycle
         )
             .subscribe(object : RequestObserver<GetCommissionResp>() {
                 override fun onSucceed(data: GetCommissionResp?) {
@@ -65,7 +65,7 @@ class WithdrawalPresenter : WithdrawalContract.Presenter {
     ) {
         HttpApiService.createLifecycleRequest(
             HttpApiService.api.updateWxInfo(unionId, openId, nickName, headImgUrl),
-            view?.getLifecycle()
+            view?.lifecycle
         )
             .subscribe(object : RequestObserver<JsonNode?>(view?.getContext(), true, true) {
                 override fun onSucceed(data: JsonNode?) {

@@ -145,8 +145,8 @@ class TaskHelper {
                     // removing it, so a later call still finds it by id.
                     binding.imgClose.onClick {
                         PreferUtil.setUserTag(
-                            HomeFloatTipsHelper.taskShowTime,
-                            HomeFloatTipsHelper.getDayTime(System.currentTimeMillis())
+                            HomeFloatTipsHelper.getTaskShowTime(),
+                            with(HomeFloatTipsHelper) { System.currentTimeMillis().getDayTime() }
                         )
                         binding.root.visibility = false.visible
                     }
@@ -261,7 +261,7 @@ class TaskHelper {
             PreferUtil.setUserTag(TaskHelper::class.java.name+"LastBossId", id.toString())
         }
 
-        fun getLastBossId():String{
+        val lastBossId:String get(){
             return PreferUtil.getUserStringTag(TaskHelper::class.java.name+"LastBossId", "0")
         }
     }

@@ -10,6 +10,7 @@ import android.widget.CheckBox
 import android.widget.LinearLayout
 import android.widget.NumberPicker
 import android.widget.TextView
+import com.briralia.handshop.R
 import com.briralia.handshop.utils.DesityUtil
 import com.briralia.handshop.utils.TimeUtil
 import io.reactivex.Observable
@@ -70,15 +71,7 @@ open class CustomDatePicker(
         bar.addView(tvTitle, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
         bar.addView(button("确定", "#f0142d") { confirm() })
         root.addView(bar)
-        val wheels = LinearLayout(context).apply { gravity = Gravity.CENTER }
-        for (i in pickers.indices) {
-            pickers[i] = NumberPicker(context).apply {
-                descendantFocusability = NumberPicker.FOCUS_BLOCK_DESCENDANTS
-                setOnValueChangedListener { _, _, value -> onWheelChanged(i, value) }
-            }
-            wheels.addView(pickers[i], LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
-        }
-        root.addView(wheels)
+        root.addView(createWheels())
         checkBox = CheckBox(context).apply { text = "不限"; visibility = View.GONE }
         root.addView(checkBox)
         datePickerDialog = Dialog(context).apply {
@@ -87,6 +80,35 @@ open class CustomDatePicker(
             window?.setGravity(Gravity.BOTTOM)
             window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         }
+    }
+
+    private fun createWheels(): View {
+        val wheels = LinearLayout(context).apply { gravity = Gravity.CENTER }
+        for (i in pickers.indices) {
+            pickers[i] = NumberPicker(context).apply {
+                descendantFocusability = NumberPicker.FOCUS_BLOCK_DESCENDANTS
+                setOnValueChangedListener { _, _, value -> onWheelChanged(i, value) }
+            }
+            wheels.addView(pickers[i], LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
+        }
+        return wheels
+    }
+
+    /** Builds the dialog; a subclass layout gets the wheels in its layoutWheels and its btnConfirm / btnCancel wired. */
+    private fun init() {
+        initDialog()
+        val dialog = datePickerDialog ?: return
+        if (pickers[0] != null) return
+        dialog.findViewById<ViewGroup>(R.id.layoutWheels)?.addView(createWheels())
+        dialog.findViewById<View>(R.id.btnConfirm)?.setOnClickListener { confirm() }
+        dialog.findViewById<View>(R.id.btnCancel)?.setOnClickListener { dialog.dismiss() }
+    }
+
+    private var tvSelectListener: View.OnClickListener? = null
+
+    /** Replaces the confirm action; the listener dismisses the dialog itself. */
+    fun setTvSelectOnClickListener(listener: View.OnClickListener?) {
+        tvSelectListener = listener
     }
 
     private fun field(i: Int) = when (i) {
@@ -124,6 +146,7 @@ open class CustomDatePicker(
     }
 
     private fun confirm() {
+        tvSelectListener?.let { it.onClick(tvTitle); return }
         val ticked = checkBox?.let { it.visibility == View.VISIBLE && it.isChecked } ?: false
         if (!specificTime) {
             selected.set(Calendar.HOUR_OF_DAY, 0)
@@ -135,13 +158,13 @@ open class CustomDatePicker(
 
     /** Shows the dialog with [time] ("yyyy-MM-dd HH:mm") selected. */
     fun show(time: String) {
-        initDialog()
+        init()
         setSelectedTime(time)
         datePickerDialog?.show()
     }
 
     fun setSelectedTime(time: String) {
-        initDialog()
+        init()
         val date = runCatching { format.parse(time) }.getOrNull()
             ?: runCatching { SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse(time) }.getOrNull()
         date?.let { selected.time = it }
@@ -149,20 +172,20 @@ open class CustomDatePicker(
     }
 
     fun setTitle(title: String?) {
-        initDialog()
+        init()
         tvTitle?.text = title
     }
 
     /** Whether the hour and minute wheels are shown. */
     fun showSpecificTime(show: Boolean) {
-        initDialog()
+        init()
         specificTime = show
         pickers[3]?.visibility = if (show) View.VISIBLE else View.GONE
         pickers[4]?.visibility = if (show) View.VISIBLE else View.GONE
     }
 
     fun hideDay() {
-        initDialog()
+        init()
         pickers[2]?.visibility = View.GONE
     }
 
@@ -171,12 +194,17 @@ open class CustomDatePicker(
     }
 
     fun isShowCheckbox(show: Boolean) {
-        initDialog()
+        init()
         checkBox?.visibility = if (show) View.VISIBLE else View.GONE
     }
 
+    fun setCheckBoxText(text: CharSequence?) {
+        init()
+        checkBox?.text = text
+    }
+
     fun setCheckbox(checked: Boolean) {
-        initDialog()
+        init()
         checkBox?.isChecked = checked
     }
 

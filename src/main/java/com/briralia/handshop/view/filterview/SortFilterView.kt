@@ -231,7 +231,7 @@ class SortFilterView @JvmOverloads constructor(context: Context, attrs: Attribut
         position: Int,
         categoryData: List<CategoryItem>
     ) {
-        val selectPop = PopupSectionSpinner(getActivity(context)!!).apply {
+        val selectPop = PopupSectionSpinner<SelectItem>(getActivity(context)!!).apply {
             updateData(data, selectedCategory)
         }
         selectPop
@@ -279,7 +279,7 @@ class SortFilterView @JvmOverloads constructor(context: Context, attrs: Attribut
     }
 
     fun showPricePop(item: TabFilter, position: Int) {
-        FilterPricePopup(
+        FilterPricePopup<Any>(
             getActivity(context)!!, result.buyingPriceStart, result.buyingPriceEnd
         ) { buyingPriceStart, buyingPriceEnd ->
             filterData.value = result.apply {

@@ -48,7 +48,7 @@ class DiyLiveListView(val fragment: Fragment, diyModule: DiyModule) : LinearLayo
     init {
         LayoutInflater.from(fragment.requireContext()).inflate(R.layout.layout_diy_live_style1, this, true)
         layoutParams = DiyViewControl.createDefTBMarginLayoutParams()
-        val dataList = diyModule.data
+        val dataList = diyModule.data as List<LiveInfo>?
         visible(!dataList.isNullOrEmpty()) {
             setPadding(DesityUtil.dip2px(10f), 0, DesityUtil.dip2px(10f), 0)
             diyModule.btnColor?.getColors()?.let {

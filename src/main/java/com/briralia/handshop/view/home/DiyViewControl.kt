@@ -37,6 +37,8 @@ import com.briralia.handshop.modle.home.DiyModule
 import com.briralia.handshop.modle.home.FixButtonInfo
 import com.briralia.handshop.modle.home.HeaderInfo
 import com.briralia.handshop.modle.home.JumpMenuItem
+import com.briralia.handshop.modle.activityplan.ActivityPlanDto
+import com.briralia.handshop.modle.home.DataOverview
 import com.briralia.handshop.modle.home.SplitLine
 import com.briralia.handshop.utils.ColorUtil
 import com.briralia.handshop.utils.DesityUtil
@@ -225,9 +227,8 @@ class DiyViewControl(val fragment: Fragment) {
                 // 50 gives a radius of 30f. layoutHeight / 2 is integer division.
                 val xR = (layoutHeight / 2) * (item.buttonYuan) / 100f
                 setStyle {
-                    width = layoutWidth
-                    height = layoutHeight
-                    radius = xR
+                    layoutParams = ViewGroup.LayoutParams(layoutWidth.toInt(), layoutHeight)
+                    setRadius(xR)
                     buttonInfo = item
                 }
                 setOnClickListener {
@@ -253,7 +254,7 @@ class DiyViewControl(val fragment: Fragment) {
         val viewControl = ShopStatisticsViewControl(
             recyclerView,
             R.layout.item_home_order_statistics,
-            diyModule.data as MutableList<JumpMenuItem>
+            diyModule.data as MutableList<DataOverview>
         )
         // The request is registered with diyVm, and its result arrives through
         // shopStatisticsLiveData, bound to the fragment's lifecycle.
@@ -401,9 +402,10 @@ class DiyViewControl(val fragment: Fragment) {
 
     private fun createHomeOrderStatistic(diyModule: DiyModule): HomeOrderStatistic {
         val homeOrderStatistic = HomeOrderStatistic(fragment.requireActivity())
-        diyVm.orderStatisticsLiveData.appObserve(fragment, object : AppLiveData.AppObserver<JSONObject> {
-            override fun onChanged(t: JSONObject) {
-                homeOrderStatistic.setData(t)
+        diyVm.orderStatisticsLiveData.appObserve(fragment, object : AppLiveData.AppObserver<JSONObject>() {
+            override fun fire(t: JSONObject?) {
+                t ?: return
+                homeOrderStatistic.setOrderStatistics(t.optInt("orderNumber"), t.optInt("payment"), t.optInt("shippedCount"), t.optInt("paidCount"))
             }
         })
         val diyOrderStatisticsItem = diyModule.data as JumpMenuItem
@@ -414,9 +416,10 @@ class DiyViewControl(val fragment: Fragment) {
 
     private fun createGoodsStatistic(diyModule: DiyModule): GoodsManagerView {
         val goodsStatistic = GoodsManagerView(fragment.requireActivity())
-        diyVm.goodsManagerStatisticsLiveData.appObserve(fragment, object : AppLiveData.AppObserver<JSONObject> {
-            override fun onChanged(t: JSONObject) {
-                goodsStatistic.setData(t)
+        diyVm.goodsManagerStatisticsLiveData.appObserve(fragment, object : AppLiveData.AppObserver<JSONObject>() {
+            override fun fire(t: JSONObject?) {
+                t ?: return
+                goodsStatistic.setGoodsStatistics(t.optInt("onlineCnt"), t.optInt("offlineCnt"), t.optInt("doneCnt"))
             }
         })
         val item = diyModule.data as JumpMenuItem
@@ -427,9 +430,9 @@ class DiyViewControl(val fragment: Fragment) {
 
     private fun createHomeActivityPlanView(diyModule: DiyModule): ActivityPlanView {
         val activityPlanView = ActivityPlanView(fragment.requireActivity())
-        diyVm.activityPlanLiveData.appObserve(fragment, object : AppLiveData.AppObserver<JSONObject> {
-            override fun onChanged(t: JSONObject) {
-                activityPlanView.setData(t)
+        diyVm.activityPlanLiveData.appObserve(fragment, object : AppLiveData.AppObserver<List<ActivityPlanDto>>() {
+            override fun fire(t: List<ActivityPlanDto>?) {
+                if (!t.isNullOrEmpty()) activityPlanView.initView(t)
             }
         })
         val item = diyModule.data as JumpMenuItem

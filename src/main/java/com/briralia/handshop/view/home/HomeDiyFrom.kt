@@ -220,7 +220,7 @@ class HomeDiyFrom(fragment: Fragment, diyModule: DiyModule) : FrameLayout(fragme
                 .subscribe(object : Observer<Any?> {
                     override fun onSubscribe(d: Disposable) {}
 
-                    override fun onNext(t: Any?) {}
+                    override fun onNext(t: Any) {}
 
                     override fun onError(e: Throwable) {
                         e.printStackTrace()

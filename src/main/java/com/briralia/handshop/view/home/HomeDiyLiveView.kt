@@ -194,8 +194,8 @@ class HomeDiyLiveView(fragment: Fragment, diyModule: DiyModule) : FrameLayout(fr
         }
         customBgButton.refresh(
             textColor = color,
-            borderColor = borderColor,
-            borderWidth = borderWidth
+            strokeColor = borderColor,
+            strokeWidth = borderWidth
         )
     }
 

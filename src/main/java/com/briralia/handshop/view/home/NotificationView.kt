@@ -69,7 +69,7 @@ class NotificationView (val fragment: Fragment): ConstraintLayout(fragment.requi
             HttpApiService.api.getNotifyStatus(),
             HttpApiService.api.getLastNotifyMessage().onErrorResumeNext(Observable.just(HttpResult())),
 
-            BiFunction<HttpResult<Any?>, HttpResult<Any?>, NotifyInfo> { t1, t2 ->
+            BiFunction<HttpResult<JsonNode>, HttpResult<JsonNode>, NotifyInfo> { t1, t2 ->
                 val notifyStatusJson=  JSONObject((t1.data as JsonNode).toString())
                 // The count is recomputed only when the last-message call succeeded with data.
                 // Otherwise the previous count and newest notice stay.

@@ -68,7 +68,7 @@ class ShopDataStatisticsView(activity: FragmentActivity, val diyModule: DiyModul
           // colours.
           if (!isLight) {
             findViewById<TextView>(R.id.tvVisitorCount).setTextColor(Color.WHITE)
-            findViewById<VisitorCountInfoView>(R.id.visitorInfoView).setNumberColor(Color.WHITE)
+            findViewById<VisitorCountInfoView>(R.id.visitorInfoView).numberColor = Color.WHITE
           }
           findViewById<VisitorCountInfoView>(R.id.visitorInfoView)
             .updateVisitorInfo(visitNum, jsonObject.optInt("threeDaysVisitCount"), (JacksonUtil.readCollectionValue(jsonObject.optString("visitorLogoList"), ArrayList::class.java, String::class.java))as List<String>)

@@ -1,5 +1,6 @@
 package com.briralia.handshop.view.home
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -67,7 +68,7 @@ class ShopStatisticsViewControl(
                         if (Config.isYouShiApp()) {
                             // The !! throws if the view has no host activity. The non-YouShi
                             // branch uses ?. and does nothing in that case.
-                            VipHelper.judgeVip(recylcerView.getActivity!!, {}, {
+                            VipHelper.judgeVip(recylcerView.getActivity!!, { null }, {
                                 WebUrlHelper.getClueUrl(null, null, 1, true, 1)
                             })
                         } else {
@@ -86,7 +87,7 @@ class ShopStatisticsViewControl(
                             recylcerView.getActivity?.run {
                                 ViewUtils.startActivity(
                                     CommonAct.obtainIntent(
-                                        AddressBookFragment::class.java,
+                                        Intent(this, CommonAct::class.java), AddressBookFragment::class.java,
                                         Bundle()
                                     ).apply { putCommTitle(null) }, this
                                 )

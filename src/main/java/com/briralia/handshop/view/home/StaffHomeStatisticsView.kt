@@ -186,7 +186,7 @@ class StaffHomeStatisticsView(context: Context,attrs: AttributeSet):ConstraintLa
                         // The body is JSON whose data field is parsed as SheQunInfo, and a blank
                         // body is skipped.
                         val sheQunInfo = JacksonUtil.readValue(JSONObject(value).optString("data"), SheQunInfo::class.java)
-                        groupCountDataOverView.num = sheQunInfo.totalMember
+                        groupCountDataOverView.num = sheQunInfo.totalMember.toLong()
                         rvStatistics.adapter?.notifyDataSetChanged()
                     }
                 }

@@ -112,7 +112,7 @@ open class StaffRankingOverView @JvmOverloads constructor(context: Context, attr
      * @param selected 是否选中
      * @param btnTab   对应的tab
      */
-    fun setTabSelected(selected: Boolean, btnTab: CustomBgButton) {
+    open fun setTabSelected(selected: Boolean, btnTab: CustomBgButton) {
         if (selected) {
             btnTab.normalColor = ColorUtil.getColor(R.color.ranking_tab)
             btnTab.setTextColor(ColorUtil.getColor(R.color.white))

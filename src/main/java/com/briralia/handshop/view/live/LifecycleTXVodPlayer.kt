@@ -24,9 +24,13 @@ import io.reactivex.subjects.PublishSubject
 
 import java.io.IOException
 
-class LifecycleTXVodPlayer(context: Context) : TXVodPlayer(context), LifecycleEventObserver, LifecyclePlayer, ITXVodPlayListener {
-    private var eventListener: ((Lifecycle.Event) -> Unit)? = null
-    private var lifecycle: Lifecycle? = null
+class LifecycleTXVodPlayer(context: Context?) : TXVodPlayer(context), LifecycleEventObserver, LifecyclePlayer, ITXVodPlayListener {
+    @set:JvmName("putEventListener") var eventListener: ((Lifecycle.Event) -> Unit)? = null
+    var lifecycle: Lifecycle? = null
+        @JvmName("putLifecycle") set(value) {
+            value?.addObserver(this)
+            field = value
+        }
     var playListener: MPlayListener? = null
     var livePlayList: List<LiveRecordInfo> = emptyList()
     /**
@@ -178,7 +182,7 @@ class LifecycleTXVodPlayer(context: Context) : TXVodPlayer(context), LifecycleEv
         return if (index < livePlayList.size) {
             curLivePlayModel = livePlayList[index]
             // With autoPlay on, the next item starts without a separate start call.
-            autoPlay = true
+            setAutoPlay(true)
             startPlay(curLivePlayModel?.videoUrl)
         } else {
             -1

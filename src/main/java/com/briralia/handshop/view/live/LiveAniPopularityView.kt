@@ -231,7 +231,7 @@ class LiveAniPopularityView : RecyclerView {
             }
         }
 
-        override fun getLifecycle(): Lifecycle = mLifecycle
+        override val lifecycle: Lifecycle get() = mLifecycle
     }
 
     class PopularityData(liveChatInfo: LiveChatInfo) {

@@ -117,7 +117,7 @@ class BigImageView @JvmOverloads constructor(
 
 
     override fun onTouchEvent(event: MotionEvent?): Boolean {
-        return gestureDetector.onTouchEvent(event)
+        return gestureDetector.onTouchEvent(event!!)
     }
     /***
      * //更新显示的区域。
@@ -221,7 +221,7 @@ class BigImageView @JvmOverloads constructor(
      */
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
         super.onLayout(changed, left, top, right, bottom)
-        if (measuredHeight != 0 && imgFileSegment?.dimenRatioWH != measuredWidth * 1.0 / measuredHeight) {
+        if (measuredHeight != 0 && imgFileSegment?.dimenRatioWH != measuredWidth * 1f / measuredHeight) {
             toSegmentImg()
         }
     }

@@ -40,8 +40,8 @@ class ActivityBoostView : LinearLayout {
         // Help time keeps numberInputFilter's default decimal length. Stock and people count are
         // limited to whole numbers.
         editHelpTime.numberInputFilter()
-        editHelpStock.numberInputFilter(decimalLength = 0)
-        editPeopleNumber.numberInputFilter(decimalLength = 0)
+        editHelpStock.numberInputFilter(decimalDigits = 0)
+        editPeopleNumber.numberInputFilter(decimalDigits = 0)
 
         // The outside listener is notified before the content's visibility changes.
         switchPayCoupon.setOnCheckedChangeListener { buttonView, isChecked ->
@@ -105,9 +105,9 @@ class ActivityBoostView : LinearLayout {
         reqGoods?.run {
             val goodsBoost = getGoodsBoost()
             helpSwitch = goodsBoost.helpSwitch
-            helpPeople = goodsBoost.helpPeople
-            helpTime = goodsBoost.helpTime
-            helpStock = goodsBoost.helpStock
+            helpPeople = goodsBoost.helpPeople?.toIntOrNull()
+            helpTime = goodsBoost.helpTime?.toLongOrNull()
+            helpStock = goodsBoost.helpStock?.toIntOrNull()
         }
     }
 }

@@ -81,7 +81,7 @@ class RelatedGoodsView : LinearLayout {
     }
 
     private fun setZeroStatus(zeroDollarActivityInfo: ZeroDollarActivityInfo?) {
-        tvZeroStatus.text = if (DataUtil.isYes(zeroDollarActivityInfo?.isOpen())) "已开启" else "未开启"
+        tvZeroStatus.text = if (DataUtil.isYes(zeroDollarActivityInfo?.isOpen)) "已开启" else "未开启"
     }
 
     fun setProductData(

@@ -34,6 +34,8 @@ class ShadowLayout @JvmOverloads constructor(
 
     fun getmShadowLimit(): Float = mShadowLimit
 
+    fun setmShadowLimit(limit: Int) = setmShadowLimit(limit.toFloat())
+
     fun setmShadowLimit(limit: Float) {
         mShadowLimit = limit
         paint.setShadowLayer(limit, 0f, 0f, mShadowColor)

@@ -10,7 +10,7 @@ open class AppLiveData<T> : BaseLiveData<Result<T>>() {
     private val mPending = AtomicBoolean(false)
 
     @MainThread
-    fun appObserve(owner: LifecycleOwner, observer: AppObserver<T>) {
+    fun appObserve(owner: LifecycleOwner, observer: AppObserver<in T>) {
         // Drops the owner's earlier observers, so each owner keeps one.
         removeObservers(owner)
         super.observe(owner, Observer {
@@ -56,7 +56,7 @@ open class AppLiveData<T> : BaseLiveData<Result<T>>() {
 
     open class AppObserver<D> {
 
-        open fun fire(t: D) {}
+        open fun fire(t: D?) {}
 
         open fun onError(code: Int, msg: String?) {}
     }

@@ -71,7 +71,7 @@ class SkuBuyAdapter(data: MutableList<SkuContentEntity>) :
                 b.isbEtNumber.setText("${entity.buyNumber}")
                 b.isbTvStock.text = "库存: ${entity.stockQuantity}"
                 b.isbTvPrice.text = StringUtil.getRMBPrice(entity.retailPrice)
-                b.isbTvLinePrice.paint.flags = Paint.FLAG_STRIKE_THRU_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG
+                b.isbTvLinePrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG
                 b.isbTvLinePrice.text = if (entity.linePrice == -1L) "" else StringUtil.getRMBPrice(entity.linePrice)
                 b.isbTvLinePrice.setVisible(entity.linePrice!=-1L&&entity.retailPrice!=-1L)
 

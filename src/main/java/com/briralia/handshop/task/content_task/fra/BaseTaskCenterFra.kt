@@ -157,7 +157,7 @@ abstract class BaseTaskCenterFra : NoPresenterFragment() {
         val index = titles?.indexOf(title) ?: -1
         // A title that is not found (-1), or one with no matching page, is ignored.
         if (index in 0..fragmentList.lastIndex) {
-            fragmentList[index].loadData(page = 1)
+            fragmentList[index].loadData(1)
         }
     }
 

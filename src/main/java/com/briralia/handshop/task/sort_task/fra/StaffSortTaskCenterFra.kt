@@ -22,7 +22,7 @@ class StaffSortTaskCenterFra : BaseTaskCenterFra() {
 
     override fun initTitle() {
         // Tab order must match initFraList and the quotaStart, quotaEnd order in updateTabCount.
-        setTitles(arrayListOf("进行中", "已结束"))
+        titles = arrayListOf("进行中", "已结束")
     }
 
     override fun initView() {

@@ -33,7 +33,7 @@ interface CreateTaskIFace<T : BaseLDProxy> :
     var endTime: Long?
      var busId:Long
     //目标
-     val quotaList:ArrayList<TaskTarget>?
+     val quotaList:ArrayList<TaskTarget>
     var quotaAvgCount: Long?
     //额外奖励开关
     var extraReward: Int

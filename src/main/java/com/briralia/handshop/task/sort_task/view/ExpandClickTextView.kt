@@ -12,7 +12,12 @@ class ExpandClickTextView @JvmOverloads constructor(
 {
     private val mPaint = Paint()
 
+    @set:JvmName("assignTextClickListener")
     var textClickListener: OnClickListener? = null
+
+    fun setTextClickListener(listener: OnClickListener?) {
+        textClickListener = listener
+    }
 
     val clickText = "查看所有"
 

@@ -18,9 +18,9 @@ interface RewardIFace {
  * What the reward is counted in: coins (headquarters) or points for an integral reward, unit for
  * a cash reward, nothing when there is no reward.
  */
-fun RewardIFace.rewardUnit(isHeadquarters: Boolean, rewardType: Int = this.rewardType, unit: String = "现金"): String =
+fun RewardIFace.rewardUnit(isHeadquarters: Boolean, rewardType: Int = this.rewardType, unit: String = "现金", cashUnit: String = unit): String =
     when (rewardType) {
         RewardType.INTEGRAL.type -> if (isHeadquarters) "金币" else "积分"
-        RewardType.CASH.type -> unit
+        RewardType.CASH.type -> cashUnit
         else -> ""
     }

@@ -19,6 +19,8 @@ class RewardImpl(
     val isCash: Boolean
         get() = rewardType == RewardType.CASH.type
 
+    fun hasReward(): Boolean = rewardType != RewardType.NONE.type
+
     /** Nullable longs are written as a 0/1 flag and the value; read back in the same order. */
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeInt(rewardType)

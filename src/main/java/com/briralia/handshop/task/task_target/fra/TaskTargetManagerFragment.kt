@@ -140,7 +140,7 @@ class TaskTargetManagerFragment : BaseVMDBFragment<BaseVM, LayoutTaskTargetManag
                         return@onClick
                     }
                     HttpApiService.api.addTaskTarget(
-                        hashMapOf(
+                        hashMapOf<String, Any?>(
                             "name" to name,
                             "type" to (binding.btnChooseTargetType.tag as TaskTargetType).type,
                             "orgId" to AccountHelper.getUser().orgId,

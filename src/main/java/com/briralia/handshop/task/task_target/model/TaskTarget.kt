@@ -4,7 +4,7 @@ import com.briralia.handshop.ext.ob
 import com.briralia.handshop.http.HttpApiService
 import com.briralia.handshop.modle.Res.AllMomentInfo
 import com.briralia.handshop.modle.dynamic.AllMomentReqData
-import com.briralia.handshop.utils.getList
+import com.briralia.handshop.ext.getList
 import com.briralia.handshop.utils.request
 
 import io.reactivex.Observable

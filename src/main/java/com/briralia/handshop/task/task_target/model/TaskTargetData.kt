@@ -5,7 +5,8 @@ import android.os.Parcelable
 import com.briralia.handshop.modle.JsonObject
 import com.briralia.handshop.modle.ld.proxy.TaskTargetProxy
 import com.briralia.handshop.task.sort_task.model.CreateTaskIFace.RewardType
-import java.io.Serializable
+import com.fasterxml.jackson.annotation.JsonIgnore
+import com.briralia.handshop.task.target_rward.model.RewardImpl
 
 /**
  * One target (quota) of a task: what is counted, how many, and the reward for reaching it.
@@ -33,7 +34,37 @@ data class TaskTarget(
     override var rewardMax: Long? = null,
     override var rewardCashAmount: Long? = null,
     override var rewardMaxCashAmount: Long? = null
-) : TaskTargetIFace, JsonObject, Parcelable, Serializable {
+) : TaskTargetIFace, JsonObject, Parcelable {
+
+    /** Reached targets are checked by hand (submitted for review) rather than counted. */
+    var isManual: Boolean = false
+
+    /** System targets can be renamed but not deleted. */
+    var isSystemTarget: Boolean = false
+
+    /** Server key of what is counted; matches a TargetType's typeName within its type group. */
+    var code: String? = null
+
+    /** Description line shown under the target in the target list. */
+    var showTxt: String? = null
+
+    /** What the owner has not published yet for this target; set by checkTaskTarget. */
+    @JsonIgnore
+    var warning: String? = null
+
+    /** Name of the TargetType this target counts; targets of no known kind fall under visitor counts, which need no check. */
+    fun getTargetType(): String =
+        (TargetType.values().firstOrNull { it.type == type && it.typeName == code } ?: TargetType.TARGET_TYPE_VISITOR_COUNT).name
+
+    /** This target's reward fields as one reward. */
+    @get:JsonIgnore
+    val rewardImpl: RewardImpl
+        get() = RewardImpl(rewardType, rewardAmount, rewardMax, rewardCashAmount, rewardMaxCashAmount)
+
+    /** Whether the completed count has reached the target. */
+    fun statusComplete(): Boolean = (completeNum ?: 0) >= (quotaTarget ?: Long.MAX_VALUE)
+
+    fun displayTitle(): String = quotaName?.takeIf { it.isNotEmpty() } ?: displayName()
 
     @delegate:Transient
     override val proxy: TaskTargetProxy by lazy { TaskTargetProxy(this) }

@@ -53,6 +53,10 @@ public abstract class BasePopupWindow {
         return context;
     }
 
+    public PopupWindow getPopupWindow() {
+        return popupWindow;
+    }
+
     public View getPopupWindowView() {
         return popupWindowView;
     }

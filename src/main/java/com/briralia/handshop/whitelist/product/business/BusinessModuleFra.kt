@@ -23,7 +23,7 @@ class BusinessModuleFra : BaseVMDBFragment<BusinessModuleVM, FraBusinessModuleBi
     val adapter: BusinessModuleAdapter by lazy {
         BusinessModuleAdapter().apply {
             setEmptyView(ViewUtils.getDefaultView(R.drawable.empty_data, "暂无数据", 17, 0))
-            setOnGoodsClick { }
+            onGoodsClick = { }
         }
     }
 
@@ -51,7 +51,7 @@ class BusinessModuleFra : BaseVMDBFragment<BusinessModuleVM, FraBusinessModuleBi
             reqData = it.getSerializable("reqData") as AllMomentReqData
         }
         // Falls back to the default label when no diy data or button name is configured.
-        adapter.setBtnName(displayInfo?.goodShopDiyData?.btnName ?: "申请帮卖")
+        adapter.btnName = displayInfo?.goodShopDiyData?.btnName ?: "申请帮卖"
         adapter.showHelpSell = displayInfo?.goodShopDiyData?.showHelpSell ?: false
         binding.rvBusiness.layoutManager = LinearLayoutManager(requireContext())
         binding.rvBusiness.adapter = adapter
@@ -68,7 +68,7 @@ class BusinessModuleFra : BaseVMDBFragment<BusinessModuleVM, FraBusinessModuleBi
             if (view?.id == R.id.btnApply) {
                 // Sends the current follow state so the server can toggle it, then reloads page
                 // one with a wait dialog to show the new state.
-                OrgHomeFragment.updateFollowStatus(item.orgId, item.isFollowShop)
+                OrgHomeFragment.updateFollowStatus(item.orgId, item.isFollowShop())
                     .lifecycleRequest(lifecycle)
                     .subscribe(object : RequestObserver<JsonNode>(requireContext()) {
                         override fun onSucceed(data: JsonNode?) {

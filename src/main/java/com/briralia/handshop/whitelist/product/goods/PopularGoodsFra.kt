@@ -35,7 +35,7 @@ class PopularGoodsFra : BaseDBFragment<FraPopularGoodsBinding>() {
     }
 
     override fun initView() {
-        val itemStyle = getIntOrNull(requireArguments(), "ITEM_STYLE")
+        val itemStyle = requireArguments().getIntOrNull("ITEM_STYLE")
         displayInfo = requireArguments().getSerializable("DISPLAY_INFO") as DiyDisplayInfo
         reqData = requireArguments().getSerializable("reqData") as AllMomentReqData
         // A null showSort counts as false.
@@ -66,7 +66,7 @@ class PopularGoodsFra : BaseDBFragment<FraPopularGoodsBinding>() {
         itemStyle?.let {
             bundle.putInt("ITEM_STYLE", it)
         }
-        bundle.putDiyNavData(getDiyNavData())
+        bundle.putDiyNavData(diyNavData)
         initFragment(bundle)
     }
 
@@ -102,7 +102,7 @@ class PopularGoodsFra : BaseDBFragment<FraPopularGoodsBinding>() {
 
     private fun initObserver() {
         // Tied to viewLifecycleOwner, so updates stop once the view is destroyed.
-        binding.sortFilterView.getFilterData().observe(viewLifecycleOwner) {
+        binding.sortFilterView.filterData.observe(viewLifecycleOwner) {
             // Filter values are written onto reqData, then handed only to the two known child
             // types; any other child ignores them.
             reqData?.apply {

@@ -1,0 +1,4 @@
+package com.briralia.handshop.dialog
+
+/** The anchor's dialog of the live room. */
+class LiveAnchorDialog : SimpleDialog()

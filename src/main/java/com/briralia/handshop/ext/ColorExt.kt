@@ -1,0 +1,4 @@
+package com.briralia.handshop.ext
+
+/** Same as String?.color(). */
+fun color(color: String?): Int = color.color()

@@ -1,0 +1,35 @@
+package com.briralia.handshop.fragment
+
+import android.content.Context
+import android.os.Bundle
+import com.briralia.handshop.R
+import com.briralia.handshop.modle.Res.AllMomentInfo
+import com.briralia.handshop.modle.dynamic.AllMomentReqData
+import com.briralia.handshop.utils.startCommon
+import com.chad.library.adapter.base.BaseQuickAdapter
+
+/** 我的货源共享库: the products of my own material library that are shared to downstream shops. */
+class MyShareProductsFragment : BaseMomentListFragment<AllMomentInfo>() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Own library (source 3), product materials (type 2).
+        reqData.informationSource = 3
+        reqData.informationType = 2
+    }
+
+    override fun obtainDClass(): Class<AllMomentInfo> = AllMomentInfo::class.java
+
+    override fun getAdapter(): BaseQuickAdapter<*, *> =
+        OrgProductMomentFragment1.ItemsAdapter(R.layout.item_org_home_product1, null)
+
+    companion object {
+        @JvmStatic
+        @JvmOverloads
+        fun start(context: Context, title: String = "我的货源共享库") {
+            MyShareProductsFragment::class.java.startCommon(context, Bundle().apply {
+                putSerializable("reqData", AllMomentReqData())
+            }, title)
+        }
+    }
+}

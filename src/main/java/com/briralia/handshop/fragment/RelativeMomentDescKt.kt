@@ -1,0 +1,5 @@
+package com.briralia.handshop.fragment
+
+import com.briralia.handshop.modle.dynamic.OnlineProductInfo
+
+fun getRelativeMomentDesc(info: OnlineProductInfo): CharSequence = info.getRelativeMomentDesc()

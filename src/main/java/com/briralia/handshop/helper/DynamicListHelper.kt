@@ -1,0 +1,227 @@
+package com.briralia.handshop.helper
+
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import android.widget.GridLayout
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.fasterxml.jackson.databind.JsonNode
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.briralia.handshop.AccountHelper
+import com.briralia.handshop.R
+import com.briralia.handshop.ext.getFileTitle
+import com.briralia.handshop.activity.DynamicMessageDetailsActivity
+import com.briralia.handshop.activity.NewReleaseDynamicActivity
+import com.briralia.handshop.fragment.OrgHomeFragment
+import com.briralia.handshop.http.BaseObserver
+import com.briralia.handshop.http.HttpApiService
+import com.briralia.handshop.modle.Res.AllMomentInfo
+import com.briralia.handshop.modle.dynamic.AllMomentReqData
+import com.briralia.handshop.modle.dynamic.Dynamic
+import com.briralia.handshop.modle.dynamic.DynamicInfo
+import com.briralia.handshop.others.activityutil.ActivityResultInfo
+import com.briralia.handshop.utils.DataUtil
+import com.briralia.handshop.utils.DesityUtil
+import com.briralia.handshop.utils.FileUtils
+import com.briralia.handshop.utils.ImageProxy
+import com.briralia.handshop.utils.JacksonUtil
+import com.briralia.handshop.utils.ViewUtils
+import com.briralia.handshop.utils.lifecycleNor
+import io.reactivex.Observable
+import java.lang.ref.WeakReference
+
+/**
+ * Handles the clicks of a moment list (author, sync, download, detail) and the shared moment
+ * loading and display helpers.
+ */
+open class DynamicListHelper(
+    val adapter: BaseQuickAdapter<*, *>?,
+    activity: FragmentActivity?,
+    val refreshLayout: SmartRefreshLayout?
+) {
+    constructor(activity: FragmentActivity?) : this(null, activity, null)
+
+    val activity: FragmentActivity = activity!!
+    var isS2BModel = false
+    private var isStaff = false
+
+    @JvmField
+    var reqData: AllMomentReqData? = null
+
+    /** The list shows task moments; their detail opens as a task. */
+    @JvmField
+    var task = false
+
+    init {
+        helpers.add(WeakReference(this))
+    }
+
+    fun setIsStaff(isStaff: Boolean) {
+        this.isStaff = isStaff
+    }
+
+    fun setReqData(reqData: AllMomentReqData?) {
+        this.reqData = reqData
+    }
+
+    fun setTask(task: Boolean) {
+        this.task = task
+    }
+
+    /** Reloads after a moment changed; lists refresh, single views override this. */
+    open fun doUpdateDynamicInfo() {
+        refreshLayout?.autoRefresh()
+    }
+
+    fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View, position: Int, dynamicInfo: DynamicInfo?) {
+        dynamicInfo ?: return
+        onViewClick(view, dynamicInfo, position)
+    }
+
+    fun onViewClick(view: View, dynamicInfo: DynamicInfo, position: Int) {
+        when (view.id) {
+            R.id.ivHeadIcon, R.id.tvNickName -> OrgHomeFragment.start(activity, dynamicInfo.orgId, 2)
+                .lifecycleNor(activity.lifecycle).subscribe(object : BaseObserver<ActivityResultInfo>() {})
+            R.id.btnSync -> editOrCreateDynamic(activity, dynamicInfo).lifecycleNor(activity.lifecycle)
+                .subscribe(object : BaseObserver<ActivityResultInfo>() {
+                    override fun fire(value: ActivityResultInfo?) {
+                        super.fire(value)
+                        if (value?.data != null) doUpdateDynamicInfo()
+                    }
+                })
+            R.id.btnDownload -> downLoadDynamicData(dynamicInfo, activity)
+            else -> DynamicMessageDetailsActivity.start(activity, dynamicInfo, isStaff, task, dynamicInfo.isSelf, isS2BModel)
+                .lifecycleNor(activity.lifecycle).subscribe(object : BaseObserver<ActivityResultInfo>() {
+                    override fun fire(value: ActivityResultInfo?) {
+                        super.fire(value)
+                        if (value?.data != null) doUpdateDynamicInfo()
+                    }
+                })
+        }
+    }
+
+    /** Binds a plain moment row: author, text and images. */
+    fun updateItemView(helper: com.chad.library.adapter.base.BaseViewHolder, dynamicInfo: DynamicInfo?) {
+        dynamicInfo ?: return
+        helper.getView<TextView>(R.id.tvName)?.text = dynamicInfo.nickName
+        ImageProxy.loadOssTumbnailAsCircleCrop(dynamicInfo.avatarImg, helper.getView(R.id.ivHeadIcon), 40)
+        helper.getView<TextView>(R.id.tvDesc)?.let { setDesc(it, helper.getView(R.id.btnExpand), dynamicInfo) }
+        helper.getView<ViewGroup>(R.id.nineGrid)?.let { updateNineGridView(it, dynamicInfo, false, helper.adapterPosition, this) }
+        helper.itemView.setOnClickListener { onViewClick(it, dynamicInfo, helper.adapterPosition) }
+    }
+
+    companion object {
+        private const val DESC_MAX_LINES = 5
+        private val helpers = mutableListOf<WeakReference<DynamicListHelper>>()
+
+        /** Asks every live moment list to reload. */
+        @JvmStatic
+        fun notifyListDataChange() {
+            helpers.removeAll { it.get() == null }
+            helpers.forEach { it.get()?.doUpdateDynamicInfo() }
+        }
+
+        @JvmStatic
+        fun queryDynamicDetails(id: Long?): Observable<DynamicInfo> =
+            HttpApiService.createRequest(HttpApiService.api.getDynamic(id, null)).map { it.data }
+
+        @JvmStatic
+        fun getMomentList(reqData: AllMomentReqData, isStaff: Boolean): Observable<List<AllMomentInfo>> =
+            HttpApiService.createRequest(
+                if (isStaff) HttpApiService.api.getStaffMoments(reqData) else HttpApiService.api.getAllDynamicData(reqData)
+            ).map { readMoments(it.data) }
+
+        private fun readMoments(data: JsonNode?): List<AllMomentInfo> {
+            val list = data?.get("data") ?: return emptyList()
+            return JacksonUtil.readCollectionValue(list.toString(), ArrayList::class.java, AllMomentInfo::class.java)
+                ?: emptyList()
+        }
+
+        /** The org's latest [size] video moments. */
+        @JvmStatic
+        fun queryVideoMoment(orgId: Long?, size: Int): Observable<MutableList<DynamicInfo>> {
+            val reqData = AllMomentReqData().apply {
+                pageSize = size
+                informationType = Dynamic.MOMENT_TYPE_VIDEO
+                orgIds = arrayOf(orgId ?: AccountHelper.getUser().orgId)
+            }
+            return getMomentList(reqData, false).map { list -> list.mapNotNull { it.dynamicInfo }.toMutableList() }
+        }
+
+        /** Own moments open for editing, others for syncing into the own moments. */
+        @JvmStatic
+        fun editOrCreateDynamic(activity: FragmentActivity?, dynamicInfo: DynamicInfo): Observable<ActivityResultInfo> =
+            NewReleaseDynamicActivity.start(
+                activity!!, dynamicInfo,
+                if (dynamicInfo.isSelf) NewReleaseDynamicActivity.TYPE_EDIT else NewReleaseDynamicActivity.TYPE_SYNC
+            )
+
+        /** Opens the live room of [orgId] (0 for the own org). */
+        @JvmStatic
+        fun enterLiveRoom(activity: FragmentActivity?, orgId: Long?, liveId: Long?, isCreate: Boolean) {
+            activity ?: return
+            val anchorOrgId = if (DataUtil.isZero(orgId)) AccountHelper.getUser().orgId else orgId!!
+            LiveHelper.toLive(activity, liveId, anchorOrgId, isCreate).lifecycleNor(activity.lifecycle)
+                .subscribe(object : BaseObserver<FragmentActivity>(activity, true) {})
+        }
+
+        /** Saves the moment's pictures or video and copies its text, like the share sheet's save. */
+        @JvmStatic
+        fun downLoadDynamicData(dynamicInfo: DynamicInfo, activity: FragmentActivity?) {
+            activity ?: return
+            ShareMoreHelper.shareInfo()
+                .setContentType(ShareMoreHelper.ContentType.DYNAMIC)
+                .setDynamicInfo(dynamicInfo)
+                .setDesc(dynamicInfo.content)
+                .helper()
+                .share2Platform(activity, ShareMoreHelper.Type.DOWN_LOAD)
+        }
+
+        /** Downloads a file moment's file through the system download manager. */
+        @JvmStatic
+        fun downloadFileData(dynamicInfo: DynamicInfo, context: Context) {
+            FileUtils.download(context, dynamicInfo.fileAddress, dynamicInfo.getFileTitle().toString())
+            ViewUtils.showToast("开始下载")
+        }
+
+        /** Shows the moment text folded to a few lines, with [btnExpand] to unfold it. */
+        @JvmStatic
+        fun setDesc(tvDesc: TextView?, btnExpand: TextView?, dynamicInfo: DynamicInfo) {
+            tvDesc ?: return
+            tvDesc.text = dynamicInfo.content
+            tvDesc.maxLines = DESC_MAX_LINES
+            ViewUtils.setGone(btnExpand)
+            tvDesc.post {
+                val folded = (tvDesc.layout?.lineCount ?: 0) >= DESC_MAX_LINES &&
+                        (tvDesc.layout?.getEllipsisCount(DESC_MAX_LINES - 1) ?: 0) > 0
+                ViewUtils.setVisible(btnExpand, folded)
+            }
+            btnExpand?.setOnClickListener {
+                val expanded = tvDesc.maxLines == Int.MAX_VALUE
+                tvDesc.maxLines = if (expanded) DESC_MAX_LINES else Int.MAX_VALUE
+                btnExpand.text = if (expanded) "全文" else "收起"
+            }
+        }
+
+        /** Fills [nineGrid] with up to nine thumbnails; a tap opens the moment through [helper]. */
+        @JvmStatic
+        fun updateNineGridView(nineGrid: ViewGroup?, dynamicInfo: DynamicInfo, showAll: Boolean, position: Int, helper: DynamicListHelper?) {
+            nineGrid ?: return
+            nineGrid.removeAllViews()
+            val urls = dynamicInfo.imgUrls.orEmpty().let { if (showAll) it else it.take(9) }
+            (nineGrid as? GridLayout)?.columnCount = if (urls.size == 4) 2 else 3
+            val size = DesityUtil.dip2px(90f)
+            urls.forEach { url ->
+                val imageView = ImageView(nineGrid.context)
+                imageView.scaleType = ImageView.ScaleType.CENTER_CROP
+                nineGrid.addView(imageView, ViewGroup.MarginLayoutParams(size, size).apply { setMargins(2, 2, 2, 2) })
+                ImageProxy.loadOssTumbnail(url, imageView, 90)
+                imageView.setOnClickListener { helper?.onViewClick(it, dynamicInfo, position) }
+            }
+            ViewUtils.setVisible(nineGrid, urls.isNotEmpty())
+        }
+    }
+}

@@ -1,3 +1,0 @@
-package com.briralia.handshop.modle
-
-class XcxPackageInfo : JsonObject

@@ -1,0 +1,4 @@
+package com.briralia.handshop.modle.dynamic;
+
+public class OrgMomentAttr extends Dynamic.OrgMomentAttrDtosBean implements java.io.Serializable {
+}

@@ -1,0 +1,3 @@
+package com.briralia.handshop.modle.req
+
+class LinkInfo(var title: String = "", var url: String = "")

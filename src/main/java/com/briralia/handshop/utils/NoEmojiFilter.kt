@@ -1,0 +1,3 @@
+package com.briralia.handshop.utils
+
+typealias NoEmojiFilter = StringFilter

@@ -1,5 +1,0 @@
-package com.briralia.youshi.modle
-
-import com.briralia.handshop.modle.JsonObject
-
-class PackageConfigInfo : JsonObject

@@ -1,0 +1,96 @@
+package com.briralia.handshop
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import com.briralia.backend.BackendStub
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.time.Duration
+
+/**
+ * Runs the app as its host would: the backend stand-in on 127.0.0.1, the local config pointing the
+ * app at it (ENV -2 reads localConfig.json), and every activity the app starts is created in turn.
+ */
+class AppDriver : AutoCloseable {
+    val backend = BackendStub().start()
+    val app: MApplication = RuntimeEnvironment.getApplication() as MApplication
+    private val activities = ArrayList<Activity>()
+
+    init {
+        val url = backend.baseUrl
+        writeConfig("""{"dataBaseUrl":"$url","webSocketUrl":"$url","ustuiUrl":"$url","h5RootUrl":"${url}h5/","h5ShareUrl":"${url}h5/"}""")
+    }
+
+    fun writeConfig(json: String) = File(app.filesDir, "localConfig.json").writeText(json)
+
+    fun <T : Activity> launch(cls: Class<T>): T = Robolectric.buildActivity(cls).setup().get().also { activities.add(it) }
+
+    /** Lets the main looper, the app's timers and the backend's threads run until [done] holds. */
+    fun runUntil(what: String, seconds: Long = 20, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            followStarts()
+            if (done()) return
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what; screen: ${describe()}")
+            Thread.sleep(20)
+        }
+    }
+
+    /** Creates the activities the app started since the last call. */
+    fun followStarts() {
+        while (true) {
+            val intent = shadowOf(app).nextStartedActivity ?: return
+            val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+            activities.add(Robolectric.buildActivity(cls, intent).setup().get())
+        }
+    }
+
+    fun top(): Activity? = activities.lastOrNull { !it.isFinishing && !it.isDestroyed }
+
+    inline fun <reified T : Activity> topIs() = top() is T
+
+    /** The visible dialog of the top activity, else its window. */
+    fun root(): View? {
+        val act = top() as? FragmentActivity ?: return top()?.window?.decorView
+        val dialog = act.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().lastOrNull { it.dialog?.isShowing == true }
+        return dialog?.dialog?.window?.decorView ?: act.window.decorView
+    }
+
+    fun <T : View> view(id: Int): T = root()!!.findViewById<T>(id) ?: throw AssertionError("no view $id on ${describe()}")
+
+    fun click(id: Int) { view<View>(id).performClick(); shadowOf(Looper.getMainLooper()).idle() }
+
+    fun type(id: Int, text: String) { view<TextView>(id).text = text }
+
+    fun texts(v: View? = root()): List<String> = when {
+        v == null || v.visibility != View.VISIBLE -> emptyList()
+        v is TextView -> listOfNotNull(v.text?.toString()?.takeIf { it.isNotBlank() })
+        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    fun describe() = "${top()?.javaClass?.simpleName} ${texts()}"
+
+    /** Prints the screen (activity and visible texts) and saves a PNG of it. */
+    fun printScreen(png: File) {
+        println("SCREEN: " + describe())
+        val v = root() ?: return
+        val bitmap = Bitmap.createBitmap(v.width.coerceAtLeast(1), v.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        v.draw(Canvas(bitmap))
+        png.parentFile.mkdirs()
+        png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("SCREEN PNG: $png")
+    }
+
+    override fun close() = backend.close()
+}
