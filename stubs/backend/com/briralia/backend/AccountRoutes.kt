@@ -8,8 +8,8 @@ class AccountRoutes(backend: BackendStub) {
     class Account(val phone: String, val orgId: Long) {
         var isNew = true
         var orgName = "店铺$orgId"
-        /** The shop's DIY home page: a new shop's page has no modules yet. */
-        val homeModules = mutableListOf<Map<String, Any?>>()
+        /** The shop's DIY home page: a new shop's page starts with a title module of its name. */
+        val homeModules = mutableListOf<Map<String, Any?>>(mapOf("type" to "title", "title" to mapOf("title" to orgName)))
         /** Bottom tabs of a new shop: home and personal center (function ids of the tab bar). */
         val tabs = mutableListOf(tab(201, "首页"), tab(206, "我的"))
     }

@@ -65,7 +65,8 @@ class StartAppTest {
         driver.launch(LaunchAct::class.java)
         consent(true)
         logInByPhone("13812345678") { it }
-        driver.runUntil("the main screen") { driver.topIs<YCMainActivity>() && driver.texts().contains("首页") }
+        // The first tab is the shop's DIY home, whose title module carries the shop's name.
+        driver.runUntil("the main screen") { driver.topIs<YCMainActivity>() && driver.texts().containsAll(listOf("首页", "店铺1001")) }
         assertTrue(AccountHelper.isLogin())
         driver.printScreen(File("target/start-screen.png"))
     }
