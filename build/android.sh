@@ -58,6 +58,18 @@ for d in "$AARS"/*/; do
 done
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml "${RES_ARGS[@]}" \
   -I "$FRAMEWORK" -J "$GEN" --extra-packages "$PKGS" -F "$OUT/resources.ap_"
+# API 29's framework lacks android:lStar, so its styleable index is dropped from every R; the
+# libraries read it (ColorStateListItem_android_lStar): it names the app attribute lStar's index.
+for r in $(grep -rl '_lStar = ' "$GEN"); do
+  python3 - "$r" <<'PY'
+import re, sys
+s = open(sys.argv[1]).read()
+add = ''.join('        public static final int %s_android_lStar = %s;\n' % (m.group(1), m.group(2))
+              for m in re.finditer(r'public static final int (\w+)_lStar = (\d+);', s) if m.group(1) + '_android_lStar' not in s)
+s = re.sub(r'(public static final class styleable \{\n)', lambda m: m.group(1) + add, s, count=1)
+open(sys.argv[1], 'w').write(s)
+PY
+done
 # The app's Java code reads view ids as R.ViewIds.x too: give both app R classes that name.
 for r in "$GEN"/com/briralia/handshop/R.java "$GEN"/com/briralia/sswb/R.java; do
   python3 - "$r" <<'PY'

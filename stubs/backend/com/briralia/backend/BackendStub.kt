@@ -14,6 +14,8 @@ class BackendStub : AutoCloseable {
     class ApiError(val code: Int, message: String) : Exception(message)
     class Call(val params: Map<String, Any?>, val headers: Map<String, String>) {
         fun param(name: String) = params[name]?.toString() ?: throw ApiError(400, "缺少参数 $name")
+        /** A JSON array body, sent without a name. */
+        val list get() = params["body"] as? List<*> ?: throw ApiError(400, "缺少参数")
         fun header(name: String) = headers.entries.firstOrNull { it.key.equals(name, true) }?.value
     }
 
@@ -22,6 +24,15 @@ class BackendStub : AutoCloseable {
     private val routes = HashMap<String, (Call) -> Any?>()
     val baseUrl get() = "http://127.0.0.1:${server.address.port}/"
     val accounts = AccountRoutes(this)
+    val home = HomeRoutes(this)
+    val shops = ShopRoutes(this)
+    val products = ProductRoutes(this)
+    val catalog = CatalogRoutes(this)
+    val moments = MomentRoutes(this)
+    val messages = MessageRoutes(this)
+
+    /** The file store (OSS): PUT stores an object under its path, GET reads it back. */
+    val files = java.util.concurrent.ConcurrentHashMap<String, ByteArray>()
 
     fun route(path: String, handler: (Call) -> Any?) { routes[path] = handler }
 
@@ -34,8 +45,11 @@ class BackendStub : AutoCloseable {
 
     private fun answer(exchange: HttpExchange) {
         val path = exchange.requestURI.path.trimStart('/')
-        val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
-        val json: Map<String, Any?> = if (body.trimStart().startsWith("{")) mapper.readValue(body, Map::class.java) as Map<String, Any?> else form(body)
+        val bytes = exchange.requestBody.readBytes()
+        if (exchange.requestMethod == "PUT" || exchange.requestMethod == "GET" && files.containsKey(path)) return store(exchange, path, bytes)
+        val body = bytes.toString(Charsets.UTF_8)
+        val json: Map<String, Any?> = if (body.trimStart().startsWith("{")) mapper.readValue(body, Map::class.java) as Map<String, Any?>
+            else if (body.trimStart().startsWith("[")) mapOf("body" to mapper.readValue(body, List::class.java)) else form(body)
         val params = form(exchange.requestURI.rawQuery) + json
         val headers = exchange.requestHeaders.mapValues { it.value.first() }
         val envelope = try {
@@ -47,6 +61,14 @@ class BackendStub : AutoCloseable {
         val answer = mapper.writeValueAsBytes(envelope)
         exchange.responseHeaders.add("Content-Type", "application/json;charset=UTF-8")
         exchange.sendResponseHeaders(200, answer.size.toLong())
+        exchange.responseBody.write(answer)
+    }
+
+    private fun store(exchange: HttpExchange, path: String, bytes: ByteArray) {
+        val answer = if (exchange.requestMethod == "PUT") ByteArray(0).also { files[path] = bytes } else files.getValue(path)
+        val md5 = java.security.MessageDigest.getInstance("MD5").digest(if (exchange.requestMethod == "PUT") bytes else answer)
+        exchange.responseHeaders.add("ETag", "\"" + md5.joinToString("") { "%02X".format(it) } + "\"")
+        exchange.sendResponseHeaders(200, if (answer.isEmpty()) -1 else answer.size.toLong())
         exchange.responseBody.write(answer)
     }
 

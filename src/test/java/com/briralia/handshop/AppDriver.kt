@@ -6,10 +6,15 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CheckBox
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import com.briralia.backend.BackendStub
+import com.briralia.handshop.activity.LaunchAct
+import com.briralia.handshop.activity.LoginActivity
+import com.briralia.handshop.activity.YCMainActivity
+import com.briralia.handshop.dialog.TencentCaptchaDialog
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -17,7 +22,7 @@ import java.io.File
 import java.time.Duration
 
 /**
- * Runs the app as its host would: the backend stand-in on 127.0.0.1, the local config pointing the
+ * Runs the app as its host would: the backend stand-in on 127.0.0.1 (its file store too), the local config pointing the
  * app at it (ENV -2 reads localConfig.json), and every activity the app starts is created in turn.
  */
 class AppDriver : AutoCloseable {
@@ -27,7 +32,8 @@ class AppDriver : AutoCloseable {
 
     init {
         val url = backend.baseUrl
-        writeConfig("""{"dataBaseUrl":"$url","webSocketUrl":"$url","ustuiUrl":"$url","h5RootUrl":"${url}h5/","h5ShareUrl":"${url}h5/"}""")
+        writeConfig("""{"dataBaseUrl":"$url","webSocketUrl":"$url","ustuiUrl":"$url","h5RootUrl":"${url}h5/","h5ShareUrl":"${url}h5/","pushHand":"$url",
+            "ossEndpoint":"$url","ossBucket":"files","ossBaseUrl":"${url}files/","ossAccesskeyId":"standin","ossAccesskeySecret":"standin"}""")
     }
 
     fun writeConfig(json: String) = File(app.filesDir, "localConfig.json").writeText(json)
@@ -77,6 +83,37 @@ class AppDriver : AutoCloseable {
         v is TextView -> listOfNotNull(v.text?.toString()?.takeIf { it.isNotBlank() })
         v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    fun consent(agree: Boolean) {
+        runUntil("the privacy dialog") { root()?.findViewById<android.view.View>(R.id.btnOk) != null }
+        click(if (agree) R.id.btnOk else R.id.btnCancel)
+    }
+
+    /** From LoginActivity: the phone login page, the captcha, the code the stand-in sent, log in. */
+    fun logInByPhone(phone: String, code: (String) -> String) {
+        runUntil("the login screen") { topIs<LoginActivity>() }
+        click(R.id.ibPhoneNumLogin)
+        runUntil("the phone login page") { root()?.findViewById<android.view.View>(R.id.etPhoneNum) != null }
+        type(R.id.etPhoneNum, phone)
+        click(R.id.tvGetVerificationCode)
+        runUntil("the captcha") { captcha() != null }
+        captcha()!!.onCaptchaResult(0, "ticket", "rand")
+        runUntil("the SMS code") { backend.accounts.outbox[phone] != null }
+        type(R.id.etVerificationCode, code(backend.accounts.outbox[phone]!!))
+        view<CheckBox>(R.id.cbAgreement).isChecked = true
+        click(R.id.btnLogin)
+    }
+
+    private fun captcha() = (top() as? androidx.fragment.app.FragmentActivity)?.supportFragmentManager
+        ?.fragments?.filterIsInstance<TencentCaptchaDialog>()?.firstOrNull()
+
+    /** The start job up to the main screen: consent, phone login with the code the stand-in sent. */
+    fun startLoggedIn(phone: String = "13812345678") {
+        launch(LaunchAct::class.java)
+        consent(true)
+        logInByPhone(phone) { it }
+        runUntil("the main screen") { topIs<YCMainActivity>() }
     }
 
     fun describe() = "${top()?.javaClass?.simpleName} ${texts()}"

@@ -4,11 +4,12 @@ import com.briralia.handshop.modle.Order
 
 object OrderHelper {
 
-    /** The goods rows of an order item, each tied to its shop. */
+    /** The rows of an order item as the cart lists them: each goods (tied to its shop) followed by its spec rows. */
     @JvmStatic
     fun createGoodsItems(order: Order, detail: Order.GoodsInfo): List<Order.GoodsInfo>? =
-        order.orderProducts?.onEach {
+        (order.orderProducts ?: listOf(detail)).flatMap {
             it.orgId = order.orgId
             it.orgName = order.orgName
-        } ?: listOf(detail)
+            listOf(it) + it.itemList.orEmpty()
+        }
 }

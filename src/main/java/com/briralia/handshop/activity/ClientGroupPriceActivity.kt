@@ -20,6 +20,7 @@ import com.briralia.handshop.modle.Res.GoodsInfoData
 import com.briralia.handshop.mvp.IPresenter
 import com.briralia.handshop.others.activityutil.ActivityResultInfo
 import com.briralia.handshop.others.activityutil.ActivityResultUtil
+import com.briralia.handshop.utils.DataUtil
 import com.briralia.handshop.utils.ViewUtils
 import io.reactivex.Observable
 
@@ -46,7 +47,7 @@ class ClientGroupPriceActivity : BasicAct<IPresenter<*>>() {
         findViewById<TextView>(R.id.btn_right_txt).setOnClickListener { setAllPrices() }
         findViewById<TextView>(R.id.btnAddBatch).setOnClickListener { helper.getPriceSettingsAdapter()?.addBatch() }
         findViewById<TextView>(R.id.btnSave).setOnClickListener { save() }
-        val goods = intent.getSerializableExtra("goods") as? Goods
+        val goods = editing?.takeIf { type == Type.TYPE_NOR } ?: intent.getSerializableExtra("goods") as? Goods
         if (goods != null) bindGoods(goods)
         else HttpApiService.api.newGoodsInfo(intent.getLongExtra("productId", 0))
             .compose(HttpApiService.schedulersParseDataTransformer(GoodsInfoData()))
@@ -62,8 +63,8 @@ class ClientGroupPriceActivity : BasicAct<IPresenter<*>>() {
         helper.setGoods(goods)
         helper.initMultiSpec()
         helper.initSpecs()
-        findViewById<CheckBox>(R.id.cbPriceShow).isChecked = helper.getGoodsSupply().enablePriceShow != 2
-        findViewById<CheckBox>(R.id.cbPictureShow).isChecked = helper.getGoodsSupply().enablePictureShow != 2
+        findViewById<CheckBox>(R.id.cbPriceShow).isChecked = DataUtil.isYes(helper.getGoodsSupply().enablePriceShow)
+        findViewById<CheckBox>(R.id.cbPictureShow).isChecked = DataUtil.isYes(helper.getGoodsSupply().enablePictureShow)
         helper.getBuyingPriceSetting()
             .`as`(HttpApiService.autoDisposable(lifecycle))
             .subscribe({
@@ -95,8 +96,8 @@ class ClientGroupPriceActivity : BasicAct<IPresenter<*>>() {
             return
         }
         helper.setVisible(
-            if (findViewById<CheckBox>(R.id.cbPriceShow).isChecked) 1 else 2,
-            if (findViewById<CheckBox>(R.id.cbPictureShow).isChecked) 1 else 2
+            if (findViewById<CheckBox>(R.id.cbPriceShow).isChecked) 2 else 1,
+            if (findViewById<CheckBox>(R.id.cbPictureShow).isChecked) 2 else 1
         )
         val goods = helper.getGoods()
         if (type == Type.TYPE_NOR) {
@@ -116,12 +117,22 @@ class ClientGroupPriceActivity : BasicAct<IPresenter<*>>() {
             })
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        if (isFinishing) editing = null
+    }
+
     companion object {
+        /** The caller's goods that TYPE_NOR edits in place (the caller refreshes from it on the result). */
+        private var editing: Goods? = null
+
         @JvmStatic
-        fun start(activity: FragmentActivity, goods: Goods?, type: Type): Observable<ActivityResultInfo> =
-            ActivityResultUtil(activity).startForResult(
+        fun start(activity: FragmentActivity, goods: Goods?, type: Type): Observable<ActivityResultInfo> {
+            editing = goods
+            return ActivityResultUtil(activity).startForResult(
                 Intent(activity, ClientGroupPriceActivity::class.java).putExtra("goods", goods).putExtra("type", type)
             )
+        }
 
         @JvmStatic
         fun startOnlySetPrice(activity: FragmentActivity, productId: Long?): Observable<ActivityResultInfo> =

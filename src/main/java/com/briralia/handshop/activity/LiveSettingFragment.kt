@@ -22,6 +22,7 @@ import com.briralia.handshop.dialog.LiveBeautyDialog
 import com.briralia.handshop.dialog.LiveExplainDialog
 import com.briralia.handshop.dialog.LiveInputDialog
 import com.briralia.handshop.dialog.LiveMenuDialog
+import com.briralia.handshop.dialog.LiveMenuDialog.Type
 import com.briralia.handshop.ext.actViewModels
 import com.briralia.handshop.fragment.BaseFragment
 import com.briralia.handshop.fragment.LiveAddGoodsFragment
@@ -177,6 +178,11 @@ import kotlinx.android.synthetic.main.layout_live_fore_status.*
 
 /**
  * 直播相关页面
+ * Live room screen for both anchor and viewer roles. It receives push and play callbacks, and
+ * goods-count updates from LiveAddGoodsFragment.
+ * Shows the live screen's state for audience, anchor and share-anchor roles, and listens to both
+ * player and pusher callbacks.
+ * One fragment serves as the Tencent live play and push listener and receives goods-list updates.
  * */
 class LiveSettingFragment : BaseFragment<IPresenter<Any?>?>(), LiveAddGoodsFragment.UpdateListListener, ITXLivePlayListener, ITXLivePushListener, CallBack {
     private val liveVM: LiveVM by actViewModels()
@@ -195,12 +201,25 @@ class LiveSettingFragment : BaseFragment<IPresenter<Any?>?>(), LiveAddGoodsFragm
     //添加商品
     private var aniGoodNotice: TranslateAnimation ?= null
 
+    /**
+     * Notices queue here and are shown from the head one at a time, each removed once displayed.
+     * Vector's methods are synchronized.
+     */
     private val goodNoticeList: Vector<String> = Vector<String>()
 
 
+    //生命周期
     /**
      * A registry owned by this fragment, passed to network and replay calls so their work follows
      * its lifecycle.
+     * Separate lifecycle owned by this fragment. Preview loading, like updates, the floating
+     * window and config loads are bound to it, so they all end together once stompDisconnect moves
+     * it to DESTROYED.
+     * This registry is passed to the requests and subscriptions below, so their lifetime follows
+     * this registry.
+     * This registry is the lifecycle passed to the socket subscription, the like upload and the
+     * like animation.
+     * Requests are bound to this registry, so they are disposed only as its state is moved.
      */
     internal val lifecycleRegistry: LifecycleRegistry = LifecycleRegistry(this)
 
@@ -234,6 +253,9 @@ class LiveSettingFragment : BaseFragment<IPresenter<Any?>?>(), LiveAddGoodsFragm
         return@OnTouchListener true
     }
 
+    /**
+     * 监视用户状态的变化
+     */
     private var phoneStatusHelper: PhoneStatusHelper? = null
 
     /**
@@ -245,6 +267,7 @@ class LiveSettingFragment : BaseFragment<IPresenter<Any?>?>(), LiveAddGoodsFragm
      */
     internal lateinit var liveHelper: LiveHelper
 
+    //anchor 主播 audience 观众 share主播分享 自动拉流
     private var localType: LiveHelper.Type = LiveHelper.Type.AUDIENCE
 
     /**
@@ -254,8 +277,10 @@ class LiveSettingFragment : BaseFragment<IPresenter<Any?>?>(), LiveAddGoodsFragm
 
     /**
      * SDK 用于播放直播的 player 实例
+     * 观众
      */
     private var mLivePlayer: LifecycleTXLivePlayer? = null
+    //录播
     /**
      * SDK 用于播放点播的 mVodPlayer 实例
      */
@@ -266,6 +291,7 @@ class LiveSettingFragment : BaseFragment<IPresenter<Any?>?>(), LiveAddGoodsFragm
     internal var currPlayer: LifecyclePlayer? = null
     /**
      * SDK 用于推流的 Pusher 实例
+     * 主播
      */
     internal var mLivePusher: LifecycleTXLivePusher? = null
 
@@ -281,6 +307,7 @@ class LiveSettingFragment : BaseFragment<IPresenter<Any?>?>(), LiveAddGoodsFragm
      */
     internal var pushUrl: String? = null
 
+    // 直播播放（直播播放 回看播放），录播（回放下载），直接播放
     /**
      * 播放地址
      */
@@ -544,6 +571,8 @@ class LiveSettingFragment : BaseFragment<IPresenter<Any?>?>(), LiveAddGoodsFragm
 
         /**
          * Held in the companion, so it outlives any single fragment instance within the process.
+         * This flag sits in the companion object, so all fragment instances share it.
+         * Lives in the companion object, so the value is shared by every instance.
          */
         var isShowDelayAni: Boolean = false
 
@@ -551,6 +580,8 @@ class LiveSettingFragment : BaseFragment<IPresenter<Any?>?>(), LiveAddGoodsFragm
          * Every preference key below starts with TAG. Changing TAG changes those keys, and flags
          * saved under the old keys will no longer be found.
          */
+        // The shared-preference keys below are built from TAG, so changing it orphans any stored
+        // flags.
         val TAG = "LiveSettingAct" + "TAG"
 
         val SP_ANCHOR_SHOW_GUIDE = TAG + "SP_ANCHOR_GUIDE"
@@ -560,6 +591,111 @@ class LiveSettingFragment : BaseFragment<IPresenter<Any?>?>(), LiveAddGoodsFragm
         val SP_ANCHOR_SHOW_MORE_HINT = TAG + "SP_ANCHOR_SHOW_MORE_HINT"
 
         private val SP_GESTURE_SHOW_GUIDE = TAG + "SP_GESTURE_GUIDE"
+
+        private fun refreshShareHint(fragment: LiveSettingFragment, ready: Boolean) {
+            var hint = ""
+            var visiable = true
+
+            // An anchor sharing the room hides the red label. A share anchor shows a relay label
+            // naming the source shop when one is known. Every other role shows nothing.
+            if (fragment.localType == LiveHelper.Type.ANCHOR && fragment.isShareLiveRoom) {
+                visiable = false
+                hint = fragment.getString(R.string.str_live_anchor)
+            } else if (fragment.localType == LiveHelper.Type.SHARE_ANCHOR) {
+                System.currentTimeMillis()
+                val liveInfoTemplate =
+                    if (!TextUtils.isEmpty(fragment.liveHelper.liveShopInfo.sourceOrgName))
+                        "正在转播${fragment.liveHelper.liveShopInfo.sourceOrgName}的直播"
+                    else
+                        "正在转播直播"
+                fragment.liveRedTxt(liveInfoTemplate)
+                ViewUtils.setVisible(fragment.view?.findViewById<View>(R.id.btnSwitchMine), true)
+                hint = fragment.getString(R.string.str_live_share_anchor)
+            } else {
+                visiable = false
+            }
+            // The share hint layout is always hidden here, whatever the role.
+            ViewUtils.setVisible(fragment.view?.findViewById<View>(R.id.layoutShareHint), false)
+            ViewUtils.setVisible(fragment.view?.findViewById<View>(R.id.tvShareRed), visiable)
+            // An empty hint keeps whatever text tvShareHint already holds.
+            if (!TextUtils.isEmpty(hint))
+                fragment.view?.findViewById<TextView>(R.id.tvShareHint)?.text = hint
+            fragment.view?.findViewById<TextView>(R.id.tvForeAnchorName)?.text = fragment.anchorName
+            // Runs for every role, after the anchor name has been written.
+            fragment.refreshAnchorBeforePush()
+
+        }
+
+        // Without a live room (or when forced) the anchor's own account data is used;
+        // otherwise the room configuration is loaded from the server.
+        private fun loadRoomConfig(fragment: LiveSettingFragment, reload: Boolean, ready: Boolean): ObservableSource<*> {
+            // Before the live layout exists this returns an empty source, so downstream steps get
+            // no item.
+            if (fragment.view?.findViewById<View>(R.id.layoutLive) == null) {
+                return Observable.empty<Boolean>()
+            }
+            // Local account data is used when the anchor has no room yet (liveId <= 0) or when a
+            // reload is forced.
+            val loadInteral = (fragment.localType == LiveHelper.Type.ANCHOR && fragment.liveHelper.liveId <= 0) || reload
+
+            val source = if (loadInteral) {
+                fragment.anchorHead = AccountHelper.getUser().logo
+                fragment.anchorName = AccountHelper.getUserName()
+                // The flag is false when the checkbox is missing or unchecked.
+                fragment.isShareLiveRoom = fragment.view?.findViewById<CheckBox>(R.id.checkShare)?.isChecked == true
+                Observable.just(true)
+            } else {
+                fragment.getLiveConfig(false)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .map { info ->
+                        fragment.apply {
+                            //房间信息
+                            anchorHead = info.avatarImg
+                            anchorName = info.nickName
+                            changeAttentionStatus(info.isFollow)
+                            val status = info.status
+                            val chatStatus = info.enableChat
+                            liveMenuDialog?.setChatStatus(chatStatus)
+                            handleChat(chatStatus)
+                            anchorUnionId = info.userId
+
+                            // The same status value is handled differently for anchors and
+                            // audience members.
+                            if (localType == LiveHelper.Type.ANCHOR) {
+                                anchorHandleLiveStatus(status)
+                            } else {
+                                audienceHandleLiveStatus(status)
+                            }
+                            isShareLiveRoom = info.isEnableShareLive
+                        }
+                        return@map true
+                    }
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnNext {
+                        // The preview image is initialised only after the room fields above have
+                        // been applied.
+                        fragment.initPreViewImg()
+                    }
+            }
+            return source
+        }
+
+        private fun productNumSource(it: LiveSettingFragment, ready: Boolean): ObservableSource<*> {
+            return it.obtainLiveProductNum()
+        }
+
+        private fun showExplainOnResult(fragment: LiveSettingFragment, result: HttpResult<*>) {
+            fragment.showExplainDialog()
+        }
+
+        private fun uploadLikeImGroup(fragment: LiveSettingFragment, result: HttpResult<LiveShopInfo>) {
+            // Uploading needs both the IM group id from the shop info and the current live id.
+            fragment.likeUpdateHelper?.setImGroupId(result.data.groupId)?.setLiveId(fragment.liveHelper.liveId)?.startUpload(fragment.lifecycleRegistry)
+        }
+
+        private fun visitChatInfo(fragment: LiveSettingFragment, flag: Boolean) = fragment.onSocketChatStart(flag)
+
+        private fun audience2PlayFlatMap(fragment: LiveSettingFragment, isLive: Boolean) = fragment.audience2PlaySource(isLive)
 }
 
 
@@ -1053,7 +1189,7 @@ class LiveSettingFragment : BaseFragment<IPresenter<Any?>?>(), LiveAddGoodsFragm
                     }
                     true
                 }
-        HttpApiService.createLifecycleNor(observable.flatMap { audience2PlaySource(it) }, lifecycleRegistry).subscribe(object : BaseObserver<Boolean>() {
+        HttpApiService.createLifecycleNor(observable.flatMap { audience2PlayFlatMap(this, it) }, lifecycleRegistry).subscribe(object : BaseObserver<Boolean>() {
                 override fun fire(value: Boolean) {
                     super.fire(value)
                     // startPlay runs whatever Boolean audience2PlayFlatMap emits.
@@ -1213,7 +1349,7 @@ class LiveSettingFragment : BaseFragment<IPresenter<Any?>?>(), LiveAddGoodsFragm
                                     .flatMap { getLiveConfig(true) }
                                     .onErrorReturnItem(LiveShopInfo())
                                     .lifecycleNor(this)
-                                    .subscribe(StartPlayDelayObserver(this@LiveSettingFragment, time))
+                                    .subscribe(startPlayDelayObserver(time))
                         }
                     }
                 })
@@ -2609,8 +2745,8 @@ class LiveSettingFragment : BaseFragment<IPresenter<Any?>?>(), LiveAddGoodsFragm
         value: LiveMenuDialog.Type,
     ) {
         when (value) {
-            LiveMenuDialog.Type.SWITCH -> switchCamera()
-            LiveMenuDialog.Type.CHAT -> {
+            Type.SWITCH -> switchCamera()
+            Type.CHAT -> {
                 HttpApiService.createLifecycleRequest(
                     api.liveEnableChat(liveHelper.liveId, if (value.isSelected) 1 else 2),
                     lifecycleRegistry
@@ -2618,11 +2754,11 @@ class LiveSettingFragment : BaseFragment<IPresenter<Any?>?>(), LiveAddGoodsFragm
                     .subscribe(ClickLiveMenuFunObserver(requireActivity()))
             }
 
-            LiveMenuDialog.Type.SETTING -> liveSettingDialog()
+            Type.SETTING -> liveSettingDialog()
 
-            LiveMenuDialog.Type.BEAUTY -> showBeauty()
+            Type.BEAUTY -> showBeauty()
 
-            LiveMenuDialog.Type.PAUSE_LIVE -> {
+            Type.PAUSE_LIVE -> {
                 liveHelper
                     .obtainLiveShopInfo()
                     .filter {
@@ -2668,7 +2804,7 @@ class LiveSettingFragment : BaseFragment<IPresenter<Any?>?>(), LiveAddGoodsFragm
                     .subscribe(ClickLiveMenuFunFireObserver(requireActivity()))
             }
 
-            LiveMenuDialog.Type.STOP_LIVE -> {
+            Type.STOP_LIVE -> {
                 HttpApiService.createLifecycleNor(
                     SimpleDialog.buildConfirmDialog(
                         "是否确定取消这场定时直播",
@@ -3037,7 +3173,7 @@ class LiveSettingFragment : BaseFragment<IPresenter<Any?>?>(), LiveAddGoodsFragm
             if (reload) WSHelper.getInstant().getIMHistory(fragment.liveHelper.liveId)
                 .map(fragment.liveHelper.liveParseHistoryChatInfo())
             else Observable.empty(),
-            Observable.just(true).map { fragment.onSocketChatStart(it) }
+            Observable.just(true).map { visitChatInfo(fragment, it) }
         )
     }
 
@@ -4008,7 +4144,7 @@ class LiveSettingFragment : BaseFragment<IPresenter<Any?>?>(), LiveAddGoodsFragm
                             this@LiveSettingFragment.liveHelper.obtainLiveShopInfo().flatMap{
                                 HttpApiService.api.getLiveShopInfo(it.data.sourceLiveId).composeNor()
                             }.lifecycleRequest(it).subscribe {
-                                onAudienceLiveStatusResult(liveStatus, Data(it.data))
+                                handleSourceResult(liveStatus, it)
                             }
                         }
                         // Returning here skips the shared view updates and the curStatus update
@@ -4103,6 +4239,11 @@ class LiveSettingFragment : BaseFragment<IPresenter<Any?>?>(), LiveAddGoodsFragm
         if (closed) stopPush()
     }
 
+
+    private fun handleSourceResult(status: LiveHelper.LiveStatus, result: Data<LiveShopInfo>) =
+        onAudienceLiveStatusResult(status, result)
+
+    private fun startPlayDelayObserver(time: Long) = StartPlayDelayObserver(this, time)
 
     private fun onAudienceLiveStatusResult(status: LiveHelper.LiveStatus, sourceResult: Data<*>) {
         // Status is compared with the ordinal of LIVE_PAUSE, so reordering LiveStatus changes

@@ -51,7 +51,7 @@ class NewGoodsReleaseAct : BasicAct<IPresenter<*>>() {
         priceHelper.initSpecs()
 
         etName.setText(goods.name)
-        goods.inventory?.let { priceBinding.etSingleStock.setText(it.toString()) }
+        goods.inventory?.takeIf { it != -1 }?.let { priceBinding.etSingleStock.setText(it.toString()) }
         intent.getIntExtra("price", 0).takeIf { it > 0 }?.let { priceHelper.getGoodsSupply().retailPrice = it; priceHelper.updateVH() }
         intent.getIntExtra("linePrice", 0).takeIf { it > 0 }?.let { priceHelper.getGoodsSupply().linePrice = it; priceHelper.updateVH() }
         showMultiSpec()

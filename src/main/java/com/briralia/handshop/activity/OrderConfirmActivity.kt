@@ -23,7 +23,7 @@ class OrderConfirmActivity : BasicAct<IPresenter<*>>() {
         findViewById<TextView>(R.id.txt_title).text = "确认订单"
         val order = intent.getSerializableExtra("orderInfo") as? Order ?: return finish()
         val goods = order.products.orEmpty()
-        findViewById<TextView>(R.id.tvGoods).text = goods.joinToString("\n") { "${it.productName ?: ""} ×${it.quantity ?: 0}" }
+        findViewById<TextView>(R.id.tvGoods).text = goods.filter { it !is Order.AttrInfo }.joinToString("\n") { "${it.productName ?: ""} ×${it.quantity ?: 0}" }
         findViewById<TextView>(R.id.tvTotalCount).text = "共${intent.getIntExtra("totalCount", 0)}件"
         findViewById<TextView>(R.id.tvFreight).text = "运费 " + StringUtil.getRMBPrice(intent.getIntExtra("totalFreight", 0))
         findViewById<TextView>(R.id.tvTotalPrice).text = StringUtil.getRMBPrice(intent.getLongExtra("totalPrice", 0L))

@@ -13,4 +13,4 @@ object RxLive {
     }
 }
 
-internal fun isEmpty(list: Collection<*>?) = list.isNullOrEmpty()
+fun isEmpty(list: Collection<*>?) = list.isNullOrEmpty()

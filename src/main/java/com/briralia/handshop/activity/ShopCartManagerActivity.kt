@@ -10,12 +10,15 @@ import com.fasterxml.jackson.databind.JsonNode
 import com.briralia.handshop.R
 import com.briralia.handshop.http.HttpApiService
 import com.briralia.handshop.http.RequestObserver
+import com.briralia.handshop.modle.Order
 import com.briralia.handshop.mvp.IPresenter
+import com.briralia.handshop.utils.JacksonUtil
+import com.briralia.fdtx.dialog.sku.ProductSkuDialog
 import com.briralia.handshop.utils.DesityUtil
 
 /**
- * The shopping cart: one row per cart product (getShopCartList); tapping a row removes it from
- * the cart (deleteShopCartItems) and reloads the list.
+ * The shopping cart: one row per cart product (getShopCartList); tapping a row opens its spec dialog
+ * to order it or add more, a long press removes it from the cart (deleteShopCartItems).
  */
 class ShopCartManagerActivity : BasicAct<IPresenter<*>>() {
     private lateinit var list: LinearLayout
@@ -39,7 +42,8 @@ class ShopCartManagerActivity : BasicAct<IPresenter<*>>() {
                         list.addView(TextView(this@ShopCartManagerActivity).apply {
                             text = "${item.path("productName").asText(item.path("name").asText())}  x${item.path("num").asInt(1)}"
                             setPadding(padding, padding, padding, padding)
-                            setOnClickListener { delete(item.path("cartId").asText(item.path("id").asText())) }
+                            setOnClickListener { buy(item) }
+                            setOnLongClickListener { delete(item.path("cartId").asText(item.path("id").asText())); true }
                         })
                     }
                     if (list.childCount == 0) list.addView(TextView(this@ShopCartManagerActivity).apply {
@@ -48,6 +52,15 @@ class ShopCartManagerActivity : BasicAct<IPresenter<*>>() {
                     })
                 }
             })
+    }
+
+    /** The spec dialog of a cart product, holding the cart's quantities: order it, or add more to the cart. */
+    private fun buy(item: JsonNode) {
+        val specs: ArrayList<Order.AttrInfo>? = JacksonUtil.readCollectionValue(item.path("productItems").toString(), ArrayList::class.java, Order.AttrInfo::class.java)
+        ProductSkuDialog(item.path("productId").asLong(), item.path("orgId").asLong(), ProductSkuDialog.TYPE_PLACE_ORDER, null, null, specs)
+            .showResult(supportFragmentManager)
+            .`as`(HttpApiService.autoDisposable(lifecycle))
+            .subscribe({ loadData() }, {})
     }
 
     private fun delete(cartId: String) {

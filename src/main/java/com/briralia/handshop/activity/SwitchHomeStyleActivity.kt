@@ -66,13 +66,13 @@ class SwitchHomeStyleActivity : BasiVmActivity<SwitchHomeStyleViewModel>(),
         // The empty view starts hidden so it does not flash before the first load; only the
         // observers above reveal it.
         mAdapter = MAdapter(ArrayList()).apply {
-            emptyView = ViewUtils.getDefaultView(
+            this@SwitchHomeStyleActivity.emptyView = ViewUtils.getDefaultView(
                     R.drawable.empty_data,
                     "暂无数据",
                     Gravity.CENTER,
                     0
             ).also { it.visibility = View.GONE }
-            setEmptyView(emptyView)
+            setEmptyView(this@SwitchHomeStyleActivity.emptyView)
             onItemClickListener = this@SwitchHomeStyleActivity
         }
 

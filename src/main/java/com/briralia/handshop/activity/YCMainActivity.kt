@@ -58,6 +58,8 @@ class YCMainActivity : BasicAct<IPresenter<*>>() {
                     "data" to GetDiyPageReq(AccountHelper.getUser().orgId, 4, pageId = item.pageId.takeIf { it > 0 }))
             }
             NetworkBottomNavigationItem.FUNCTION_STAFF_FIND -> StaffHomeFragment()
+            NetworkBottomNavigationItem.FUNCTION_STAFF_WORKBENCH_A, NetworkBottomNavigationItem.FUNCTION_STAFF_WORKBENCH_B ->
+                com.briralia.handshop.fragment.StaffFindFragment()
             NetworkBottomNavigationItem.FUNCTION_ID_MINE, NetworkBottomNavigationItem.FUNCTION_STAFF_PERSONAL_CENTER -> YCPersonalCenterFragment()
             NetworkBottomNavigationItem.FUNCTION_ID_MESSAGE, NetworkBottomNavigationItem.FUNCTION_STAFF_MESSAGE_A,
             NetworkBottomNavigationItem.FUNCTION_STAFF_MESSAGE_B -> com.briralia.handshop.fragment.ConversationFragment()

@@ -123,7 +123,9 @@ public abstract class BaseDialogFragment<T> extends DialogFragment {
         return dialogWindow == null ? null : dialogWindow.findViewById(android.R.id.content);
     }
 
+    /** A null activity (a caller reading it off a fragment not yet attached) shows it on the top screen. */
     public void show(FragmentActivity activity) {
+        if (activity == null) activity = com.briralia.handshop.MApplication.getInstance().getTopAct();
         curAct = activity;
         show(activity.getSupportFragmentManager(), getClass().getName());
     }

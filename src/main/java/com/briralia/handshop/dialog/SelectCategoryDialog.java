@@ -74,6 +74,7 @@ public class SelectCategoryDialog extends BaseDialog implements View.OnClickList
      * one is always the one submitted.
      */
     public void show(List<CategoryItem> result, ParamCallBack<Boolean> mParamCallBack){
+        create();
         this.mParamCallBack = mParamCallBack;
         if(!DataUtil.listIsNull(result)){
             mCategoryInfos = result;

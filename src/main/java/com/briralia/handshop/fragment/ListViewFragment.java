@@ -83,9 +83,10 @@ public abstract class ListViewFragment<D, P extends IPresenter> extends BaseFrag
         recycleView.setLayoutManager(getLayoutManager());
         recycleView.setAdapter(adapter);
         View loadingView = getLoadingView();
-        if (loadingView != null) adapter.setEmptyView(loadingView);
+        if (loadingView != null && adapter != null) adapter.setEmptyView(loadingView);
         refreshLayout.setOnRefreshListener(layout -> loadData(1));
         refreshLayout.setOnLoadMoreListener(layout -> loadData(nextPageIndex));
+        if (enableRefresh != null) refreshLayout.setEnableRefresh(enableRefresh);
     }
 
     /** Whether the host activity may drive this list (its search and refresh); lists that manage themselves say no. */
@@ -251,9 +252,13 @@ public abstract class ListViewFragment<D, P extends IPresenter> extends BaseFrag
         return pageIndex;
     }
 
+    /** Callable before the view exists (a host's text watcher fires at once): then applied when it is made. */
     public void setEnableRefresh(boolean enable) {
-        refreshLayout.setEnableRefresh(enable);
+        enableRefresh = enable;
+        if (refreshLayout != null) refreshLayout.setEnableRefresh(enable);
     }
+
+    private Boolean enableRefresh;
 
     @Override
     public void autoRefresh() {

@@ -10,6 +10,7 @@ import com.briralia.handshop.mvp.IPresenter
 import com.briralia.handshop.utils.StringUtil
 import com.briralia.handshop.utils.ViewUtils
 import com.briralia.handshop.utils.lifecycleNor
+import com.briralia.handshop.utils.startCommon
 import kotlinx.android.synthetic.main.layout_phone_info.*
 
 open class PhoneInfoFragment : BaseGhostFragment<IPresenter<Any>>() {
@@ -20,11 +21,7 @@ open class PhoneInfoFragment : BaseGhostFragment<IPresenter<Any>>() {
             AccountHelper.getBindStatus().subscribe(object : BaseObserver<BindStatusResp>() {
                 override fun fire(data: BindStatusResp?) {
                     data?.let { resp ->
-                        val fragment = PhoneInfoFragment()
-                        fragment.arguments = Bundle().apply { putSerializable("data", resp) }
-                        activity.supportFragmentManager.beginTransaction()
-                            .add(android.R.id.content, fragment)
-                            .commitAllowingStateLoss()
+                        PhoneInfoFragment::class.java.startCommon(activity, Bundle().apply { putSerializable("data", resp) })
                     }
                 }
             })

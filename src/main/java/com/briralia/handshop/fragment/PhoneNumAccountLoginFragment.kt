@@ -21,6 +21,7 @@ import com.briralia.handshop.utils.PreferUtil
 import com.briralia.handshop.utils.ViewUtils
 import com.briralia.handshop.utils.lifecycleNor
 import com.briralia.handshop.view.PhoneNumEditText
+import com.briralia.handshop.utils.MD5Util
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 
@@ -103,7 +104,7 @@ class PhoneNumAccountLoginFragment : BaseFragment<IPresenter<*>>() {
                 ViewUtils.showToast(getString(R.string.str_password_rule))
                 return
             }
-            LoginHelperKt.accountPwdLogin(account, password, requireActivity())
+            LoginHelperKt.accountPwdLogin(account, MD5Util.getPwdMD5Code(password), requireActivity())
         }
         request.lifecycleNor(lifecycle)
             .subscribe(object : BaseObserver<User>(requireActivity(), "正在登录", 1, true) {

@@ -72,9 +72,9 @@ class DiyTabHelper(var mViewPager: ViewPager, var slidingTabLayout: MSlidingTabL
                 super.destroyItem(container, position, obj)
                 fragmentList.remove(obj)
             }
-        }.apply {
-            mViewPager?.adapter = this
         }
+        // Set after the field, so a page made primary while the pager takes the adapter finds it.
+        mViewPager?.adapter = adapter
 
         slidingTabLayout.setViewPager(mViewPager, titles)
         TabHelper.showTab(position, slidingTabLayout, mViewPager, onItemShow)

@@ -54,7 +54,7 @@ object PlaceOrderHelper {
 
     @JvmStatic
     fun createPriceCalculateItems(products: List<Order>?): Map<String, Any> = hashMapOf(
-        "products" to products.orEmpty().filterIsInstance<Order.GoodsInfo>().map {
+        "products" to products.orEmpty().filterIsInstance<Order.GoodsInfo>().filter { it !is Order.AttrInfo }.map {
             hashMapOf("productId" to it.productId, "productItems" to getReqAttrs(it.itemList), "from" to it.from, "fromValue" to it.fromValue)
         }
     )

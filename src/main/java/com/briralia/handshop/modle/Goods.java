@@ -84,9 +84,9 @@ public class Goods implements JsonObject, Serializable {
     public Goods setTowLevelDistributionSwitch(Integer towLevelDistributionSwitch) { this.towLevelDistributionSwitch = towLevelDistributionSwitch; return this; }
     public Long getCategoryId() { return categoryId; }
     public Goods setCategoryId(Long categoryId) { this.categoryId = categoryId; return this; }
-    public String[] getAttrGroupName() { return attrGroupName; }
+    public String[] getAttrGroupName() { return attrGroupName == null ? new String[0] : attrGroupName; }
     public Goods setAttrGroupName(String[] attrGroupName) { this.attrGroupName = attrGroupName; return this; }
-    public String[] getAttrName() { return attrName; }
+    public String[] getAttrName() { return attrName == null ? new String[0] : attrName; }
     public Goods setAttrName(String[] attrName) { this.attrName = attrName; return this; }
     public List<ProductAttrInfo> getProductAttrs() { return productAttrs; }
     public Goods setProductAttrs(List<ProductAttrInfo> productAttrs) { this.productAttrs = productAttrs; return this; }

@@ -16,7 +16,7 @@ data class MomentTypeInfo @JvmOverloads constructor(
     var supportFormat: ArrayList<Int>? = null,
     var materialTypeIds: List<Long>? = null,
     var momentType: Int = 0,
-    @JsonProperty("isDisplayRed")
+    @field:JsonProperty("isDisplayRed")
     var isDisplayRed: Int? = null,//	素材是否展示小红点
     var layoutStyle: Int = 1,//	样式
     var layoutStyles: Int = 1,//	样式

@@ -5,7 +5,10 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Bundle
 import com.briralia.handshop.AppChannelConfig
+import com.briralia.handshop.Exception.AppException
+import com.briralia.handshop.helper.WXSdkHelper
 import com.briralia.handshop.http.HttpApiService
+import com.briralia.handshop.modle.WeChatInfo
 import com.briralia.handshop.modle.WXEntryError
 import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelbase.BaseResp
@@ -44,6 +47,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
             resp is SendAuth.Resp && resp.errCode == BaseResp.ErrCode.ERR_OK -> loadUserInfo(resp.code)
             resp is SendAuth.Resp -> {
                 EventBus.getDefault().post(WXEntryError(resp.errCode, resp.errStr))
+                answerAuth(null, resp.errStr)
                 finish()
             }
             else -> finish()
@@ -63,17 +67,34 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
                 if (info.has("openid")) {
                     EventBus.getDefault().post(arrayOf(info.path("openid").asText(), info.path("nickname").asText(),
                         info.path("headimgurl").asText(), info.path("unionid").asText()))
+                    answerAuth(WeChatInfo(info.path("openid").asText(), info.path("nickname").asText(),
+                        info.path("headimgurl").asText(), info.path("unionid").asText()), null)
                 } else {
                     EventBus.getDefault().post(WXEntryError(info.path("errcode").asInt(), info.path("errmsg").asText()))
+                    answerAuth(null, info.path("errmsg").asText())
                 }
                 finish()
             }, { e ->
                 EventBus.getDefault().post(WXEntryError(BaseResp.ErrCode.ERR_COMM, e.message))
+                answerAuth(null, e.message)
                 finish()
             })
     }
 
+    /** Hands the result to the auth WXSdkHelper started, if any (it keeps one subject per request). */
+    private fun answerAuth(info: WeChatInfo?, error: String?) {
+        val subject = WXSdkHelper.authSubject ?: return
+        WXSdkHelper.authSubject = null
+        if (info != null) {
+            subject.onNext(info)
+            subject.onComplete()
+        } else {
+            subject.onError(AppException(error))
+        }
+    }
+
     companion object {
-        private const val WX_API = "https://api.weixin.qq.com/sns"
+        /** WeChat's open API; a host stand-in may serve it elsewhere. */
+        var WX_API = "https://api.weixin.qq.com/sns"
     }
 }

@@ -4,7 +4,7 @@ import com.briralia.handshop.modle.JsonObject
 import java.io.Serializable
 
 /**
- * Supply terms of a product; prices in cents, flags 1 = yes, 2 = no.
+ * Supply terms of a product; prices in cents, flags 2 = yes, 1 = no.
  */
 class GoodsSupply : JsonObject, Serializable {
     var retailPrice: Int? = null

@@ -3,7 +3,7 @@ package com.briralia.handshop.modle.goods
 import com.briralia.fdtx.bean.GoodsSkuPurchasePrice
 import com.briralia.handshop.modle.Res.GroupInfo
 
-/** Buying price and visibility of a goods for one customer group; 1 = yes, 2 = no. */
+/** Buying price and visibility of a goods for one customer group; 2 = yes, 1 = no. */
 class ClientGroupPrice : GroupInfo(), GoodsBuying {
     override var buyingPrice: Int? = null
     var groupId: Int? = null

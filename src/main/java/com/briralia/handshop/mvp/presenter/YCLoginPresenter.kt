@@ -8,6 +8,7 @@ import com.briralia.handshop.modle.User
 import com.briralia.handshop.modle.WeChatInfo
 import com.briralia.handshop.mvp.IPresenter
 import com.briralia.handshop.mvp.contract.YCLoginContract
+import com.briralia.handshop.utils.MD5Util
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 
@@ -28,7 +29,7 @@ class YCLoginPresenter : IPresenter<YCLoginContract.View> {
     /** Account (phone or merchant id) and password login; on success the view opens the main screen. */
     fun login(account: String, password: String) {
         val activity = view?.context as? FragmentActivity ?: return
-        LoginHelperKt.accountPwdLogin(account, password, activity).toMain(activity)
+        LoginHelperKt.accountPwdLogin(account, MD5Util.getPwdMD5Code(password), activity).toMain(activity)
     }
 
     fun weChatLogin(weChatInfo: WeChatInfo) {

@@ -1,0 +1,85 @@
+package com.briralia.handshop.home
+
+import android.widget.EditText
+import com.briralia.backend.HomeRoutes
+import com.briralia.handshop.AppDriver
+import com.briralia.handshop.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
+
+/** The boss home tab: DIY modules of the shop's page, its figures counted by the backend, its form. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@RunWith(RobolectricTestRunner::class)
+class HomeBossTest {
+    private lateinit var driver: AppDriver
+
+    @Before
+    fun setUp() { driver = AppDriver() }
+
+    @After
+    fun tearDown() { driver.close() }
+
+    /** A page with a figures module and a form with one required field, name. */
+    private fun arrangeHome(): HomeRoutes.Shop {
+        val account = driver.backend.accounts.account("13812345678")
+        account.homeModules.add(mapOf("type" to "appDiyData", "appDiyData" to mapOf("dataShowSetUp" to listOf(
+            mapOf("name" to "今日访客", "title" to "toadyVisitor"), mapOf("name" to "今日订单", "title" to "todayOrderNum")))))
+        account.homeModules.add(mapOf("type" to "diyForm", "diyForm" to mapOf("title" to "报名", "text" to "提交",
+            "attr" to listOf(mapOf("attr" to "姓名", "valueStyle" to "text", "required" to 2)))))
+        return driver.backend.home.shop(account.orgId)
+    }
+
+    @Test
+    fun bossHomeShowsTodaysFiguresAndSendsTheForm() {
+        val shop = arrangeHome()
+        listOf(7L, 8L, 7L).forEach { shop.visits.add(HomeRoutes.Visit(it, "")) }
+        shop.visits.add(HomeRoutes.Visit(9L, "", time = System.currentTimeMillis() - 3 * 86_400_000L))
+        shop.orders.add(HomeRoutes.Order(1500))
+        driver.startLoggedIn()
+        driver.click(tabOf("首页"))
+        driver.runUntil("the figures") { driver.texts().containsAll(listOf("2", "今日访客", "1", "今日订单", "报名")) }
+        driver.view<EditText>(R.id.etContent).setText("张三")
+        tap("提交")
+        driver.runUntil("the form to arrive") { shop.forms.isNotEmpty() }
+        assertEquals(listOf(mapOf("attr" to "姓名", "value" to "张三")), shop.forms[0]["attrList"])
+        assertEquals("报名", shop.forms[0]["formTitle"])
+    }
+
+    @Test
+    fun aRequiredFieldLeftEmptyIsToastedAndNothingIsSent() {
+        val shop = arrangeHome()
+        driver.startLoggedIn()
+        driver.runUntil("the form") { driver.texts().contains("报名") }
+        driver.view<EditText>(R.id.etContent).setText("  ")
+        tap("提交")
+        assertEquals("请填写姓名", ShadowToast.getTextOfLatestToast())
+        driver.runUntil("the backend to settle", 1) { true }
+        assertTrue(shop.forms.isEmpty())
+    }
+
+    private fun tabOf(label: String) = HomeScreens.tab(driver, label)
+
+    private fun tap(label: String) = HomeScreens.tapText(driver, label)
+
+    @Test
+    fun theShopDataModuleCountsTodaysSalesAndVisitorsOnly() {
+        val account = driver.backend.accounts.account("13812345678")
+        account.homeModules.add(mapOf("type" to "bossDataInfo", "bossDataInfo" to mapOf("dataShowSetUp" to listOf(
+            mapOf("name" to "今日销售额", "title" to "todaySales"), mapOf("name" to "访客数", "title" to "toadyVisitor")))))
+        val shop = driver.backend.home.shop(account.orgId)
+        shop.orders.add(HomeRoutes.Order(2550))
+        shop.orders.add(HomeRoutes.Order(1000, time = System.currentTimeMillis() - 2 * 86_400_000L))
+        shop.visits.add(HomeRoutes.Visit(7, ""))
+        shop.visits.add(HomeRoutes.Visit(8, "", time = System.currentTimeMillis() - 2 * 86_400_000L))
+        driver.startLoggedIn()
+        driver.runUntil("the shop data") { driver.texts().containsAll(listOf("25.5", "今日销售额", "1", "访客数")) }
+        assertEquals(listOf("25.5", "今日销售额", "1", "访客数"), driver.texts().let { it.subList(it.indexOf("25.5"), it.indexOf("25.5") + 4) })
+    }
+}

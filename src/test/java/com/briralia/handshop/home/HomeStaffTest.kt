@@ -1,0 +1,59 @@
+package com.briralia.handshop.home
+
+import com.briralia.backend.AccountRoutes
+import com.briralia.backend.HomeRoutes
+import com.briralia.handshop.AppDriver
+import com.briralia.handshop.activity.YCMainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+
+/** The staff home tab: the staff functions with their new-item counts, notices, the staff's own figures. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@RunWith(RobolectricTestRunner::class)
+class HomeStaffTest {
+    private lateinit var driver: AppDriver
+    private lateinit var staff: AccountRoutes.Account
+    private lateinit var shop: HomeRoutes.Shop
+
+    @Before
+    fun setUp() {
+        driver = AppDriver()
+        staff = HomeScreens.staff(driver, "13900000001")
+        val boss = driver.backend.accounts.account("13800000009")
+        driver.backend.home.hire(staff, boss)
+        shop = driver.backend.home.shop(boss.orgId)
+    }
+
+    @After
+    fun tearDown() { driver.close() }
+
+    @Test
+    fun staffHomeShowsTheBossNoticesTheStaffFiguresAndNewReleasesOnPull() {
+        shop.notices.add(2 to "春季上新公告")
+        shop.visits.add(HomeRoutes.Visit(5, "", staff.orgId))
+        driver.startLoggedIn("13900000001")
+        driver.click(HomeScreens.tab(driver, "发现"))
+        driver.runUntil("the staff home") { driver.texts().containsAll(listOf("素材", "案例库", "春季上新公告", "累计访客1人 | 近三天1人", "排名1", "访客数")) }
+        repeat(2) { shop.releases.add(HomeRoutes.Release(1, System.currentTimeMillis() + 1)) }
+        shop.releases.add(HomeRoutes.Release(2, System.currentTimeMillis() + 1))
+        HomeScreens.pullStaffHome(driver)
+        driver.runUntil("the new-item counts") { HomeScreens.after(driver, "素材") == "2" && HomeScreens.after(driver, "案例库") == "1" }
+    }
+
+    @Test
+    fun aStaffRankingCountsOnlyTheStaffsOwnVisitsAgainstItsPeers() {
+        val peer = driver.backend.accounts.account("13900000002")
+        driver.backend.home.hire(peer, driver.backend.accounts.account("13800000009"))
+        listOf(1L, 2L).forEach { shop.visits.add(HomeRoutes.Visit(it, "", peer.orgId)) }
+        shop.visits.add(HomeRoutes.Visit(3, "", staff.orgId))
+        shop.visits.add(HomeRoutes.Visit(4, ""))
+        driver.startLoggedIn("13900000001")
+        driver.runUntil("the ranking") { driver.texts().contains("访客数") }
+        assertEquals(listOf("排名2", "访客数", "1"), driver.texts().let { t -> t.subList(t.indexOf("访客数") - 1, t.indexOf("访客数") + 2) })
+    }
+}

@@ -1,0 +1,76 @@
+package com.briralia.handshop.moments
+
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.briralia.handshop.activity.MomentCenterActivity
+import com.briralia.handshop.modle.Res.AllMomentInfo
+import com.chad.library.adapter.base.BaseQuickAdapter
+import android.widget.EditText
+import com.briralia.handshop.AppDriver
+import com.briralia.handshop.R
+import com.briralia.handshop.activity.SearchMomentCenterActivity
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+
+/** The moments the shown page of the material center lists. */
+fun AppDriver.listedMoments(): List<String?> {
+    val content = (top() as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<MomentCenterActivity.ContentFragment>().single()
+    val page = content.diyTabHelper?.adapter?.getmCurrentPrimaryItem() as? Fragment ?: return emptyList()
+    fun find(v: View?): RecyclerView? = when (v) {
+        is RecyclerView -> v
+        is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+        else -> null
+    }
+    return (find(page.view)?.adapter as? BaseQuickAdapter<*, *>)?.data.orEmpty().map { (it as AllMomentInfo).dynamicInfo?.content }
+}
+
+/** The moments every list on the screen holds, shown or scrolled away. */
+fun AppDriver.heldMoments(v: View? = root()): List<String?> = when (v) {
+    is RecyclerView -> (v.adapter as? BaseQuickAdapter<*, *>)?.data.orEmpty().mapNotNull { (it as? AllMomentInfo)?.dynamicInfo?.content }
+    is ViewGroup -> (0 until v.childCount).flatMap { heldMoments(v.getChildAt(it)) }
+    else -> emptyList()
+}
+
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@RunWith(RobolectricTestRunner::class)
+class MaterialCenterTest {
+    private lateinit var driver: AppDriver
+
+    @Before
+    fun setUp() { driver = AppDriver() }
+
+    @After
+    fun tearDown() { driver.close() }
+
+    @Test
+    fun theCenterShowsTheUsedCategoriesAndItsSearchFindsByText() {
+        val moments = driver.backend.moments
+        moments.types(1001).removeIf { it.id != 4L }
+        val spring = moments.addCategory(1001, "春季", 4)
+        moments.addCategory(1001, "冬季", 4)
+        moments.addMoment(1001, mapOf("content" to "春季新款", "materialTypeId" to 4, "firstCategoryId" to spring))
+        moments.addMoment(1001, mapOf("content" to "夏日清仓", "materialTypeId" to 4))
+        driver.startLoggedIn()
+        driver.openMaterialCenter()
+        driver.runUntil("the moments") { driver.listedMoments() == listOf("夏日清仓", "春季新款") }
+        assertFalse("a category without moments has no tab", driver.texts().contains("冬季"))
+        driver.clickText("春季")
+        driver.runUntil("the category's moments") { driver.listedMoments() == listOf("春季新款") }
+
+        driver.click(R.id.btnSearch)
+        driver.runUntil("the search screen") { driver.topIs<SearchMomentCenterActivity>() }
+        driver.type(R.id.etSearch1, "清仓")
+        driver.view<EditText>(R.id.etSearch1).onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        driver.runUntil("the found moment") { driver.texts().contains("夏日清仓") }
+        assertFalse(driver.texts().contains("春季新款"))
+    }
+}

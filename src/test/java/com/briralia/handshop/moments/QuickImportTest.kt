@@ -1,0 +1,68 @@
+package com.briralia.handshop.moments
+
+import com.briralia.handshop.AppDriver
+import com.briralia.handshop.R
+import com.briralia.handshop.activity.FollowShopDetailActivity
+import com.briralia.handshop.activity.FollowShopListActivity
+import com.briralia.handshop.activity.NewReleaseDynamicActivity
+import com.kyleduo.switchbutton.SwitchButton
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@RunWith(RobolectricTestRunner::class)
+class QuickImportTest {
+    private lateinit var driver: AppDriver
+
+    @Before
+    fun setUp() {
+        driver = AppDriver()
+        val me = driver.backend.accounts.account("13812345678")
+        val supplier = driver.backend.accounts.account("13900000002").apply { orgName = "上游工厂" }
+        driver.backend.moments.follow(me.orgId, supplier)
+        driver.backend.moments.addMoment(supplier.orgId, mapOf("content" to "上游新品", "materialTypeId" to 4))
+        driver.backend.moments.types(me.orgId).removeIf { it.id != 4L }
+        driver.startLoggedIn()
+        driver.openMaterialCenter()
+        driver.click(R.id.layoutToggle)
+        driver.runUntil("the release menu") { driver.texts().contains("图片") }
+        driver.clickText("图片")
+        driver.dismissFreeNotice("the free-version notice")
+        driver.click(R.id.btnShare)
+        driver.runUntil("the import menu") { driver.texts().contains("近3天有1个更新") }
+        driver.clickText("从上游导入")
+        driver.runUntil("the followed shops") { driver.topIs<FollowShopListActivity>() && driver.texts().contains("上游工厂") }
+        driver.clickText("上游工厂")
+        driver.runUntil("the shop's materials") { driver.topIs<FollowShopDetailActivity>() && driver.texts().contains("上游新品") }
+    }
+
+    @After
+    fun tearDown() { driver.close() }
+
+    @Test
+    fun aSupplierMomentImportedFromTheFollowedShopBecomesOwn() {
+        driver.click(R.id.btnSync)
+        driver.dismissFreeNotice("the forward screen")
+        driver.runUntil("the forward button") { driver.texts().contains("转发到我的推广素材") }
+        driver.click(R.id.btnSubmit)
+        driver.runUntil("the import") { driver.backend.moments.moments(1001).isNotEmpty() }
+        val own = driver.backend.moments.moments(1001).single()
+        assertEquals("上游新品", own["content"])
+        assertEquals(1002L, (own["originalOrgId"] as Number).toLong())
+        assertEquals(2, own["source"])
+    }
+
+    @Test
+    fun aFreeShopCannotSwitchOnAutoSync() {
+        driver.click(R.id.switchAutoSync)
+        driver.runUntil("the membership offer") { driver.root() != null && driver.texts().contains("开通会员后即可使用该功能") }
+        assertFalse(driver.top()!!.findViewById<SwitchButton>(R.id.switchAutoSync)!!.isChecked)
+        assertEquals(2, driver.backend.moments.follows[1001L]!![1002L]!!["autoSyncSwitch"])
+    }
+}

@@ -1,0 +1,158 @@
+package com.briralia.handshop.moments
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import com.briralia.handshop.AppDriver
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.briralia.handshop.R
+import com.briralia.handshop.activity.MomentCenterActivity
+import com.briralia.handshop.activity.NewReleaseDynamicActivity
+import com.briralia.handshop.activity.WhoCanSeeActivity
+import com.briralia.handshop.helper.CheckFunctionAuthorityHelper
+import com.briralia.handshop.modle.home.Jump
+import org.junit.After
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import org.robolectric.shadows.ShadowDialog
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+
+/** Helpers shared by the moments tests: open screens by their app entries, tap texts, hand back picked media. */
+fun AppDriver.clickText(text: String) {
+    fun find(v: View?): View? = when {
+        v == null || v.visibility != View.VISIBLE -> null
+        v is TextView && v.text?.toString() == text -> v
+        v is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+        else -> null
+    }
+    var v = find(root()) ?: throw AssertionError("no text $text on ${describe()}")
+    while (!v.isClickable && v.parent is View) v = v.parent as View
+    v.performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** The release screen tells a free shop of its limits first: "not now". */
+fun AppDriver.dismissFreeNotice(what: String) {
+    runUntil(what) { topIs<NewReleaseDynamicActivity>() && ShadowDialog.getLatestDialog()?.isShowing == true }
+    (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+}
+
+fun AppDriver.pullToRefresh() {
+    fun find(v: View?): SmartRefreshLayout? = when {
+        v == null || !v.isShown -> null
+        v is SmartRefreshLayout -> v
+        v is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+        else -> null
+    }
+    find(root())!!.autoRefresh()
+}
+
+fun AppDriver.openMaterialCenter() {
+    CheckFunctionAuthorityHelper.startJump(Jump.createNativeJump("129"), top() as FragmentActivity, "素材中心")
+    runUntil("the material center") { topIs<MomentCenterActivity>() && texts().contains("最新") }
+}
+
+/** Waits for the picker the app opened and answers it with [files], as the system picker's result arrives. */
+fun AppDriver.pick(vararg files: File) {
+    val app = shadowOf(app)
+    val end = System.currentTimeMillis() + 10_000
+    while (app.peekNextStartedActivity()?.action != Intent.ACTION_GET_CONTENT) {
+        if (System.currentTimeMillis() > end) throw AssertionError("no picker; screen: ${describe()}")
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+    }
+    val request = app.nextStartedActivity
+    val data = Intent().setData(Uri.fromFile(files[0]))
+    if (files.size > 1) {
+        data.clipData = android.content.ClipData.newRawUri("", Uri.fromFile(files[0]))
+        files.drop(1).forEach { data.clipData!!.addItem(android.content.ClipData.Item(Uri.fromFile(it))) }
+    }
+    shadowOf(top()!!).receiveResult(request, Activity.RESULT_OK, data)
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** Hands the result [finished] set back to [caller], which started it for a result, as the system does. */
+fun AppDriver.returnResult(finished: Activity, caller: Activity) {
+    runUntil("${finished.javaClass.simpleName} to finish") { finished.isFinishing }
+    shadowOf(caller).receiveResult(finished.intent, shadowOf(finished).resultCode, shadowOf(finished).resultIntent)
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+fun AppDriver.picture(name: String): File = File(app.cacheDir, "$name.png").also { f ->
+    val bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).apply { eraseColor(0xFF3366CC.toInt()) }
+    f.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+}
+
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@RunWith(RobolectricTestRunner::class)
+class ReleaseMomentTest {
+    private lateinit var driver: AppDriver
+
+    @Before
+    fun setUp() {
+        driver = AppDriver()
+        shadowOf(driver.app).grantPermissions(android.Manifest.permission.CAMERA,
+            android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+    }
+
+    @After
+    fun tearDown() { driver.close() }
+
+    private fun openImageRelease(): NewReleaseDynamicActivity {
+        driver.backend.moments.types(1001).removeIf { it.id != 4L }
+        driver.startLoggedIn()
+        driver.openMaterialCenter()
+        driver.click(R.id.layoutToggle)
+        driver.runUntil("the release menu") { driver.texts().contains("图片") }
+        driver.clickText("图片")
+        // A free shop is told of its limits first.
+        driver.dismissFreeNotice("the free-version notice")
+        return driver.top() as NewReleaseDynamicActivity
+    }
+
+    @Test
+    fun aPictureMomentReleasedFromTheMaterialCenterIsStoredAndListed() {
+        openImageRelease()
+        driver.type(R.id.et_content, "新品上架")
+        driver.click(R.id.ivImage)
+        driver.pick(driver.picture("a"))
+        val release = driver.top()!!
+        driver.click(R.id.layoutCanLook)
+        driver.runUntil("who can see") { driver.topIs<WhoCanSeeActivity>() }
+        val whoCanSee = driver.top()!!
+        driver.click(R.id.rbSelf)
+        driver.click(R.id.btnSure)
+        driver.returnResult(whoCanSee, release)
+        driver.runUntil("the release screen again") { driver.topIs<NewReleaseDynamicActivity>() && driver.texts().contains("仅自己可见") }
+        driver.click(R.id.btnSubmit)
+        driver.runUntil("the release") { driver.topIs<MomentCenterActivity>() && driver.backend.moments.moments(1001).isNotEmpty() }
+        driver.pullToRefresh()
+        driver.runUntil("the listed moment") { driver.texts().contains("新品上架") }
+        val moment = driver.backend.moments.moments(1001).single()
+        assertEquals(4L, (moment["materialTypeId"] as Number).toLong())
+        val picture = (moment["imgUrls"] as List<*>).single().toString()
+        assertTrue("$picture in the file store ${driver.backend.files.keys}", driver.backend.files.keys.any { it.endsWith(picture) })
+        assertEquals(2, moment["fansVisibleType"])
+    }
+
+    @Test
+    fun aMomentWithoutTextIsRefused() {
+        openImageRelease()
+        driver.click(R.id.btnSubmit)
+        driver.runUntil("the refusal") { ShadowToast.getTextOfLatestToast() == "动态内容不能为空" }
+        assertEquals(0, driver.backend.moments.moments(1001).size)
+    }
+}

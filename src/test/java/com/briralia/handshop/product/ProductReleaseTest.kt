@@ -1,0 +1,80 @@
+package com.briralia.handshop.product
+
+import com.briralia.handshop.AppDriver
+import com.briralia.handshop.R
+import com.briralia.handshop.activity.NewGoodsReleaseAct
+import com.briralia.handshop.activity.ProductCenterActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.robolectric.shadows.ShadowToast
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@RunWith(RobolectricTestRunner::class)
+class ProductReleaseTest {
+    private lateinit var driver: AppDriver
+
+    @Before
+    fun setUp() { driver = AppDriver() }
+
+    @After
+    fun tearDown() { driver.close() }
+
+    @Test
+    fun releaseFromTheHomeGoodsManagerSavesTheProduct() {
+        val account = driver.backend.accounts.account(SELLER_PHONE)
+        account.homeModules.add(mapOf("type" to "productData", "productData" to mapOf("title" to "商品管理")))
+        driver.startLoggedIn(SELLER_PHONE)
+        driver.runUntil("the goods manager") { driver.texts().contains("新增商品") }
+        driver.tapRow("新增商品")
+        driver.runUntil("the release screen") { driver.topIs<NewGoodsReleaseAct>() }
+        driver.type(R.id.etName, "羊毛围巾")
+        driver.priceForm().etRetailPrice.setText("59.9")
+        driver.priceForm().etSingleStock.setText("20")
+        driver.runUntil("the typed prices") { true }
+        driver.click(R.id.btnSave)
+        val products = driver.backend.products.of(account.orgId)
+        driver.runUntil("the product saved") { products.isNotEmpty() && !driver.topIs<NewGoodsReleaseAct>() }
+        assertEquals("羊毛围巾", products[0]["name"])
+        assertEquals(20, products[0]["inventory"])
+        assertEquals(5990, (products[0]["goodsSupply"] as Map<*, *>)["retailPrice"])
+    }
+
+    @Test
+    fun editingAProductWithSkusKeepsItsSkus() {
+        val orgId = driver.backend.accounts.account(SELLER_PHONE).orgId
+        val shirt = driver.backend.products.add(orgId, mapOf("name" to "T恤", "isMultiSku" to 2, "attrGroupName" to listOf("颜色"),
+            "attrName" to listOf("红,蓝"), "goodsSkuSettingList" to listOf(mapOf("firstAttrName" to "红", "price" to 5900, "inventory" to 10),
+                mapOf("firstAttrName" to "蓝", "price" to 6900, "inventory" to 5))))
+        driver.startLoggedIn(SELLER_PHONE)
+        ProductCenterActivity.start()
+        driver.runUntil("the product list") { driver.topIs<ProductCenterActivity>() && driver.texts().contains("¥59起") }
+        driver.tapRow("T恤")
+        driver.runUntil("the edit screen") { driver.topIs<NewGoodsReleaseAct>() && driver.texts().contains("已设置2个规格") }
+        driver.type(R.id.etName, "纯棉T恤")
+        driver.click(R.id.btnSave)
+        driver.runUntil("the edit saved") { shirt["name"] == "纯棉T恤" }
+        val skus = (shirt["goodsSkuSettingList"] as List<*>).map { it as Map<*, *> }.sortedBy { it["price"].toString() }
+        assertEquals(listOf(Triple("红", 5900, 10), Triple("蓝", 6900, 5)), skus.map { Triple(it["firstAttrName"], it["price"], it["inventory"]) })
+    }
+
+    @Test
+    fun anEmptyNameOrAZeroPriceIsRefusedBeforeSaving() {
+        driver.startLoggedIn(SELLER_PHONE)
+        NewGoodsReleaseAct.releaseGoods(driver.top()!!).subscribe()
+        driver.runUntil("the release screen") { driver.topIs<NewGoodsReleaseAct>() }
+        driver.click(R.id.btnSave)
+        assertEquals("请输入商品名称", ShadowToast.getTextOfLatestToast())
+        driver.type(R.id.etName, "围巾")
+        driver.priceForm().etRetailPrice.setText("0")
+        driver.runUntil("the typed price") { true }
+        driver.click(R.id.btnSave)
+        driver.runUntil("the price refusal") { ShadowToast.getTextOfLatestToast() == "零售价不能为0" }
+        assertTrue(driver.backend.products.byOrg.values.all { it.isEmpty() })
+    }
+}

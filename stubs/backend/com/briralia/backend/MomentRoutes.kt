@@ -1,0 +1,181 @@
+// Backend stand-in, moments, materials and feeds: the calls those jobs make, on an in-memory store.
+package com.briralia.backend
+
+class MomentRoutes(private val backend: BackendStub) {
+    /** A material type of the material center (function list of the shop). */
+    class MaterialType(val id: Long, val typeName: String, val supportFormat: List<Int>)
+
+    /** Material types every shop has; a test may change a shop's list. */
+    val materialTypes = HashMap<Long, MutableList<MaterialType>>()
+    /** Moment categories of a shop. */
+    val categories = HashMap<Long, MutableList<MutableMap<String, Any?>>>()
+    /** Moments of a shop, newest first; each is the body the app sent plus the fields the server keeps. */
+    val moments = HashMap<Long, MutableList<MutableMap<String, Any?>>>()
+    /** Whether a shop may put its moments into the shared material store (granted by the platform). */
+    val materialStoreOpen = HashSet<Long>()
+    /** Fan groups of a shop (a moment may be shown to picked groups only). */
+    val fanGroups = HashMap<Long, MutableList<Map<String, Any?>>>()
+    /** Follower orgId -> the upstream shops it follows (orgId -> name, logo, auto-sync switches). */
+    val follows = HashMap<Long, MutableMap<Long, MutableMap<String, Any?>>>()
+    /** Modules of the shared material store (material type id -> groups with their category trees), set by the platform. */
+    val storeModules = HashMap<Long, MutableList<Map<String, Any?>>>()
+    private var nextId = 5001L
+
+    /** [follower] follows the shop [account] (an upstream supplier whose moments it may import). */
+    fun follow(follower: Long, account: AccountRoutes.Account) {
+        follows.getOrPut(follower) { LinkedHashMap() }[account.orgId] =
+            mutableMapOf("orgName" to account.orgName, "autoSyncSwitch" to 2, "enableProductAutoSync" to 2)
+    }
+
+    fun types(orgId: Long) = materialTypes.getOrPut(orgId) {
+        mutableListOf(MaterialType(3, "短视频", listOf(6)), MaterialType(4, "图片素材", listOf(5, 9)))
+    }
+
+    fun categories(orgId: Long) = categories.getOrPut(orgId) { mutableListOf() }
+    fun moments(orgId: Long) = moments.getOrPut(orgId) { mutableListOf() }
+
+    fun addCategory(orgId: Long, name: String, materialTypeId: Long): Long {
+        val id = nextId++
+        categories(orgId).add(mutableMapOf("id" to id, "name" to name, "materialTypeId" to materialTypeId, "orgId" to orgId))
+        return id
+    }
+
+    /** A moment the shop released before (a test arranges it); the same rules as the app's release. */
+    fun addMoment(orgId: Long, fields: Map<String, Any?>) = save(orgId, mapOf("momentType" to 5, "imgUrls" to listOf("app/a.png")) + fields, null)
+
+    private fun long(v: Any?) = v?.toString()?.toDoubleOrNull()?.toLong()
+
+    private fun save(orgId: Long, body: Map<String, Any?>, old: MutableMap<String, Any?>?): MutableMap<String, Any?> {
+        val type = (body["momentType"] as? Number)?.toInt() ?: 5
+        val urls = body["imgUrls"] as? List<*>
+        if (type != 8 && type != 10 && body["content"]?.toString().isNullOrBlank() && body["title"]?.toString().isNullOrBlank())
+            throw BackendStub.ApiError(500, "动态内容不能为空")
+        if (type == 5 && (urls.isNullOrEmpty() || urls.size > 9)) throw BackendStub.ApiError(500, "图片数量应为1到9张")
+        if (type == 6 && (urls == null || urls.size < 2)) throw BackendStub.ApiError(500, "请上传视频")
+        val now = System.currentTimeMillis()
+        val m = old ?: mutableMapOf<String, Any?>("momentId" to nextId++, "orgId" to orgId, "createTime" to now, "source" to 1)
+        m.putAll(body.filterKeys { it != "momentId" && it != "orgId" })
+        m["updateTime"] = now
+        if (old == null) moments(orgId).add(0, m)
+        return m
+    }
+
+    private fun find(orgId: Long, id: Long?) = moments(orgId).firstOrNull { long(it["momentId"]) == id }
+
+    /** A moment as the list items carry it (AllMomentInfo: informationType and momentsDto). */
+    fun item(m: Map<String, Any?>) = mapOf("informationType" to m["momentType"], "momentsDto" to m, "viewCount" to 0)
+
+    init {
+        backend.route("app/orgMoment/material/function") { call ->
+            val open = if (backend.accounts.session(call).orgId in materialStoreOpen) 2 else 1
+            mapOf("enableMaterialLib" to open, "enableVipCan" to 1)
+        }
+        backend.route("org/shop/follow/list") { call ->
+            val orgId = backend.accounts.session(call).orgId
+            val name = call.params["orgName"]?.toString()
+            val recent = System.currentTimeMillis() - 3 * 24 * 3600 * 1000L
+            follows[orgId].orEmpty().filter { name.isNullOrEmpty() || it.value["orgName"].toString().contains(name) }.map { (shop, f) ->
+                f + mapOf("id" to shop, "orgId" to shop, "momentCount" to moments(shop).size,
+                    "momentNewCount" to moments(shop).count { (it["createTime"] as Long) > recent },
+                    "syncMomentCount" to moments(orgId).count { long(it["originalOrgId"]) == shop })
+            }
+        }
+        backend.route("org/shop/follower/list") { call ->
+            follows[backend.accounts.session(call).orgId].orEmpty().map { (shop, f) -> mapOf("id" to shop, "orgId" to shop, "orgName" to f["orgName"]) }
+        }
+        backend.route("app/orgMoment/material/product/count") { call ->
+            val orgId = backend.accounts.session(call).orgId
+            val saved = moments(orgId).count { it["originalOrgId"] != null }
+            mapOf("materialCount" to saved, "syncUpperCount" to saved,
+                "syncDownCount" to moments.filterKeys { it != orgId }.values.sumOf { l -> l.count { long(it["originalOrgId"]) == orgId } })
+        }
+        backend.route("org/shop/follow/group/list") { call -> backend.accounts.session(call); emptyList<Any>() }
+        backend.route("app/org/goodsSupply/getFollowerMomentNum") { call ->
+            val recent = System.currentTimeMillis() - 3 * 24 * 3600 * 1000L
+            follows[backend.accounts.session(call).orgId].orEmpty().keys.sumOf { shop -> moments(shop).count { (it["createTime"] as Long) > recent } }
+        }
+        backend.route("org/shop/follow/moment/set/syncSwitch") { call ->
+            val f = follows[backend.accounts.session(call).orgId]?.get(long(call.params["followedOrgId"]))
+                ?: throw BackendStub.ApiError(500, "未关注该商家")
+            listOf("autoSyncSwitch", "enableProductAutoSync").forEach { k -> call.params[k]?.let { f[k] = long(it)?.toInt() } }
+            null
+        }
+        backend.route("org/shop/fans/group/all") { call -> fanGroups[backend.accounts.session(call).orgId].orEmpty() }
+        backend.route("app/orgMoment/material/category/getMaterialWhiteListGroupInfo") { call ->
+            if (backend.accounts.session(call).orgId !in materialStoreOpen) throw BackendStub.ApiError(500, "未开通素材库")
+            storeModules[long(call.param("materialTypeId"))].orEmpty()
+        }
+        backend.route("app/org/function/listMaterialType") { call ->
+            types(backend.accounts.session(call).orgId).map {
+                mapOf("id" to it.id, "materialTypeId" to it.id, "typeName" to it.typeName, "name" to it.typeName, "supportFormat" to it.supportFormat)
+            }
+        }
+        backend.route("app/category/getAllByOrgId") { call ->
+            val orgId = backend.accounts.session(call).orgId
+            val type = long(call.params["materialTypeId"])
+            categories(orgId).filter { type == null || long(it["materialTypeId"]) == type }.map { c ->
+                c + ("count" to moments(orgId).count { long(it["firstCategoryId"]) == long(c["id"]) }.toLong())
+            }
+        }
+        backend.route("app/ys/video/staff/count") { call -> backend.accounts.session(call); emptyList<Any>() }
+        backend.route("app/org/ycStaff/distributionMaterialType") { call ->
+            val orgId = backend.accounts.session(call).orgId
+            types(orgId).map { t -> mapOf("id" to t.id, "typeName" to t.typeName, "count" to moments(orgId).count { long(it["materialTypeId"]) == t.id }) }
+        }
+        backend.route("app/org/ycStaff/material/category/data") { call ->
+            val orgId = backend.accounts.session(call).orgId
+            val type = long(call.params["materialTypeId"])
+            categories(orgId).filter { type == null || long(it["materialTypeId"]) == type }.map { c ->
+                c + ("count" to moments(orgId).count { long(it["firstCategoryId"]) == long(c["id"]) }.toLong())
+            }
+        }
+        // Categories of a shop's feed (orgId), or of a whitelist group's quality shops (whiteGroupId).
+        backend.route("app/org/material/category/data") { call ->
+            val me = backend.accounts.session(call).orgId
+            val group = long(call.params["whiteGroupId"])?.let { id -> backend.shops.whiteGroups.firstOrNull { it.id == id } }
+            val orgs = group?.goodShops?.map { it.orgId } ?: listOf(long(call.params["orgId"]) ?: me)
+            val type = long(call.params["materialTypeId"])
+            orgs.flatMap { o -> categories(o).filter { type == null || long(it["materialTypeId"]) == type }.map { c ->
+                c + ("count" to moments(o).count { long(it["firstCategoryId"]) == long(c["id"]) }.toLong()) } }
+        }
+        backend.route("app/org/ycStaff/distribution/index") { call -> list(call, staff = true) }
+        backend.route("app/org/goodsSupply/index") { call -> list(call) }
+        backend.route("app/orgMoment/add") { call ->
+            save(backend.accounts.session(call).orgId, call.params, null)
+        }
+        backend.route("app/orgMoment/update") { call ->
+            val orgId = backend.accounts.session(call).orgId
+            val old = find(orgId, long(call.params["momentId"])) ?: throw BackendStub.ApiError(500, "动态不存在")
+            save(orgId, call.params, old)
+        }
+        backend.route("app/orgMoment/queryById") { call ->
+            val orgId = backend.accounts.session(call).orgId
+            val id = long(call.params["momentId"]) ?: long(call.params["originalId"])
+            (find(orgId, id) ?: moments.values.flatten().firstOrNull { long(it["momentId"]) == id }
+                ?: throw BackendStub.ApiError(500, "动态不存在"))
+        }
+    }
+
+    private fun list(call: BackendStub.Call, staff: Boolean = false): Any {
+        val me = backend.accounts.session(call).orgId
+        val orgId = long((call.params["orgIds"] as? List<*>)?.firstOrNull()) ?: me
+        // Source 2 without a shop is the upstream feed: the moments of every followed shop (staff see their shop's own).
+        val upstream = !staff && call.params["orgIds"] == null && long(call.params["informationSource"]) == 2L
+        val shared = long(call.params["isShare"])?.toInt()
+        val types = (call.params["materialTypeIds"] as? List<*>)?.map { long(it) }
+        val type = long(call.params["materialTypeId"])
+        val category = long(call.params["firstCategoryId"])
+        val keyword = call.params["keyword"]?.toString()
+        val page = long(call.params["pageIndex"])?.toInt() ?: 1
+        val size = long(call.params["pageSize"])?.toInt() ?: 20
+        // A whitelist group's feed: the moments of the group's quality shops, for its members only.
+        val group = long(call.params["groupId"])?.let { id -> backend.shops.whiteGroups.firstOrNull { it.id == id } }
+        if (group != null && me !in group.members) throw BackendStub.ApiError(500, "无权访问该渠道群")
+        val all = (if (group != null) group.goodShops.flatMap { moments(it.orgId) } else if (upstream) follows[me].orEmpty().keys.flatMap { moments(it) } else moments(orgId)).filter {
+            (type == null || long(it["materialTypeId"]) == type) && (types == null || long(it["materialTypeId"]) in types) &&
+                (shared == null || (moments(me).any { m -> long(m["originalId"]) == long(it["momentId"]) } == (shared == 2))) && (category == null || long(it["firstCategoryId"]) == category) &&
+                (keyword.isNullOrEmpty() || it["content"]?.toString()?.contains(keyword) == true || it["title"]?.toString()?.contains(keyword) == true)
+        }
+        return mapOf("data" to all.drop((page - 1) * size).take(size).map(::item), "allRecord" to all.size)
+    }
+}
