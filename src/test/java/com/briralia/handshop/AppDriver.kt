@@ -76,6 +76,26 @@ class AppDriver : AutoCloseable {
 
     fun click(id: Int) { view<View>(id).performClick(); shadowOf(Looper.getMainLooper()).idle() }
 
+    /** Taps the clickable view around the visible text [text]. */
+    fun tapText(text: String) {
+        fun find(v: View): View? = when {
+            v is TextView && v.text?.toString() == text && v.isShown -> v
+            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        var v = find(root()!!) ?: throw AssertionError("no text $text on ${describe()}")
+        while (!v.isClickable && v.parent is View) v = v.parent as View
+        v.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Robolectric hands no result back on finish: once [finished] closes, its result goes to [caller], which started it. */
+    fun returnResult(finished: Activity, caller: Activity) {
+        runUntil("the result of ${finished.javaClass.simpleName}") { finished.isFinishing }
+        shadowOf(caller).receiveResult(finished.intent, shadowOf(finished).resultCode, shadowOf(finished).resultIntent)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     fun type(id: Int, text: String) { view<TextView>(id).text = text }
 
     fun texts(v: View? = root()): List<String> = when {

@@ -73,30 +73,10 @@ fun AppDriver.passCaptcha() {
 private fun AppDriver.captchaDialog() = (top() as? androidx.fragment.app.FragmentActivity)?.supportFragmentManager
     ?.fragments?.filterIsInstance<TencentCaptchaDialog>()?.firstOrNull()
 
-/** Robolectric hands no result back on finish: once [finished] closes, its result goes to [caller], which started it. */
-fun AppDriver.returnResult(caller: android.app.Activity, finished: android.app.Activity) {
-    runUntil("the result of ${finished.javaClass.simpleName}") { finished.isFinishing }
-    val shadow = org.robolectric.Shadows.shadowOf(finished)
-    org.robolectric.Shadows.shadowOf(caller).receiveResult(finished.intent, shadow.resultCode, shadow.resultIntent)
-}
-
-/** Taps the clickable view around the text [text]. */
-fun AppDriver.tap(text: String) {
-    fun find(v: View): View? = when {
-        v is TextView && v.text?.toString() == text && v.isShown -> v
-        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
-        else -> null
-    }
-    var v = find(root()!!) ?: throw AssertionError("no text $text on ${describe()}")
-    while (!v.isClickable && v.parent is View) v = v.parent as View
-    v.performClick()
-    org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
-}
-
 /** From the main screen, the personal center tab and one of its rows. */
 fun AppDriver.openFromPersonalCenter(id: Int) {
     runUntil("the tabs") { "我的" in texts() }
-    tap("我的")
+    tapText("我的")
     runUntil("the personal center") { has(id) }
     click(id)
 }

@@ -60,7 +60,7 @@ class LoginTest {
             driver.view<CheckBox>(R.id.cbAgreement).isChecked = true
             val bind = driver.top()!!
             driver.click(R.id.btnNextStep)
-            driver.returnResult(login, bind)
+            driver.returnResult(bind, login)
             driver.runUntil("the roles") { driver.texts().contains("美妆店主") }
             driver.clickRow("美妆店主")
             driver.runUntil("the main screen") { driver.topIs<YCMainActivity>() }

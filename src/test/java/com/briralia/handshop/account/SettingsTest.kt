@@ -81,7 +81,7 @@ class SettingsTest {
     fun theSettingsPromptLeadsToSettingALoginPassword() {
         val account = toSettings { password = null }
         driver.runUntil("the prompt") { "去设置" in driver.texts() }
-        driver.tap("去设置")
+        driver.tapText("去设置")
         driver.runUntil("the current phone check") { driver.has(R.id.etCompleteMobileNum) }
         driver.type(R.id.etCompleteMobileNum, "13812345678")
         driver.click(R.id.btnGetVerifyCodeCCM)
@@ -103,7 +103,7 @@ class SettingsTest {
         WeChatStandIn().use { weChat ->
             weChat.users["auth2"] = Triple("open2", "老李", "union2")
             driver.runUntil("the prompt") { "去绑定" in driver.texts() }
-            driver.tap("去绑定")
+            driver.tapText("去绑定")
             driver.runUntil("the WeChat page") { "微信授权绑定" in driver.texts() }
             driver.click(R.id.btnAuthorization)
             driver.runUntil("the refusal") { ShadowToast.getTextOfLatestToast() == "请先安装微信客户端" }
@@ -115,7 +115,7 @@ class SettingsTest {
             assertEquals("union2", account.unionId)
         }
         driver.click(R.id.btnAuthorization)
-        driver.tap("确定")
+        driver.tapText("确定")
         driver.runUntil("the unbinding") { ShadowToast.getTextOfLatestToast() == "解绑成功" }
         assertEquals(null, account.unionId)
     }

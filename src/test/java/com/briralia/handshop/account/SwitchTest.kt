@@ -33,9 +33,9 @@ class SwitchTest {
         assertEquals(2, AccountHelper.getUser().roleType)
         val main = driver.top()!!
         driver.runUntil("the tabs") { "我的" in driver.texts() }
-        driver.tap("我的")
+        driver.tapText("我的")
         driver.runUntil("the switch") { "切换员工端" in driver.texts() }
-        driver.tap("切换员工端")
+        driver.tapText("切换员工端")
         driver.runUntil("the staff main screen") { driver.topIs<YCMainActivity>() && driver.top() !== main }
         assertEquals(4, AccountHelper.getUser().roleType)
     }
@@ -51,7 +51,7 @@ class SwitchTest {
         driver.runUntil("the enterprises") { driver.texts().containsAll(listOf("品牌甲", "品牌乙")) }
         // The app restarts its process 800 ms after the switch: that timer is held.
         RxJavaPlugins.setComputationSchedulerHandler { TestScheduler() }
-        driver.tap("品牌甲")
+        driver.tapText("品牌甲")
         driver.runUntil("the switch") { ShadowToast.getTextOfLatestToast() == "正在切换..." }
         assertEquals(brand.homeModules, me.homeModules)
     }

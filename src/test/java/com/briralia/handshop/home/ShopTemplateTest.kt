@@ -67,14 +67,3 @@ fun AppDriver.openMine() {
     runUntil("the personal center") { root()?.findViewById<View>(R.id.ibSwitchHomeStyle) != null }
 }
 
-fun AppDriver.tapText(text: String) {
-    fun find(v: View): View? = when {
-        v is TextView && v.text?.toString() == text && v.isShown -> v
-        v is ViewGroup -> (0 until v.childCount).asSequence().mapNotNull { find(v.getChildAt(it)) }.firstOrNull()
-        else -> null
-    }
-    var v = find(root()!!) ?: throw AssertionError("no text $text on ${describe()}")
-    while (!v.isClickable && v.parent is View) v = v.parent as View
-    v.performClick()
-    org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
-}

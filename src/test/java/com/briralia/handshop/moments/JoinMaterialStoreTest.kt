@@ -35,7 +35,7 @@ class JoinMaterialStoreTest {
         driver.openMaterialCenter()
         driver.click(R.id.layoutToggle)
         driver.runUntil("the release menu") { driver.texts().contains("图片") }
-        driver.clickText("图片")
+        driver.tapText("图片")
         driver.dismissFreeNotice("the free-version notice")
         driver.type(R.id.et_content, "春装上新")
         driver.click(R.id.ivImage)

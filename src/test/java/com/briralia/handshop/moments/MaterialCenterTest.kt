@@ -63,7 +63,7 @@ class MaterialCenterTest {
         driver.openMaterialCenter()
         driver.runUntil("the moments") { driver.listedMoments() == listOf("夏日清仓", "春季新款") }
         assertFalse("a category without moments has no tab", driver.texts().contains("冬季"))
-        driver.clickText("春季")
+        driver.tapText("春季")
         driver.runUntil("the category's moments") { driver.listedMoments() == listOf("春季新款") }
 
         driver.click(R.id.btnSearch)

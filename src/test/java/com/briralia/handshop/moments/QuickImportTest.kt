@@ -32,13 +32,13 @@ class QuickImportTest {
         driver.openMaterialCenter()
         driver.click(R.id.layoutToggle)
         driver.runUntil("the release menu") { driver.texts().contains("图片") }
-        driver.clickText("图片")
+        driver.tapText("图片")
         driver.dismissFreeNotice("the free-version notice")
         driver.click(R.id.btnShare)
         driver.runUntil("the import menu") { driver.texts().contains("近3天有1个更新") }
-        driver.clickText("从上游导入")
+        driver.tapText("从上游导入")
         driver.runUntil("the followed shops") { driver.topIs<FollowShopListActivity>() && driver.texts().contains("上游工厂") }
-        driver.clickText("上游工厂")
+        driver.tapText("上游工厂")
         driver.runUntil("the shop's materials") { driver.topIs<FollowShopDetailActivity>() && driver.texts().contains("上游新品") }
     }
 

@@ -30,7 +30,7 @@ class Release3dTest {
         driver.openMaterialCenter()
         driver.click(R.id.layoutToggle)
         driver.runUntil("the release menu") { driver.texts().contains("3D") }
-        driver.clickText("3D")
+        driver.tapText("3D")
         driver.runUntil("the 3D release page") { driver.texts().contains("发布3D实景") }
         driver.type(R.id.etTitle, "样板间")
     }

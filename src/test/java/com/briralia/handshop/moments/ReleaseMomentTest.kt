@@ -31,20 +31,6 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** Helpers shared by the moments tests: open screens by their app entries, tap texts, hand back picked media. */
-fun AppDriver.clickText(text: String) {
-    fun find(v: View?): View? = when {
-        v == null || v.visibility != View.VISIBLE -> null
-        v is TextView && v.text?.toString() == text -> v
-        v is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
-        else -> null
-    }
-    var v = find(root()) ?: throw AssertionError("no text $text on ${describe()}")
-    while (!v.isClickable && v.parent is View) v = v.parent as View
-    v.performClick()
-    shadowOf(Looper.getMainLooper()).idle()
-}
-
 /** The release screen tells a free shop of its limits first: "not now". */
 fun AppDriver.dismissFreeNotice(what: String) {
     runUntil(what) { topIs<NewReleaseDynamicActivity>() && ShadowDialog.getLatestDialog()?.isShowing == true }
@@ -84,13 +70,6 @@ fun AppDriver.pick(vararg files: File) {
     shadowOf(Looper.getMainLooper()).idle()
 }
 
-/** Hands the result [finished] set back to [caller], which started it for a result, as the system does. */
-fun AppDriver.returnResult(finished: Activity, caller: Activity) {
-    runUntil("${finished.javaClass.simpleName} to finish") { finished.isFinishing }
-    shadowOf(caller).receiveResult(finished.intent, shadowOf(finished).resultCode, shadowOf(finished).resultIntent)
-    shadowOf(Looper.getMainLooper()).idle()
-}
-
 fun AppDriver.picture(name: String): File = File(app.cacheDir, "$name.png").also { f ->
     val bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).apply { eraseColor(0xFF3366CC.toInt()) }
     f.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
@@ -117,7 +96,7 @@ class ReleaseMomentTest {
         driver.openMaterialCenter()
         driver.click(R.id.layoutToggle)
         driver.runUntil("the release menu") { driver.texts().contains("图片") }
-        driver.clickText("图片")
+        driver.tapText("图片")
         // A free shop is told of its limits first.
         driver.dismissFreeNotice("the free-version notice")
         return driver.top() as NewReleaseDynamicActivity

@@ -37,7 +37,7 @@ class SupplierMaterialTest {
         driver.runUntil("the upstream library") { driver.texts().containsAll(listOf("上游工厂", "上游素材一", "我的素材库(1)")) }
         driver.click(R.id.btnGo)
         driver.runUntil("my material library") { driver.texts().containsAll(listOf("1 个", "已同步上游", "图片素材")) }
-        driver.clickText("图片素材")
+        driver.tapText("图片素材")
         driver.runUntil("my saved materials") { driver.heldMoments() == listOf("已存的素材") }
     }
 }
