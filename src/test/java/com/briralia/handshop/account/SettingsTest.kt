@@ -10,7 +10,6 @@ import com.kyleduo.switchbutton.SwitchButton
 import org.junit.After
 import org.robolectric.shadows.ShadowToast
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,8 +44,7 @@ class SettingsTest {
         driver.runUntil("the fans check") { account.openFansCheck == 2 }
         driver.click(R.id.btnLogout)
         driver.clickOnDialog(R.id.tvOk)
-        driver.runUntil("the login page") { driver.topIs<LoginActivity>() }
-        assertFalse(AccountHelper.isLogin())
+        driver.runUntil("the login page, signed out") { driver.topIs<LoginActivity>() && !AccountHelper.isLogin() }
     }
 
     private fun typeCodeSentTo(phone: String) {
