@@ -41,6 +41,9 @@ class AccountRoutes(backend: BackendStub) {
     /** The account of a phone number, made on its first login (a test may arrange it beforehand). */
     fun account(phone: String) = accounts.getOrPut(phone) { Account(phone, nextOrgId++) }
 
+    /** The account of an organisation, by its id. */
+    fun byOrg(orgId: Long?): Account? = accounts.values.firstOrNull { it.orgId == orgId }
+
     fun session(call: BackendStub.Call): Account =
         sessions[call.header("Authorization").orEmpty()] ?: throw BackendStub.ApiError(100001, "登录已失效")
 

@@ -139,6 +139,16 @@ class MomentRoutes(private val backend: BackendStub) {
                 c + ("count" to moments(o).count { long(it["firstCategoryId"]) == long(c["id"]) }.toLong()) } }
         }
         backend.route("app/org/ycStaff/distribution/index") { call -> list(call, staff = true) }
+        // Categories of the upstream feed's videos (informationType 2) that are zero-price activities (subInformationType 2) or cases (1).
+        backend.route("app/org/ycStaff/category/sub/data") { call ->
+            val shops = follows[backend.accounts.session(call).orgId].orEmpty().keys
+            val momentType = mapOf(2L to 6L, 3L to 5L, 4L to 8L)[long(call.params["informationType"])]
+            val sub = long(call.params["subInformationType"])?.toInt()
+            val feed = shops.flatMap { moments(it) }.filter {
+                (momentType == null || long(it["momentType"]) == momentType) && (sub != 2 || it["zeroYuanBuy"] != null) && (sub != 1 || long(it["materialTypeId"]) == 6L)
+            }
+            shops.flatMap { categories(it) }.map { c -> c + ("count" to feed.count { long(it["firstCategoryId"]) == long(c["id"]) }.toLong()) }
+        }
         backend.route("app/org/goodsSupply/index") { call -> list(call) }
         backend.route("app/orgMoment/add") { call ->
             save(backend.accounts.session(call).orgId, call.params, null)
@@ -165,6 +175,8 @@ class MomentRoutes(private val backend: BackendStub) {
         val types = (call.params["materialTypeIds"] as? List<*>)?.map { long(it) }
         val type = long(call.params["materialTypeId"])
         val category = long(call.params["firstCategoryId"])
+        val infoType = long(call.params["informationType"])
+        val zero = long(call.params["isZeroYuanBuy"])?.toInt()
         val keyword = call.params["keyword"]?.toString()
         val page = long(call.params["pageIndex"])?.toInt() ?: 1
         val size = long(call.params["pageSize"])?.toInt() ?: 20
@@ -173,6 +185,7 @@ class MomentRoutes(private val backend: BackendStub) {
         if (group != null && me !in group.members) throw BackendStub.ApiError(500, "无权访问该渠道群")
         val all = (if (group != null) group.goodShops.flatMap { moments(it.orgId) } else if (upstream) follows[me].orEmpty().keys.flatMap { moments(it) } else moments(orgId)).filter {
             (type == null || long(it["materialTypeId"]) == type) && (types == null || long(it["materialTypeId"]) in types) &&
+                (infoType == null || long(it["momentType"]) == infoType) && (zero == null || (it["zeroYuanBuy"] != null) == (zero == 2)) &&
                 (shared == null || (moments(me).any { m -> long(m["originalId"]) == long(it["momentId"]) } == (shared == 2))) && (category == null || long(it["firstCategoryId"]) == category) &&
                 (keyword.isNullOrEmpty() || it["content"]?.toString()?.contains(keyword) == true || it["title"]?.toString()?.contains(keyword) == true)
         }

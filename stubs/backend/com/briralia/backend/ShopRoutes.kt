@@ -2,16 +2,12 @@
 package com.briralia.backend
 
 class ShopRoutes(private val backend: BackendStub) {
-    /** The organisations this stand-in has seen (signed in, or arranged through the helpers here), by id. */
-    private val orgs = HashMap<Long, AccountRoutes.Account>()
-    fun know(a: AccountRoutes.Account): AccountRoutes.Account = a.also { orgs[it.orgId] = it }
-    private fun me(call: BackendStub.Call) = know(backend.accounts.session(call))
+    private fun me(call: BackendStub.Call) = backend.accounts.session(call)
     private fun org(call: BackendStub.Call, name: String = "orgId") =
-        orgs[call.param(name).toLongOrNull()] ?: throw BackendStub.ApiError(500, "店铺不存在")
+        backend.accounts.byOrg(call.param(name).toLongOrNull()) ?: throw BackendStub.ApiError(500, "店铺不存在")
 
     /** [fan] follows [shop]: kept in the moments' follow list (with the follow time) and the shop's followers. */
     fun follow(fan: AccountRoutes.Account, shop: AccountRoutes.Account) {
-        know(fan); know(shop)
         if (backend.moments.follows[fan.orgId]?.containsKey(shop.orgId) == true) return
         backend.moments.follow(fan.orgId, shop)
         backend.moments.follows[fan.orgId]!![shop.orgId]!!["followTime"] = System.currentTimeMillis()
@@ -35,7 +31,7 @@ class ShopRoutes(private val backend: BackendStub) {
         var version = "1.0.0"
     }
     private val miniApps = HashMap<Long, MiniApp>()
-    fun miniApp(a: AccountRoutes.Account): MiniApp = miniApps.getOrPut(know(a).orgId) { MiniApp("${a.orgName}小程序") }
+    fun miniApp(a: AccountRoutes.Account): MiniApp = miniApps.getOrPut(a.orgId) { MiniApp("${a.orgName}小程序") }
     /** The newest mini program template the platform offers. */
     var latestTemplate = 1 to "1.0.0"
     private var nextAuditId = 1
@@ -55,7 +51,7 @@ class ShopRoutes(private val backend: BackendStub) {
     private fun group(call: BackendStub.Call, name: String) =
         whiteGroups.firstOrNull { it.id.toString() == call.params[name]?.toString() } ?: throw BackendStub.ApiError(500, "渠道群不存在")
 
-    private fun followed(orgId: Long, shopId: Long) = backend.moments.follows[orgId]?.get(shopId)?.let { orgs[shopId] }
+    private fun followed(orgId: Long, shopId: Long) = backend.moments.follows[orgId]?.get(shopId)?.let { backend.accounts.byOrg(shopId) }
 
     init {
         backend.route("app/diy/page/setup/detail") { call ->
@@ -128,6 +124,22 @@ class ShopRoutes(private val backend: BackendStub) {
             follow(a, shop)
             null
         }
+        backend.route("org/shop/fans/cancelFollow") { call ->
+            val a = me(call)
+            val shop = org(call, "followedOrgId")
+            backend.moments.follows[a.orgId]?.remove(shop.orgId) ?: throw BackendStub.ApiError(500, "未关注该店铺")
+            backend.home.shop(shop.orgId).followers -= a.orgId
+            null
+        }
+        // The material types another organisation's home shows as tabs, with how many of its moments each holds.
+        backend.route("AppOrgDisplay/getOrgHomepageMaterialType") { call ->
+            me(call)
+            val o = org(call)
+            backend.moments.types(o.orgId).map { t ->
+                mapOf("id" to t.id, "materialTypeId" to t.id, "name" to t.typeName, "typeName" to t.typeName, "supportFormat" to t.supportFormat,
+                    "count" to backend.moments.moments(o.orgId).count { it["materialTypeId"]?.toString()?.toDoubleOrNull()?.toLong() == t.id })
+            }
+        }
         backend.route("app/material/group/hasWhiteListFunction") { call ->
             val a = me(call)
             mapOf("hasPermission" to (a.orgId in group(call, "whiteGroupId").members), "code" to 3)
@@ -153,7 +165,7 @@ class ShopRoutes(private val backend: BackendStub) {
         // The home page layouts the shop may take over: those of the brands it follows.
         backend.route("app/diy/myPageList") { call ->
             backend.moments.follows[me(call).orgId].orEmpty().mapNotNull { (id, f) ->
-                orgs[id]?.let { mapOf("parentOrgId" to id, "brandName" to it.orgName, "brandHeadUrl" to "", "followTime" to f["followTime"]) }
+                backend.accounts.byOrg(id)?.let { mapOf("parentOrgId" to id, "brandName" to it.orgName, "brandHeadUrl" to "", "followTime" to f["followTime"]) }
             }
         }
         // Takes over a followed brand's home page modules.

@@ -1,10 +1,13 @@
 package com.briralia.handshop.home
 
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import com.briralia.backend.AccountRoutes
 import com.briralia.handshop.AccountHelper
 import com.briralia.handshop.AppDriver
 import com.briralia.handshop.R
 import com.briralia.handshop.activity.CommonAct
+import com.briralia.handshop.fragment.OrgHomeFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -37,16 +40,37 @@ class ShopOrgHomeTest {
         driver.click(R.id.layoutChampionOfficial)
     }
 
-    @Test
-    fun theOfficialShopShowsItsMaterialsAndCanBeFollowed() {
-        val brand = driver.backend.shops.know(driver.backend.accounts.account("13900000001").apply { orgName = "品牌甲" })
-        driver.backend.moments.addMoment(brand.orgId, mapOf("content" to "新品上架"))
+    private fun openBrandHome(): AccountRoutes.Account {
+        val brand = driver.backend.accounts.account("13900000001").apply { orgName = "品牌甲" }
+        driver.backend.moments.addMoment(brand.orgId, mapOf("content" to "新品上架", "materialTypeId" to 4))
         openOfficialShop(brand.orgId)
         driver.runUntil("the brand's home") { driver.topIs<CommonAct>() && "品牌甲" in driver.texts() }
+        return brand
+    }
+
+    /** The texts of the material tab the org home shows. */
+    private fun shownTab() = driver.texts((driver.top() as FragmentActivity).supportFragmentManager.fragments
+        .filterIsInstance<OrgHomeFragment>().single().helper?.adapter?.getmCurrentPrimaryItem()?.view)
+
+    @Test
+    fun theOfficialShopListsItsMaterialsByType() {
+        openBrandHome()
         assertTrue(driver.view<TextView>(R.id.tvDesc).text.toString().contains("图片素材 1"))
+        driver.runUntil("the material tabs") { "短视频" in driver.texts() && "图片素材" in driver.texts() }
+        assertTrue("新品上架" !in shownTab())
+        HomeScreens.tapText(driver, "图片素材")
+        driver.runUntil("the brand's image moment") { "新品上架" in shownTab() }
+    }
+
+    @Test
+    fun theOfficialShopCanBeFollowedAndUnfollowed() {
+        val brand = openBrandHome()
         driver.click(R.id.btnFollowShop)
         driver.runUntil("the follow") { driver.backend.moments.follows[me.orgId]?.containsKey(brand.orgId) == true && driver.view<TextView>(R.id.btnFollowShop).text == "已关注" }
         assertEquals(listOf(me.orgId), driver.backend.home.shop(brand.orgId).followers)
+        driver.click(R.id.btnFollowShop)
+        driver.runUntil("the unfollow") { driver.view<TextView>(R.id.btnFollowShop).text == "关注" }
+        assertTrue(driver.backend.moments.follows[me.orgId].isNullOrEmpty() && driver.backend.home.shop(brand.orgId).followers.isEmpty())
     }
 
     @Test

@@ -32,7 +32,7 @@ class ShopWhitelistTest {
     private fun group(member: Boolean) = ShopRoutes.WhiteGroup(71, "华东渠道").also {
         driver.backend.shops.whiteGroups += it
         if (member) it.members += me.orgId
-        it.goodShops += driver.backend.shops.know(driver.backend.accounts.account("13900000001").apply { orgName = "品牌甲" })
+        it.goodShops += driver.backend.accounts.account("13900000001").apply { orgName = "品牌甲" }
     }
 
     /** A DIY jump to the group's page (relation type 6), as a home module's click hands it to the router. */

@@ -1,5 +1,6 @@
 package com.briralia.handshop.moments
 
+import android.widget.TextView
 import com.briralia.handshop.AppDriver
 import com.briralia.handshop.R
 import com.briralia.handshop.activity.NewReleaseDynamicActivity
@@ -50,5 +51,47 @@ class JoinMaterialStoreTest {
         driver.click(R.id.btnSubmit)
         driver.runUntil("the refusal") { ShadowToast.getTextOfLatestToast() == "请选择供应模块及分类" }
         assertEquals(0, driver.backend.moments.moments(1001).size)
+    }
+
+    private fun storeModule(vararg categories: Pair<Long, String>) {
+        driver.backend.moments.storeModules[4L] = mutableListOf(mapOf("id" to 11L, "groupName" to "女装",
+            "categories" to categories.map { mapOf("id" to it.first, "categoryName" to it.second, "level" to 1L) }))
+    }
+
+    /** Opens the module picker from the release screen, expands 女装, taps [names] in turn and saves. */
+    private fun pickInModule(vararg names: String, beforeExpanding: () -> Unit = {}) {
+        val release = driver.top()!!
+        driver.click(R.id.viewCommMaterialClass)
+        driver.runUntil("the module picker") { driver.texts().contains("女装") }
+        beforeExpanding()
+        driver.tapText("女装")
+        driver.runUntil("the module's categories") { driver.texts().contains(names[0]) }
+        names.forEach { driver.tapText(it) }
+        val picker = driver.top()!!
+        driver.tapText("保存")
+        driver.returnResult(picker, release)
+    }
+
+    @Test
+    fun aPickedModuleAndCategoryAreSavedWithTheMoment() {
+        storeModule(21L to "连衣裙")
+        openReleaseWithStore()
+        pickInModule("连衣裙")
+        driver.runUntil("the picked category") { driver.view<TextView>(R.id.tvCommMaterialClass).text == "连衣裙" }
+        driver.click(R.id.btnSubmit)
+        driver.runUntil("the saved moment") { driver.backend.moments.moments(1001).isNotEmpty() }
+        val picked = (driver.backend.moments.moments(1001)[0]["supplyModuleCategories"] as List<*>)[0] as Map<*, *>
+        assertEquals(listOf(11, 21), listOf(picked["whiteGroupId"], picked["firstCategoryId"]).map { (it as Number).toInt() })
+    }
+
+    @Test
+    fun thePickerRefusesNoChoiceAndKeepsOneCategoryPerModule() {
+        storeModule(21L to "连衣裙", 22L to "半身裙")
+        openReleaseWithStore()
+        pickInModule("连衣裙", "半身裙") {
+            driver.tapText("保存")
+            driver.runUntil("the refusal") { ShadowToast.getTextOfLatestToast() == "请选择模块的分类" }
+        }
+        driver.runUntil("the last picked category") { driver.view<TextView>(R.id.tvCommMaterialClass).text == "半身裙" }
     }
 }

@@ -31,7 +31,7 @@ class OrgFeedTest {
         driver.backend.moments.addMoment(brand.orgId, mapOf("content" to "品牌甲新品", "materialTypeId" to 2))
         driver.backend.shops.whiteGroups += ShopRoutes.WhiteGroup(71, "华东渠道").also {
             it.members += driver.backend.accounts.account("13812345678").orgId
-            it.goodShops += driver.backend.shops.know(brand)
+            it.goodShops += brand
         }
         driver.startLoggedIn()
         val jump = Jump().apply { relationType = Jump.type_while_group_list; url = """{"checkPointId":71}""" }

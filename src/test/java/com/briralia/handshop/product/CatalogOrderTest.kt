@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast
 class CatalogOrderTest {
     private val d = AppDriver()
     private val buyer = d.backend.accounts.account("13812345678").orgId
-    private val supplier = d.backend.shops.know(d.backend.accounts.account("13900000001")).orgId
+    private val supplier = d.backend.accounts.account("13900000001").orgId
     /** The supplier's teapot: ¥50.00 to its client group 1 (the buyer's), freight ¥10.00 below ¥200.00. */
     private val teapot = d.backend.products.add(supplier, mapOf("name" to "紫砂壶", "goodsSupply" to mapOf("retailPrice" to 12800),
         "inventory" to 100, "groupId" to 1, "clientGroupPriceList" to listOf(mapOf("groupId" to 1, "buyingPrice" to 5000))))["id"] as Long
