@@ -76,14 +76,17 @@ class AppDriver : AutoCloseable {
 
     fun click(id: Int) { view<View>(id).performClick(); shadowOf(Looper.getMainLooper()).idle() }
 
-    /** Taps the clickable view around the visible text [text]. */
+    /** The visible text view showing [text], else null. */
+    fun withText(text: String, v: View? = root()): View? = when {
+        v is TextView && v.text?.toString() == text && v.isShown -> v
+        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { withText(text, v.getChildAt(it)) }
+        else -> null
+    }
+
+    /** Taps the clickable view around the visible text [text], once it shows. */
     fun tapText(text: String) {
-        fun find(v: View): View? = when {
-            v is TextView && v.text?.toString() == text && v.isShown -> v
-            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
-            else -> null
-        }
-        var v = find(root()!!) ?: throw AssertionError("no text $text on ${describe()}")
+        runUntil("\"$text\"", 5) { withText(text) != null }
+        var v = withText(text)!!
         while (!v.isClickable && v.parent is View) v = v.parent as View
         v.performClick()
         shadowOf(Looper.getMainLooper()).idle()

@@ -46,7 +46,7 @@ class HomeBossTest {
         driver.click(tabOf("首页"))
         driver.runUntil("the figures") { driver.texts().containsAll(listOf("2", "今日访客", "1", "今日订单", "报名")) }
         driver.view<EditText>(R.id.etContent).setText("张三")
-        tap("提交")
+        driver.tapText("提交")
         driver.runUntil("the form to arrive") { shop.forms.isNotEmpty() }
         assertEquals(listOf(mapOf("attr" to "姓名", "value" to "张三")), shop.forms[0]["attrList"])
         assertEquals("报名", shop.forms[0]["formTitle"])
@@ -58,7 +58,7 @@ class HomeBossTest {
         driver.startLoggedIn()
         driver.runUntil("the form") { driver.texts().contains("报名") }
         driver.view<EditText>(R.id.etContent).setText("  ")
-        tap("提交")
+        driver.tapText("提交")
         assertEquals("请填写姓名", ShadowToast.getTextOfLatestToast())
         driver.runUntil("the backend to settle", 1) { true }
         assertTrue(shop.forms.isEmpty())
@@ -66,7 +66,6 @@ class HomeBossTest {
 
     private fun tabOf(label: String) = HomeScreens.tab(driver, label)
 
-    private fun tap(label: String) = HomeScreens.tapText(driver, label)
 
     @Test
     fun theShopDataModuleCountsTodaysSalesAndVisitorsOnly() {

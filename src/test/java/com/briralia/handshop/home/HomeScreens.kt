@@ -1,8 +1,6 @@
 package com.briralia.handshop.home
 
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.briralia.handshop.AppDriver
@@ -10,9 +8,8 @@ import com.briralia.handshop.R
 import com.briralia.handshop.fragment.StaffHomeFragment
 import androidx.fragment.app.FragmentActivity
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import org.robolectric.Shadows.shadowOf
 
-/** Driver helpers of the HOME tests: find a bottom tab or a visible view by its text. */
+/** Driver helpers of the HOME tests: find a bottom tab, pull the staff home, read a figure. */
 object HomeScreens {
     fun tab(driver: AppDriver, label: String): Int {
         val bar = driver.view<LinearLayout>(R.id.bottomNavigationView)
@@ -43,19 +40,4 @@ object HomeScreens {
 
     /** The visible text right after [text] (a figure after its label, a badge after its tile name). */
     fun after(driver: AppDriver, text: String) = driver.texts().let { it.getOrNull(it.indexOf(text) + 1) }
-
-    fun withText(v: View?, text: String): View? = when {
-        v == null || v.visibility != View.VISIBLE -> null
-        v is TextView && v.text?.toString() == text -> v
-        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { withText(v.getChildAt(it), text) }
-        else -> null
-    }
-
-    fun tapText(driver: AppDriver, text: String) {
-        driver.runUntil("\"$text\"", 5) { withText(driver.root(), text) != null }
-        var v: View = withText(driver.root(), text)!!
-        while (!v.hasOnClickListeners() && v.parent is View) v = v.parent as View
-        v.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
 }

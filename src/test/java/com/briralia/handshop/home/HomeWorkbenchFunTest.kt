@@ -35,9 +35,9 @@ class HomeWorkbenchFunTest {
         val staff = HomeScreens.staff(driver, "13900000001")
         driver.startLoggedIn("13900000001")
         openManager()
-        HomeScreens.tapText(driver, "添加")
-        HomeScreens.tapText(driver, "视频裂变")
-        HomeScreens.tapText(driver, "完成")
+        driver.tapText("添加")
+        driver.tapText("视频裂变")
+        driver.tapText("完成")
         driver.runUntil("the saved functions") { driver.backend.home.oftenWorkbench[staff.orgId] != null }
         assertEquals(listOf(10), driver.backend.home.oftenWorkbench[staff.orgId])
         driver.runUntil("the end of edit mode") { driver.texts().containsAll(listOf("视频裂变", "添加")) && !driver.texts().contains("完成") }
@@ -49,8 +49,8 @@ class HomeWorkbenchFunTest {
         driver.backend.home.oftenWorkbench[staff.orgId] = mutableListOf(1, 2, 3, 10, 4, 7, 8, 9, 5, 6, 18)
         driver.startLoggedIn("13900000001")
         openManager()
-        HomeScreens.tapText(driver, "添加")
-        HomeScreens.tapText(driver, "我的积分")
+        driver.tapText("添加")
+        driver.tapText("我的积分")
         assertEquals("最多能选择11个功能", ShadowToast.getTextOfLatestToast())
         assertEquals(11, driver.backend.home.oftenWorkbench[staff.orgId]!!.size)
     }

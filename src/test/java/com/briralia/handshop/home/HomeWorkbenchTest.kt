@@ -29,7 +29,7 @@ class HomeWorkbenchTest {
         driver.startLoggedIn("13900000001")
         driver.click(HomeScreens.tab(driver, "工作台"))
         driver.runUntil("the workbench") { driver.texts().containsAll(listOf("短视频", "案例库", "优惠券")) }
-        HomeScreens.tapText(driver, "案例库")
+        driver.tapText("案例库")
         driver.runUntil("the case library") { !driver.topIs<YCMainActivity>() }
         driver.runUntil("the access record") { driver.backend.home.workbenchAccess[staff.orgId] != null }
         assertEquals(setOf(2 to null), driver.backend.home.workbenchAccess[staff.orgId]!!.keys)
@@ -46,7 +46,7 @@ class HomeWorkbenchTest {
         listOf(1, 2).forEach { shop.releases.add(HomeRoutes.Release(it, System.currentTimeMillis() + 1)) }
         HomeScreens.pullStaffHome(driver)
         driver.runUntil("the new-item counts") { HomeScreens.after(driver, "素材") == "1" }
-        HomeScreens.tapText(driver, "素材")
+        driver.tapText("素材")
         driver.runUntil("the materials") { !driver.topIs<YCMainActivity>() && driver.texts().contains("推广素材") }
         driver.top()!!.finish()
         driver.runUntil("the staff home") { driver.topIs<YCMainActivity>() }

@@ -58,7 +58,7 @@ class ShopOrgHomeTest {
         assertTrue(driver.view<TextView>(R.id.tvDesc).text.toString().contains("图片素材 1"))
         driver.runUntil("the material tabs") { "短视频" in driver.texts() && "图片素材" in driver.texts() }
         assertTrue("新品上架" !in shownTab())
-        HomeScreens.tapText(driver, "图片素材")
+        driver.tapText("图片素材")
         driver.runUntil("the brand's image moment") { "新品上架" in shownTab() }
     }
 

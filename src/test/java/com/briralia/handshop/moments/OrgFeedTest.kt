@@ -37,7 +37,7 @@ class OrgFeedTest {
         val jump = Jump().apply { relationType = Jump.type_while_group_list; url = """{"checkPointId":71}""" }
         CheckFunctionAuthorityHelper.jump(jump, driver.top() as FragmentActivity, "华东渠道")
         driver.runUntil("the group page") { driver.topIs<CommonAct>() && "找货" in driver.texts() }
-        HomeScreens.tapText(driver, "找货")
+        driver.tapText("找货")
         driver.runUntil("the brand's moment") { "品牌甲新品" in driver.heldMoments() }
     }
 }

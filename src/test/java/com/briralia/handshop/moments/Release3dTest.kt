@@ -23,8 +23,7 @@ class Release3dTest {
     @Before
     fun setUp() {
         driver = AppDriver()
-        shadowOf(driver.app).grantPermissions(android.Manifest.permission.CAMERA,
-            android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        driver.grantMediaPermissions()
         driver.backend.moments.types(1001).removeIf { it.id != 4L }
         driver.startLoggedIn()
         driver.openMaterialCenter()

@@ -70,6 +70,10 @@ fun AppDriver.pick(vararg files: File) {
     shadowOf(Looper.getMainLooper()).idle()
 }
 
+/** The camera and storage permissions that picking media asks for. */
+fun AppDriver.grantMediaPermissions() = shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA,
+    android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+
 fun AppDriver.picture(name: String): File = File(app.cacheDir, "$name.png").also { f ->
     val bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).apply { eraseColor(0xFF3366CC.toInt()) }
     f.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
@@ -83,8 +87,7 @@ class ReleaseMomentTest {
     @Before
     fun setUp() {
         driver = AppDriver()
-        shadowOf(driver.app).grantPermissions(android.Manifest.permission.CAMERA,
-            android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        driver.grantMediaPermissions()
     }
 
     @After

@@ -11,7 +11,6 @@ import com.briralia.handshop.activity.EditFirstCategoryActivity
 import com.briralia.handshop.activity.FirstCategoryAct
 import com.briralia.handshop.modle.Res.CategoryItem
 import com.briralia.handshop.activity.EditSecondLevelClassActivity
-import com.briralia.handshop.product.CatalogSteps.tapText
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -41,7 +40,7 @@ class CatalogCategoryTest {
         d.runUntil("the add screen") { d.topIs<EditFirstCategoryActivity>() }
         d.type(R.id.etClassificationName, "茶具")
         val edit = d.top()!!
-        tapText(d, "保存")
+        d.tapText("保存")
         CatalogSteps.returnTo(d, edit, manager)
         d.runUntil("the list with it") { d.topIs<CategoryManagerAct>() && "茶具" in d.texts() }
         assertEquals(listOf("茶具"), d.backend.catalog.categories(orgId).map { it.name })
@@ -66,18 +65,18 @@ class CatalogCategoryTest {
         CatalogSteps.tapRow(d, "茶杯", R.id.btnEdit)
         d.runUntil("the second-level screen") { d.topIs<EditSecondLevelClassActivity>() }
         d.type(R.id.etClassificationName, "")
-        tapText(d, "保存")
+        d.tapText("保存")
         assertEquals("请设置二级分类的名称", ShadowToast.getTextOfLatestToast())
         d.type(R.id.etClassificationName, "玻璃杯")
         val second = d.top()!!
-        tapText(d, "保存")
+        d.tapText("保存")
         CatalogSteps.returnTo(d, second, first, forResult = true)
         d.runUntil("the renamed child") { "玻璃杯" in d.texts() }
         val stored = d.backend.catalog.categories(orgId).single()
         assertEquals(listOf("玻璃杯", "茶壶"), stored.children.map { it.name })
         assertEquals(listOf(stored.id, stored.id), stored.children.map { it.parentId })
         d.type(R.id.etClassificationName, "")
-        tapText(d, "保存")
+        d.tapText("保存")
         assertEquals("请设置一级分类的名称", ShadowToast.getTextOfLatestToast())
         assertEquals("茶具", stored.name)
     }
@@ -104,11 +103,11 @@ class CatalogCategoryTest {
         openManager()
         d.runUntil("the categories") { "茶叶" in d.texts() }
         CatalogSteps.tapRow(d, "茶具", R.id.btnDel)
-        tapText(d, "确定")
+        d.tapText("确定")
         d.runUntil("the refusal") { "请先删除该分类下的所有二级分类再删除一级分类" in d.texts() }
-        tapText(d, "我知道了")
+        d.tapText("我知道了")
         CatalogSteps.tapRow(d, "茶叶", R.id.btnDel)
-        tapText(d, "确定")
+        d.tapText("确定")
         d.runUntil("the list without it") { "茶叶" !in d.texts() }
         assertEquals(listOf("茶具"), d.backend.catalog.categories(orgId).map { it.name })
     }
@@ -121,10 +120,10 @@ class CatalogCategoryTest {
         val release = CatalogSteps.openCategoryPicker(d)
         val picker = d.top()!!
         d.runUntil("the categories") { "茶叶" in d.texts() }
-        CatalogSteps.tapItem(d, "茶具")
+        d.tapRow("茶具")
         d.runUntil("the second level") { d.topIs<ChooseClassificationChildActivity>() && "茶壶" in d.texts() }
         val child = d.top()!!
-        CatalogSteps.tapItem(d, "茶壶")
+        d.tapRow("茶壶")
         d.click(R.id.btnComplete)
         CatalogSteps.returnTo(d, child, picker, forResult = true)
         CatalogSteps.returnTo(d, picker, release, forResult = true)

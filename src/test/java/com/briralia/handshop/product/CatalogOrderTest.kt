@@ -40,7 +40,7 @@ class CatalogOrderTest {
         d.startLoggedIn()
         ShopCartManagerActivity.start(d.top() as FragmentActivity)
         d.runUntil("the cart") { d.topIs<ShopCartManagerActivity>() && "紫砂壶  x$quantity" in d.texts() }
-        CatalogSteps.tapText(d, "紫砂壶  x$quantity")
+        d.tapText("紫砂壶  x$quantity")
         d.runUntil("the spec dialog") { d.root()?.findViewById<TextView>(R.id.dps_tv_title)?.text == "紫砂壶" }
     }
 

@@ -53,7 +53,7 @@ class CatalogProductTest {
         d.type(R.id.etSearchContent, "紫砂")
         d.view<EditText>(R.id.etSearchContent).onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         d.runUntil("the matches") { "紫砂杯" in d.texts() && "玻璃杯" !in d.texts() }
-        CatalogSteps.tapItem(d, "紫砂壶")
+        d.tapRow("紫砂壶")
         CatalogSteps.returnTo(d, search, picker, forResult = true)
         CatalogSteps.returnTo(d, picker, seckill, forResult = true)
         val picked = shadowOf(picker).resultIntent.getSerializableExtra(ChooseProductActivity.EXTRA_RESULT_PRODUCT) as OnlineProductInfo

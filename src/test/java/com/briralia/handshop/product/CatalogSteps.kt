@@ -3,10 +3,7 @@ package com.briralia.handshop.product
 import android.app.Activity
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import androidx.recyclerview.widget.RecyclerView
 import com.briralia.handshop.AppDriver
 import com.briralia.handshop.R
 import com.briralia.handshop.activity.FirstCategoryAct
@@ -20,31 +17,11 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter
 
 /** Driver helpers of the PRODUCT catalog tests. */
 object CatalogSteps {
-    fun withText(v: View?, text: String): View? = when {
-        v == null || v.visibility != View.VISIBLE -> null
-        v is TextView && v.text?.toString() == text -> v
-        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { withText(v.getChildAt(it), text) }
-        else -> null
-    }
-
-    fun tapText(d: AppDriver, text: String) {
-        (withText(d.root(), text) ?: throw AssertionError("no \"$text\" on ${d.describe()}")).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     /** Taps the view [id] (edit, delete) of the list row that shows [name]. */
     fun tapRow(d: AppDriver, name: String, id: Int) {
-        var row = withText(d.root(), name) ?: throw AssertionError("no row \"$name\" on ${d.describe()}")
+        var row = d.withText(name) ?: throw AssertionError("no row \"$name\" on ${d.describe()}")
         while (row.findViewById<View>(id) == null) row = row.parent as View
         row.findViewById<View>(id)!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    /** Taps the list item (the row of a RecyclerView) that shows [name]. */
-    fun tapItem(d: AppDriver, name: String) {
-        var row = withText(d.root(), name) ?: throw AssertionError("no item \"$name\" on ${d.describe()}")
-        while (row.parent !is RecyclerView) row = row.parent as View
-        row.performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
 

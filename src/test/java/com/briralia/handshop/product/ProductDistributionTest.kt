@@ -49,7 +49,7 @@ class ProductDistributionTest {
         driver.click(R.id.btnOk)
         driver.runUntil("the new scale") { driver.texts().contains("12.5%") }
         driver.click(R.id.btnSave)
-        driver.handBackResult(settings, commissions)
+        driver.returnResult(commissions, settings)
         driver.runUntil("the scale on the settings") { driver.texts().contains("12.5%") }
         driver.click(R.id.btnSave)
         driver.runUntil("the saved settings") { (soap["goodsSupply"] as Map<*, *>)["enableDistrShow"] == 2 }

@@ -58,7 +58,7 @@ class ProductPriceTest {
         rowPrice(1).setText("4.5")
         driver.view<CheckBox>(R.id.cbPictureShow).isChecked = true
         driver.click(R.id.btnSave)
-        driver.handBackResult(release, prices)
+        driver.returnResult(prices, release)
         driver.runUntil("the price range") { driver.texts().contains("¥ 4.5 ~ 6") }
         driver.click(R.id.btnSave)
         val saved = driver.backend.products.of(driver.backend.accounts.account(SELLER_PHONE).orgId)

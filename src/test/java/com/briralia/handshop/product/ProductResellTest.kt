@@ -31,24 +31,31 @@ class ProductResellTest {
 
     private fun resellForm(): LayoutGoodPriceBinding = DataBindingUtil.getBinding(driver.view(R.id.layoutGoodPrice))!!
 
+    /** Signed in as the seller: the supplier's product [original] opened for reselling, as the product list opens it. */
+    private fun openResell(original: Map<String, Any?>) {
+        driver.startLoggedIn(SELLER_PHONE)
+        OnlineProductListHelper.openProductDetails(driver.top() as FragmentActivity, original["id"] as Long, ResellActivity.TYPE_ONLY_SAVE, null, false)
+        driver.runUntil("the resell screen") { driver.topIs<ResellActivity>() && driver.texts().contains("真丝围巾") }
+    }
+
+    private fun submitRetailPrice(price: String) {
+        resellForm().etRetailPrice.setText(price)
+        driver.runUntil("the typed price") { true }
+        driver.click(R.id.btnSubmit)
+    }
+
     @Test
     fun resellingASuppliersProductNeedsAMarkupOverItsBuyingPrice() {
         val supplier = driver.backend.accounts.account("13900000001")
         val original = driver.backend.products.add(supplier.orgId, mapOf("name" to "真丝围巾", "inventory" to 50,
             "goodsSupply" to mapOf("retailPrice" to 20000, "buyingPrice" to 12000)))
         driver.arrangePaidSeller()
-        driver.startLoggedIn(SELLER_PHONE)
-        OnlineProductListHelper.openProductDetails(driver.top() as FragmentActivity, original["id"] as Long, ResellActivity.TYPE_ONLY_SAVE, null, false)
-        driver.runUntil("the resell screen") { driver.topIs<ResellActivity>() && driver.texts().contains("真丝围巾") }
+        openResell(original)
 
-        resellForm().etRetailPrice.setText("99")
-        driver.runUntil("the typed price") { true }
-        driver.click(R.id.btnSubmit)
+        submitRetailPrice("99")
         driver.runUntil("the refusal") { ShadowToast.getTextOfLatestToast() == "零售价不能低于进货价" }
 
-        resellForm().etRetailPrice.setText("168")
-        driver.runUntil("the typed price") { true }
-        driver.click(R.id.btnSubmit)
+        submitRetailPrice("168")
         val mine = driver.backend.products.of(driver.backend.accounts.account(SELLER_PHONE).orgId)
         driver.runUntil("the resold product") { mine.isNotEmpty() && !driver.topIs<ResellActivity>() }
         val supply = mine[0]["goodsSupply"] as Map<*, *>
@@ -61,12 +68,8 @@ class ProductResellTest {
     fun aFreeShopIsOfferedTheUpgradeInsteadOfReselling() {
         val supplier = driver.backend.accounts.account("13900000001")
         val original = driver.backend.products.add(supplier.orgId, mapOf("name" to "真丝围巾", "goodsSupply" to mapOf("retailPrice" to 20000)))
-        driver.startLoggedIn(SELLER_PHONE)
-        OnlineProductListHelper.openProductDetails(driver.top() as FragmentActivity, original["id"] as Long, ResellActivity.TYPE_ONLY_SAVE, null, false)
-        driver.runUntil("the resell screen") { driver.topIs<ResellActivity>() && driver.texts().contains("真丝围巾") }
-        resellForm().etRetailPrice.setText("168")
-        driver.runUntil("the typed price") { true }
-        driver.click(R.id.btnSubmit)
+        openResell(original)
+        submitRetailPrice("168")
         driver.runUntil("the upgrade offer") { (driver.top() as FragmentActivity).supportFragmentManager.fragments.any { it is VipUpgradeDialog } }
         assertTrue(driver.topIs<ResellActivity>())
         assertTrue(driver.backend.products.of(driver.backend.accounts.account(SELLER_PHONE).orgId).isEmpty())
