@@ -33,6 +33,8 @@ class MomentRoutes(private val backend: BackendStub) {
 
     fun categories(orgId: Long) = categories.getOrPut(orgId) { mutableListOf() }
     fun moments(orgId: Long) = moments.getOrPut(orgId) { mutableListOf() }
+    /** How many of a shop's moments are of the material type [typeId]. */
+    fun count(orgId: Long, typeId: Long) = moments(orgId).count { long(it["materialTypeId"]) == typeId }
 
     fun addCategory(orgId: Long, name: String, materialTypeId: Long): Long {
         val id = nextId++
@@ -110,33 +112,19 @@ class MomentRoutes(private val backend: BackendStub) {
                 mapOf("id" to it.id, "materialTypeId" to it.id, "typeName" to it.typeName, "name" to it.typeName, "supportFormat" to it.supportFormat)
             }
         }
-        backend.route("app/category/getAllByOrgId") { call ->
-            val orgId = backend.accounts.session(call).orgId
-            val type = long(call.params["materialTypeId"])
-            categories(orgId).filter { type == null || long(it["materialTypeId"]) == type }.map { c ->
-                c + ("count" to moments(orgId).count { long(it["firstCategoryId"]) == long(c["id"]) }.toLong())
-            }
-        }
+        backend.route("app/category/getAllByOrgId") { call -> typeCategories(call, listOf(backend.accounts.session(call).orgId)) }
         backend.route("app/ys/video/staff/count") { call -> backend.accounts.session(call); emptyList<Any>() }
         backend.route("app/org/ycStaff/distributionMaterialType") { call ->
             val orgId = backend.accounts.session(call).orgId
-            types(orgId).map { t -> mapOf("id" to t.id, "typeName" to t.typeName, "count" to moments(orgId).count { long(it["materialTypeId"]) == t.id }) }
+            types(orgId).map { t -> mapOf("id" to t.id, "typeName" to t.typeName, "count" to count(orgId, t.id)) }
         }
-        backend.route("app/org/ycStaff/material/category/data") { call ->
-            val orgId = backend.accounts.session(call).orgId
-            val type = long(call.params["materialTypeId"])
-            categories(orgId).filter { type == null || long(it["materialTypeId"]) == type }.map { c ->
-                c + ("count" to moments(orgId).count { long(it["firstCategoryId"]) == long(c["id"]) }.toLong())
-            }
-        }
+        backend.route("app/org/ycStaff/material/category/data") { call -> typeCategories(call, listOf(backend.accounts.session(call).orgId)) }
         // Categories of a shop's feed (orgId), or of a whitelist group's quality shops (whiteGroupId).
         backend.route("app/org/material/category/data") { call ->
             val me = backend.accounts.session(call).orgId
             val group = long(call.params["whiteGroupId"])?.let { id -> backend.shops.whiteGroups.firstOrNull { it.id == id } }
             val orgs = group?.goodShops?.map { it.orgId } ?: listOf(long(call.params["orgId"]) ?: me)
-            val type = long(call.params["materialTypeId"])
-            orgs.flatMap { o -> categories(o).filter { type == null || long(it["materialTypeId"]) == type }.map { c ->
-                c + ("count" to moments(o).count { long(it["firstCategoryId"]) == long(c["id"]) }.toLong()) } }
+            typeCategories(call, orgs)
         }
         backend.route("app/org/ycStaff/distribution/index") { call -> list(call, staff = true) }
         // Categories of the upstream feed's videos (informationType 2) that are zero-price activities (subInformationType 2) or cases (1).
@@ -147,7 +135,7 @@ class MomentRoutes(private val backend: BackendStub) {
             val feed = shops.flatMap { moments(it) }.filter {
                 (momentType == null || long(it["momentType"]) == momentType) && (sub != 2 || it["zeroYuanBuy"] != null) && (sub != 1 || long(it["materialTypeId"]) == 6L)
             }
-            shops.flatMap { categories(it) }.map { c -> c + ("count" to feed.count { long(it["firstCategoryId"]) == long(c["id"]) }.toLong()) }
+            shops.flatMap { categories(it) }.map { counted(it, feed) }
         }
         backend.route("app/org/goodsSupply/index") { call -> list(call) }
         backend.route("app/orgMoment/add") { call ->
@@ -164,6 +152,15 @@ class MomentRoutes(private val backend: BackendStub) {
             (find(orgId, id) ?: moments.values.flatten().firstOrNull { long(it["momentId"]) == id }
                 ?: throw BackendStub.ApiError(500, "动态不存在"))
         }
+    }
+
+    /** [c] with how many of [among] it holds. */
+    private fun counted(c: Map<String, Any?>, among: List<Map<String, Any?>>) = c + ("count" to among.count { long(it["firstCategoryId"]) == long(c["id"]) }.toLong())
+
+    /** The categories of the shops [orgs] of the call's material type (all types without one), each with its moment count. */
+    private fun typeCategories(call: BackendStub.Call, orgs: List<Long>): List<Map<String, Any?>> {
+        val type = long(call.params["materialTypeId"])
+        return orgs.flatMap { o -> categories(o).filter { type == null || long(it["materialTypeId"]) == type }.map { counted(it, moments(o)) } }
     }
 
     private fun list(call: BackendStub.Call, staff: Boolean = false): Any {

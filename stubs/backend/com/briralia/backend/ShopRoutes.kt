@@ -137,7 +137,7 @@ class ShopRoutes(private val backend: BackendStub) {
             val o = org(call)
             backend.moments.types(o.orgId).map { t ->
                 mapOf("id" to t.id, "materialTypeId" to t.id, "name" to t.typeName, "typeName" to t.typeName, "supportFormat" to t.supportFormat,
-                    "count" to backend.moments.moments(o.orgId).count { it["materialTypeId"]?.toString()?.toDoubleOrNull()?.toLong() == t.id })
+                    "count" to backend.moments.count(o.orgId, t.id))
             }
         }
         backend.route("app/material/group/hasWhiteListFunction") { call ->
