@@ -17,6 +17,7 @@ import com.briralia.handshop.activity.YCMainActivity
 import com.briralia.handshop.dialog.TencentCaptchaDialog
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.time.Duration
@@ -28,7 +29,7 @@ import java.time.Duration
 class AppDriver : AutoCloseable {
     val backend = BackendStub().start()
     val app: MApplication = RuntimeEnvironment.getApplication() as MApplication
-    private val activities = ArrayList<Activity>()
+    private val activities = ArrayList<ActivityController<out Activity>>()
 
     init {
         val url = backend.baseUrl
@@ -38,7 +39,7 @@ class AppDriver : AutoCloseable {
 
     fun writeConfig(json: String) = File(app.filesDir, "localConfig.json").writeText(json)
 
-    fun <T : Activity> launch(cls: Class<T>): T = Robolectric.buildActivity(cls).setup().get().also { activities.add(it) }
+    fun <T : Activity> launch(cls: Class<T>): T = Robolectric.buildActivity(cls).setup().also { activities.add(it) }.get()
 
     /** Lets the main looper, the app's timers and the backend's threads run until [done] holds. */
     fun runUntil(what: String, seconds: Long = 20, done: () -> Boolean) {
@@ -57,11 +58,11 @@ class AppDriver : AutoCloseable {
         while (true) {
             val intent = shadowOf(app).nextStartedActivity ?: return
             val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
-            activities.add(Robolectric.buildActivity(cls, intent).setup().get())
+            activities.add(Robolectric.buildActivity(cls, intent).setup())
         }
     }
 
-    fun top(): Activity? = activities.lastOrNull { !it.isFinishing && !it.isDestroyed }
+    fun top(): Activity? = activities.map { it.get() }.lastOrNull { !it.isFinishing && !it.isDestroyed }
 
     inline fun <reified T : Activity> topIs() = top() is T
 
@@ -152,5 +153,9 @@ class AppDriver : AutoCloseable {
         println("SCREEN PNG: $png")
     }
 
-    override fun close() = backend.close()
+    /** Ends the activities still open, so that their requests end with the test, then the stand-in. */
+    override fun close() {
+        activities.asReversed().filter { !it.get().isDestroyed }.forEach { runCatching { it.pause().stop().destroy() } }
+        backend.close()
+    }
 }

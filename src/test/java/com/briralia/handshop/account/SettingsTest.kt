@@ -4,6 +4,7 @@ import com.briralia.handshop.AccountHelper
 import com.briralia.handshop.AppDriver
 import com.briralia.handshop.R
 import com.briralia.handshop.activity.LoginActivity
+import com.briralia.handshop.activity.OneKeyLoginActivity
 import com.briralia.handshop.activity.YCSettingActivity
 import com.briralia.backend.AccountRoutes
 import com.kyleduo.switchbutton.SwitchButton
@@ -44,6 +45,8 @@ class SettingsTest {
         driver.runUntil("the fans check") { account.openFansCheck == 2 }
         driver.click(R.id.btnLogout)
         driver.clickOnDialog(R.id.tvOk)
+        // The sign-out listens for the login screen's answer from an io thread; wait for it as a device's slower screen start does.
+        repeat(500) { if (OneKeyLoginActivity.publishSubject?.hasObservers() != true) Thread.sleep(10) }
         driver.runUntil("the login page, signed out") { driver.topIs<LoginActivity>() && !AccountHelper.isLogin() }
     }
 
