@@ -29,12 +29,7 @@ class JoinMaterialStoreTest {
 
     private fun openReleaseWithStore() {
         driver.backend.moments.materialStoreOpen.add(driver.backend.accounts.account("13812345678").orgId)
-        driver.backend.moments.types(1001).removeIf { it.id != 4L }
-        driver.startLoggedIn()
-        driver.openMaterialCenter()
-        driver.click(R.id.layoutToggle)
-        driver.runUntil("the release menu") { driver.texts().contains("图片") }
-        driver.tapText("图片")
+        driver.openRelease("图片")
         driver.dismissFreeNotice("the free-version notice")
         driver.type(R.id.et_content, "春装上新")
         driver.click(R.id.ivImage)

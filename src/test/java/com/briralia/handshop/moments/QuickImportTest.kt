@@ -27,12 +27,7 @@ class QuickImportTest {
         val supplier = driver.backend.accounts.account("13900000002").apply { orgName = "上游工厂" }
         driver.backend.moments.follow(me.orgId, supplier)
         driver.backend.moments.addMoment(supplier.orgId, mapOf("content" to "上游新品", "materialTypeId" to 4))
-        driver.backend.moments.types(me.orgId).removeIf { it.id != 4L }
-        driver.startLoggedIn()
-        driver.openMaterialCenter()
-        driver.click(R.id.layoutToggle)
-        driver.runUntil("the release menu") { driver.texts().contains("图片") }
-        driver.tapText("图片")
+        driver.openRelease("图片")
         driver.dismissFreeNotice("the free-version notice")
         driver.click(R.id.btnShare)
         driver.runUntil("the import menu") { driver.texts().contains("近3天有1个更新") }

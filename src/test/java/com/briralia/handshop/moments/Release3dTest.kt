@@ -24,12 +24,7 @@ class Release3dTest {
     fun setUp() {
         driver = AppDriver()
         driver.grantMediaPermissions()
-        driver.backend.moments.types(1001).removeIf { it.id != 4L }
-        driver.startLoggedIn()
-        driver.openMaterialCenter()
-        driver.click(R.id.layoutToggle)
-        driver.runUntil("the release menu") { driver.texts().contains("3D") }
-        driver.tapText("3D")
+        driver.openRelease("3D")
         driver.runUntil("the 3D release page") { driver.texts().contains("发布3D实景") }
         driver.type(R.id.etTitle, "样板间")
     }

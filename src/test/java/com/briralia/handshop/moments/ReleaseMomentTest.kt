@@ -52,6 +52,16 @@ fun AppDriver.openMaterialCenter() {
     runUntil("the material center") { topIs<MomentCenterActivity>() && texts().contains("最新") }
 }
 
+/** From the start to the material center's "+" menu and its [kind] release page, only the picture material type kept. */
+fun AppDriver.openRelease(kind: String) {
+    backend.moments.types(1001).removeIf { it.id != 4L }
+    startLoggedIn()
+    openMaterialCenter()
+    click(R.id.layoutToggle)
+    runUntil("the release menu") { texts().contains(kind) }
+    tapText(kind)
+}
+
 /** Waits for the picker the app opened and answers it with [files], as the system picker's result arrives. */
 fun AppDriver.pick(vararg files: File) {
     val app = shadowOf(app)
@@ -94,12 +104,7 @@ class ReleaseMomentTest {
     fun tearDown() { driver.close() }
 
     private fun openImageRelease(): NewReleaseDynamicActivity {
-        driver.backend.moments.types(1001).removeIf { it.id != 4L }
-        driver.startLoggedIn()
-        driver.openMaterialCenter()
-        driver.click(R.id.layoutToggle)
-        driver.runUntil("the release menu") { driver.texts().contains("图片") }
-        driver.tapText("图片")
+        driver.openRelease("图片")
         // A free shop is told of its limits first.
         driver.dismissFreeNotice("the free-version notice")
         return driver.top() as NewReleaseDynamicActivity
