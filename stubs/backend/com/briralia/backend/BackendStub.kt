@@ -30,11 +30,22 @@ class BackendStub : AutoCloseable {
     val catalog = CatalogRoutes(this)
     val moments = MomentRoutes(this)
     val messages = MessageRoutes(this)
+    val core = CoreRoutes(this)
+    val liveRoom = LiveRoomRoutes(this)
+    val liveCenter = LiveCenterRoutes(this)
+    val tasks = TaskRoutes(this)
+    val marketing = MarketingRoutes(this)
+    val distrib = DistribRoutes(this)
+    val sharing = SharingRoutes(this)
+    val school = SchoolRoutes(this)
+    val video = VideoRoutes(this)
+    val orders = OrderRoutes(this)
 
     /** The file store (OSS): PUT stores an object under its path, GET reads it back. */
     val files = java.util.concurrent.ConcurrentHashMap<String, ByteArray>()
 
-    fun route(path: String, handler: (Call) -> Any?) { routes[path] = handler }
+    /** Each path is served by one part's routes. */
+    fun route(path: String, handler: (Call) -> Any?) { check(routes.put(path, handler) == null) { "two routes for $path" } }
 
     fun start(): BackendStub {
         server.createContext("/") { exchange -> exchange.use { answer(it) } }
