@@ -28,6 +28,8 @@ class HomeRoutes(backend: BackendStub) {
         var xcxApp: Pair<String, String>? = null
         /** The platforms (their accounts) the shop has joined. */
         val platforms = mutableListOf<AccountRoutes.Account>()
+        /** The shop's two-level distribution switch (2 on, 1 off). */
+        var twoDistrSwitch = 1
         /** Submitted DIY forms: diyPageId, formTitle and the filled attrList, as sent. */
         val forms = mutableListOf<Map<String, Any?>>()
     }
@@ -187,6 +189,20 @@ class HomeRoutes(backend: BackendStub) {
             mapOf("totalVisitCount" to visits.size, "orderNum" to shops.sumOf { s -> s.orders.count { it.staffId == a.orgId } },
                 "threeDaysVisitCount" to visits.count { it.time >= startOfToday() - 2 * 86_400_000L },
                 "visitorLogoList" to visits.map { it.logo }.distinct().take(3))
+        }
+        backend.route("app/org/getEnableTwoDistrFlag") { call ->
+            val a = accounts.session(call)
+            // a staff member (roleType 2) sells for the shop it works for
+            val shopId = if (call.param("roleType") == "2") bossesOf(a.orgId).firstOrNull()?.first?.orgId else a.orgId
+            shopId?.let { shop(it).twoDistrSwitch } ?: 1
+        }
+        backend.route("app/staff/sales/statistics") { call ->
+            val a = accounts.session(call)
+            val shops = bossesOf(a.orgId).map { shop(it.first.orgId) }
+            val orders = shops.flatMap { s -> s.orders.filter { it.staffId == a.orgId } }
+            mapOf("salesNum" to orders.size, "commission" to orders.sumOf { it.commission },
+                "orgNum" to shops.sumOf { s -> s.visits.filter { it.staffId == a.orgId }.map { it.visitorId }.distinct().size },
+                "promoteNum" to shops.sumOf { s -> s.forwards.count { it.staffId == a.orgId } })
         }
         backend.route("app/XcxOrderYcStaff/getCommissionByOrgId") { call ->
             val a = accounts.session(call)

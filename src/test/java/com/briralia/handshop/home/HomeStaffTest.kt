@@ -2,7 +2,11 @@ package com.briralia.handshop.home
 
 import com.briralia.backend.AccountRoutes
 import com.briralia.backend.HomeRoutes
+import android.view.View
+import android.widget.TextView
+import com.briralia.handshop.AccountHelper
 import com.briralia.handshop.AppDriver
+import com.briralia.handshop.R
 import com.briralia.handshop.activity.YCMainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -43,6 +47,20 @@ class HomeStaffTest {
         shop.releases.add(HomeRoutes.Release(2, System.currentTimeMillis() + 1))
         HomeScreens.pullStaffHome(driver)
         driver.runUntil("the new-item counts") { HomeScreens.after(driver, "素材") == "2" && HomeScreens.after(driver, "案例库") == "1" }
+    }
+
+    @Test
+    fun staffHomeShowsTheStaffsSalesWithTheShopsTwoLevelDistribution() {
+        shop.twoDistrSwitch = 2
+        shop.orders.add(HomeRoutes.Order(9900, staff.orgId, commission = 990))
+        shop.orders.add(HomeRoutes.Order(5000, staff.orgId, commission = 510))
+        shop.orders.add(HomeRoutes.Order(7000))
+        driver.startLoggedIn("13900000001")
+        val figures = { driver.root()?.findViewById<View>(R.id.staffCommissionView) }
+        driver.runUntil("the sales statistics") { figures()?.findViewById<TextView>(R.id.tvMyStaff)?.text == "2" }
+        assertEquals("15", figures()!!.findViewById<TextView>(R.id.tvMyMoney)!!.text.toString())
+        assertEquals("躺赚佣金", figures()!!.findViewById<TextView>(R.id.tvDesc)!!.text.toString())
+        assertEquals(2, AccountHelper.getUser().twoDistrSwitch)
     }
 
     @Test
