@@ -182,7 +182,7 @@ class AccountRoutes(backend: BackendStub) {
         val token = UUID.randomUUID().toString()
         sessions[token] = account
         return mapOf("token" to token, "orgAccount" to account.phone, "orgId" to account.orgId, "userId" to account.orgId,
-            "isNewUser" to if (account.isNew) 1 else 0).also { account.isNew = false }
+            "isNewUser" to if (account.isNew) 2 else 1).also { account.isNew = false }
     }
 
     private companion object {

@@ -44,8 +44,14 @@ class BackendStub : AutoCloseable {
     /** The file store (OSS): PUT stores an object under its path, GET reads it back. */
     val files = java.util.concurrent.ConcurrentHashMap<String, ByteArray>()
 
-    /** Each path is served by one part's routes. */
-    fun route(path: String, handler: (Call) -> Any?) { check(routes.put(path, handler) == null) { "two routes for $path" } }
+    /** The page and action reports the app posted to its tracker (trackerUrl of the base config). */
+    val reports = java.util.concurrent.CopyOnWriteArrayList<Map<String, Any?>>()
+
+    fun route(path: String, handler: (Call) -> Any?) { routes[path] = handler }
+
+    init {
+        route("tracker") { reports.add(it.params); null }
+    }
 
     fun start(): BackendStub {
         server.createContext("/") { exchange -> exchange.use { answer(it) } }

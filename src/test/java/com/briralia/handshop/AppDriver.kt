@@ -33,7 +33,7 @@ class AppDriver : AutoCloseable {
 
     init {
         val url = backend.baseUrl
-        writeConfig("""{"dataBaseUrl":"$url","webSocketUrl":"$url","ustuiUrl":"$url","h5RootUrl":"${url}h5/","h5ShareUrl":"${url}h5/","pushHand":"$url",
+        writeConfig("""{"dataBaseUrl":"$url","webSocketUrl":"$url","ustuiUrl":"$url","h5RootUrl":"${url}h5/","h5ShareUrl":"${url}h5/","pushHand":"$url","trackerUrl":"${url}tracker",
             "ossEndpoint":"$url","ossBucket":"files","ossBaseUrl":"${url}files/","ossAccesskeyId":"standin","ossAccesskeySecret":"standin"}""")
     }
 

@@ -43,6 +43,8 @@ class StartAppTest {
         // The first tab is the shop's DIY home, whose title module carries the shop's name.
         driver.runUntil("the main screen") { driver.topIs<YCMainActivity>() && driver.texts().containsAll(listOf("首页", "店铺1001")) }
         assertTrue(AccountHelper.isLogin())
+        // page reports go to the tracker the base config names, this machine's stand-in
+        driver.runUntil("the page reports") { driver.backend.reports.isNotEmpty() }
         driver.printScreen(File("target/start-screen.png"))
     }
 

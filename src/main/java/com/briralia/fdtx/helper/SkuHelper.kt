@@ -66,7 +66,7 @@ object SkuHelper {
         @Suppress("UNCHECKED_CAST")
         return (priceAndStockData as? List<StockAndPrickSkuEntity>)
             ?.filter { it.retailPrice != -1.0 }?.minByOrNull { it.retailPrice }?.let {
-                (it.retailPrice * 100).toLong()
+                Math.round(it.retailPrice * 100)
             } ?: -1
     }
 
@@ -443,9 +443,9 @@ object SkuHelper {
                 secondAttrName = secondAttrValue,
                 thirdAttrName = thirdAttrValue,
                 inventory = formatNum(sku.stock),
-                price = (formatNum(sku.retailPrice) * 100).toLong(),
+                price = Math.round(formatNum(sku.retailPrice) * 100),
                 originalPrice = if (sku.price == -1.0) null else {
-                    (sku.price * 100).toLong()
+                    Math.round(sku.price * 100)
                 },
                 goodsCode = sku.number,
             )

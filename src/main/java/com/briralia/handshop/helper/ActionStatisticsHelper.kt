@@ -3,9 +3,7 @@ package com.briralia.handshop.helper
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
-import com.briralia.handshop.Config
 import com.briralia.handshop.MApplication
-import com.briralia.handshop.http.HttpApiService
 import com.briralia.handshop.modle.BuriedPoint
 import com.briralia.handshop.modle.req.ReportData
 import com.briralia.handshop.utils.JacksonUtil
@@ -126,9 +124,7 @@ object ActionStatisticsHelper {
     fun getPathList(): String = pathList.joinToString(">")
 
     private fun send(point: BuriedPoint) {
-        val url = if (Config.isDebugMode && !Config.isPreEVN()) "http://bzdata-test.tracker.example"
-        else "http://bzdata.tracker.example"
-        HttpApiService.api.buriedReport(url, point).compose(HttpApiService.schedulersTransformer<String>()).subscribe(object : Observer<String> {
+        PageTrackerHelper.startReport(point).subscribe(object : Observer<String> {
             override fun onSubscribe(d: Disposable) {}
             override fun onNext(t: String) {}
             override fun onError(e: Throwable) {

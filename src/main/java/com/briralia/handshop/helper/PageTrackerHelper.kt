@@ -249,8 +249,9 @@ class PageTrackerHelper {
         fun startReport(buriedPoint: BuriedPoint): Observable<String> = run {
             val baseUrl = StringBuffer()
                 .append(
-                    if (Config.isDebugMode && !Config.isPreEVN()) "http://bzdata-test.tracker.example"
-                    else "http://bzdata.tracker.example"
+                    Config.appConfig?.trackerUrl?.takeIf { it.isNotEmpty() }
+                        ?: if (Config.isDebugMode && !Config.isPreEVN()) "http://bzdata-test.tracker.example"
+                        else "http://bzdata.tracker.example"
                 ).toString()
 
             // Without an api instance the stream completes with no item and no error, so

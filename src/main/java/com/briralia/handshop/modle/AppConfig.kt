@@ -26,6 +26,7 @@ class AppConfig {
     var h5ShareUrl: String = ""
     var dataBaseUrl: String = ""
     var ustuiUrl: String = ""
+    var trackerUrl: String = ""                     // page and action reports; the tracker's own host when empty
     /**
      * Defaults to 1 when the JSON omits it, unlike oneKeyLoginVersion, which defaults to 0.
      */

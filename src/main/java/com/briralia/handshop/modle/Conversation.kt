@@ -1,5 +1,6 @@
 package com.briralia.handshop.modle
 
+import com.fasterxml.jackson.annotation.JsonProperty
 import com.briralia.handshop.AccountHelper
 import com.briralia.handshop.modle.conversation.BaseConversation
 import org.litepal.crud.LitePalSupport
@@ -24,6 +25,7 @@ class Conversation(var talker: String = "") : LitePalSupport(), BaseConversation
     var isDisabled: Boolean = false
     override var toppingTime: Long = 0
     /** 1: normal, 2: topped. */
+    @field:JsonProperty("isTop")
     private var isTop: Int = 1
 
     fun setIsTop(isTop: Int) {

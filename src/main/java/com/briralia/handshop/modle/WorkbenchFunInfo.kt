@@ -18,7 +18,7 @@ class WorkbenchFunInfo() : JsonObject, MultiItemEntity {
     var module: Int = 0
     var moduleName: String? = null
     var sort: Int = 0
-    @JsonProperty("isOftenUse")
+    @field:JsonProperty("isOftenUse")
     var isOftenUse: Int? = null
 
     constructor(type: Int, imgResId: Int, name: String, materialTypeId: Long? = null) : this() {

@@ -8,6 +8,7 @@ import java.io.Serializable
  * milliseconds.
  */
 class ZeroDollarActivityInfo(
+    @field:JsonProperty("isOpen")
     var isOpen: Int = 1,
     var needInviteNumber: Int? = null,
     var startTime: Long? = null,

@@ -71,6 +71,17 @@ class LoginTest {
     }
 
     @Test
+    fun aNewUserLoggingInByPhoneChoosesARoleFirst() {
+        driver.backend.accounts.roles += listOf(mapOf("id" to 7L, "name" to "服装店主"), mapOf("id" to 8L, "name" to "美妆店主"))
+        toLoginPage()
+        driver.logInByPhone("13900003333") { it }
+        driver.runUntil("the roles") { driver.texts().contains("美妆店主") }
+        driver.clickRow("美妆店主")
+        driver.runUntil("the main screen") { driver.topIs<YCMainActivity>() }
+        assertEquals(8L, driver.backend.accounts.account("13900003333").roleId)
+    }
+
+    @Test
     fun aBoundWeChatUserLogsStraightIn() {
         val account = driver.backend.accounts.account("13700004444").apply { unionId = "union3"; isNew = false }
         WeChatStandIn().use { weChat ->

@@ -1,12 +1,19 @@
 package com.briralia.handshop.product
 
+import android.view.View
+import android.widget.EditText
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
+import com.briralia.fdtx.specs.SetSpecsActivity
 import com.briralia.handshop.AppDriver
+import com.briralia.handshop.databinding.ItemSkuStockAndPriceBinding
 import com.briralia.handshop.R
 import com.briralia.handshop.activity.NewGoodsReleaseAct
 import com.briralia.handshop.activity.ProductCenterActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import org.junit.Before
 import org.junit.Test
@@ -43,6 +50,55 @@ class ProductReleaseTest {
         assertEquals("羊毛围巾", products[0]["name"])
         assertEquals(20, products[0]["inventory"])
         assertEquals(5990, (products[0]["goodsSupply"] as Map<*, *>)["retailPrice"])
+    }
+
+    @Test
+    fun releaseWithSeveralSpecsStoresEachSkuWithItsPriceInCents() {
+        val account = driver.backend.accounts.account(SELLER_PHONE)
+        account.homeModules.add(mapOf("type" to "productData", "productData" to mapOf("title" to "商品管理")))
+        driver.startLoggedIn(SELLER_PHONE)
+        driver.runUntil("the goods manager") { driver.texts().contains("新增商品") }
+        driver.tapRow("新增商品")
+        driver.runUntil("the release screen") { driver.topIs<NewGoodsReleaseAct>() }
+        val release = driver.top()!!
+        driver.type(R.id.etName, "Teapot 42")
+        driver.priceForm().switchMultiSpec.performClick()
+        driver.priceForm().lgpLlBtnMultiSpec.performClick()
+        driver.runUntil("the specs screen") { driver.topIs<SetSpecsActivity>() }
+        val specs = driver.top()!!
+        driver.click(R.id.assFlAdd)
+        driver.answerInput("Color")
+        listOf("red", "blue").forEach { driver.tapText("+添加"); driver.answerInput(it) }
+        driver.click(R.id.btnSet)
+        driver.runUntil("the price and stock rows") { skuRows().size == 2 }
+        mapOf("red" to ("19.90" to "7"), "blue" to ("21.50" to "4")).forEach { (value, priceAndStock) ->
+            val row = skuRows().first { it.issapTvTitle.text == value }
+            row.issapEtRetailPrice.setText(priceAndStock.first)
+            row.issapEtStock.setText(priceAndStock.second)
+        }
+        driver.click(R.id.dpp_btn_save)
+        driver.returnResult(specs, release)
+        driver.runUntil("the specs on the release screen") { driver.texts().contains("已设置2个规格") }
+        driver.click(R.id.btnSave)
+        val products = driver.backend.products.of(account.orgId)
+        driver.runUntil("the product saved") { products.isNotEmpty() }
+        val skus = (products[0]["goodsSkuSettingList"] as List<*>).map { it as Map<*, *> }.sortedBy { it["firstAttrName"].toString() }
+        assertEquals(listOf(Triple("blue", 2150, 4), Triple("red", 1990, 7)), skus.map { Triple(it["firstAttrName"], it["price"], it["inventory"]) })
+        ProductCenterActivity.start()
+        driver.runUntil("the product in the product center") { driver.topIs<ProductCenterActivity>() && driver.texts().contains("Teapot 42") }
+    }
+
+    private fun skuRows() = driver.root()?.findViewById<RecyclerView>(R.id.dpp_rv_right)?.let { list ->
+        (0 until list.childCount).mapNotNull { DataBindingUtil.getBinding<ItemSkuStockAndPriceBinding>(list.getChildAt(it)) }
+    }.orEmpty()
+
+    /** Types [text] into the open input dialog and confirms it. */
+    private fun AppDriver.answerInput(text: String) {
+        runUntil("the input dialog") { ShadowDialog.getLatestDialog()?.let { it.isShowing && it.findViewById<View>(R.id.etInput) != null } == true }
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.etInput)!!.setText(text)
+        dialog.findViewById<View>(R.id.tvOk)!!.performClick()
+        runUntil("the dialog closed") { !dialog.isShowing }
     }
 
     @Test

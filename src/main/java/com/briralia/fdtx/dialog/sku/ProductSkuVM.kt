@@ -310,7 +310,7 @@ class ProductSkuVM(var app: Application)  :ScopeViewModel(app) {
         val detail = PlaceOrderHelper.createOrderGoodsItem(
             goods,
             list,
-            (getAmount()*100).toLong()
+            Math.round(getAmount()*100)
         )
 
         detail.from = from

@@ -6,7 +6,7 @@ import java.io.Serializable
 
 class BindStatusResp : JsonObject, Serializable {
     var phone: String? = null
-    @JsonProperty("isBindPhone")
+    @field:JsonProperty("isBindPhone")
     var isBindPhone: Boolean = false
     var bindPassword: Int = 0
 }

@@ -10,7 +10,7 @@ class LoginResp : JsonObject {
     var orgId: Long = 0
     var userId: Long = 0
     var isToHtmlLogin: Boolean = false
-    @JsonProperty("isNewUser")
+    @field:JsonProperty("isNewUser")
     var isNewUser: Int? = null
 
     fun toUser() = User().also {

@@ -16,7 +16,7 @@ class SystemServiceConversation : JsonObject, BaseConversation {
     var iconResId = 0
     var mToppingTime = 0L
 
-    @JsonProperty("isShow")
+    @field:JsonProperty("isShow")
     var isShow: Int? = null
 
     @set:JsonSetter(nulls = Nulls.SKIP)
@@ -26,11 +26,11 @@ class SystemServiceConversation : JsonObject, BaseConversation {
     var businessTime = 0L
     var unreadNum = 0
 
-    @JsonProperty("isCanRemove")
+    @field:JsonProperty("isCanRemove")
     var isCanRemove: Int? = null
 
     /** 2: topped. */
-    @JsonProperty("isTop")
+    @field:JsonProperty("isTop")
     var isTop: Int = 0
 
     @get:JsonIgnore

@@ -1,5 +1,6 @@
 package com.briralia.handshop.modle.live
 
+import com.fasterxml.jackson.annotation.JsonProperty
 import com.briralia.handshop.modle.JsonObject
 import com.briralia.handshop.modle.dynamic.OnlineProductInfo
 
@@ -22,6 +23,7 @@ class ReqLiveCreate : JsonObject {
     var introduceFont: String? = null
     var introduceBg: String? = null
     @set:JvmName("setIsShare")
+    @field:JsonProperty("isShare")
     var isShare: Int? = null
     var enableVedio: Int? = null
     var addList: List<CreateLiveGood>? = null

@@ -1,5 +1,6 @@
 package com.briralia.handshop.modle.req
 
+import com.fasterxml.jackson.annotation.JsonProperty
 import com.briralia.handshop.modle.JsonObject
 
 /** Page request for a room's comments: after maxId, pageSize items. */
@@ -10,6 +11,7 @@ class GetLiveCommentListReq(
     var sort: Int? = null,
     var h5Query: Int? = null,
     var startTime: Long? = null,
+    @field:JsonProperty("isAtALL")
     var isAtALL: Int? = null,
 ) : JsonObject {
     var minId: String? = null

@@ -1,5 +1,6 @@
 package com.briralia.handshop.modle.req
 
+import com.fasterxml.jackson.annotation.JsonProperty
 import com.briralia.fdtx.bean.GoodsSkuPurchasePrice
 import com.briralia.fdtx.bean.GoodsSkuSetting
 import com.briralia.handshop.modle.JsonObject
@@ -12,6 +13,7 @@ import com.briralia.handshop.modle.goods.ClientGroupPrice
 class IncreasePriceSetting : JsonObject {
     var originalProductId: Long? = null
     @get:JvmName("getIsMultiSku") @set:JvmName("setIsMultiSku")
+    @field:JsonProperty("isMultiSku")
     var isMultiSku: Int? = null
     var pricingType: Int? = null
     var goodsSupply: GoodsSupply? = null

@@ -1,5 +1,6 @@
 package com.briralia.handshop.modle.req
 
+import com.fasterxml.jackson.annotation.JsonProperty
 import com.briralia.fdtx.bean.GoodsSkuPurchasePrice
 import com.briralia.fdtx.bean.GoodsSkuSetting
 import com.briralia.handshop.modle.Goods
@@ -17,6 +18,7 @@ class ReqGoodsAdd : JsonObject {
     var mainImagesUrl: List<String>? = null
     var categoryId: Long? = null
     var inventory: Int? = null
+    @field:JsonProperty("isMultiSku")
     var isMultiSku: Int? = null
     var pricingType: Int? = null
     var attrGroupName: Array<String>? = null

@@ -50,9 +50,9 @@ class SkuPurchasePriceAdapter(data: MutableList<SkuContentEntity>) :
                     val priceT = editable.toString().trim().toDoubleOrNull()?:-1.0
                     //更新数据
                     (entity.sku as? PurchasePriceSkuEntity)?.apply {
-                        purchasePrice = if (priceT == -1.0) null else priceT.times(100).toLong()
+                        purchasePrice = if (priceT == -1.0) null else Math.round(priceT.times(100))
                     }
-                    AppLog.e("====sku=====change price: ${priceT.times(100).toLong()}")
+                    AppLog.e("====sku=====change price: ${Math.round(priceT.times(100))}")
                 }
 
             })
