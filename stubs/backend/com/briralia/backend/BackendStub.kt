@@ -63,7 +63,9 @@ class BackendStub : AutoCloseable {
     private fun answer(exchange: HttpExchange) {
         val path = exchange.requestURI.path.trimStart('/')
         val bytes = exchange.requestBody.readBytes()
-        if (exchange.requestMethod == "PUT" || exchange.requestMethod == "GET" && files.containsKey(path)) return store(exchange, path, bytes)
+        val method = exchange.requestMethod
+        if (method in setOf("PUT", "HEAD", "DELETE") || method == "GET" && files.containsKey(path) ||
+            exchange.requestURI.rawQuery.orEmpty().startsWith("append")) return store(exchange, path, bytes)
         val body = bytes.toString(Charsets.UTF_8)
         val json: Map<String, Any?> = if (body.trimStart().startsWith("{")) mapper.readValue(body, Map::class.java) as Map<String, Any?>
             else if (body.trimStart().startsWith("[")) mapOf("body" to mapper.readValue(body, List::class.java)) else form(body)
@@ -81,10 +83,19 @@ class BackendStub : AutoCloseable {
         exchange.responseBody.write(answer)
     }
 
+    /** PUT stores, POST ?append adds to the end, DELETE removes, GET and HEAD read. */
     private fun store(exchange: HttpExchange, path: String, bytes: ByteArray) {
-        val answer = if (exchange.requestMethod == "PUT") ByteArray(0).also { files[path] = bytes } else files.getValue(path)
+        when (exchange.requestMethod) {
+            "PUT" -> files[path] = bytes
+            "POST" -> files[path] = (files[path] ?: ByteArray(0)) + bytes
+            "DELETE" -> files.remove(path)
+        }
+        val stored = files[path]
+        if (stored == null && exchange.requestMethod != "DELETE") return exchange.sendResponseHeaders(404, -1)
+        val answer = if (exchange.requestMethod == "GET") stored!! else ByteArray(0)
         val md5 = java.security.MessageDigest.getInstance("MD5").digest(if (exchange.requestMethod == "PUT") bytes else answer)
         exchange.responseHeaders.add("ETag", "\"" + md5.joinToString("") { "%02X".format(it) } + "\"")
+        exchange.responseHeaders.add("x-oss-next-append-position", (stored?.size ?: 0).toString())
         exchange.sendResponseHeaders(200, if (answer.isEmpty()) -1 else answer.size.toLong())
         exchange.responseBody.write(answer)
     }

@@ -34,7 +34,7 @@ class AppDriver : AutoCloseable {
     init {
         val url = backend.baseUrl
         writeConfig("""{"dataBaseUrl":"$url","webSocketUrl":"$url","ustuiUrl":"$url","h5RootUrl":"${url}h5/","h5ShareUrl":"${url}h5/","pushHand":"$url","trackerUrl":"${url}tracker",
-            "ossEndpoint":"$url","ossBucket":"files","ossBaseUrl":"${url}files/","ossAccesskeyId":"standin","ossAccesskeySecret":"standin"}""")
+            "ossEndpoint":"$url","logOssEndpoint":"$url","ossBucket":"files","ossBaseUrl":"${url}files/","ossAccesskeyId":"standin","ossAccesskeySecret":"standin"}""")
     }
 
     fun writeConfig(json: String) = File(app.filesDir, "localConfig.json").writeText(json)

@@ -23,6 +23,8 @@ import org.apache.commons.io.FileUtils
  * 阿里云oss日志
  */
 object OssLogHelper {
+    private val logEndpoint get() = Config.appConfig?.logOssEndpoint?.takeIf { it.isNotEmpty() } ?: "https://oss-cn-shenzhen.aliyuncs.com"
+
     /**
      * Uploads each file whose path contains "errorLog-<orgId>", then deletes it. Exceptions
      * propagate, so one failed upload ends the loop.
@@ -51,7 +53,7 @@ object OssLogHelper {
                                         .append(if (TextUtils.isEmpty(orgId)) "" else "$orgId/")
                                         .append(f.name)
                                         .toString()
-                                    OssFileUploadHelper.newInstance("https://oss-cn-shenzhen.aliyuncs.com", "YOUR_ACCESS_KEY_ID", "YOUR_ACCESS_KEY_SECRET", "kotdev")
+                                    OssFileUploadHelper.newInstance(logEndpoint, "YOUR_ACCESS_KEY_ID", "YOUR_ACCESS_KEY_SECRET", "kotdev")
                                         .with(key, f.absolutePath)
                                         .synUpload()
                                     // Deleted only after synUpload returns, so a file whose upload
@@ -147,7 +149,7 @@ object OssLogHelper {
      */
     @JvmStatic
     fun uploadLog(uploadPath: String, data: ByteArray) {
-        OssFileUploadHelper.newInstance("https://oss-cn-shenzhen.aliyuncs.com", "YOUR_ACCESS_KEY_ID", "YOUR_ACCESS_KEY_SECRET", "kotdev")
+        OssFileUploadHelper.newInstance(logEndpoint, "YOUR_ACCESS_KEY_ID", "YOUR_ACCESS_KEY_SECRET", "kotdev")
             .with(uploadPath, data)
             .syncAppend(1024 * 1024 * 10L)
     }

@@ -27,6 +27,7 @@ class AppConfig {
     var dataBaseUrl: String = ""
     var ustuiUrl: String = ""
     var trackerUrl: String = ""                     // page and action reports; the tracker's own host when empty
+    var logOssEndpoint: String = ""                 // the OSS endpoint of the log bucket; Shenzhen's when empty
     /**
      * Defaults to 1 when the JSON omits it, unlike oneKeyLoginVersion, which defaults to 0.
      */

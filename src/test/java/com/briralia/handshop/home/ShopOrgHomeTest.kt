@@ -66,7 +66,7 @@ class ShopOrgHomeTest {
     fun theOfficialShopCanBeFollowedAndUnfollowed() {
         val brand = openBrandHome()
         driver.click(R.id.btnFollowShop)
-        driver.runUntil("the follow") { driver.backend.moments.follows[me.orgId]?.containsKey(brand.orgId) == true && driver.view<TextView>(R.id.btnFollowShop).text == "已关注" }
+        driver.runUntil("the follow") { driver.backend.moments.follows[me.orgId]?.containsKey(brand.orgId) == true && driver.view<TextView>(R.id.btnFollowShop).let { it.text == "已关注" && it.isEnabled } }
         assertEquals(listOf(me.orgId), driver.backend.home.shop(brand.orgId).followers)
         driver.click(R.id.btnFollowShop)
         driver.runUntil("the unfollow") { driver.view<TextView>(R.id.btnFollowShop).text == "关注" }
