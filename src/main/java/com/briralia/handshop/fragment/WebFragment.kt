@@ -1,20 +1,25 @@
 package com.briralia.handshop.fragment
 
 import android.annotation.SuppressLint
+import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.JavascriptInterface
 import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.ImageView
 import android.widget.TextView
 import com.briralia.handshop.R
+import com.briralia.handshop.dialog.WebShareDialog
+import com.briralia.handshop.modle.ShareInfo
 import com.briralia.handshop.mvp.IPresenter
 
 /**
  * Shows the web page at the "loadUrl" argument under an optional title bar ("haveTitle", "title",
- * "isBack"). Back goes back in the page history first.
+ * "isBack"; "isShare" shows the share button for the content ShareInfo holds). Back goes back in
+ * the page history first. The page calls into the app through [PageBridge], named "android".
  */
 open class WebFragment : BaseFragment<IPresenter<*>>() {
     lateinit var webview: WebView
@@ -50,7 +55,47 @@ open class WebFragment : BaseFragment<IPresenter<*>>() {
         addWebView()
         setWebViewClient()
         setWebChromeClient()
+        webview.addJavascriptInterface(PageBridge(), "android")
+        if (isShare) {
+            ivShare.visibility = View.VISIBLE
+            ivShare.setOnClickListener { share() }
+        }
         if (loadUrl.isNotEmpty()) webview.loadUrl(loadUrl)
+    }
+
+    /** The share panel for the page's content (ShareInfo's moment); the picked target shares it. */
+    open fun share() {
+        val activity = requireActivity()
+        WebShareDialog().rxShowType(activity).subscribe { ShareInfo.getInstance().helper().share2Platform(activity, it) }
+    }
+
+    /**
+     * The page's calls into the app (window.android.*). They arrive on the page's thread, so each
+     * is handed to the main thread.
+     */
+    inner class PageBridge {
+        /** A colour such as "#FFFFFF". */
+        @JavascriptInterface
+        fun setStatusBarColor(color: String) {
+            webview.post { this@WebFragment.setStatusBarColor(Color.parseColor(color)) }
+        }
+
+        /** View.VISIBLE (0) or View.GONE (8). */
+        @JavascriptInterface
+        fun setBottomTabMenuVisibility(visibility: Int) {
+            webview.post { this@WebFragment.setBottomTabMenuVisibility(visibility) }
+        }
+
+        /** "1": the page handles back itself (customLeftCallBack), "0": back walks the page history. */
+        @JavascriptInterface
+        fun setGoBack(throughReturned: String) {
+            webview.post { webview.setTag(R.id.h5_go_back, throughReturned) }
+        }
+
+        @JavascriptInterface
+        fun share() {
+            webview.post { this@WebFragment.share() }
+        }
     }
 
     /**

@@ -1,0 +1,51 @@
+package com.briralia.handshop.core
+
+import android.view.View
+import android.webkit.WebView
+import com.briralia.handshop.AccountHelper
+import com.briralia.handshop.AppDriver
+import com.briralia.handshop.R
+import com.briralia.handshop.activity.WebActivity
+import com.briralia.handshop.activity.YCMainActivity
+import com.briralia.handshop.fragment.BottomTabWebFragment
+import com.briralia.handshop.fragment.WebFragment
+import com.briralia.handshop.home.HomeScreens
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@RunWith(RobolectricTestRunner::class)
+class WebPageTest {
+    private val d = AppDriver()
+
+    @After
+    fun tearDown() = d.close()
+
+    private fun bridge(web: WebView) = shadowOf(web).getJavascriptInterface("android") as WebFragment.PageBridge
+
+    @Test
+    fun aButtonOfTheHomePageOpensItsWebPageWithTheSessionAndBackWalksThePageHistory() {
+        d.backend.accounts.account("13812345678").homeModules.add(mapOf("type" to "button", "button" to mapOf("title" to "门店报表",
+            "jump" to mapOf("relationType" to 2, "url" to "cloudHouse/cloudStore.html#/report"))))
+        d.startLoggedIn()
+        d.tapText("门店报表")
+        d.runUntil("the web page") { d.topIs<WebActivity>() }
+        val web = (d.top() as WebActivity).webFragment.webview
+        val url = shadowOf(web).lastLoadedUrl
+        assertTrue(url, url.startsWith("${d.backend.baseUrl}h5/cloudHouse/cloudStore.html#/report?"))
+        assertTrue(url, url.contains("authorization=${AccountHelper.getToken()}"))
+        // No web engine here: the test enters the loaded page and a link the user follows into the page's history.
+        shadowOf(web).pushEntryToHistory(url)
+        shadowOf(web).pushEntryToHistory("${d.backend.baseUrl}h5/cloudHouse/cloudStore.html#/report/detail")
+        d.top()!!.onBackPressed()
+        assertEquals(true, d.topIs<WebActivity>())
+        d.top()!!.onBackPressed()
+        d.runUntil("the main screen again") { d.topIs<YCMainActivity>() }
+    }
+}
