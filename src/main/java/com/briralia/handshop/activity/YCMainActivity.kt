@@ -17,6 +17,7 @@ import com.briralia.handshop.fragment.FragmentTabHandler
 import com.briralia.handshop.fragment.HomeFragmentV2
 import com.briralia.handshop.fragment.StaffHomeFragment
 import com.briralia.handshop.fragment.YCPersonalCenterFragment
+import com.briralia.handshop.helper.CheckFunctionAuthorityHelper
 import com.briralia.handshop.http.HttpApiService
 import com.briralia.handshop.http.RequestObserver
 import com.briralia.handshop.modle.NetworkBottomNavigationItem
@@ -47,9 +48,9 @@ class YCMainActivity : BasicAct<IPresenter<*>>() {
             })
     }
 
-    /** Tabs of relation type 5 open their H5 address, the others the page of their function id. */
+    /** Tabs of relation type 5 open their H5 address with the session's arguments, the others the page of their function id. */
     private fun tabFragment(item: NetworkBottomNavigationItem): Fragment? {
-        if (item.relationType == RELATION_TYPE_H5) return BottomTabWebFragment.newInstance(item.jumpUrl, true)
+        if (item.relationType == RELATION_TYPE_H5) return BottomTabWebFragment.newInstance(CheckFunctionAuthorityHelper.spliceUrl(item.jumpUrl), true)
         val functionId = item.getFunctionId().toString()
         return when (functionId) {
             NetworkBottomNavigationItem.FUNCTION_ID_HOME -> HomeFragmentV2.newInstance().apply {

@@ -10,6 +10,7 @@ import com.briralia.handshop.activity.YCMainActivity
 import com.briralia.handshop.fragment.BottomTabWebFragment
 import com.briralia.handshop.fragment.WebFragment
 import com.briralia.handshop.home.HomeScreens
+import com.briralia.handshop.utils.StatusBarUtil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -47,5 +48,32 @@ class WebPageTest {
         assertEquals(true, d.topIs<WebActivity>())
         d.top()!!.onBackPressed()
         d.runUntil("the main screen again") { d.topIs<YCMainActivity>() }
+    }
+
+    @Test
+    fun aWebTabShowsItsPageAndThePageSetsTheStatusBarHidesTheTabBarAndTakesBack() {
+        d.backend.accounts.account("13812345678").tabs.add(HomeScreens.tab(10020, "报表", 2) + mapOf("relationType" to 5,
+            "jumpUrl" to "cloudHouse/cloudStore.html#/report"))
+        d.startLoggedIn()
+        d.click(HomeScreens.tab(d, "报表"))
+        val tab = (d.top() as YCMainActivity).supportFragmentManager.fragments.filterIsInstance<BottomTabWebFragment>().single()
+        assertTrue(tab.loadUrl, tab.loadUrl.startsWith("${d.backend.baseUrl}h5/cloudHouse/cloudStore.html#/report?"))
+        assertTrue(tab.loadUrl, tab.loadUrl.contains("authorization=${AccountHelper.getToken()}"))
+        val page = bridge(tab.webview)
+        page.setStatusBarColor("#FFFFFF")
+        d.runUntil("a light status bar") { StatusBarUtil.isLightMode }
+        page.setStatusBarColor("#222222")
+        d.runUntil("a dark status bar") { !StatusBarUtil.isLightMode }
+        page.setBottomTabMenuVisibility(View.GONE)
+        d.runUntil("the tab bar hidden") { d.view<View>(R.id.bottomNavigationView).visibility == View.GONE }
+        page.setGoBack("1")
+        d.runUntil("the page taking back") { tab.webview.getTag(R.id.h5_go_back) == "1" }
+        d.top()!!.onBackPressed()
+        assertEquals("javascript:customLeftCallBack();", shadowOf(tab.webview).lastLoadedUrl)
+        assertEquals(false, d.top()!!.isFinishing)
+        page.setGoBack("0")
+        d.runUntil("back handed back") { tab.webview.getTag(R.id.h5_go_back) == "0" }
+        d.top()!!.onBackPressed()
+        assertEquals(true, (d.top() == null || d.top() !is YCMainActivity))
     }
 }
