@@ -138,12 +138,16 @@ public class LaunchAct extends BasicAct {
         }
         if (getIntent().hasExtra("YC_EXTRA_DATA")) {
             // The push target is opened over the top activity only when other activities are
-            // alive. A cold start with the extra falls through to the normal route.
+            // alive. A cold start with the extra falls through to the normal route, which hands the
+            // extra to the main screen; for a user who must log in first it is kept until then.
             if (MApplication.actList.size() > 1) {
                 Intent intent = PushMessageHelper.getExtraIntent(this, getIntent().getBundleExtra("YC_EXTRA_DATA"));
                 ViewUtils.startActivity(intent, MApplication.getInstance().getTopAct());
                 finish();
                 return Observable.empty();
+            }
+            if (!AccountHelper.isLogin()) {
+                PushMessageHelper.waitingLogin = getIntent().getBundleExtra("YC_EXTRA_DATA");
             }
         } else if ("douyin.callback.action".equals(getIntent().getAction())) {
             // This callback just closes the screen while the app is already running. On a cold

@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import com.briralia.handshop.AccountHelper
+import com.briralia.handshop.Constants
 import com.briralia.handshop.R
 import com.briralia.handshop.databinding.ActivityMainBinding
 import com.briralia.handshop.fragment.BottomTabWebFragment
@@ -18,6 +19,7 @@ import com.briralia.handshop.fragment.HomeFragmentV2
 import com.briralia.handshop.fragment.StaffHomeFragment
 import com.briralia.handshop.fragment.YCPersonalCenterFragment
 import com.briralia.handshop.helper.CheckFunctionAuthorityHelper
+import com.briralia.handshop.helper.PushMessageHelper
 import com.briralia.handshop.http.HttpApiService
 import com.briralia.handshop.http.RequestObserver
 import com.briralia.handshop.modle.NetworkBottomNavigationItem
@@ -40,12 +42,24 @@ class YCMainActivity : BasicAct<IPresenter<*>>() {
     override fun initView() {
         // Binds the inflated activity_main, so helpers can reach the binding from its root view.
         binding = ActivityMainBinding.bind(findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
+        openPushPage()
         HttpApiService.createLifecycleRequest(HttpApiService.api.getBottomNavigationData(LOGIN_TYPE_NOT_WECHAT), lifecycle)
             .subscribe(object : RequestObserver<List<NetworkBottomNavigationItem>>(this, true) {
                 override fun onSucceed(data: List<NetworkBottomNavigationItem>?) {
                     showTabs(data.orEmpty().filter { it.isDelete == 0 }.sortedBy { it.sort })
                 }
             })
+    }
+
+    /**
+     * The page of a tapped push: LaunchAct hands its YC_EXTRA_DATA bundle on in the intent, or keeps
+     * it while the user logs in first. A push that opens the main screen itself needs no other page.
+     */
+    private fun openPushPage() {
+        val push = intent.getBundleExtra(Constants.PREF_EXTRA) ?: PushMessageHelper.waitingLogin ?: return
+        PushMessageHelper.waitingLogin = null
+        val page = PushMessageHelper.getExtraIntent(this, push) ?: return
+        if (page.component?.className != YCMainActivity::class.java.name) startActivity(page)
     }
 
     /** Tabs of relation type 5 open their H5 address with the session's arguments, the others the page of their function id. */

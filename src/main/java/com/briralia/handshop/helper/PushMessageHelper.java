@@ -95,6 +95,9 @@ public class PushMessageHelper {
     public static final int TYPE_CUSTOMER_BIRTHDAY_MSG=15300;//客户生日
     public static final int TYPE_NEW_AUDIENCE_COMMENT = 15100;//直播间有新评论
 
+    /** The push bundle of a tap that had to log in first: the main screen opens its page once the user has. */
+    public static Bundle waitingLogin;
+
 
     /**
      * Expected payload: top-level link, title, busId, what and content. content is itself a JSON
