@@ -1,64 +1,80 @@
 package com.briralia.handshop.activity
 
-import android.app.Activity
 import android.content.Intent
-import android.text.TextUtils
-import android.widget.EditText
+import android.graphics.Bitmap
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.briralia.handshop.R
+import com.briralia.handshop.helper.ImagePickHelper
 import com.briralia.handshop.helper.QrCodeHelper
+import com.briralia.handshop.http.HttpApiService
 import com.briralia.handshop.mvp.IPresenter
 import com.briralia.handshop.others.activityutil.ActivityResultInfo
 import com.briralia.handshop.others.activityutil.ActivityResultUtil
 import com.briralia.handshop.utils.ViewUtils
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
+import com.zhihu.matisse.Matisse
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
- * QR code entry. No barcode decoder is available, so the code's text is entered (or pasted) here.
- * Opened by scanQrCode the result is handled by QrCodeHelper; opened by scan it is returned to the caller.
+ * QR code scanner. The camera's decoder hands each code it reads to [handleDecode] (the camera is a
+ * device); a picture from the album is searched for its code (QrCodeHelper.findQRcode) and decoded
+ * with ZXing. QrCodeHelper acts on the code; after one it refuses, [reScan] takes the next.
  */
 class ZxingCaptureAct : BasicAct<IPresenter<*>>() {
 
     companion object {
-        private const val KEY_RETURN_RESULT = "returnResult"
-        const val KEY_RESULT = "result"
-
-        /** Opens the scanner and lets QrCodeHelper act on the scanned code. */
+        /** Opens the scanner, which acts on the code it scans. */
         @JvmStatic
         fun scanQrCode(activity: FragmentActivity): Observable<ActivityResultInfo> =
             ActivityResultUtil(activity).startForResult(Intent(activity, ZxingCaptureAct::class.java))
 
-        /** Opens the scanner and emits the scanned text. */
         @JvmStatic
-        fun scan(activity: FragmentActivity): Observable<String> =
-            ActivityResultUtil(activity).startForResult(Intent(activity, ZxingCaptureAct::class.java).putExtra(KEY_RETURN_RESULT, true))
-                .filter { it.resultCode == Activity.RESULT_OK && it.data?.getStringExtra(KEY_RESULT) != null }
-                .map { it.data!!.getStringExtra(KEY_RESULT)!! }
+        fun scan(activity: FragmentActivity): Observable<ActivityResultInfo> = scanQrCode(activity)
     }
 
-    private val etCode by lazy { findViewById<EditText>(R.id.etCode) }
+    /** False from a code handed on until [reScan]. */
+    private var decoding = true
 
     override fun layoutId() = R.layout.act_zxing_capture
 
     override fun initView() {
         super.initView()
         findViewById<TextView>(R.id.txt_title).text = "扫一扫"
-        findViewById<TextView>(R.id.btnConfirm).setOnClickListener {
-            val result = etCode.text.toString().trim()
-            if (TextUtils.isEmpty(result)) {
-                ViewUtils.showToast("请输入二维码内容")
-            } else if (intent.getBooleanExtra(KEY_RETURN_RESULT, false)) {
-                setResult(Activity.RESULT_OK, Intent().putExtra(KEY_RESULT, result))
-                finish()
-            } else {
-                QrCodeHelper.analyzeQrCodeResult(this, result)
-            }
-        }
+        findViewById<TextView>(R.id.btn_back).setOnClickListener { finish() }
+        findViewById<TextView>(R.id.btnAlbum).setOnClickListener { scanPicture() }
     }
 
-    /** Ready for another code after a failed one. */
+    /** A code the decoder read: acted on unless one is being handled. */
+    fun handleDecode(result: String) {
+        if (!decoding) return
+        decoding = false
+        QrCodeHelper.analyzeQrCodeResult(this, result)
+    }
+
+    /** Ready for another code after a refused one. */
     fun reScan() {
-        etCode.setText("")
+        decoding = true
+    }
+
+    private fun scanPicture() {
+        ImagePickHelper.pickImage(this, false, 1, 0)
+            .flatMap { Observable.fromIterable(it.data?.let(Matisse::obtainPathResult).orEmpty().take(1)) }
+            .observeOn(Schedulers.io())
+            .map { decode(QrCodeHelper.findQRcode(it)!!) }
+            .observeOn(AndroidSchedulers.mainThread())
+            .`as`(HttpApiService.autoDisposable(lifecycle))
+            .subscribe({ handleDecode(it) }, { ViewUtils.showToast("未识别到二维码") })
+    }
+
+    private fun decode(bitmap: Bitmap): String {
+        val pixels = IntArray(bitmap.width * bitmap.height)
+        bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
+        return QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bitmap.width, bitmap.height, pixels)))).text
     }
 }
