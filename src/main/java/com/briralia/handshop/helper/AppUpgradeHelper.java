@@ -77,11 +77,13 @@ public class AppUpgradeHelper {
 
 
     private static String appVersionUrl() {
+        // The local environment reads the version files from its base config's file store.
+        String host = Config.useLocalConfig() ? Config.ossBaseUrl : "https://static.appcenter.example/";
         String u;
         if (Config.isBiZanApp()) {
-            u = Config.isDebugMode ? "https://static.appcenter.example/app/test/yc_ver_config.json" : "https://static.appcenter.example/app/configs/yc_ver_config.json";
+            u = Config.isDebugMode ? host + "app/test/yc_ver_config.json" : host + "app/configs/yc_ver_config.json";
         } else {
-            u = "https://static.appcenter.example/app/configs/versions/" + Config.appChannel + "_ver.json";
+            u = host + "app/configs/versions/" + Config.appChannel + "_ver.json";
         }
         // The timestamp makes every request URL unique, so caches cannot return an older file.
         return u + "?time=" + System.currentTimeMillis();

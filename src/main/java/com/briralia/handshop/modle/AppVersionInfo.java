@@ -13,7 +13,7 @@ public class AppVersionInfo {
     private boolean forceUpdate;
     private String downLoadUrl;
     private String md5Signature;
-    private Integer isUpdateFromWeb;
+    private int isUpdateFromWeb;
     private String updateWebPage;
     private Integer isShowUpgrade;
 
@@ -65,11 +65,11 @@ public class AppVersionInfo {
         this.md5Signature = md5Signature;
     }
 
-    public Integer getIsUpdateFromWeb() {
+    public int getIsUpdateFromWeb() {
         return isUpdateFromWeb;
     }
 
-    public void setIsUpdateFromWeb(Integer isUpdateFromWeb) {
+    public void setIsUpdateFromWeb(int isUpdateFromWeb) {
         this.isUpdateFromWeb = isUpdateFromWeb;
     }
 
