@@ -55,9 +55,17 @@ class UpgradeTest {
         d.click(R.id.btnCheckUpdate)
         d.runUntil("the upgrade dialog") { dialog()?.dialog?.isShowing == true }
         assertEquals(true, "修复问题" in d.texts())
+        d.followStarts()
         d.click(R.id.btn_ok)
+        // The installer is another app: its intent is read here rather than started.
         var install: Intent? = null
-        d.runUntil("the installer") { install = shadowOf(d.app).nextStartedActivity?.takeIf { it.action == Intent.ACTION_VIEW }; install != null }
+        val end = System.currentTimeMillis() + 20_000
+        while (install == null && System.currentTimeMillis() < end) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            install = shadowOf(d.app).peekNextStartedActivity()?.takeIf { it.action == Intent.ACTION_VIEW }
+            Thread.sleep(20)
+        }
+        shadowOf(d.app).nextStartedActivity
         val file = java.io.File(com.briralia.handshop.Constants.storageRootPath() + "downloads", "handshop-99.apk")
         assertArrayEquals(apk, file.readBytes())
         assertEquals("content", install!!.data!!.scheme)
