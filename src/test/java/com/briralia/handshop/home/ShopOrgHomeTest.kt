@@ -1,5 +1,6 @@
 package com.briralia.handshop.home
 
+import android.os.Looper
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.briralia.backend.AccountRoutes
@@ -15,8 +16,10 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner::class)
@@ -68,6 +71,8 @@ class ShopOrgHomeTest {
         driver.click(R.id.btnFollowShop)
         driver.runUntil("the follow") { driver.backend.moments.follows[me.orgId]?.containsKey(brand.orgId) == true && driver.view<TextView>(R.id.btnFollowShop).let { it.text == "已关注" && it.isEnabled } }
         assertEquals(listOf(me.orgId), driver.backend.home.shop(brand.orgId).followers)
+        // QMUI's onClick drops a second tap within 200 ms of the first
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         driver.click(R.id.btnFollowShop)
         driver.runUntil("the unfollow") { driver.view<TextView>(R.id.btnFollowShop).text == "关注" }
         assertTrue(driver.backend.moments.follows[me.orgId].isNullOrEmpty() && driver.backend.home.shop(brand.orgId).followers.isEmpty())
