@@ -1,0 +1,48 @@
+package com.briralia.handshop.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.briralia.handshop.R;
+
+public class CommissionActivity_ViewBinding extends BasicAct_ViewBinding {
+  private CommissionActivity target;
+
+  private View[] clickViews;
+
+  public CommissionActivity_ViewBinding(CommissionActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public CommissionActivity_ViewBinding(final CommissionActivity target, View source) {
+    super(target, source);
+
+    this.target = target;
+
+    int[] ids = {R.id.btnWithdrawal, R.id.layoutCommissionRefundRecord, R.id.layoutFrozen, R.id.imgFrozenCommissionHelp, R.id.imgTotalCommissionHelp, R.id.btnTaskReward};
+    clickViews = new View[ids.length];
+    for (int i = 0; i < ids.length; i++) {
+      clickViews[i] = Utils.findRequiredView(source, ids[i], "method 'onClick'");
+      clickViews[i].setOnClickListener(new DebouncingOnClickListener() {
+        @Override
+        public void doClick(View p0) {
+          target.onClick(p0);
+        }
+      });
+    }
+  }
+
+  @Override
+  public void unbind() {
+    CommissionActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    for (View view : clickViews) view.setOnClickListener(null);
+    clickViews = null;
+
+    super.unbind();
+  }
+}

@@ -1,0 +1,41 @@
+package com.briralia.handshop.dialog;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.briralia.handshop.R;
+
+public class WithdrawalWXSearchHelpDialog_ViewBinding implements Unbinder {
+  private WithdrawalWXSearchHelpDialog target;
+
+  private View[] clickViews;
+
+  public WithdrawalWXSearchHelpDialog_ViewBinding(final WithdrawalWXSearchHelpDialog target, View source) {
+    this.target = target;
+
+    int[] ids = {R.id.btnSure};
+    clickViews = new View[ids.length];
+    for (int i = 0; i < ids.length; i++) {
+      clickViews[i] = Utils.findRequiredView(source, ids[i], "method 'onClick'");
+      clickViews[i].setOnClickListener(new DebouncingOnClickListener() {
+        @Override
+        public void doClick(View p0) {
+          target.onClick(p0);
+        }
+      });
+    }
+  }
+
+  @Override
+  public void unbind() {
+    WithdrawalWXSearchHelpDialog target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    for (View view : clickViews) view.setOnClickListener(null);
+    clickViews = null;
+  }
+}
