@@ -13,6 +13,15 @@ class DistribRoutes(backend: BackendStub) {
     }
     class BankCard(val cardNo: String, val idCard: String, val realName: String, val mobile: String)
 
+    /** A request of [staff] to join [boss]'s team: status 0 waiting, 1 approved (hired), 2 refused. */
+    class Application(val id: Long, val staff: AccountRoutes.Account, val boss: AccountRoutes.Account, var status: Int = 0,
+                      val groupName: String = "推广团队", val time: Long = System.currentTimeMillis())
+
+    val applications = mutableListOf<Application>()
+    /** A shop's extra settings (shopName: what it calls the shops it develops), as the app reads them. */
+    val extConfig = HashMap<Long, MutableMap<String, Any?>>()
+    /** Shops that may see all levels of their distributors' data. */
+    val allLevelData = HashSet<Long>()
     val commissions = mutableListOf<Commission>()
     val withdrawals = mutableListOf<Withdrawal>()
     val bankCards = HashMap<Long, BankCard>()
@@ -125,6 +134,108 @@ class DistribRoutes(backend: BackendStub) {
             val valid = commissions.filter { it.staffId == a.orgId && it.status != 3 }
             mapOf("totalCommission" to valid.sumOf { it.commission }, "directCommission" to valid.filter { it.type == 1 }.sumOf { it.commission },
                 "indirectCommission" to valid.filter { it.type == 2 }.sumOf { it.commission })
+        }
+        fun staffJson(app: Application) = mapOf("id" to app.id, "orgId" to app.boss.orgId, "staffOrgId" to app.staff.orgId, "status" to app.status,
+            "staffName" to (app.staff.nickName ?: app.staff.orgName), "staffPhone" to app.staff.phone, "groupName" to app.groupName,
+            "inviteOrgName" to app.boss.orgName, "createTime" to app.time)
+        /** The boss's team: the requests to join and the staff the home already counts as hired. */
+        fun team(boss: AccountRoutes.Account): List<Application> {
+            applications.filter { it.boss === boss }.let { known ->
+                home.staffOf(boss.orgId).filter { id -> known.none { it.staff.orgId == id } }.mapNotNull { accounts.byOrg(it) }
+                    .forEach { applications.add(Application(nextId++, it, boss, 1)) }
+            }
+            return applications.filter { it.boss === boss }
+        }
+        backend.route("app/org/ycStaff/list") { call ->
+            val a = accounts.session(call)
+            val status = call.params["status"]?.toString()?.toInt()
+            val keyword = call.params["keyword"]?.toString()
+            val page = (call.params["pageIndex"] as? Number)?.toInt() ?: 1
+            team(a).filter { (status == null || it.status == status) && (keyword == null || staffJson(it)["staffName"].toString().contains(keyword) || it.staff.phone.contains(keyword)) }
+                .drop((page - 1) * 20).take(20).map { staffJson(it) }
+        }
+        backend.route("app/org/ycStaff/getVerifyStaffNumber") { call -> team(accounts.session(call)).count { it.status == 0 }.toLong() }
+        backend.route("app/org/ycStaff/update") { call ->
+            val a = accounts.session(call)
+            val app = team(a).firstOrNull { it.id == call.param("id").toLong() } ?: throw BackendStub.ApiError(500, "员工不存在")
+            val status = call.param("status").toInt()
+            if (status !in 1..2) throw BackendStub.ApiError(500, "状态有误")
+            if (app.status != 0 && status != app.status) throw BackendStub.ApiError(500, "该申请已处理")
+            if (app.status == 0 && status == 1) home.hire(app.staff, a)
+            app.status = status
+            null
+        }
+        /** A staff member's figures in [boss]'s shop between [from] and [to]. */
+        fun figures(boss: AccountRoutes.Account, staffId: Long, from: Long, to: Long): Map<String, Long> {
+            val shop = home.shop(boss.orgId)
+            val orders = shop.orders.filter { it.staffId == staffId && it.time in from..to }
+            return mapOf("promoteNum" to shop.forwards.count { it.staffId == staffId && it.time in from..to }.toLong(),
+                "visitNum" to shop.visits.count { it.staffId == staffId && it.time in from..to }.toLong(),
+                "orderNum" to orders.size.toLong(), "orderAmount" to orders.sumOf { it.amount }, "earnCommission" to orders.sumOf { it.commission })
+        }
+        fun range(call: BackendStub.Call): Pair<Long, Long> {
+            val from = call.params["startTime"]?.toString()?.toLongOrNull() ?: 0L
+            val to = call.params["endTime"]?.toString()?.toLongOrNull() ?: Long.MAX_VALUE
+            if (from > to) throw BackendStub.ApiError(500, "开始时间不能晚于结束时间")
+            return from to to
+        }
+        /** Ranked by sales (sortType 2 most first, 1 least first), a page of 20. */
+        fun ranked(call: BackendStub.Call, rows: List<Map<String, Any?>>): List<Map<String, Any?>> {
+            val page = (call.params["pageIndex"] as? Number)?.toInt() ?: 1
+            val sorted = rows.sortedBy { it["orderAmount"] as Long }.let { if (call.params["sortType"] == 1) it else it.reversed() }
+            return sorted.drop((page - 1) * 20).take(20)
+        }
+        backend.route("app/org/ycStaff/getStaffRankingListForShop") { call ->
+            val a = accounts.session(call)
+            val (from, to) = range(call)
+            ranked(call, team(a).filter { it.status == 1 }.map { staffJson(it) + figures(a, it.staff.orgId, from, to) })
+        }
+        backend.route("app/org/ycStaff/getStaffGroupRankingListForShop") { call ->
+            val a = accounts.session(call)
+            val (from, to) = range(call)
+            ranked(call, team(a).filter { it.status == 1 }.groupBy { it.groupName }.map { (group, members) ->
+                val sums = members.map { figures(a, it.staff.orgId, from, to) }
+                mapOf<String, Any?>("groupName" to group, "staffNum" to members.size.toLong()) +
+                    sums.first().keys.associateWith { k -> sums.sumOf { it.getValue(k) } }
+            })
+        }
+        backend.route("app/org/ycStaff/staffNotActiveStatistics") { call ->
+            val a = accounts.session(call)
+            val staff = team(a).filter { it.status == 1 }.map { it.staff.orgId }
+            val now = System.currentTimeMillis()
+            fun idle(since: Long) = staff.count { id -> figures(a, id, since, now).values.all { it == 0L } }
+            mapOf("todayNotActiveNum" to idle(startOfToday()), "sevenNotActiveNum" to idle(startOfToday() - 6 * 86_400_000L),
+                "thirtyNotActiveNum" to idle(startOfToday() - 29 * 86_400_000L))
+        }
+        backend.route("app/org/ycStaff/getShopStaffPerformance") { call ->
+            val a = accounts.session(call)
+            val (from, to) = range(call)
+            val staff = team(a).filter { it.status == 1 }.map { it.staff.orgId }
+            val sums = staff.map { figures(a, it, from, to) }
+            val shop = home.shop(a.orgId)
+            mapOf("salesNum" to staff.size, "shareNum" to sums.sumOf { it.getValue("promoteNum") }, "visitNum" to sums.sumOf { it.getValue("visitNum") },
+                "orderNum" to sums.sumOf { it.getValue("orderNum") }, "saleAmount" to sums.sumOf { it.getValue("orderAmount") },
+                "newVisitNum" to shop.visits.filter { it.staffId in staff && it.time in from..to }.map { it.visitorId }.distinct().size,
+                "inviteShopNum" to 0, "liveVisitNum" to 0)
+        }
+        backend.route("app/org/ycStaff/statistic") { call ->
+            val team = team(accounts.session(call))
+            mapOf("staffNum" to team.count { it.status == 1 }, "inviteNum" to team.count { it.status == 0 })
+        }
+        backend.route("app/org/ycStaff/rankingList") { call ->
+            val a = accounts.session(call)
+            val (from, to) = range(call)
+            val field = when (call.params["rankingType"]) { 1 -> "promoteNum"; 2 -> "visitNum"; 3 -> "orderNum"; else -> throw BackendStub.ApiError(500, "排行类型有误") }
+            val rows = team(a).filter { it.status == 1 }.map { it to figures(a, it.staff.orgId, from, to).getValue(field) }.sortedByDescending { it.second }
+            val page = (call.params["pageIndex"] as? Number)?.toInt() ?: 1
+            rows.mapIndexed { i, (app, n) -> mapOf("orgId" to app.staff.orgId, "orgName" to staffJson(app)["staffName"], "number" to n,
+                "rangking" to i + 1, "rankingType" to call.params["rankingType"]) }.drop((page - 1) * 20).take(20)
+        }
+        backend.route("app/org/ext/config") { call ->
+            extConfig.getOrPut(call.params["orgId"]?.toString()?.toLong() ?: accounts.session(call).orgId) { mutableMapOf() }
+        }
+        backend.route("app/staff/sales/allLevelData/permission") { call ->
+            mapOf("permission" to if (accounts.session(call).orgId in allLevelData) 2 else 1)
         }
     }
 }

@@ -1,6 +1,9 @@
 package com.briralia.handshop.distrib
 
+import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.briralia.backend.AccountRoutes
 import com.briralia.handshop.AppDriver
 import com.briralia.handshop.dialog.TencentCaptchaDialog
@@ -25,4 +28,18 @@ object DistribSteps {
         driver.runUntil("the captcha") { captcha() != null }
         captcha()!!.onCaptchaResult(0, "ticket", "rand")
     }
+
+    /** Taps the view [id] in the list row showing [text]. */
+    fun tapInRow(driver: AppDriver, text: String, id: Int) {
+        driver.runUntil("the row $text") { driver.withText(text) != null }
+        var v: View = driver.withText(text)!!
+        while (v.parent !is RecyclerView) v = v.parent as View
+        v.findViewById<View>(id)!!.performClick()
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+    }
+
+    /** A request of the staff member [phone] named [name] to join the shop of [boss]. */
+    fun applies(driver: AppDriver, boss: AccountRoutes.Account, phone: String, name: String) =
+        com.briralia.backend.DistribRoutes.Application(driver.backend.distrib.applications.size + 100L,
+            driver.backend.accounts.account(phone).apply { nickName = name }, boss).also { driver.backend.distrib.applications.add(it) }
 }
