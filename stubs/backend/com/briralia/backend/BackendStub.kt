@@ -12,6 +12,8 @@ import java.util.concurrent.Executors
 
 class BackendStub : AutoCloseable {
     class ApiError(val code: Int, message: String) : Exception(message)
+    /** An answer sent as it is, without the envelope (a service the app reads as plain text). */
+    class Raw(val text: String)
     class Call(val params: Map<String, Any?>, val headers: Map<String, String>) {
         fun param(name: String) = params[name]?.toString() ?: throw ApiError(400, "缺少参数 $name")
         /** A JSON array body, sent without a name. */
@@ -73,11 +75,12 @@ class BackendStub : AutoCloseable {
         val headers = exchange.requestHeaders.mapValues { it.value.first() }
         val envelope = try {
             val handler = routes[path] ?: throw ApiError(404, "接口不存在 $path").also { System.err.println("backend stand-in: no route $path") }
-            mapOf("code" to 200, "msg" to "success", "data" to synchronized(this) { handler(Call(params, headers)) })
+            val data = synchronized(this) { handler(Call(params, headers)) }
+            if (data is Raw) data.text else mapOf("code" to 200, "msg" to "success", "data" to data)
         } catch (e: ApiError) {
             mapOf("code" to e.code, "msg" to e.message)
         }
-        val answer = mapper.writeValueAsBytes(envelope)
+        val answer = if (envelope is String) envelope.toByteArray() else mapper.writeValueAsBytes(envelope)
         exchange.responseHeaders.add("Content-Type", "application/json;charset=UTF-8")
         exchange.sendResponseHeaders(200, answer.size.toLong())
         exchange.responseBody.write(answer)

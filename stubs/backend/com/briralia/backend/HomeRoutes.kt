@@ -98,7 +98,8 @@ class HomeRoutes(backend: BackendStub) {
         val accounts = backend.accounts
         backend.route("app/org/queryOwnInfo") { call ->
             val a = accounts.session(call)
-            mapOf("orgName" to a.orgName, "phone" to a.phone, "vipType" to shop(a.orgId).vipType, "corpName" to a.orgName, "openFansCheck" to a.openFansCheck)
+            mapOf("orgName" to a.orgName, "phone" to a.phone, "vipType" to shop(a.orgId).vipType, "corpName" to a.orgName, "openFansCheck" to a.openFansCheck,
+                "balance" to backend.orders.wallet(a.orgId).balance)
         }
         backend.route("app/memberType/list") { call -> accounts.session(call); memberTypes }
         backend.route("app/memberType/queryMemberTypeForApp") { call -> accounts.session(call); memberTypes }

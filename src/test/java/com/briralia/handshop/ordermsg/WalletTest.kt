@@ -1,0 +1,55 @@
+package com.briralia.handshop.ordermsg
+
+import com.briralia.backend.OrderRoutes.Record
+import com.briralia.handshop.AppDriver
+import com.briralia.handshop.R
+import com.briralia.handshop.home.HomeScreens
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@RunWith(RobolectricTestRunner::class)
+class WalletTest {
+    private val d = AppDriver()
+    private val wallet = d.backend.orders.wallet(d.backend.accounts.account("13812345678").orgId)
+
+    @After
+    fun tearDown() = d.close()
+
+    private fun openAccount() {
+        d.startLoggedIn()
+        d.click(HomeScreens.tab(d, "我的"))
+        d.runUntil("the account entry") { d.root()!!.findViewById<android.view.View>(R.id.btnSeeAccountBill)?.isShown == true }
+        d.click(R.id.btnSeeAccountBill)
+    }
+
+    @Test
+    fun theAccountShowsTheBalanceAndABillsDetails() {
+        wallet.balance = 5000
+        wallet.records.add(Record(1, 5000, 5000, "R77"))
+        openAccount()
+        d.runUntil("the balance and bill") { d.texts().containsAll(listOf("¥50.00", "充值", "+50.00")) }
+        d.tapText("+50.00")
+        d.runUntil("the bill's details") { d.texts().containsAll(listOf("R77", "50.00元")) }
+    }
+
+    @Test
+    fun aRechargeIsAskedForAndStaysUnpaid() {
+        wallet.pwd = "e10adc3949ba59abbe56e057f20f883e"
+        openAccount()
+        d.runUntil("the account") { d.withText("所选月份暂无交易流水") != null }
+        d.click(R.id.btnRecharge)
+        d.runUntil("the recharge page") { d.root()!!.findViewById<android.view.View>(R.id.etRechargeAmount) != null }
+        d.type(R.id.etRechargeAmount, "19.9")
+        d.click(R.id.btn_ok)
+        d.runUntil("the payment asked for") { d.backend.orders.payments.isNotEmpty() }
+        assertEquals(1990L, d.backend.orders.payments[0].amount)
+        assertFalse(d.backend.orders.payments[0].paid)
+        assertEquals(0L, wallet.balance)
+    }
+}
