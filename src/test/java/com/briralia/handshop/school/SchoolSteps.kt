@@ -1,0 +1,52 @@
+package com.briralia.handshop.school
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.briralia.handshop.AppDriver
+import com.briralia.handshop.R
+import com.briralia.handshop.home.HomeScreens
+
+/** A staff account of the shop 13800000009, logged in, on its personal center. */
+fun AppDriver.staffOnPersonalCenter(phone: String = "13900000001") {
+    backend.home.hire(HomeScreens.staff(this, phone), backend.accounts.account("13800000009"))
+    startLoggedIn(phone)
+    click(HomeScreens.tab(this, "我的"))
+}
+
+/** The personal center's business school: the staff course list. */
+fun AppDriver.openBusinessSchool() {
+    staffOnPersonalCenter()
+    runUntil("the business school entry") { root()?.findViewById<View>(R.id.layoutBusinessSchool)?.isShown == true }
+    click(R.id.layoutBusinessSchool)
+    runUntil("the business school") { texts().contains("商学院") }
+}
+
+/** The visible text view whose text contains [part] (a title after its tag), else null. */
+fun AppDriver.containing(part: String, v: View? = root()): TextView? = when {
+    v is TextView && v.text?.contains(part) == true && v.isShown -> v
+    v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { containing(part, v.getChildAt(it)) }
+    else -> null
+}
+
+/** Taps the clickable row around the text containing [part], once it shows. */
+fun AppDriver.tapRow(part: String) {
+    runUntil("\"$part\"") { containing(part) != null }
+    var v: View = containing(part)!!
+    while (!v.isClickable && v.parent is View) v = v.parent as View
+    v.performClick()
+    org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+}
+
+/** Taps the view [id] in the catalogue row of the lesson [title]. */
+fun AppDriver.tapInRow(title: String, id: Int) {
+    runUntil("the row \"$title\"") { withText(title) != null }
+    var row: View = withText(title)!!
+    while (row.findViewById<View>(id) == null) row = row.parent as View
+    row.findViewById<View>(id)!!.performClick()
+    org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+}
+
+/** The fragment of type [T] on the top activity, else null. */
+inline fun <reified T : androidx.fragment.app.Fragment> AppDriver.fragment(): T? =
+    (top() as? androidx.fragment.app.FragmentActivity)?.supportFragmentManager?.fragments?.filterIsInstance<T>()?.firstOrNull()
