@@ -43,6 +43,8 @@ class SchoolRoutes(private val backend: BackendStub) {
     val videos = mutableListOf<Video>()
     val enrolments = mutableListOf<Enrolment>()
     val orders = mutableListOf<Order>()
+    /** Account to the moments (products and materials) it collected: my collection lists only these. */
+    val collected = HashMap<Long, MutableSet<Long>>()
     /** Account (org id) to the courses it bought. */
     val bought = HashMap<Long, MutableSet<Long>>()
     /** Account to the courses it learned, the latest last, each with the lessons learned in it. */
