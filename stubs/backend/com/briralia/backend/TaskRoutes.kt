@@ -2,4 +2,43 @@
 package com.briralia.backend
 
 class TaskRoutes(backend: BackendStub) {
+    /** The shops' tasks as the app sent them (style 1 content, 2 target; status 1 not started, 2 running, 3 ended), by boss org. */
+    val tasks = mutableListOf<MutableMap<String, Any?>>()
+    /** The shops' announcements (orgId, title, content, level). */
+    val notices = mutableListOf<MutableMap<String, Any?>>()
+    private var nextId = 1L
+
+    fun add(orgId: Long, task: Map<String, Any?>): MutableMap<String, Any?> = (task.filterValues { it != null } +
+        mapOf("id" to nextId++, "orgId" to orgId, "busId" to orgId, "createTime" to System.currentTimeMillis())).toMutableMap().also { tasks.add(it) }
+
+    private fun of(orgId: Long, style: Int? = null, status: Int? = null) = tasks.filter {
+        it["orgId"] == orgId && (style == null || it["style"].int() == style) && (status == null || it["status"].int() == status)
+    }
+
+    /** The counts the task center shows on its tabs. */
+    private fun count(orgId: Long) = mapOf("start" to of(orgId, 1, 2).size, "notStart" to of(orgId, 1, 1).size, "end" to of(orgId, 1, 3).size,
+        "quotaStart" to of(orgId, 2, 2).size, "quotaNotStart" to of(orgId, 2, 1).size, "quotaEnd" to of(orgId, 2, 3).size,
+        "noticeNum" to notices.count { it["orgId"] == orgId })
+
+    private fun page(call: BackendStub.Call, list: List<Any?>): List<Any?> {
+        val size = call.params["pageSize"]?.toString()?.toInt() ?: 20
+        val index = call.params["pageIndex"]?.toString()?.toInt() ?: 1
+        return list.drop((index - 1) * size).take(size)
+    }
+
+    private fun Any?.int() = this?.toString()?.toIntOrNull()
+
+    init {
+        backend.route("app/org/brand/task/count") { call ->
+            count(call.params["bossOrgId"]?.toString()?.toLongOrNull() ?: backend.accounts.session(call).orgId)
+        }
+        backend.route("app/org/brand/task/list") { call ->
+            val orgId = call.params["bossOrgId"]?.toString()?.toLongOrNull() ?: backend.accounts.session(call).orgId
+            // A list without a style is of content tasks, the style a task has by default.
+            val found = of(orgId, call.params["style"].int() ?: 1, call.params["status"].int())
+            mapOf("brandTaskList" to page(call, found.asReversed()).map { mapOf("task" to it) }, "taskCountDto" to count(orgId))
+        }
+        backend.route("app/org/brand/task/quota/auditList") { call -> backend.accounts.session(call); emptyList<Any>() }
+        backend.route("app/org/task/giveReward/rechargeStatus") { call -> backend.accounts.session(call); 1 }
+    }
 }

@@ -1,0 +1,29 @@
+package com.briralia.handshop.tasks
+
+import com.briralia.handshop.AppDriver
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+
+/** The boss's task center: opened from a workbench function (app page 312), its tabs count the shop's tasks and notices. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@RunWith(RobolectricTestRunner::class)
+class TaskCenterTest {
+    private val d = AppDriver()
+    private val boss = d.backend.accounts.account("13812345678")
+
+    @After
+    fun tearDown() = d.close()
+
+    @Test
+    fun theTaskCenterListsTheRunningTargetTasksAndCountsTheTabs() {
+        TaskSteps.task(d, boss.orgId, "每日打卡", style = 2, status = 2)
+        TaskSteps.task(d, boss.orgId, "周末拉新", style = 2, status = 2)
+        TaskSteps.task(d, boss.orgId, "新品转发", style = 1, status = 1)
+        d.backend.tasks.notices.add(mutableMapOf("orgId" to boss.orgId, "title" to "春季公告"))
+        TaskSteps.openTaskCenter(d, boss)
+        d.runUntil("the counted tabs") { d.texts().containsAll(listOf("公告(1)", "指标考核任务(2)", "进行中(2)", "每日打卡", "周末拉新")) }
+    }
+}

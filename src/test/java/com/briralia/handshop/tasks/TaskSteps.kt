@@ -1,0 +1,20 @@
+package com.briralia.handshop.tasks
+
+import com.briralia.backend.AccountRoutes
+import com.briralia.handshop.AppDriver
+import com.briralia.handshop.activity.TaskCenterActivity
+
+/** Shared steps of the TASKS tests: tasks in the stand-in's store, the task center from the home page. */
+object TaskSteps {
+    fun task(d: AppDriver, orgId: Long, title: String, style: Int, status: Int, more: Map<String, Any?> = emptyMap()) =
+        d.backend.tasks.add(orgId, mapOf("title" to title, "style" to style, "status" to status, "level" to 2, "cycle" to 1,
+            "startTime" to System.currentTimeMillis() - 3_600_000, "endTime" to System.currentTimeMillis() + 86_400_000L * 3) + more)
+
+    /** A home page button to the task center (app page 312), as a workbench function opens it. */
+    fun openTaskCenter(d: AppDriver, boss: AccountRoutes.Account) {
+        boss.homeModules.add(mapOf("type" to "button", "button" to mapOf("title" to "任务管理", "jump" to mapOf("relationType" to 1, "url" to "312"))))
+        d.startLoggedIn(boss.phone)
+        d.tapText("任务管理")
+        d.runUntil("the task center") { d.topIs<TaskCenterActivity>() }
+    }
+}
