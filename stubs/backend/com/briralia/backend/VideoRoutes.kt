@@ -1,5 +1,80 @@
 // Backend stand-in, part VIDEO, the video shop, its players and data, all-net promotion, platform accounts, demands and packages: the calls those jobs make, on an in-memory store.
 package com.briralia.backend
 
-class VideoRoutes(backend: BackendStub) {
+class VideoRoutes(private val backend: BackendStub) {
+    private fun me(call: BackendStub.Call) = backend.accounts.session(call)
+    private fun long(v: Any?) = v?.toString()?.toDoubleOrNull()?.toLong()
+
+    /** A short-video platform a shop may bind and publish to (PlantFunModel fields); [soon] ones are not open yet. */
+    class Platform(val enName: String, val platformName: String, val soon: Boolean = false, val manual: Boolean = false)
+    val platforms = mutableListOf(Platform("douyin", "抖音"), Platform("kuaishou", "快手"), Platform("xigua", "西瓜视频"),
+        Platform("weibo", "微博", manual = true), Platform("sph", "微信视频号", soon = true))
+
+    /** A shop's bound platform account: its nick name and when its authorisation ends. */
+    class Binding(val nickName: String, var expireTime: Long)
+    /** orgId -> enName -> its bound account. */
+    val bindings = HashMap<Long, MutableMap<String, Binding>>()
+    fun bind(orgId: Long, enName: String, nickName: String, days: Int = 30) {
+        bindings.getOrPut(orgId) { LinkedHashMap() }[enName] = Binding(nickName, System.currentTimeMillis() + days * 86400000L)
+    }
+
+    /** A video published to a platform: its moment, the platform, the title, the shop. */
+    class Publication(val orgId: Long, val momentId: Long, val enName: String, val title: String, var plays: Int = 0)
+    val publications = mutableListOf<Publication>()
+
+    /** The platform's DIY modules of the video shop's pages, by type (3 the middle of the shop, 4 its banner, 2 the video home). */
+    val diy = HashMap<Int, MutableList<Map<String, Any?>>>()
+
+    /** The guide video the platform pops up over the video shop (none: no guide). */
+    var guideVideo: String? = null
+
+    /** The official account whose videos the shop shows in its own tab. */
+    val official by lazy { backend.accounts.account("13000000000").apply { orgName = "官方精选" } }
+
+    /** authStatus as the app reads it (AuthStatus): unbound, bound, expired, soon open. */
+    private fun authStatus(orgId: Long, p: Platform): Int {
+        if (p.soon) return 3
+        val b = bindings[orgId]?.get(p.enName) ?: return 0
+        return if (b.expireTime < System.currentTimeMillis()) 2 else 1
+    }
+
+    private fun platformModel(orgId: Long, p: Platform, momentId: Long? = null) = mapOf("icon" to "app/${p.enName}.png",
+        "platformName" to p.platformName, "enName" to p.enName, "authStatus" to authStatus(orgId, p),
+        "status" to when { p.manual -> 2; publications.any { it.orgId == orgId && it.momentId == momentId && it.enName == p.enName } -> 1; else -> 0 },
+        "nickName" to bindings[orgId]?.get(p.enName)?.nickName.orEmpty(), "avatar" to "", "remark" to "", "shareWhere" to platforms.indexOf(p) + 1)
+
+    private fun videos(orgId: Long) = backend.moments.moments(orgId).filter { long(it["momentType"]) == 6L }
+    private fun int(m: Map<String, Any?>, k: String) = long(m[k])?.toInt() ?: 0
+
+    init {
+        backend.route("app/ys/video/shop/index") { call ->
+            val a = me(call)
+            mapOf("logo" to "", "orgName" to a.orgName, "videoCount" to videos(a.orgId).size,
+                "officialOrgId" to official.orgId, "categoryName" to official.orgName)
+        }
+        // The shop's figures, counted from its videos' plays, its publications and its staff's promotions.
+        backend.route("app/ys/video/index/count") { call ->
+            val a = me(call)
+            val v = videos(a.orgId)
+            val priv = v.sumOf { int(it, "privatePlayCount") }
+            val pub = v.sumOf { int(it, "publicPlayCount") }
+            val mine = publications.filter { it.orgId == a.orgId }
+            mapOf("privateCount" to priv, "publicCount" to pub, "playTimes" to priv + pub, "promoteTimes" to mine.size,
+                "staffCount" to 0, "staffAccountNum" to 0, "staffPromoteTimes" to 0, "staffPromoteNum" to 0)
+        }
+        backend.route("app/ys/video/diy/index") { call ->
+            me(call)
+            val type = call.param("type").toIntOrNull() ?: throw BackendStub.ApiError(500, "参数错误")
+            mapOf("id" to "video$type", "moudleList" to diy[type].orEmpty())
+        }
+        backend.route("app/org/popup") { call -> me(call); mapOf("videoUrl" to guideVideo.orEmpty()) }
+        backend.route("app/ys/video/auth/status") { call ->
+            val a = me(call)
+            platforms.map { platformModel(a.orgId, it) }
+        }
+        backend.route("app/ys/video/release") { call ->
+            bindings[me(call).orgId]?.remove(call.param("enName")) ?: throw BackendStub.ApiError(500, "该平台账号未授权")
+            null
+        }
+    }
 }

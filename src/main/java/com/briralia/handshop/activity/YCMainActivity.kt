@@ -73,6 +73,7 @@ class YCMainActivity : BasicAct<IPresenter<*>>() {
                     "data" to GetDiyPageReq(AccountHelper.getUser().orgId, 4, pageId = item.pageId.takeIf { it > 0 }))
             }
             NetworkBottomNavigationItem.FUNCTION_STAFF_FIND -> StaffHomeFragment()
+            NetworkBottomNavigationItem.FUNCTION_VIDEO_SHOP -> com.briralia.handshop.fragment.VideoShopFragment()
             NetworkBottomNavigationItem.FUNCTION_STAFF_WORKBENCH_A, NetworkBottomNavigationItem.FUNCTION_STAFF_WORKBENCH_B ->
                 com.briralia.handshop.fragment.StaffFindFragment()
             NetworkBottomNavigationItem.FUNCTION_ID_MINE, NetworkBottomNavigationItem.FUNCTION_STAFF_PERSONAL_CENTER -> YCPersonalCenterFragment()
