@@ -31,6 +31,13 @@ class VideoRoutes(private val backend: BackendStub) {
     /** The official account whose videos the shop shows in its own tab. */
     val official by lazy { backend.accounts.account("13000000000").apply { orgName = "官方精选" } }
 
+    /** The platform's video demand form: its questions (UserDemandModel: title, controlType, isRequired 2 for a required one, options). */
+    val demandForm = mutableListOf<Map<String, Any?>>()
+    /** A shop's submitted demand (VideoSubmitRecordModel): 1 submitted, 2 delivered, 3 cancelled. */
+    class Demand(val id: Long, val orgId: Long, val data: List<*>, var status: Int = 1, val createTime: Long = System.currentTimeMillis())
+    val demands = mutableListOf<Demand>()
+    private var nextId = 1L
+
     /** authStatus as the app reads it (AuthStatus): unbound, bound, expired, soon open. */
     private fun authStatus(orgId: Long, p: Platform): Int {
         if (p.soon) return 3
@@ -71,6 +78,34 @@ class VideoRoutes(private val backend: BackendStub) {
         backend.route("app/ys/video/auth/status") { call ->
             val a = me(call)
             platforms.map { platformModel(a.orgId, it) }
+        }
+        backend.route("app/ys/video/demand/info") { call -> me(call); demandForm }
+        // A demand answers the form: every required question needs a value.
+        backend.route("app/ys/video/demand/add") { call ->
+            val a = me(call)
+            val answers = call.params["demand"] as? List<*> ?: throw BackendStub.ApiError(400, "缺少参数 demand")
+            demandForm.filter { long(it["isRequired"]) == 2L }.forEach { q ->
+                val answer = answers.firstOrNull { (it as? Map<*, *>)?.get("title") == q["title"] } as? Map<*, *>
+                if ((answer?.get("values") as? List<*>).isNullOrEmpty()) throw BackendStub.ApiError(500, "请填写${q["title"]}")
+            }
+            demands.add(0, Demand(nextId++, a.orgId, answers))
+            null
+        }
+        backend.route("app/ys/video/demand/list") { call ->
+            val a = me(call)
+            val page = long(call.params["pageIndex"])?.toInt() ?: 1
+            val size = long(call.params["pageSize"])?.toInt() ?: 20
+            demands.filter { it.orgId == a.orgId }.drop((page - 1) * size).take(size).map {
+                mapOf("id" to it.id, "orderNo" to "YS%06d".format(it.id), "status" to it.status, "createTime" to it.createTime,
+                    "data" to it.data, "replayContent" to "", "replayTime" to 0)
+            }
+        }
+        backend.route("app/ys/video/demand/cancel") { call ->
+            val a = me(call)
+            val d = demands.firstOrNull { it.orgId == a.orgId && it.id == long(call.params["id"]) } ?: throw BackendStub.ApiError(500, "申请不存在")
+            if (d.status != 1) throw BackendStub.ApiError(500, "该申请不能取消")
+            d.status = 3
+            null
         }
         backend.route("app/ys/video/release") { call ->
             bindings[me(call).orgId]?.remove(call.param("enName")) ?: throw BackendStub.ApiError(500, "该平台账号未授权")

@@ -1,0 +1,77 @@
+package com.briralia.handshop.video
+
+import android.view.View
+import android.widget.EditText
+import androidx.fragment.app.FragmentActivity
+import com.briralia.handshop.AppDriver
+import com.briralia.handshop.R
+import com.briralia.handshop.fragment.UserDemandCollectFragment
+import com.briralia.handshop.utils.startCommon
+import com.briralia.youshi.fragment.YoushiVideoSubmitRecordFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
+
+/** Video demands: the form from the video shop's internet-celebrity tab, its required answers, the submit records. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@RunWith(RobolectricTestRunner::class)
+class VideoDemandTest {
+    private lateinit var driver: AppDriver
+
+    @Before
+    fun setUp() {
+        driver = AppDriver()
+        driver.backend.video.demandForm.add(mapOf("title" to "产品名称", "controlType" to 4, "isRequired" to 2))
+        driver.backend.video.demandForm.add(mapOf("title" to "备注", "controlType" to 6, "isRequired" to 1))
+        // The server's internet-celebrity category (id 1000000000), empty until a video is made for the shop.
+        driver.backend.moments.categories(VideoSteps.shop(driver).orgId).add(mutableMapOf("id" to 1000000000L, "name" to "网红视频", "materialTypeId" to 3L))
+    }
+
+    @After
+    fun tearDown() { driver.close() }
+
+    private fun openForm() {
+        VideoSteps.openVideoShop(driver)
+        driver.tapText("网红视频")
+        driver.runUntil("the empty celebrity tab") { driver.root()!!.findViewById<View>(R.id.btnCommitVideo)?.isShown == true }
+        driver.click(R.id.btnCommitVideo)
+        driver.runUntil("the demand form") { driver.texts().contains("产品名称：") }
+    }
+
+    private fun answer(title: String, text: String) {
+        val row = driver.withText("$title：")!!.parent as View
+        row.findViewById<EditText>(R.id.etInput)!!.setText(text)
+    }
+
+    @Test
+    fun aDemandIsSubmittedFromTheVideoShopAndListedInTheRecords() {
+        openForm()
+        answer("产品名称", "夏季连衣裙")
+        driver.click(R.id.btnSubmit)
+        driver.tapText("马上提交")
+        driver.runUntil("the saved demand") { driver.backend.video.demands.isNotEmpty() }
+        val demand = driver.backend.video.demands.single()
+        assertEquals(listOf("夏季连衣裙"), (demand.data[0] as Map<*, *>)["values"])
+        // The records page, which the video app's personal center opens.
+        YoushiVideoSubmitRecordFragment::class.java.startCommon(driver.top() as FragmentActivity)
+        driver.runUntil("the record") { driver.texts().containsAll(listOf("夏季连衣裙", "已提交，待沟通制作", "YS000001")) }
+        driver.click(R.id.btnCancel)
+        driver.tapText("确定")
+        driver.runUntil("the cancelled record") { driver.texts().contains("已取消") }
+        assertEquals(3, demand.status)
+    }
+
+    @Test
+    fun aRequiredAnswerLeftEmptyIsRefused() {
+        openForm()
+        answer("备注", "尽快")
+        driver.click(R.id.btnSubmit)
+        driver.runUntil("the refusal") { ShadowToast.getTextOfLatestToast() == "提交失败，表单还没有填完哦" }
+        assertEquals(0, driver.backend.video.demands.size)
+    }
+}
