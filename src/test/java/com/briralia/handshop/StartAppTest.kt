@@ -63,6 +63,8 @@ class StartAppTest {
 
     @Test
     fun declinedConsentClosesTheScreenAndInitialisesNothing() {
+        // a fresh process: the config an earlier test of this JVM loaded is not there
+        Config.dataBaseUrl = null
         val launch = driver.launch(LaunchAct::class.java)
         driver.consent(false)
         driver.runUntil("the screen to close") { launch.isFinishing }
