@@ -66,6 +66,8 @@ class PayPasswordTest {
         assertEquals(1, wallet.wrongPwd)
         d.tapText("重试")
         d.runUntil("the boxes again") { d.root()!!.findViewById<android.view.View>(R.id.vcView)?.isShown == true }
+        // The boxes take focus 300 ms after the retry (looper time), before one types again.
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300))
         d.typeCode("123456")
         d.runUntil("the accepted password") { verified == true }
         assertEquals(0, wallet.wrongPwd)
