@@ -18,11 +18,17 @@ class DistribRoutes(backend: BackendStub) {
                       val groupName: String = "推广团队", val time: Long = System.currentTimeMillis())
 
     val applications = mutableListOf<Application>()
+    /** What a staff member did with something of the shop [orgId]: optType 1 listed ... 5 promoted; shareType 1 mini program, 2 poster, 3 link. */
+    class Behaviour(val orgId: Long, val staff: AccountRoutes.Account, val buzType: String, val buzId: Long, val optType: Int = 5,
+                    val shareType: Int = 1, val shareWhere: Int = 1, val time: Long = System.currentTimeMillis())
+    val behaviours = mutableListOf<Behaviour>()
     /** A shop's extra settings (shopName: what it calls the shops it develops), as the app reads them. */
     val extConfig = HashMap<Long, MutableMap<String, Any?>>()
     /** Shops that may see all levels of their distributors' data. */
     val allLevelData = HashSet<Long>()
     val commissions = mutableListOf<Commission>()
+    /** Rewards for the staff a staff member invited, kept like commissions (status 1 thawed, 2 freezing, 3 invalid). */
+    val inviteRewards = mutableListOf<Commission>()
     val withdrawals = mutableListOf<Withdrawal>()
     val bankCards = HashMap<Long, BankCard>()
     private var nextId = 1L
@@ -126,7 +132,7 @@ class DistribRoutes(backend: BackendStub) {
             if (from > to) throw BackendStub.ApiError(500, "开始时间不能大于结束时间")
             val size = call.param("pageSize").toInt()
             return all.filter { it.staffId == a.orgId && (type == null || it.type == type) && (wanted == null || status(it.status) == wanted) && it.time in from until to }
-                .sortedByDescending { it.time }.drop((call.param("pageIndex").toInt() - 1) * size).take(size).map { commissionJson(it) }
+                .sortedByDescending { it.time }.drop((call.param("pageIndex").toInt() - 1) * size).take(size).map { commissionJson(it) + ("commissionStatus" to status(it.status)) }
         }
         backend.route("app/shop/order/commissionRecordList") { call -> commissionPage(call, commissions) { it } }
         backend.route("app/shop/order/commissionStatistics") { call ->
@@ -236,6 +242,33 @@ class DistribRoutes(backend: BackendStub) {
         }
         backend.route("app/staff/sales/allLevelData/permission") { call ->
             mapOf("permission" to if (accounts.session(call).orgId in allLevelData) 2 else 1)
+        }
+        backend.route("app/user/behaviour/queryToBBehaviour") { call ->
+            val a = accounts.session(call)
+            val id = call.params["id"]?.toString()?.toLong()
+            val size = call.param("pageSize").toInt()
+            val found = when (call.param("queryTypeEnum")) {
+                "ALL" -> behaviours.filter { it.orgId == a.orgId }
+                "SINGLE" -> behaviours.filter { it.orgId == a.orgId && it.buzType == call.param("buzType") && it.buzId == id }
+                else -> throw BackendStub.ApiError(500, "查询类型有误")
+            }.sortedByDescending { it.time }
+            mapOf("data" to found.drop((call.param("pageNum").toInt() - 1) * size).take(size).map {
+                mapOf("nickName" to (it.staff.nickName ?: it.staff.orgName), "buzType" to it.buzType, "optType" to it.optType,
+                    "shareType" to it.shareType, "shareWhere" to it.shareWhere, "date" to it.time)
+            }, "total" to found.size)
+        }
+        // the invitation rewards number their states otherwise: 1 freezing, 2 thawed, 3 invalid
+        backend.route("app/shop/order/inviteRewardCommissions") { call -> commissionPage(call, inviteRewards) { mapOf(1 to 2, 2 to 1).getOrDefault(it, it) } }
+        backend.route("app/shop/order/inviteRewardCommissionStatistics") { call ->
+            val a = accounts.session(call)
+            val valid = inviteRewards.filter { it.staffId == a.orgId && it.status != 3 }
+            mapOf("totalCommission" to valid.sumOf { it.commission }, "directCommission" to valid.filter { it.type == 1 }.sumOf { it.commission },
+                "indirectCommission" to valid.filter { it.type == 2 }.sumOf { it.commission })
+        }
+        backend.route("app/shop/order/showIndirectCommissionStatus") { call ->
+            val a = accounts.session(call)
+            // 1 when a shop the staff member works for has two-level distribution on (its switch 2)
+            if (home.bossesOf(a.orgId).any { home.shop(it.first.orgId).twoDistrSwitch == 2 }) 1 else 2
         }
     }
 }

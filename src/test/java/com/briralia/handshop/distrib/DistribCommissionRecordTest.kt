@@ -1,0 +1,72 @@
+package com.briralia.handshop.distrib
+
+import android.app.Dialog
+import android.view.View
+import android.widget.TextView
+import com.briralia.backend.DistribRoutes
+import com.briralia.handshop.AppDriver
+import com.briralia.handshop.R
+import com.briralia.handshop.activity.CommissionActivity
+import com.briralia.handshop.activity.commission_record.CommissionRecordAct
+import com.briralia.handshop.home.HomeScreens
+import com.briralia.handshop.view.date.CommissionDatePicker
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/** The commission records: by type and status, their sums, and the date range picker. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@RunWith(RobolectricTestRunner::class)
+class DistribCommissionRecordTest {
+    private lateinit var driver: AppDriver
+
+    @Before
+    fun setUp() { driver = AppDriver() }
+
+    @After
+    fun tearDown() { driver.close() }
+
+    @Test
+    fun theFrozenCommissionOpensTheRecordsOfEachTypeAndStatus() {
+        val (staff, boss) = DistribSteps.staffOfShop(driver)
+        val now = System.currentTimeMillis()
+        driver.backend.distrib.commissions.addAll(listOf(DistribRoutes.Commission(staff.orgId, boss, 30000, 3000, 1, 1, "手工皂", now),
+            DistribRoutes.Commission(staff.orgId, boss, 10000, 1000, 2, 2, "香薰", now - 1000), DistribRoutes.Commission(staff.orgId, boss, 5000, 500, 3, 1, "蜡烛", now - 2000)))
+        driver.startLoggedIn(DistribSteps.STAFF)
+        driver.click(HomeScreens.tab(driver, "我的"))
+        driver.runUntil("the commission entry") { driver.view<View>(R.id.layoutCommissionRecord).isShown }
+        driver.click(R.id.layoutCommissionRecord)
+        driver.runUntil("the commission page") { driver.topIs<CommissionActivity>() && driver.texts().contains("10") }
+        driver.click(R.id.layoutFrozen)
+        // the frozen entry opens the indirect commissions
+        driver.runUntil("the indirect records") { driver.topIs<CommissionRecordAct>() && driver.texts().contains("香薰") }
+        assertEquals(false, driver.texts().contains("手工皂"))
+        assertEquals("40", driver.view<TextView>(R.id.fcrTvAll).text.toString())
+        driver.click(R.id.bntTotalCommission)
+        driver.runUntil("all the records, the newest first") { driver.texts().containsAll(listOf("手工皂", "香薰")) }
+        driver.tapText("已失效")
+        driver.runUntil("the invalid records") { driver.texts().contains("蜡烛") && !driver.texts().contains("手工皂") }
+    }
+
+    @Test
+    fun theDatePickerRefusesAStartAfterTheEndAndEndsTheRangeAfterItsLastDay() {
+        driver.startLoggedIn()
+        var range: List<Long>? = null
+        CommissionDatePicker.datePicker(driver.top()!!, 0, 0).subscribe { range = it }
+        val dialog = ShadowDialog.getLatestDialog() as Dialog
+        dialog.findViewById<TextView>(R.id.btnSelectStartTime)!!.text = "2026-03-05"
+        dialog.findViewById<TextView>(R.id.btnSelectEndTime)!!.text = "2026-03-01"
+        dialog.findViewById<View>(R.id.btnConfirm)!!.performClick()
+        assertEquals("开始时间不能大于结束时间", ShadowToast.getTextOfLatestToast())
+        dialog.findViewById<TextView>(R.id.btnSelectEndTime)!!.text = "2026-03-05"
+        dialog.findViewById<View>(R.id.btnConfirm)!!.performClick()
+        assertEquals(86_400_000L, range!![1] - range!![0])
+        assertEquals(false, dialog.isShowing)
+    }
+}

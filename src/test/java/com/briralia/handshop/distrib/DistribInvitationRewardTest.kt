@@ -1,0 +1,43 @@
+package com.briralia.handshop.distrib
+
+import android.widget.TextView
+import com.briralia.backend.DistribRoutes
+import com.briralia.handshop.AppDriver
+import com.briralia.handshop.R
+import com.briralia.handshop.activity.CommissionActivity
+import com.briralia.handshop.activity.commission_record.CommissionRecordAct
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+
+/** The invitation rewards beside the commission records: their list, states and sums. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@RunWith(RobolectricTestRunner::class)
+class DistribInvitationRewardTest {
+    private lateinit var driver: AppDriver
+
+    @Before
+    fun setUp() { driver = AppDriver() }
+
+    @After
+    fun tearDown() { driver.close() }
+
+    @Test
+    fun theInvitationTabListsTheRewardsWithTheirStates() {
+        val (staff, boss) = DistribSteps.staffOfShop(driver)
+        driver.backend.distrib.inviteRewards.add(DistribRoutes.Commission(staff.orgId, boss, 0, 800, 2, 1, "邀请奖励"))
+        driver.backend.distrib.inviteRewards.add(DistribRoutes.Commission(staff.orgId, boss, 0, 300, 3, 1, "邀请奖励"))
+        driver.startLoggedIn(DistribSteps.STAFF)
+        CommissionActivity.start(driver.top() as androidx.fragment.app.FragmentActivity)
+        driver.runUntil("the commission page") { driver.topIs<CommissionActivity>() }
+        driver.click(R.id.layoutFrozen)
+        driver.runUntil("the records") { driver.topIs<CommissionRecordAct>() }
+        driver.tapText("邀请奖励")
+        driver.runUntil("the rewards") { driver.texts().containsAll(listOf("佣金￥8", "冻结中", "佣金￥3", "已失效")) }
+        assertEquals("8", driver.view<TextView>(R.id.firTvAll).text.toString())
+    }
+}
