@@ -1,0 +1,51 @@
+package com.briralia.handshop.distrib
+
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import com.briralia.backend.HomeRoutes
+import com.briralia.handshop.AppDriver
+import com.briralia.handshop.R
+import com.briralia.handshop.fragment.promotaion_analysis.PromotionAnalysisFra
+import com.briralia.handshop.utils.startCommon
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+
+/** The team's activity: the staff's figures, who was idle, the ranking of the teams. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@RunWith(RobolectricTestRunner::class)
+class DistribPromotionTest {
+    private lateinit var driver: AppDriver
+
+    @Before
+    fun setUp() { driver = AppDriver() }
+
+    @After
+    fun tearDown() { driver.close() }
+
+    @Test
+    fun theBossSeesItsTeamsSalesAndWhoWasIdleToday() {
+        val boss = driver.backend.accounts.account(DistribSteps.BOSS)
+        val zhang = DistribSteps.applies(driver, boss, "13900000011", "张三").apply { status = 1 }
+        DistribSteps.applies(driver, boss, "13900000012", "李四").status = 1
+        driver.backend.home.shop(boss.orgId).apply {
+            forwards.add(HomeRoutes.Forward(zhang.staff.orgId))
+            orders.add(HomeRoutes.Order(10000, zhang.staff.orgId, 1000))
+        }
+        driver.startLoggedIn(DistribSteps.BOSS)
+        // as the distributor page's "promotion analysis" opens it
+        PromotionAnalysisFra::class.java.startCommon(driver.top() as FragmentActivity)
+        driver.runUntil("the analysis") { driver.texts().contains("团队活跃度") }
+        val analysis = (driver.top() as FragmentActivity).supportFragmentManager.fragments
+            .flatMap { listOf(it) + it.childFragmentManager.fragments }.filterIsInstance<PromotionAnalysisFra>().first()
+        driver.runUntil("the team ranking") { analysis.adapter.data.any { it.groupName == "推广团队" && it.staffNum == 2L && it.orderAmount == 10000L } }
+        driver.runUntil("the figures") { driver.view<TextView>(R.id.fpa_tv_sales_volume).text.toString() == "100" }
+        assertEquals("2", driver.view<TextView>(R.id.fpa_tv_staff_num).text.toString())
+        assertEquals("1", driver.view<TextView>(R.id.fpa_tv_promotion_order).text.toString())
+        assertEquals("今日不活跃1", driver.view<TextView>(R.id.fpa_tv_inactive_today).text.toString())
+    }
+}
