@@ -44,7 +44,7 @@ class SmallProgramShareDialog : ShareMoreDialog() {
                 .setOrgId(coupon.orgId)
                 .setDesc(coupon.name)
                 .setImgMediaOfStr(listOf(coupon.orgHeadImg))
-                .addExtraArgs("couponId", coupon.id.toString())
+                .setCouponInfo(coupon)
         } else {
             info.setOrgInfo(orgInfo)
                 .setOrgId(orgInfo?.orgId)
