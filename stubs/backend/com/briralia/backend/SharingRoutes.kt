@@ -118,7 +118,7 @@ class SharingRoutes(private val backend: BackendStub) {
         // of content; getXcxInfo is HomeRoutes' answer with those pages.
         backend.route("app/org/original/appId") { call ->
             val orgId = call.params["bossOrgId"]?.toString()?.toLongOrNull() ?: backend.accounts.session(call).orgId
-            backend.home.shop(orgId).xcxApp?.let { mapOf("originalAppId" to it.first, "dlXcxIsOnline" to 1) }
+            backend.home.shop(orgId).xcxApp.let { mapOf("originalAppId" to it?.first.orEmpty(), "dlXcxIsOnline" to if (it == null) 0 else 1) }
         }
         backend.route("app/product/getXcxInfo") { call ->
             backend.accounts.session(call)

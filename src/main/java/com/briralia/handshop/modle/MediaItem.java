@@ -92,8 +92,9 @@ public class MediaItem implements Serializable {
         this.videoNetPath = videoNetPath;
     }
 
+    /** "" when there is no local file, as callers build a File of it. */
     public String getImgLocalPath() {
-        return imgLocalPath;
+        return imgLocalPath == null ? "" : imgLocalPath;
     }
 
     public void setImgLocalPath(String imgLocalPath) {
