@@ -45,7 +45,7 @@ class DistribRoutes(backend: BackendStub) {
             home.bossesOf(staffId).sumOf { b -> home.shop(b.first.orgId).orders.filter { it.staffId == staffId }.sumOf { it.commission } }
         fun balance(staffId: Long) = income(staffId) - withdrawals.filter { it.staffId == staffId && it.cashStatus != 2 }.sumOf { it.amount }
 
-        // Also served by HomeRoutes (the personal center's figure); this one adds the withdrawals and the bank card.
+        // The personal center's figure too: the commissions of the bosses' orders (HomeRoutes) and of this store, the withdrawals and the bank card.
         backend.route("app/XcxOrderYcStaff/getCommissionByOrgId") { call ->
             val a = accounts.session(call)
             val frozen = commissions.filter { it.staffId == a.orgId && it.status == 2 }.sumOf { it.commission }

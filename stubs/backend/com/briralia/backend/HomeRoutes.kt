@@ -205,18 +205,8 @@ class HomeRoutes(backend: BackendStub) {
                 "orgNum" to shops.sumOf { s -> s.visits.filter { it.staffId == a.orgId }.map { it.visitorId }.distinct().size },
                 "promoteNum" to shops.sumOf { s -> s.forwards.count { it.staffId == a.orgId } })
         }
-        backend.route("app/XcxOrderYcStaff/getCommissionByOrgId") { call ->
-            val a = accounts.session(call)
-            val total = bossesOf(a.orgId).sumOf { b -> shop(b.first.orgId).orders.filter { it.staffId == a.orgId }.sumOf { it.commission } }
-            mapOf("totalIncome" to total, "sharingAmount" to total, "balance" to total)
-        }
         backend.route("app/cloudstore/whscity/joinlist") { call ->
             shop(accounts.session(call).orgId).platforms.map { mapOf("orgId" to it.orgId, "name" to it.orgName, "logo" to "") }
-        }
-        backend.route("app/product/getXcxInfo") { call ->
-            accounts.session(call)
-            val app = shop(call.param("orgId").toLong()).xcxApp ?: throw BackendStub.ApiError(500, "该平台暂未上线小程序")
-            mapOf("userName" to app.first, "whsCityPath" to app.second)
         }
         backend.route("html/getXcxStatus") { call ->
             accounts.session(call)

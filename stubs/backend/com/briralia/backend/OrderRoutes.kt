@@ -46,9 +46,8 @@ class OrderRoutes(backend: BackendStub) {
 
     /** A member of a boss's team: [roleType] 1 staff, 0 distributor; an inactive one cannot be reminded, a reminded one not twice. */
     class Member(val staffOrgId: Long, val nickName: String, val roleType: Int, val active: Boolean = true) { var warned = false }
-    /** Boss org id to its team, and to the staff applications waiting for its check. */
+    /** Boss org id to its team (the staff applications waiting for its check are DistribRoutes'). */
     val teams = HashMap<Long, MutableList<Member>>()
-    val applications = HashMap<Long, Int>()
     private fun team(orgId: Long) = teams.getOrPut(orgId) { mutableListOf() }
 
     /** A service package the shop can buy ([buyType]), in cents; its [subTypes] are the variants (typeValue, price, description). */
@@ -221,7 +220,6 @@ class OrderRoutes(backend: BackendStub) {
             members.forEach { it.warned = true }
             null
         }
-        backend.route("app/org/ycStaff/getVerifyStaffNumber") { call -> (applications[accounts.session(call).orgId] ?: 0).toLong() }
         // The freight setting the catalog's order prices read (backend.catalog.freights, in cents).
         backend.route("app/freightSetting/addOrUpdate") { call ->
             val orgId = accounts.session(call).orgId
