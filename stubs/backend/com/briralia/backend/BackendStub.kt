@@ -107,6 +107,7 @@ class BackendStub : AutoCloseable {
         }
 
     override fun close() {
+        liveRoom.socket.close()
         server.stop(0)
         (server.executor as java.util.concurrent.ExecutorService).shutdownNow()
     }

@@ -22,6 +22,8 @@ class HomeRoutes(backend: BackendStub) {
         val notices = mutableListOf<Pair<Int, String>>()
         /** The membership type bought (5 free, 11 the mini program package). */
         var vipType = 5
+        /** When the bought membership ends (ms); 0 for none, which the app counts as ended. */
+        var vipExpire = 0L
         /** Progress of the shop's own mini program registration (0 not started, 4 in review, 41 passed, 42 rejected). */
         var xcxStep = 0
         /** The shop's published mini program (its user name and home path), null without one. */
@@ -98,7 +100,7 @@ class HomeRoutes(backend: BackendStub) {
         val accounts = backend.accounts
         backend.route("app/org/queryOwnInfo") { call ->
             val a = accounts.session(call)
-            mapOf("orgName" to a.orgName, "phone" to a.phone, "vipType" to shop(a.orgId).vipType, "corpName" to a.orgName, "openFansCheck" to a.openFansCheck)
+            mapOf("orgName" to a.orgName, "phone" to a.phone, "vipType" to shop(a.orgId).vipType, "expire" to shop(a.orgId).vipExpire, "corpName" to a.orgName, "openFansCheck" to a.openFansCheck)
         }
         backend.route("app/memberType/list") { call -> accounts.session(call); memberTypes }
         backend.route("app/memberType/queryMemberTypeForApp") { call -> accounts.session(call); memberTypes }

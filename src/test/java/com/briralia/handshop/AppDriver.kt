@@ -33,7 +33,7 @@ class AppDriver : AutoCloseable {
 
     init {
         val url = backend.baseUrl
-        writeConfig("""{"dataBaseUrl":"$url","webSocketUrl":"$url","ustuiUrl":"$url","h5RootUrl":"${url}h5/","h5ShareUrl":"${url}h5/","pushHand":"$url","trackerUrl":"${url}tracker",
+        writeConfig("""{"dataBaseUrl":"$url","webSocketUrl":"${backend.liveRoom.socket.url}","ustuiUrl":"$url","h5RootUrl":"${url}h5/","h5ShareUrl":"${url}h5/","pushHand":"$url","trackerUrl":"${url}tracker",
             "ossEndpoint":"$url","logOssEndpoint":"$url","ossBucket":"files","ossBaseUrl":"${url}files/","ossAccesskeyId":"standin","ossAccesskeySecret":"standin"}""")
     }
 

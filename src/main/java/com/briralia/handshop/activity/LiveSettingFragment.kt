@@ -1737,23 +1737,14 @@ class LiveSettingFragment : BaseFragment<IPresenter<Any?>?>(), LiveAddGoodsFragm
 
             R.id.tvPublish -> {
                 if (lifecycleRegistry != null) {
-                    // A live that has not been created asks how to open it. Choice 0 creates the
-                    // live and choice 1 starts recording; any other value does nothing. An
-                    // existing live is resumed directly.
+                    // A live that has not been created asks how to open it: the dialog hands
+                    // back 0 (closed), -1 (start now) or the chosen start time, which
+                    // publishOrResume reads. An existing live is resumed directly.
                     if (liveHelper.liveShopInfo.isUnCreate()) {
                         LiveOpenTypeDialog()
                             .rxShow(requireActivity())
                             .lifecycleNor(lifecycleRegistry)
-                            .subscribe(Consumer {
-                                when (it) {
-                                    0L -> {
-                                        liveHelper.createLive(lifecycleRegistry)
-                                    }
-                                    1L -> {
-                                        toLiveRecordF()
-                                    }
-                                }
-                            })
+                            .subscribe(Consumer { publishOrResume(lifecycleRegistry, it) })
                     } else {
                         anchorResumeLive()
                     }

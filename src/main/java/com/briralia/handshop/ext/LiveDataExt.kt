@@ -6,7 +6,18 @@ import androidx.lifecycle.MutableLiveData
 import com.briralia.handshop.vm.base.BaseLiveData
 import com.briralia.handshop.vm.liveData.LiveDataProperty
 import com.briralia.handshop.vm.liveData.TransLiveDataProperty
+import android.os.Handler
+import android.os.Looper
 import kotlin.reflect.KMutableProperty0
+
+/**
+ * Links are made where their model is built, also on an io thread (a model Jackson reads from a reply); LiveData
+ * observes only on the main thread, so a link made elsewhere is posted there, ahead of the values the model then
+ * posts (BaseLiveData posts a value set off the main thread).
+ */
+private fun onMain(block: () -> Unit) {
+    if (Looper.myLooper() == Looper.getMainLooper()) block() else Handler(Looper.getMainLooper()).post(block)
+}
 
 val <T> T.liveDataDelegate: LiveDataProperty<T>
     get() = getLiveDataDelegate()
@@ -40,7 +51,7 @@ fun <T> KMutableProperty0<T?>.lsLiveDataDelegate(
 
 /** One way: every value of this goes, mapped, into [target]. */
 fun <T, R> BaseLiveData<T>.link(target: MutableLiveData<R>, map: (T?) -> R) {
-    observeForever { target.value = map(it) }
+    onMain { observeForever { target.value = map(it) } }
 }
 
 /** One way while [owner] lives: each value goes through [toFun] into [target], then [update] runs. */
@@ -54,7 +65,7 @@ fun <T, R> LiveData<T>.link(owner: LifecycleOwner, target: MutableLiveData<R>, u
 
 /** One way: every non-null value of this goes, mapped, into [liveData]. */
 fun <T, R> LiveDataProperty<T>.link(liveData: MutableLiveData<R>, map: (T) -> R) {
-    observeForever { it?.let { v -> liveData.value = map(v) } }
+    onMain { observeForever { it?.let { v -> liveData.value = map(v) } } }
 }
 
 /** Two way, without owner: values are mapped across when they differ (identity when no map is given). */
@@ -68,7 +79,7 @@ fun <T, R> BaseLiveData<T>.linkEach(
 }
 
 /** Two way, without owner: this -> [liveData] through [map], back through [mapBack]. */
-fun <T, R> LiveData<T>.linkEach(liveData: MutableLiveData<R>, map: (T) -> R, mapBack: (R) -> T) {
+fun <T, R> LiveData<T>.linkEach(liveData: MutableLiveData<R>, map: (T) -> R, mapBack: (R) -> T) = onMain {
     val source = this
     observeForever { v -> v?.let { map(it) }?.takeIf { it != liveData.value }?.let { liveData.value = it } }
     liveData.observeForever { r ->
