@@ -22,7 +22,7 @@ import java.util.Locale
 /**
  * Bottom dialog with year / month / day / hour / minute wheels limited to [startDate]..[endDate]
  * ("yyyy-MM-dd HH:mm"). Confirm passes the picked time in that format to [resultHandler]; with the
- * checkbox ticked it passes "" (no time).
+ * checkbox ticked it passes the checkbox's text, which the callers compare ("发布后立即开始" unless set).
  */
 open class CustomDatePicker(
     protected val context: Context,
@@ -72,7 +72,7 @@ open class CustomDatePicker(
         bar.addView(button("确定", "#f0142d") { confirm() })
         root.addView(bar)
         root.addView(createWheels())
-        checkBox = CheckBox(context).apply { text = "不限"; visibility = View.GONE }
+        checkBox = CheckBox(context).apply { text = "发布后立即开始"; visibility = View.GONE }
         root.addView(checkBox)
         datePickerDialog = Dialog(context).apply {
             setCancelable(true)
@@ -152,7 +152,7 @@ open class CustomDatePicker(
             selected.set(Calendar.HOUR_OF_DAY, 0)
             selected.set(Calendar.MINUTE, 0)
         }
-        resultHandler?.handle(if (ticked) "" else format.format(selected.time))
+        resultHandler?.handle(if (ticked) checkBox!!.text.toString() else format.format(selected.time))
         datePickerDialog?.dismiss()
     }
 

@@ -1,0 +1,64 @@
+package com.briralia.handshop.marketing
+
+import com.briralia.handshop.AppDriver
+import com.briralia.handshop.R
+import com.briralia.handshop.activity.ChooseProductActivity
+import com.briralia.handshop.activity.ReleaseSeckillActivity
+import com.briralia.handshop.activity.ReleaseSuccessActivity
+import com.briralia.handshop.activity.SecKillActivityDetailActivity
+import com.briralia.handshop.activity.SecKillActivitySaleDetailActivity
+import com.briralia.handshop.product.CatalogSteps
+import com.briralia.handshop.product.tapRow
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@RunWith(RobolectricTestRunner::class)
+class SeckillTest {
+    private val d = AppDriver()
+    private val me = d.backend.accounts.account("13812345678")
+
+    @After
+    fun tearDown() = d.close()
+
+    @Test
+    fun aSeckillReleasedForAPickedProductIsListedWithItsDetailAndSales() {
+        d.backend.products.add(me.orgId, mapOf("name" to "紫砂壶", "goodsSupply" to mapOf("retailPrice" to 12800)))
+        val tabs = MarketingSteps.openFunction(d, "秒杀活动", "115")
+        d.click(R.id.imgRelease)
+        d.runUntil("the product picker") { d.topIs<ChooseProductActivity>() }
+        val picker = d.top()!!
+        d.runUntil("the shop's products") { "紫砂壶" in d.texts() }
+        d.tapRow("紫砂壶")
+        CatalogSteps.returnTo(d, picker, tabs, forResult = true)
+        d.runUntil("the release screen") { d.topIs<ReleaseSeckillActivity>() }
+        val release = d.top()!!
+        d.click(R.id.viewNotSet)
+        d.runUntil("the price dialog") { d.root()!!.findViewById<android.view.View>(R.id.etSeckillPrice) != null }
+        d.type(R.id.etSeckillPrice, "99.90")
+        d.tapText("确定")
+        d.tapText("收起")
+        MarketingSteps.pickTime(d, R.id.btnSelectStartTime, atOnce = true)
+        MarketingSteps.pickTime(d, R.id.btnSelectEndTime)
+        d.type(R.id.etInventory, "50")
+        d.click(R.id.btnRelease)
+        d.runUntil("the release success page") { d.topIs<ReleaseSuccessActivity>() }
+        val a = d.backend.marketing.seckills.single()
+        assertEquals(listOf(9990L, 12800L, 50L), listOf(a["sellPrice"], a["price"], a["stock"]))
+        val success = d.top()!!
+        d.click(R.id.btnBack)
+        CatalogSteps.returnTo(d, success, release, forResult = true)
+        CatalogSteps.returnTo(d, release, tabs, forResult = true)
+        d.backend.marketing.seckillSales[a["id"] as Long] = mutableListOf(
+            mapOf("id" to 1, "creator" to "小王", "portrait" to "", "payTime" to System.currentTimeMillis(), "productCount" to 2))
+        d.runUntil("the listed seckill") { "紫砂壶" in d.texts() }
+        d.tapRow("紫砂壶")
+        d.runUntil("the seckill's detail") { d.topIs<SecKillActivityDetailActivity>() && "进行中" in d.texts().joinToString() }
+        d.click(R.id.layoutSaleTimed)
+        d.runUntil("its sales") { d.topIs<SecKillActivitySaleDetailActivity>() && "小王" in d.texts() }
+    }
+}
