@@ -78,6 +78,12 @@ class MarketingRoutes(private val backend: BackendStub) {
             }.sortedByDescending { if (writtenOff) it["useTime"] as Long else it["createTime"] as Long }
     }
 
+    /**
+     * Help-bargain activities as the app reads them (BoostActivitiesEntity): id, orgId, productId, name, mainImages,
+     * retailPrice, helpPrice (cents), helpPeople, helpTime, helpRemainderStock, status (2 running, 1 closed).
+     */
+    val helpActivities = mutableListOf<MutableMap<String, Any?>>()
+
     private fun page(list: List<Any?>, call: BackendStub.Call): List<Any?> {
         val size = call.params["pageSize"]?.toString()?.toIntOrNull() ?: 20
         val index = call.params["pageIndex"]?.toString()?.toIntOrNull() ?: 1
@@ -124,6 +130,34 @@ class MarketingRoutes(private val backend: BackendStub) {
     }
 
     init {
+        backend.route("productHelp/list") { call ->
+            val orgId = call.params["orgId"]?.toString()
+            page(helpActivities.filter { it["orgId"].toString() == orgId }.sortedByDescending { it["id"] as Long }, call)
+        }
+        backend.route("productHelp/insert") { call ->
+            val shop = backend.accounts.session(call)
+            val product = backend.products.find(call.param("productId"))
+            if (product["orgId"] != shop.orgId) throw ApiError(500, "无权操作该商品")
+            if (product["isHelpProduct"] == 2) throw ApiError(500, "该商品已设置助力活动")
+            val retail = ((product["goodsSupply"] as? Map<String, Any?>)?.get("retailPrice") as? Number)?.toLong() ?: 0
+            val helpPrice = call.param("helpPrice").toLong()
+            if (helpPrice <= 0 || helpPrice >= retail) throw ApiError(500, "助力价须大于0且低于零售价")
+            listOf("helpPeople", "helpTime", "helpStock").forEach { if (call.param(it).toInt() <= 0) throw ApiError(500, "$it 须大于0") }
+            val id = nextId++
+            helpActivities.add(mutableMapOf("id" to id, "orgId" to shop.orgId, "productId" to product["id"], "name" to product["name"],
+                "mainImages" to (product["mainImagesUrl"] ?: ""), "retailPrice" to retail, "helpPrice" to helpPrice,
+                "helpPeople" to call.param("helpPeople").toInt(), "helpTime" to call.param("helpTime").toLong(),
+                "helpRemainderStock" to call.param("helpStock").toInt(), "status" to 2))
+            product["isHelpProduct"] = 2
+            backend.route("productHelp/close/$id") { c ->
+                val a = helpActivities.first { it["id"] == id }
+                if (a["orgId"] != backend.accounts.session(c).orgId) throw ApiError(500, "无权操作该活动")
+                a["status"] = 1
+                backend.products.find(a["productId"])["isHelpProduct"] = 1
+                null
+            }
+            id
+        }
         backend.route("app/ycCoupon/list") { call ->
             val shop = backend.accounts.session(call)
             val type = call.param("queryType").toInt()

@@ -1,0 +1,65 @@
+package com.briralia.handshop.marketing
+
+import com.briralia.fdtx.boost.BoostActivitiesActivity
+import com.briralia.handshop.AppDriver
+import com.briralia.handshop.R
+import com.briralia.handshop.activity.ChooseProductActivity
+import com.briralia.handshop.product.CatalogSteps
+import com.briralia.handshop.product.tapRow
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
+
+/** Help-bargain: nothing in the code starts BoostActivitiesActivity, so the test opens it after the login. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@RunWith(RobolectricTestRunner::class)
+class BoostTest {
+    private val d = AppDriver()
+    private val me = d.backend.accounts.account("13812345678")
+
+    @After
+    fun tearDown() = d.close()
+
+    /** The help activities page, add: the picked product's form. */
+    private fun openForm(): android.app.Activity {
+        d.backend.products.add(me.orgId, mapOf("name" to "紫砂壶", "goodsSupply" to mapOf("retailPrice" to 12800)))
+        d.startLoggedIn()
+        val list = d.launch(BoostActivitiesActivity::class.java)
+        d.click(R.id.fbaBtnAdd)
+        d.runUntil("the product picker") { d.topIs<ChooseProductActivity>() }
+        val picker = d.top()!!
+        d.runUntil("the shop's products") { "紫砂壶" in d.texts() }
+        d.tapRow("紫砂壶")
+        CatalogSteps.returnTo(d, picker, list, forResult = true)
+        d.runUntil("the help activity form") { d.root()?.findViewById<android.view.View>(R.id.fabEtBoostPrice) != null }
+        return list
+    }
+
+    @Test
+    fun aHelpActivityAddedForAPickedProductIsListed() {
+        val list = openForm()
+        val form = d.top()!!
+        d.type(R.id.fabEtBoostPrice, "99.9")
+        d.type(R.id.fabEtBoostPerson, "5")
+        d.type(R.id.fabEtTime, "2")
+        d.type(R.id.fabEtStock, "30")
+        d.click(R.id.fabBtnSubmit)
+        CatalogSteps.returnTo(d, form, list, forResult = true)
+        d.runUntil("the listed help activity") { "紫砂壶" in d.texts() && "需助力人数 5" in d.texts() }
+        val a = d.backend.marketing.helpActivities.single()
+        assertEquals("[9990, 30, 2]", listOf(a["helpPrice"], a["helpRemainderStock"], a["status"]).toString())
+    }
+
+    @Test
+    fun aHelpActivityWithoutHelpersIsNotSent() {
+        openForm()
+        d.type(R.id.fabEtBoostPrice, "99.9")
+        d.click(R.id.fabBtnSubmit)
+        assertEquals("请填写需助力人数", ShadowToast.getTextOfLatestToast())
+        assertEquals(0, d.backend.marketing.helpActivities.size)
+    }
+}
