@@ -38,6 +38,12 @@ class VideoRoutes(private val backend: BackendStub) {
     val demands = mutableListOf<Demand>()
     private var nextId = 1L
 
+    /** The video making packages on sale (PackageConfigInfo fields, prices in cents; isWxPay 2 is paid online). */
+    val packages = mutableListOf<Map<String, Any?>>()
+    /** A shop's package order (VideoOrderInfo): status 0 submitted (unpaid), 1 closed, 2 done; payMethod 1 offline, 2 online. */
+    class Order(val orderNo: String, val orgId: Long, val pack: Map<String, Any?>, var status: Int = 0, val orderTime: Long = System.currentTimeMillis())
+    val orders = mutableListOf<Order>()
+
     /** authStatus as the app reads it (AuthStatus): unbound, bound, expired, soon open. */
     private fun authStatus(orgId: Long, p: Platform): Int {
         if (p.soon) return 3
@@ -106,6 +112,25 @@ class VideoRoutes(private val backend: BackendStub) {
             if (d.status != 1) throw BackendStub.ApiError(500, "该申请不能取消")
             d.status = 3
             null
+        }
+        backend.route("app/ys/video/menu/config") { call -> me(call); packages }
+        // An order of a package waits for its payment; an online one carries the WeChat pay request.
+        backend.route("app/ys/video/create/order") { call ->
+            val a = me(call)
+            val pack = packages.firstOrNull { long(it["id"]) == long(call.params["id"]) } ?: throw BackendStub.ApiError(500, "套餐不存在")
+            val order = Order("VO%06d".format(nextId++), a.orgId, pack)
+            orders.add(0, order)
+            mapOf("orderNo" to order.orderNo) + if (long(pack["isWxPay"]) == 2L) mapOf("partnerid" to "standin", "prepayid" to "wx" + order.orderNo,
+                "sign" to "standin", "noncestr" to order.orderNo, "timestamp" to (order.orderTime / 1000).toString()) else emptyMap()
+        }
+        backend.route("app/ys/video/order/list") { call ->
+            val a = me(call)
+            val page = long(call.params["pageIndex"])?.toInt() ?: 1
+            val size = long(call.params["pageSize"])?.toInt() ?: 20
+            orders.filter { it.orgId == a.orgId }.drop((page - 1) * size).take(size).map {
+                mapOf("orderNo" to it.orderNo, "menuName" to it.pack["menuName"], "videoNum" to it.pack["videoNum"], "status" to it.status,
+                    "payMethod" to if (long(it.pack["isWxPay"]) == 2L) 2 else 1, "orderTime" to it.orderTime)
+            }
         }
         backend.route("app/ys/video/release") { call ->
             bindings[me(call).orgId]?.remove(call.param("enName")) ?: throw BackendStub.ApiError(500, "该平台账号未授权")
