@@ -132,6 +132,25 @@ class VideoRoutes(private val backend: BackendStub) {
                     "payMethod" to if (long(it.pack["isWxPay"]) == 2L) 2 else 1, "orderTime" to it.orderTime)
             }
         }
+        // A video's private figures (its plays and viewers in the shop's own channels) and its figures on each platform it was published to.
+        backend.route("app/ys/video/private/statistics") { call ->
+            val a = me(call)
+            val m = videos(a.orgId).firstOrNull { long(it["momentId"]) == long(call.params["momentId"]) } ?: throw BackendStub.ApiError(500, "视频不存在")
+            val plays = int(m, "privatePlayCount")
+            val viewers = int(m, "viewNum")
+            mapOf("momentId" to m["momentId"], "videoCoverImage" to (m["imgUrls"] as? List<*>)?.firstOrNull(), "videoName" to m["content"],
+                "duration" to (long(m["duration"]) ?: 0), "publishTime" to m["createTime"], "playCount" to plays, "viewNum" to viewers,
+                "finishRate" to "0", "forwardRate" to "0", "avatarUrlList" to emptyList<String>())
+        }
+        backend.route("app/ys/video/other/channel/statistics") { call ->
+            val a = me(call)
+            val id = long(call.params["momentId"])
+            publications.filter { it.orgId == a.orgId && it.momentId == id }.map { p ->
+                val platform = platforms.first { it.enName == p.enName }
+                mapOf("icon" to "app/${p.enName}.png", "platformName" to platform.platformName, "enName" to p.enName, "momentId" to id,
+                    "orgPromote" to mapOf("playCount" to p.plays, "diggCount" to 0, "commentCount" to 0))
+            }
+        }
         backend.route("app/ys/video/release") { call ->
             bindings[me(call).orgId]?.remove(call.param("enName")) ?: throw BackendStub.ApiError(500, "该平台账号未授权")
             null

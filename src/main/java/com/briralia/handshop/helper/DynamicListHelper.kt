@@ -93,6 +93,10 @@ open class DynamicListHelper(
                     }
                 })
             R.id.btnDownload -> downLoadDynamicData(dynamicInfo, activity)
+            // A video shop item's figures and its all-net promotion.
+            R.id.btnDataParse -> com.briralia.youshi.fragment.VideoDataFragment.start(activity, dynamicInfo.momentId, dynamicInfo.orgId)
+            com.briralia.sswb.R.id.btnAllNetDialog -> com.briralia.handshop.fragment.AllNetPromoteFragment.showDialog(activity, dynamicInfo.momentId, dynamicInfo.orgId)
+                .lifecycleNor(activity.lifecycle).subscribe(object : BaseObserver<Boolean>() {})
             else -> DynamicMessageDetailsActivity.start(activity, dynamicInfo, isStaff, task, dynamicInfo.isSelf, isS2BModel)
                 .lifecycleNor(activity.lifecycle).subscribe(object : BaseObserver<ActivityResultInfo>() {
                     override fun fire(value: ActivityResultInfo?) {
