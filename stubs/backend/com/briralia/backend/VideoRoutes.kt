@@ -151,6 +151,19 @@ class VideoRoutes(private val backend: BackendStub) {
                     "orgPromote" to mapOf("playCount" to p.plays, "diggCount" to 0, "commentCount" to 0))
             }
         }
+        // A video's all-net promotion: its figures, and each platform with its binding and whether the video is published there.
+        backend.route("app/ys/video/whole/network/statistics") { call ->
+            val a = me(call)
+            val m = videos(a.orgId).firstOrNull { long(it["momentId"]) == long(call.params["momentId"]) } ?: throw BackendStub.ApiError(500, "视频不存在")
+            mapOf("imgUrls" to m["imgUrls"], "videoName" to m["content"], "duration" to (long(m["duration"]) ?: 0),
+                "playCount" to int(m, "privatePlayCount") + int(m, "publicPlayCount") + publications.filter { it.momentId == m["momentId"] }.sumOf { it.plays },
+                "distCount" to 0, "distTimes" to 0, "todayDistTimes" to 0, "wechatPromoteCount" to 0, "friendPromoteCount" to 0)
+        }
+        backend.route("app/ys/video/whole/network/plant/grass") { call ->
+            val a = me(call)
+            val id = long(call.params["momentId"]) ?: throw BackendStub.ApiError(400, "缺少参数 momentId")
+            platforms.map { platformModel(a.orgId, it, id) }
+        }
         backend.route("app/ys/video/release") { call ->
             bindings[me(call).orgId]?.remove(call.param("enName")) ?: throw BackendStub.ApiError(500, "该平台账号未授权")
             null

@@ -1,0 +1,35 @@
+package com.briralia.handshop.video
+
+import com.briralia.handshop.AppDriver
+import com.briralia.handshop.activity.WebActivity
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** All-net promotion of a video from its item in the video shop: its figures and platforms; a free shop is sent to open the function. */
+@RunWith(RobolectricTestRunner::class)
+class VideoAllNetTest {
+    private lateinit var driver: AppDriver
+
+    @Before
+    fun setUp() { driver = AppDriver() }
+
+    @After
+    fun tearDown() { driver.close() }
+
+    @Test
+    fun theAllNetDialogShowsTheVideoAndPlatformsAndAFreeShopIsSentToOpenIt() {
+        VideoSteps.video(driver, "新品上架", privatePlays = 3, publicPlays = 4)
+        driver.backend.video.bind(VideoSteps.shop(driver).orgId, "douyin", "抖音小店")
+        VideoSteps.openVideoShop(driver)
+        driver.runUntil("the video") { driver.texts().contains("新品上架") }
+        driver.click(com.briralia.sswb.R.id.btnAllNetDialog)
+        driver.runUntil("the all-net dialog") { driver.texts().containsAll(listOf("新品上架", "7", "抖音", "快手", "更多")) }
+        driver.tapText("抖音")
+        driver.runUntil("the function's page") { driver.topIs<WebActivity>() }
+        assertTrue(driver.top()!!.intent.extras.toString().contains("douyin"))
+    }
+}
