@@ -28,6 +28,8 @@ class VideoAllNetTest {
         driver.runUntil("the video") { driver.texts().contains("新品上架") }
         driver.click(com.briralia.sswb.R.id.btnAllNetDialog)
         driver.runUntil("the all-net dialog") { driver.texts().containsAll(listOf("新品上架", "7", "抖音", "快手", "更多")) }
+        // QMUI drops a second tap within 200 ms of the last one.
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300))
         driver.tapText("抖音")
         driver.runUntil("the function's page") { driver.topIs<WebActivity>() }
         assertTrue(driver.top()!!.intent.extras.toString().contains("douyin"))
