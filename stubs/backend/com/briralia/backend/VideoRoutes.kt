@@ -38,6 +38,12 @@ class VideoRoutes(private val backend: BackendStub) {
     val demands = mutableListOf<Demand>()
     private var nextId = 1L
 
+    /** The video making packages on sale (PackageConfigInfo fields, prices in cents; isWxPay 2 is paid online). */
+    val packages = mutableListOf<Map<String, Any?>>()
+    /** A shop's package order (VideoOrderInfo): status 0 submitted (unpaid), 1 closed, 2 done; payMethod 1 offline, 2 online. */
+    class Order(val orderNo: String, val orgId: Long, val pack: Map<String, Any?>, var status: Int = 0, val orderTime: Long = System.currentTimeMillis())
+    val orders = mutableListOf<Order>()
+
     /** authStatus as the app reads it (AuthStatus): unbound, bound, expired, soon open. */
     private fun authStatus(orgId: Long, p: Platform): Int {
         if (p.soon) return 3
@@ -106,6 +112,57 @@ class VideoRoutes(private val backend: BackendStub) {
             if (d.status != 1) throw BackendStub.ApiError(500, "该申请不能取消")
             d.status = 3
             null
+        }
+        backend.route("app/ys/video/menu/config") { call -> me(call); packages }
+        // An order of a package waits for its payment; an online one carries the WeChat pay request.
+        backend.route("app/ys/video/create/order") { call ->
+            val a = me(call)
+            val pack = packages.firstOrNull { long(it["id"]) == long(call.params["id"]) } ?: throw BackendStub.ApiError(500, "套餐不存在")
+            val order = Order("VO%06d".format(nextId++), a.orgId, pack)
+            orders.add(0, order)
+            mapOf("orderNo" to order.orderNo) + if (long(pack["isWxPay"]) == 2L) mapOf("partnerid" to "standin", "prepayid" to "wx" + order.orderNo,
+                "sign" to "standin", "noncestr" to order.orderNo, "timestamp" to (order.orderTime / 1000).toString()) else emptyMap()
+        }
+        backend.route("app/ys/video/order/list") { call ->
+            val a = me(call)
+            val page = long(call.params["pageIndex"])?.toInt() ?: 1
+            val size = long(call.params["pageSize"])?.toInt() ?: 20
+            orders.filter { it.orgId == a.orgId }.drop((page - 1) * size).take(size).map {
+                mapOf("orderNo" to it.orderNo, "menuName" to it.pack["menuName"], "videoNum" to it.pack["videoNum"], "status" to it.status,
+                    "payMethod" to if (long(it.pack["isWxPay"]) == 2L) 2 else 1, "orderTime" to it.orderTime)
+            }
+        }
+        // A video's private figures (its plays and viewers in the shop's own channels) and its figures on each platform it was published to.
+        backend.route("app/ys/video/private/statistics") { call ->
+            val a = me(call)
+            val m = videos(a.orgId).firstOrNull { long(it["momentId"]) == long(call.params["momentId"]) } ?: throw BackendStub.ApiError(500, "视频不存在")
+            val plays = int(m, "privatePlayCount")
+            val viewers = int(m, "viewNum")
+            mapOf("momentId" to m["momentId"], "videoCoverImage" to (m["imgUrls"] as? List<*>)?.firstOrNull(), "videoName" to m["content"],
+                "duration" to (long(m["duration"]) ?: 0), "publishTime" to m["createTime"], "playCount" to plays, "viewNum" to viewers,
+                "finishRate" to "0", "forwardRate" to "0", "avatarUrlList" to emptyList<String>())
+        }
+        backend.route("app/ys/video/other/channel/statistics") { call ->
+            val a = me(call)
+            val id = long(call.params["momentId"])
+            publications.filter { it.orgId == a.orgId && it.momentId == id }.map { p ->
+                val platform = platforms.first { it.enName == p.enName }
+                mapOf("icon" to "app/${p.enName}.png", "platformName" to platform.platformName, "enName" to p.enName, "momentId" to id,
+                    "orgPromote" to mapOf("playCount" to p.plays, "diggCount" to 0, "commentCount" to 0))
+            }
+        }
+        // A video's all-net promotion: its figures, and each platform with its binding and whether the video is published there.
+        backend.route("app/ys/video/whole/network/statistics") { call ->
+            val a = me(call)
+            val m = videos(a.orgId).firstOrNull { long(it["momentId"]) == long(call.params["momentId"]) } ?: throw BackendStub.ApiError(500, "视频不存在")
+            mapOf("imgUrls" to m["imgUrls"], "videoName" to m["content"], "duration" to (long(m["duration"]) ?: 0),
+                "playCount" to int(m, "privatePlayCount") + int(m, "publicPlayCount") + publications.filter { it.momentId == m["momentId"] }.sumOf { it.plays },
+                "distCount" to 0, "distTimes" to 0, "todayDistTimes" to 0, "wechatPromoteCount" to 0, "friendPromoteCount" to 0)
+        }
+        backend.route("app/ys/video/whole/network/plant/grass") { call ->
+            val a = me(call)
+            val id = long(call.params["momentId"]) ?: throw BackendStub.ApiError(400, "缺少参数 momentId")
+            platforms.map { platformModel(a.orgId, it, id) }
         }
         backend.route("app/ys/video/release") { call ->
             bindings[me(call).orgId]?.remove(call.param("enName")) ?: throw BackendStub.ApiError(500, "该平台账号未授权")
