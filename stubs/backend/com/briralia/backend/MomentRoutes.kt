@@ -65,7 +65,7 @@ class MomentRoutes(private val backend: BackendStub) {
     private fun find(orgId: Long, id: Long?) = moments(orgId).firstOrNull { long(it["momentId"]) == id }
 
     /** A moment as the list items carry it (AllMomentInfo: informationType and momentsDto). */
-    fun item(m: Map<String, Any?>) = mapOf("informationType" to m["momentType"], "momentsDto" to m, "viewCount" to 0)
+    fun item(m: Map<String, Any?>) = mapOf("informationType" to m["momentType"], "momentsDto" to m, "viewCount" to 0, "productInfo" to m["productInfo"])
 
     init {
         backend.route("app/orgMoment/material/function") { call ->
@@ -184,6 +184,7 @@ class MomentRoutes(private val backend: BackendStub) {
             (type == null || long(it["materialTypeId"]) == type) && (types == null || long(it["materialTypeId"]) in types) &&
                 (infoType == null || long(it["momentType"]) == infoType) && (zero == null || (it["zeroYuanBuy"] != null) == (zero == 2)) &&
                 (shared == null || (moments(me).any { m -> long(m["originalId"]) == long(it["momentId"]) } == (shared == 2))) && (category == null || long(it["firstCategoryId"]) == category) &&
+                (long(call.params["isMyCollect"]) != 2L || long(it["momentId"]) in backend.school.collected[me].orEmpty()) && // my collection (SCHOOL's store)
                 (keyword.isNullOrEmpty() || it["content"]?.toString()?.contains(keyword) == true || it["title"]?.toString()?.contains(keyword) == true)
         }
         return mapOf("data" to all.drop((page - 1) * size).take(size).map(::item), "allRecord" to all.size)
