@@ -64,6 +64,7 @@ class OfflineSignUpTest {
         school.plan(course, System.currentTimeMillis() - 3_600_000, "已开课店", 30)
         school.plan(course, tomorrow, "空余店", 30)
         openSignUp()
+        d.runUntil("the sessions") { d.containing("空余店") != null }
         d.click(R.id.forBtnSubmit)
         assertEquals("请先选择课程", ShadowToast.getTextOfLatestToast())
         d.tapRow("满员店")
