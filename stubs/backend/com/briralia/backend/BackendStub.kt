@@ -21,7 +21,7 @@ class BackendStub : AutoCloseable {
 
     private val mapper = ObjectMapper()
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-    private val routes = HashMap<String, (Call) -> Any?>()
+    val routes = HashMap<String, (Call) -> Any?>()
     val baseUrl get() = "http://127.0.0.1:${server.address.port}/"
     val accounts = AccountRoutes(this)
     val home = HomeRoutes(this)

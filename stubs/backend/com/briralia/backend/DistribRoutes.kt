@@ -270,5 +270,28 @@ class DistribRoutes(backend: BackendStub) {
             // 1 when a shop the staff member works for has two-level distribution on (its switch 2)
             if (home.bossesOf(a.orgId).any { home.shop(it.first.orgId).twoDistrSwitch == 2 }) 1 else 2
         }
+        // The commission goods a staff member promotes (promoteFlag 1): its shops' goods on sale with a staff group
+        // commission scale (percent), the commission in yuan scaled by a million from the lowest retail price in cents.
+        // Other calls (the staff's materials) go on to the moments' route.
+        val staffMoments = backend.routes.getValue("app/org/ycStaff/distribution/index")
+        backend.route("app/org/ycStaff/distribution/index") { call ->
+            if (call.params["promoteFlag"]?.toString() != "1") return@route staffMoments(call)
+            val a = accounts.session(call)
+            val keyword = call.params["keyword"]?.toString()
+            val size = call.params["pageSize"]?.toString()?.toInt() ?: 20
+            val found = home.bossesOf(a.orgId).flatMap { (boss, _) -> backend.products.of(boss.orgId).map { boss to it } }.filter { (_, g) ->
+                g["status"] == 1 && (keyword == null || g["name"].toString().contains(keyword)) && scales(g).any { it > 0 }
+            }
+            mapOf("data" to found.drop((call.param("pageIndex").toInt() - 1) * size).take(size).map { (boss, g) ->
+                val price = ((g["goodsSupply"] as Map<*, *>)["minRetailPrice"] as Number).toLong()
+                val (min, max) = scales(g).run { min() to max() }
+                mapOf("informationType" to 2, "viewCount" to 0, "goodsDto" to g + mapOf("nickName" to boss.orgName,
+                    "minCommissionScale" to min, "maxCommissionScale" to max, "minCommission" to price * 100 * min, "maxCommission" to price * 100 * max))
+            }, "allRecord" to found.size)
+        }
     }
+
+    /** The staff group commission scales (percent) set on the goods [g]. */
+    private fun scales(g: Map<String, Any?>) = (g["groupCommissionSetting"] as? List<*>).orEmpty()
+        .mapNotNull { ((it as Map<*, *>)["commissionScale"] as? Number)?.toInt() }
 }
