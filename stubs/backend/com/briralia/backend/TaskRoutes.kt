@@ -26,6 +26,16 @@ class TaskRoutes(backend: BackendStub) {
         return list.drop((index - 1) * size).take(size)
     }
 
+    /** Writes an announcement's fields as sent; one without a title or content is refused. */
+    private fun saveNotice(backend: BackendStub, call: BackendStub.Call, notice: MutableMap<String, Any?>): Any? {
+        if (call.params["title"]?.toString().isNullOrBlank()) throw BackendStub.ApiError(500, "请填写公告标题")
+        if (call.params["content"]?.toString().isNullOrBlank()) throw BackendStub.ApiError(500, "请填写公告内容")
+        notice += call.params.filterKeys { it in setOf("title", "content", "level", "url", "urlName", "images", "taskObject") }
+        notice["orgId"] = backend.accounts.session(call).orgId
+        if (notice !in notices) notices.add(notice)
+        return null
+    }
+
     private fun Any?.int() = this?.toString()?.toIntOrNull()
 
     init {
@@ -37,6 +47,16 @@ class TaskRoutes(backend: BackendStub) {
             // A list without a style is of content tasks, the style a task has by default.
             val found = of(orgId, call.params["style"].int() ?: 1, call.params["status"].int())
             mapOf("brandTaskList" to page(call, found.asReversed()).map { mapOf("task" to it) }, "taskCountDto" to count(orgId))
+        }
+        backend.route("app/org/brand/notice/list") { call ->
+            val mine = notices.filter { it["orgId"] == backend.accounts.session(call).orgId }.asReversed()
+            mapOf("data" to page(call, mine), "allRecord" to mine.size)
+        }
+        backend.route("app/org/brand/notice/add") { call -> saveNotice(backend, call, mutableMapOf("id" to nextId++, "createTime" to System.currentTimeMillis())) }
+        backend.route("app/org/brand/notice/update") { call ->
+            val orgId = backend.accounts.session(call).orgId
+            val id = call.param("id").toLong()
+            saveNotice(backend, call, notices.firstOrNull { it["id"] == id && it["orgId"] == orgId } ?: throw BackendStub.ApiError(500, "公告不存在"))
         }
         backend.route("app/org/brand/task/quota/auditList") { call -> backend.accounts.session(call); emptyList<Any>() }
         backend.route("app/org/task/giveReward/rechargeStatus") { call -> backend.accounts.session(call); 1 }
