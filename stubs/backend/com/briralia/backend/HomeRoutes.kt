@@ -42,7 +42,7 @@ class HomeRoutes(backend: BackendStub) {
     fun hire(staff: AccountRoutes.Account, boss: AccountRoutes.Account, inviteType: Int = 1) {
         bosses.getOrPut(staff.orgId) { mutableListOf() }.add(boss to inviteType)
     }
-    private fun bossesOf(staffId: Long) = bosses[staffId].orEmpty()
+    fun bossesOf(staffId: Long) = bosses[staffId].orEmpty()
     private fun staffOf(bossId: Long) = bosses.filterValues { list -> list.any { it.first.orgId == bossId } }.keys
 
     /** Staff org id to (function type, material type id) to the last time the staff opened that workbench function. */

@@ -6,7 +6,15 @@ class TaskRoutes(backend: BackendStub) {
     val tasks = mutableListOf<MutableMap<String, Any?>>()
     /** The shops' announcements (orgId, title, content, level). */
     val notices = mutableListOf<MutableMap<String, Any?>>()
+    /** Staff org id to the tasks that have popped up for it. */
+    val read = HashMap<Long, MutableSet<Long>>()
     private var nextId = 1L
+
+    /** A task as the app lists it: the promoted object (a moment, product, activity, live or page) beside the task. */
+    private fun row(task: Map<String, Any?>): Map<String, Any?> {
+        val objects = setOf("momentsInfo", "goods", "liveRecord", "xcxDiyPage", "brandActivity")
+        return mapOf("task" to task.filterKeys { it !in objects }) + task.filterKeys { it in objects }
+    }
 
     fun add(orgId: Long, task: Map<String, Any?>): MutableMap<String, Any?> = (task.filterValues { it != null } +
         mapOf("id" to nextId++, "orgId" to orgId, "busId" to orgId, "createTime" to System.currentTimeMillis())).toMutableMap().also { tasks.add(it) }
@@ -20,7 +28,7 @@ class TaskRoutes(backend: BackendStub) {
         "quotaStart" to of(orgId, 2, 2).size, "quotaNotStart" to of(orgId, 2, 1).size, "quotaEnd" to of(orgId, 2, 3).size,
         "noticeNum" to notices.count { it["orgId"] == orgId })
 
-    private fun page(call: BackendStub.Call, list: List<Any?>): List<Any?> {
+    private fun <T> page(call: BackendStub.Call, list: List<T>): List<T> {
         val size = call.params["pageSize"]?.toString()?.toInt() ?: 20
         val index = call.params["pageIndex"]?.toString()?.toInt() ?: 1
         return list.drop((index - 1) * size).take(size)
@@ -46,7 +54,7 @@ class TaskRoutes(backend: BackendStub) {
             val orgId = call.params["bossOrgId"]?.toString()?.toLongOrNull() ?: backend.accounts.session(call).orgId
             // A list without a style is of content tasks, the style a task has by default.
             val found = of(orgId, call.params["style"].int() ?: 1, call.params["status"].int())
-            mapOf("brandTaskList" to page(call, found.asReversed()).map { mapOf("task" to it) }, "taskCountDto" to count(orgId))
+            mapOf("brandTaskList" to page(call, found.asReversed()).map(::row), "taskCountDto" to count(orgId))
         }
         backend.route("app/org/brand/notice/list") { call ->
             val mine = notices.filter { it["orgId"] == backend.accounts.session(call).orgId }.asReversed()
@@ -57,6 +65,11 @@ class TaskRoutes(backend: BackendStub) {
             val orgId = backend.accounts.session(call).orgId
             val id = call.param("id").toLong()
             saveNotice(backend, call, notices.firstOrNull { it["id"] == id && it["orgId"] == orgId } ?: throw BackendStub.ApiError(500, "公告不存在"))
+        }
+        backend.route("app/org/brand/staff/notReadList") { call ->
+            val staff = backend.accounts.session(call).orgId
+            val seen = read.getOrPut(staff) { HashSet() }
+            backend.home.bossesOf(staff).flatMap { of(it.first.orgId, status = 2) }.filter { seen.add(it["id"] as Long) }.map(::row)
         }
         backend.route("app/org/brand/task/quota/auditList") { call -> backend.accounts.session(call); emptyList<Any>() }
         backend.route("app/org/task/giveReward/rechargeStatus") { call -> backend.accounts.session(call); 1 }
