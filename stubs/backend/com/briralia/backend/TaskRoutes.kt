@@ -71,6 +71,10 @@ class TaskRoutes(backend: BackendStub) {
             val seen = read.getOrPut(staff) { HashSet() }
             backend.home.bossesOf(staff).flatMap { of(it.first.orgId, status = 2) }.filter { seen.add(it["id"] as Long) }.map(::row)
         }
+        // The shops a staff member works for, as the staff's task center picks one.
+        backend.route("app/org/boss/newList") { call ->
+            backend.home.bossesOf(backend.accounts.session(call).orgId).map { (boss, _) -> mapOf("orgInfo" to mapOf("id" to boss.orgId, "orgName" to boss.orgName)) }
+        }
         backend.route("app/org/brand/task/quota/auditList") { call -> backend.accounts.session(call); emptyList<Any>() }
         backend.route("app/org/task/giveReward/rechargeStatus") { call -> backend.accounts.session(call); 1 }
     }

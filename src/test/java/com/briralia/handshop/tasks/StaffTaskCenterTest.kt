@@ -1,0 +1,36 @@
+package com.briralia.handshop.tasks
+
+import com.briralia.handshop.AppDriver
+import com.briralia.handshop.activity.TaskCenterActivity
+import com.briralia.handshop.home.HomeScreens
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+
+/** The staff's task center: the staff home's 任务中心 function (type 5) opens the running target tasks of the shop the staff works for. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@RunWith(RobolectricTestRunner::class)
+class StaffTaskCenterTest {
+    private val d = AppDriver()
+
+    @After
+    fun tearDown() = d.close()
+
+    @Test
+    fun theStaffTaskCenterListsTheShopsRunningTargetTasks() {
+        val staff = HomeScreens.staff(d, "13900000001")
+        val boss = d.backend.accounts.account("13800000009")
+        d.backend.home.hire(staff, boss)
+        TaskSteps.task(d, boss.orgId, "每日打卡", style = 2, status = 2)
+        TaskSteps.task(d, boss.orgId, "上月冲刺", style = 2, status = 3)
+        TaskSteps.task(d, 77L, "别家任务", style = 2, status = 2)
+        d.startLoggedIn(staff.phone)
+        d.tapText("任务中心")
+        d.runUntil("the staff task center") { d.topIs<TaskCenterActivity>() && d.texts().containsAll(listOf("达标任务", "进行中(1)", "已结束(1)", "每日打卡", "上月冲刺")) }
+        val t = d.texts()
+        // The ended tab's page is laid out beside the running one.
+        assert(t.indexOf("每日打卡") < t.indexOf("上月冲刺") && "别家任务" !in t) { t.toString() }
+    }
+}
