@@ -9,8 +9,6 @@ import com.briralia.handshop.helper.PushMessageHelper
 import org.junit.After
 import androidx.recyclerview.widget.RecyclerView
 import com.briralia.handshop.R
-import com.briralia.handshop.activity.MomentProductActivity
-import com.briralia.handshop.modle.live.LiveRoomData
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,9 +45,8 @@ class LiveCenterTest {
         tapPush("""{"title":"直播","busId":1,"what":13600,"content":"{\"msg\":\"上游发布新直播\"}"}""")
         d.runUntil("the live center") { d.topIs<LiveCenterActivity>() }
         d.runUntil("the tabs") { d.texts().containsAll(listOf("我的直播", "直播录制库", "直播回放")) }
-        // The followed anchors now living: only the one on air (the list's layout sets no layout manager, so it is read from its adapter).
-        val living = d.view<RecyclerView>(R.id.livingRecy)
-        d.runUntil("the anchor living") { living.adapter!!.itemCount == 1 }
-        assertEquals("正在播的店", ((living.adapter as MomentProductActivity.LiveListAdapter).data[0] as LiveRoomData).orgName)
+        // The followed anchors now living: only the one on air.
+        d.runUntil("the anchor living") { "正在播的店" in d.texts() }
+        assertEquals(1, d.view<RecyclerView>(R.id.livingRecy).adapter!!.itemCount)
     }
 }
