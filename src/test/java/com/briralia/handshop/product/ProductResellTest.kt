@@ -51,6 +51,8 @@ class ProductResellTest {
             "goodsSupply" to mapOf("retailPrice" to 20000, "buyingPrice" to 12000)))
         driver.arrangePaidSeller()
         openResell(original)
+        // the membership the main screen loads, which the submit checks
+        driver.runUntil("the shop's membership") { com.briralia.handshop.AccountHelper.getOwnInfo().isOpenVip() }
 
         submitRetailPrice("99")
         driver.runUntil("the refusal") { ShadowToast.getTextOfLatestToast() == "零售价不能低于进货价" }

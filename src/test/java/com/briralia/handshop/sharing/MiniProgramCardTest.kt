@@ -38,8 +38,9 @@ class MiniProgramCardTest {
         driver.runUntil("the shop card") { driver.root()?.findViewById<android.view.View>(R.id.containerView) != null }
         driver.click(R.id.containerView)
         driver.runUntil("the shop management") { driver.topIs<CommonAct>() && driver.view<TextView>(R.id.tvShopName).text.isNotEmpty() }
-        driver.click(R.id.btnShare)
-        driver.runUntil("the share panel") { driver.sharePanel() != null }
+        // a tap before the page has its organisation is lost: tap again until the panel shows
+        var taps = 0
+        driver.runUntil("the share panel") { driver.sharePanel() != null || (++taps % 20 == 1 && driver.click(R.id.btnShare).let { false }) }
         driver.tapText("分享小程序")
     }
 
