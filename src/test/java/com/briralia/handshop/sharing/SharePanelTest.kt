@@ -52,6 +52,8 @@ class SharePanelTest {
             "goodsSupply" to mapOf("retailPrice" to 20000, "buyingPrice" to 12000)))
         driver.arrangePaidSeller()
         driver.startLoggedIn(SELLER_PHONE)
+        // the membership the main screen loads, which the share checks
+        driver.runUntil("the shop's membership") { com.briralia.handshop.AccountHelper.getOwnInfo().isOpenVip() }
         OnlineProductListHelper.openProductDetails(driver.top() as FragmentActivity, original["id"] as Long, ResellActivity.TYPE_NOR, null, false)
         driver.runUntil("the resell screen") { driver.topIs<ResellActivity>() && driver.texts().contains("真丝围巾") }
         DataBindingUtil.getBinding<LayoutGoodPriceBinding>(driver.view(R.id.layoutGoodPrice))!!.etRetailPrice.setText("168")
