@@ -129,6 +129,118 @@ class MarketingRoutes(private val backend: BackendStub) {
             "seckillStartTime" to start, "seckillEndTime" to end))
     }
 
+    /**
+     * Short-video red packets as the app reads them (ShortVideoRedPacketInfo): id, orgId, orderNo, configs (levels as sent),
+     * startTime, iconUrl, mainTitle, viceTitle, rewardRules, sendText, isShowText, isDeduction (2 paid from the balance),
+     * totalAmount (cents), cancelled; a packet paid by WeChat counts once its payment in backend.orders.payments is paid.
+     */
+    val redPackets = mutableListOf<MutableMap<String, Any?>>()
+
+    /** The quick recharge packages (FastRechargeConfig): id, amount (cents), rules, isCustom (2: the amount is typed), mContext. */
+    val rechargePackages = mutableListOf<MutableMap<String, Any?>>(
+        mutableMapOf("id" to 1L, "amount" to 10000L, "rules" to "", "isCustom" to 1, "mContext" to "100元"),
+        mutableMapOf("id" to 2L, "amount" to 50000L, "rules" to "", "isCustom" to 1, "mContext" to "500元"),
+        mutableMapOf("id" to 3L, "amount" to 0L, "rules" to "", "isCustom" to 2, "mContext" to "自定义"))
+
+    private fun paid(p: Map<String, Any?>) = p["isDeduction"] == 2 || backend.orders.payments.any { it.orderNo == p["orderNo"] && it.paid }
+
+    /** 1 not started, 2 in progress, 4 cancelled (ShortVideoRedPacketInfo's statuses). */
+    private fun redPacketStatus(p: Map<String, Any?>) = when {
+        p["cancelled"] == true -> 4
+        System.currentTimeMillis() < p["startTime"] as Long -> 1
+        else -> 2
+    }
+
+    private fun redPacketView(p: Map<String, Any?>) = p - "cancelled" + mapOf("status" to redPacketStatus(p), "headCount" to 0,
+        "fissionUserCount" to 0, "receiveVoucherPeopleCount" to 0, "receiveRedEnvelopeAmount" to 0.0,
+        "unReceiveRedEnvelopeAmount" to (p["totalAmount"] as Long) / 100.0, "isTopOrg" to 1)
+
+    private fun ownRedPacket(call: BackendStub.Call, key: String, value: Any?): MutableMap<String, Any?> {
+        val orgId = backend.accounts.session(call).orgId
+        return redPackets.firstOrNull { it[key].toString() == value.toString() && it["orgId"] == orgId } ?: throw ApiError(500, "活动不存在")
+    }
+
+    private fun writeRedPacketTexts(call: BackendStub.Call, p: MutableMap<String, Any?>) {
+        listOf("iconUrl", "mainTitle", "viceTitle", "rewardRules", "sendText").forEach { p[it] = call.params[it]?.toString() ?: "" }
+        p["isShowText"] = call.params["isShowText"]?.toString()?.toInt() ?: 2
+    }
+
+    /** A payment billing answers unpaid: its order number and the WeChat sign the app hands to the WeChat SDK. */
+    private fun askPayment(orgId: Long, amount: Long, fee: Long, kind: String): Map<String, Any?> {
+        val p = OrderRoutes.Payment(orgId, "M${nextId++}", amount, fee, kind).also { backend.orders.payments.add(it) }
+        return mapOf("orderNo" to p.orderNo, "sign" to mapOf("timeStamp" to "${System.currentTimeMillis() / 1000}", "nonceStr" to p.orderNo,
+            "paySign" to "standin", "mchId" to "standin", "prepayId" to "prepay${p.orderNo}"))
+    }
+
+    /**
+     * Popularity activities as the app reads them (PopularityActInfo): id, orgId, activityType (1 reach a target, 2 ranking),
+     * popularNum (the target), rewardAmount and peopleNum (a reached target's reward and how many get it), orgPopularPrizeDtoList
+     * (the ranking's steps), totalAmount (cents), startTime, endTime, delayLevel, the texts and pictures, isDeduction, orderNo,
+     * cancelled; status from them.
+     */
+    val popularActs = mutableListOf<MutableMap<String, Any?>>()
+
+    /** The customers taking part in each popularity activity: niceName, phone, img, popularNum. */
+    val popularJoins = HashMap<Long, MutableList<Map<String, Any?>>>()
+
+    /** 2 about to start, 1 in progress, 3 ended, 4 cancelled (PopularityActInfo.doOnStatus). */
+    private fun popularStatus(a: Map<String, Any?>): Int {
+        val now = System.currentTimeMillis()
+        return when {
+            a["cancelled"] == true -> 4
+            now < a["startTime"] as Long -> 2
+            now < a["endTime"] as Long -> 1
+            else -> 3
+        }
+    }
+
+    private fun popularView(a: Map<String, Any?>): Map<String, Any?> {
+        val joins = popularJoins[a["id"]].orEmpty()
+        return a - "cancelled" - "orgId" + mapOf("status" to popularStatus(a), "headCount" to joins.size, "newCustomNum" to joins.size, "isTop" to 1)
+    }
+
+    private fun ownPopular(call: BackendStub.Call, id: Any?): MutableMap<String, Any?> {
+        val orgId = backend.accounts.session(call).orgId
+        return popularActs.firstOrNull { it["id"].toString() == id.toString() && it["orgId"] == orgId } ?: throw ApiError(500, "活动不存在")
+    }
+
+    /** The ranking of an activity: by popularity; a reached target (type 1) wins its reward for the first peopleNum, a rank its step's bonus. */
+    private fun popularRank(a: Map<String, Any?>): List<Map<String, Any?>> {
+        val steps = a["orgPopularPrizeDtoList"] as? List<Map<String, Any?>> ?: emptyList()
+        return popularJoins[a["id"]].orEmpty().sortedByDescending { it["popularNum"] as Long }.mapIndexed { i, j ->
+            val reached = (j["popularNum"] as Long) >= (a["popularNum"] as Long)
+            val prize = when {
+                !reached -> 0L
+                a["activityType"] == 2 -> steps.firstOrNull { i + 1 >= (it["fromRank"] as? Number ?: 1).toInt() && i + 1 <= (it["toRank"] as? Number ?: 0).toInt() }
+                    ?.let { (it["bonus"] as? Number)?.toLong() } ?: 0L
+                i < (a["peopleNum"] as Long) -> a["rewardAmount"] as Long
+                else -> 0L
+            }
+            j + mapOf("prizeNum" to prize, "hasPrize" to if (prize > 0) 1 else null)
+        }
+    }
+
+    /**
+     * Lead gathering activities of the videos (drainage PopularityActivity): id, orgId, prizeName, prizeImageUrl,
+     * popularityValue, showType (1 all videos, 2 the categories), category, isExcludeLive, isExcludeGood, stopped.
+     */
+    val gatherActs = mutableListOf<MutableMap<String, Any?>>()
+
+    /** The WeChat groups each shop's community assistant joined (ChatRoomDetails): chatRoom, chatRoomName, headimgUrl, memberNum. */
+    val weChatRooms = HashMap<Long, MutableList<Map<String, Any?>>>()
+
+    /**
+     * What customers did on each activity plan's page (ActivityDataReviewInfo): userId, nickName, avatar, phone, date,
+     * inviteesName, topPromoteUserName, promoteType (2 staff, 3 channel, 4 visitor) and actType (3 view, 2 sign-up, 4 group, 16 order).
+     */
+    val planRecords = HashMap<Long, MutableList<Map<String, Any?>>>()
+
+    /** The shop's own activity plan [id] (BackendStub.sharing keeps the plans). */
+    private fun ownPlan(call: BackendStub.Call, id: String): Map<String, Any?> {
+        val orgId = backend.accounts.session(call).orgId
+        return backend.sharing.activityPlans[orgId].orEmpty().firstOrNull { (it["activity"] as Map<*, *>)["id"].toString() == id } ?: throw ApiError(500, "活动不存在")
+    }
+
     init {
         backend.route("productHelp/list") { call ->
             val orgId = call.params["orgId"]?.toString()
@@ -162,6 +274,14 @@ class MarketingRoutes(private val backend: BackendStub) {
             val shop = backend.accounts.session(call)
             val type = call.param("queryType").toInt()
             coupons.filter { it["orgId"] == shop.orgId && couponType(it) == type }.sortedByDescending { it["id"] as Long }.map { couponView(it) }
+        }
+        // A staff member's coupons: those of the shops it works for.
+        backend.route("app/ycCoupon/queryStaffCouponList") { call ->
+            val staff = backend.accounts.session(call)
+            if (call.param("staffId").toLong() != staff.orgId) throw ApiError(500, "无权查看")
+            val type = call.param("queryType").toInt()
+            val shops = backend.home.bossesOf(staff.orgId).map { it.first.orgId }
+            page(coupons.filter { it["orgId"] in shops && couponType(it) == type }.sortedByDescending { it["id"] as Long }.map { couponView(it) }, call)
         }
         backend.route("app/ycCoupon/add") { call ->
             val shop = backend.accounts.session(call)
@@ -226,6 +346,183 @@ class MarketingRoutes(private val backend: BackendStub) {
             val sorted = ids.flatMap { seckillSales[it].orEmpty() }
                 .sortedBy { (if (byCount) it["productCount"] as Int else (it["payTime"] as Long)).toLong() }
             page(if (call.params["orderType"]?.toString() == "1") sorted else sorted.reversed(), call)
+        }
+        backend.route("app/org/live/redEnvelope/status") { call ->
+            val orgId = backend.accounts.session(call).orgId
+            val mine = redPackets.filter { it["orgId"] == orgId && paid(it) }
+            mapOf("status" to if (mine.any { redPacketStatus(it) < 3 }) 2 else 1) +
+                (mine.lastOrNull()?.let { mapOf("activity" to redPacketView(it)) } ?: emptyMap())
+        }
+        backend.route("app/org/live/redEnvelope/publish") { call ->
+            val orgId = backend.accounts.session(call).orgId
+            if (redPackets.any { it["orgId"] == orgId && paid(it) && redPacketStatus(it) < 3 }) throw ApiError(500, "已有进行中的短视频引流红包活动")
+            val configs = call.params["configs"] as? List<Map<String, Any?>> ?: emptyList()
+            if (configs.isEmpty() || configs.size > 3) throw ApiError(500, "请设置1到3个红包")
+            val total = configs.filter { it["prizeType"] == 1 }.sumOf { c ->
+                val amount = (c["totalAmount"] as? Number)?.toLong() ?: 0
+                val num = (c["redEnvelopeNum"] as? Number)?.toInt() ?: 0
+                if (amount <= 0 || num <= 0) throw ApiError(500, "请设置红包${c["no"]}的总金额和个数")
+                if (amount < 30L * num) throw ApiError(500, "红包${c["no"]}的单个平均金额不能少于0.3元")
+                amount
+            }
+            val p = mutableMapOf<String, Any?>("id" to nextId++, "orgId" to orgId, "configs" to configs, "totalAmount" to total,
+                "startTime" to ((call.params["startTime"] as? Number)?.toLong() ?: System.currentTimeMillis()),
+                "isDeduction" to (call.params["isDeduction"]?.toString()?.toInt() ?: 0), "cancelled" to false)
+            writeRedPacketTexts(call, p)
+            val answer = if (p["isDeduction"] == 2) {
+                val wallet = backend.orders.wallet(orgId)
+                if (wallet.balance < total) throw ApiError(500, "账户余额不足")
+                p["orderNo"] = "M${nextId++}"
+                wallet.balance -= total
+                wallet.records.add(OrderRoutes.Record(4, total, wallet.balance, p["orderNo"].toString()))
+                null
+            } else {
+                if (total > 500000) throw ApiError(500, "使用微信支付时，奖励总预算不能超过5000元")
+                askPayment(orgId, total, (call.params["fee"] as? Number)?.toLong() ?: 0, "redPacket").also { p["orderNo"] = it["orderNo"] }
+            }
+            redPackets.add(p)
+            answer
+        }
+        backend.route("app/org/live/redEnvelope/update") { call ->
+            val p = ownRedPacket(call, "orderNo", call.param("orderNo"))
+            if (redPacketStatus(p) > 2) throw ApiError(500, "活动已结束")
+            writeRedPacketTexts(call, p)
+            if (redPacketStatus(p) == 1) p["startTime"] = (call.params["startTime"] as? Number)?.toLong() ?: System.currentTimeMillis()
+            null
+        }
+        backend.route("app/org/live/redEnvelope/list") { call ->
+            val orgId = backend.accounts.session(call).orgId
+            page(redPackets.filter { it["orgId"] == orgId && paid(it) }.sortedByDescending { it["id"] as Long }.map { redPacketView(it) }, call)
+        }
+        backend.route("app/org/live/redEnvelope/detail") { call -> redPacketView(ownRedPacket(call, "id", call.param("id"))) }
+        backend.route("app/org/live/redEnvelope/payStatus") { call ->
+            mapOf("status" to if (paid(ownRedPacket(call, "orderNo", call.param("orderNo")))) 2 else 1)
+        }
+        backend.route("app/org/live/redEnvelope/cancel") { call ->
+            val p = ownRedPacket(call, "id", call.param("id"))
+            if (redPacketStatus(p) > 2) throw ApiError(500, "活动已结束")
+            p["cancelled"] = true
+            // The budget goes back to the balance (nothing is handed out here).
+            val wallet = backend.orders.wallet(p["orgId"] as Long)
+            wallet.balance += p["totalAmount"] as Long
+            wallet.records.add(OrderRoutes.Record(3, p["totalAmount"] as Long, wallet.balance, p["orderNo"].toString()))
+            null
+        }
+        backend.route("app/popular/activity/getLatestActivity") { call ->
+            val orgId = call.param("orgId").toLong()
+            val processing = call.params["status"]?.toString() == "1"
+            popularActs.filter { it["orgId"] == orgId && (!processing || popularStatus(it) <= 2) }.maxByOrNull { it["id"] as Long }?.let { popularView(it) }
+        }
+        backend.route("app/popular/activity/create") { call ->
+            val orgId = backend.accounts.session(call).orgId
+            if (popularActs.any { it["orgId"] == orgId && popularStatus(it) <= 2 }) throw ApiError(500, "已有未结束的集人气活动")
+            val type = call.params["activityType"]?.toString()?.toIntOrNull() ?: 1
+            val popularNum = (call.params["popularNum"] as? Number)?.toLong() ?: -1
+            if (popularNum < 0) throw ApiError(500, "请设置人气值目标")
+            val start = (call.params["startTime"] as? Number)?.toLong() ?: 0
+            val end = (call.params["endTime"] as? Number)?.toLong() ?: 0
+            if (end <= start) throw ApiError(500, "活动结束时间必须大于开始时间")
+            val reward = (call.params["rewardAmount"] as? Number)?.toLong() ?: 0
+            val people = (call.params["peopleNum"] as? Number)?.toLong() ?: 0
+            val steps = call.params["orgPopularPrizeDtoList"] as? List<Map<String, Any?>> ?: emptyList()
+            val total = if (type == 2) steps.sumOf { ((it["bonus"] as? Number)?.toLong() ?: 0) * (((it["toRank"] as? Number)?.toLong() ?: 0) - ((it["fromRank"] as? Number)?.toLong() ?: 1) + 1) }
+                else { if (reward < 30 || people <= 0) throw ApiError(500, "请设置奖励金金额和奖励人数"); reward * people }
+            if (total <= 0) throw ApiError(500, "请设置活动奖励")
+            val a = mutableMapOf<String, Any?>("id" to nextId++, "orgId" to orgId, "activityType" to type, "popularNum" to popularNum,
+                "rewardAmount" to reward, "peopleNum" to people, "orgPopularPrizeDtoList" to steps, "totalAmount" to total, "startTime" to start,
+                "endTime" to end, "delayLevel" to ((call.params["delayLevel"] as? Number)?.toInt() ?: 0), "cancelled" to false,
+                "isDeduction" to (call.params["isDeduction"]?.toString()?.toInt() ?: 0))
+            listOf("rule", "firstTitle", "secondTitle", "image", "iconUrl", "shareButton", "enableLogo", "enableTitle").forEach { a[it] = call.params[it] }
+            val answer = if (a["isDeduction"] == 2) {
+                val wallet = backend.orders.wallet(orgId)
+                if (wallet.balance < total) throw ApiError(500, "账户余额不足")
+                a["orderNo"] = "M${nextId++}"
+                wallet.balance -= total
+                wallet.records.add(OrderRoutes.Record(2, total, wallet.balance, a["orderNo"].toString()))
+                null
+            } else {
+                if (total > 500000) throw ApiError(500, "使用微信支付时，奖励总预算不能超过5000元")
+                askPayment(orgId, total, (call.params["fee"] as? Number)?.toLong() ?: 0, "popularity").also { a["orderNo"] = it["orderNo"] }
+            }
+            popularActs.add(a)
+            answer
+        }
+        backend.route("app/popular/activity/listActivity") { call ->
+            val orgId = call.param("orgId").toLong()
+            page(popularActs.filter { it["orgId"] == orgId && (it["isDeduction"] == 2 || backend.orders.payments.any { p -> p.orderNo == it["orderNo"] && p.paid }) }
+                .sortedByDescending { it["id"] as Long }.map { popularView(it) }, call)
+        }
+        backend.route("app/popular/activity/getInfoById") { call -> popularView(ownPopular(call, call.param("id"))) }
+        backend.route("app/popular/activity/update") { call ->
+            val a = ownPopular(call, call.param("id"))
+            if (call.params["status"]?.toString() != "4") throw ApiError(500, "不支持的修改")
+            if (popularStatus(a) > 2) throw ApiError(500, "活动已结束")
+            a["cancelled"] = true
+            val wallet = backend.orders.wallet(a["orgId"] as Long)
+            wallet.balance += a["totalAmount"] as Long
+            wallet.records.add(OrderRoutes.Record(3, a["totalAmount"] as Long, wallet.balance, a["orderNo"].toString()))
+            null
+        }
+        backend.route("app/popular/activity/rank") { call -> page(popularRank(ownPopular(call, call.param("activityId"))), call) }
+        backend.route("app/popularity/activity/index") { call ->
+            val orgId = backend.accounts.session(call).orgId
+            gatherActs.lastOrNull { it["orgId"] == orgId && it["stopped"] != true }?.let { mapOf("activity" to it - "stopped") } ?: emptyMap<String, Any?>()
+        }
+        backend.route("app/popularity/activity/create") { call ->
+            val orgId = backend.accounts.session(call).orgId
+            if (gatherActs.any { it["orgId"] == orgId && it["stopped"] != true }) throw ApiError(500, "已有进行中的集人气活动")
+            val name = call.params["prizeName"]?.toString()?.trim()
+            if (name.isNullOrEmpty()) throw ApiError(500, "请输入奖品名称")
+            val value = call.param("popularityValue").toBigDecimalOrNull()
+            if (value == null || value.signum() <= 0) throw ApiError(500, "领奖条件≥1")
+            val showType = call.param("showType").toInt()
+            val category = call.params["category"]?.toString().orEmpty()
+            if (showType == 2 && category.isEmpty()) throw ApiError(500, "请选择展示入口的视频分类")
+            val id = nextId++
+            gatherActs.add(mutableMapOf("id" to id, "orgId" to orgId, "prizeName" to name, "prizeImageUrl" to call.params["prizeImageUrl"],
+                "popularityValue" to value.toPlainString(), "showType" to showType, "category" to category,
+                "isExcludeLive" to call.param("isExcludeLive").toInt(), "isExcludeGood" to call.param("isExcludeGood").toInt(), "stopped" to false))
+            backend.route("app/popularity/activity/stop/$id") { c ->
+                val a = gatherActs.first { it["id"] == id }
+                if (a["orgId"] != backend.accounts.session(c).orgId) throw ApiError(500, "无权操作该活动")
+                a["stopped"] = true
+                null
+            }
+            id
+        }
+        // The community assistant's server (the base config's sheQunDataBaseUrl): the shop's WeChat groups.
+        backend.route("api/TbActivityPlan/GetActivityPlanList") { call ->
+            weChatRooms[call.param("BusiUserId").toLong()].orEmpty()
+        }
+        backend.route("app/org/brand/activity/data") { call ->
+            ownPlan(call, call.param("activityId"))
+            val records = planRecords[call.param("activityId").toLong()].orEmpty()
+            fun num(of: List<Map<String, Any?>>) = mapOf("viewActivityNum" to of.count { it["actType"] == 3 }, "signupNum" to of.count { it["actType"] == 2 },
+                "joinGroupNum" to of.count { it["actType"] == 4 }, "orderNum" to of.count { it["actType"] == 16 }, "total" to of.size)
+            mapOf("all" to num(records), "staffPromote" to num(records.filter { it["promoteType"] == 2 }),
+                "clientPromote" to num(records.filter { it["promoteType"] == 3 }), "customerPromote" to num(records.filter { it["promoteType"] == 4 }))
+        }
+        backend.route("app/org/brand/activity/data/list") { call ->
+            ownPlan(call, call.param("activityId"))
+            val promoteType = call.param("promoteType").toInt()
+            val actType = call.param("actType").toInt()
+            page(planRecords[call.param("activityId").toLong()].orEmpty()
+                .filter { (promoteType == 1 || it["promoteType"] == promoteType) && it["actType"] == actType }.sortedByDescending { it["date"] as Long }
+                .map { it + mapOf("activityId" to call.param("activityId").toLong(), "activityOrgId" to backend.accounts.session(call).orgId) }, call)
+        }
+        backend.route("app/org/goodsSupply/deleteActivity") { call ->
+            val plan = ownPlan(call, call.param("activityId"))
+            backend.sharing.activityPlans[backend.accounts.session(call).orgId]!!.remove(plan)
+            null
+        }
+        backend.route("app/fast/recharge/config") { call -> backend.accounts.session(call); rechargePackages }
+        backend.route("app/fast/recharge") { call ->
+            val orgId = backend.accounts.session(call).orgId
+            val pack = rechargePackages.firstOrNull { it["id"].toString() == call.param("id") } ?: throw ApiError(500, "充值套餐不存在")
+            val amount = call.param("amount").toLong()
+            if (pack["isCustom"] != 2 && amount != pack["amount"]) throw ApiError(500, "充值金额与套餐不符")
+            if (amount <= 0 || amount > 300000) throw ApiError(500, "充值金额错误")
+            askPayment(orgId, amount, call.param("fee").toLong(), "recharge")
         }
     }
 }

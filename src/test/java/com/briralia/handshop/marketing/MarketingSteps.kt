@@ -21,6 +21,23 @@ object MarketingSteps {
         return d.top()!!
     }
 
+    /** The material center's short-video tab shows the shop's banner (scCenterBannerShow), which opens the fission activities. */
+    fun openFission(d: AppDriver) {
+        d.backend.shops.pageSetup(d.backend.accounts.account("13812345678").orgId)["scCenterBannerShow"] = 2
+        openFunction(d, "素材中心", "129")
+        d.runUntil("the short-video banner") { d.root()!!.findViewById<View>(com.briralia.handshop.R.id.layoutShortVideoBanner)?.isShown == true }
+        d.click(com.briralia.handshop.R.id.layoutShortVideoBanner)
+        d.runUntil("the fission activities") { d.topIs<com.briralia.handshop.fragment.MarketingFissionActivity>() }
+    }
+
+    /** The fission activities' release dialog, and its [entry] (layoutVideoRedPacket, layoutGetPopularity). */
+    fun openRelease(d: AppDriver, entry: Int) {
+        openFission(d)
+        d.click(com.briralia.handshop.R.id.tv_fabu)
+        d.runUntil("the release dialog") { d.root()!!.findViewById<View>(entry) != null }
+        d.click(entry)
+    }
+
     /** The date picker opened by [button]: ticks its "start at once" box when [atOnce], else confirms the earliest time. */
     fun pickTime(d: AppDriver, button: Int, atOnce: Boolean = false) {
         d.click(button)

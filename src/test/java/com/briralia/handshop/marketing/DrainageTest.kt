@@ -1,0 +1,54 @@
+package com.briralia.handshop.marketing
+
+import com.briralia.handshop.AppDriver
+import com.briralia.handshop.R
+import com.briralia.handshop.activity.VideoDrainageTabActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+
+/** Lead gathering from videos: nothing in the code starts VideoDrainageTabActivity, so the test opens it after the login. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@RunWith(RobolectricTestRunner::class)
+class DrainageTest {
+    private val d = AppDriver()
+    private val me = d.backend.accounts.account("13812345678")
+
+    @After
+    fun tearDown() = d.close()
+
+    private fun open() {
+        // The community assistant's server is the stand-in too.
+        File(d.app.filesDir, "localConfig.json").let { it.writeText(it.readText().replaceFirst("{", "{\"sheQunDataBaseUrl\":\"${d.backend.baseUrl}\",")) }
+        d.startLoggedIn()
+        d.launch(VideoDrainageTabActivity::class.java)
+        d.runUntil("the gathering form") { d.root()!!.findViewById<android.view.View>(R.id.btnOpenActivity)?.isShown == true }
+    }
+
+    @Test
+    fun aGatheringActivityOpenedIsShownAndTheShopsGroupsListed() {
+        d.backend.marketing.weChatRooms[me.orgId] = mutableListOf(mapOf("chatRoom" to "r1", "chatRoomName" to "老客户群", "headimgUrl" to "", "memberNum" to "35"))
+        open()
+        d.type(R.id.etPrizeName, "保温杯")
+        d.type(R.id.etPopularity, "20")
+        d.click(R.id.btnOpenActivity)
+        d.runUntil("the activity's detail") { "保温杯" in d.texts() && d.texts().any { it.contains("达到 20") } }
+        assertEquals(listOf("保温杯", "20", 1), d.backend.marketing.gatherActs.single().let { listOf(it["prizeName"], it["popularityValue"], it["showType"]) })
+        d.tapText("加群")
+        d.runUntil("the shop's groups") { "老客户群" in d.texts() }
+    }
+
+    @Test
+    fun aGatheringActivityWithoutItsPrizeIsNotSent() {
+        open()
+        d.type(R.id.etPopularity, "20")
+        d.click(R.id.btnOpenActivity)
+        assertEquals("请输入奖品名称", ShadowToast.getTextOfLatestToast())
+        assertEquals(0, d.backend.marketing.gatherActs.size)
+    }
+}
