@@ -32,6 +32,9 @@ class AppDriver : AutoCloseable {
     private val activities = ArrayList<ActivityController<out Activity>>()
 
     init {
+        // The app's statics outlive a test but Robolectric's clock (System.currentTimeMillis too) starts over: the share
+        // panel's one-second guard would take a show for a second one of the last test's and swallow it.
+        com.briralia.handshop.dialog.ShareMoreDialog.LAST_SHOW_TIME = 0
         val url = backend.baseUrl
         writeConfig("""{"dataBaseUrl":"$url","webSocketUrl":"${backend.liveRoom.socket.url}","ustuiUrl":"$url","h5RootUrl":"${url}h5/","h5ShareUrl":"${url}h5/","pushHand":"$url","trackerUrl":"${url}tracker",
             "ossEndpoint":"$url","logOssEndpoint":"$url","ossBucket":"files","ossBaseUrl":"${url}files/","ossAccesskeyId":"standin","ossAccesskeySecret":"standin"}""")
