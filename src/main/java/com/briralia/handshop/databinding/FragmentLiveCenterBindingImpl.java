@@ -64,12 +64,21 @@ public class FragmentLiveCenterBindingImpl extends FragmentLiveCenterBinding  {
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    // The centre's figures in dataFlow: viewers, fans, customers and orders (app:des, app:peopleNum).
+    @NonNull
+    private final android.widget.TextView mboundView44;
+    @NonNull
+    private final android.widget.TextView mboundView45;
+    @NonNull
+    private final android.widget.TextView mboundView46;
+    @NonNull
+    private final android.widget.TextView mboundView47;
 
     public FragmentLiveCenterBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 44, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 48, sIncludes, sViewsWithIds));
     }
     private FragmentLiveCenterBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 4
             , (com.google.android.material.appbar.AppBarLayout) bindings[1]
             , (com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton) bindings[2]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[3]
@@ -116,6 +125,14 @@ public class FragmentLiveCenterBindingImpl extends FragmentLiveCenterBinding  {
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView44 = (android.widget.TextView) bindings[44];
+        this.mboundView44.setTag(null);
+        this.mboundView45 = (android.widget.TextView) bindings[45];
+        this.mboundView45.setTag(null);
+        this.mboundView46 = (android.widget.TextView) bindings[46];
+        this.mboundView46.setTag(null);
+        this.mboundView47 = (android.widget.TextView) bindings[47];
+        this.mboundView47.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -123,7 +140,7 @@ public class FragmentLiveCenterBindingImpl extends FragmentLiveCenterBinding  {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x2L;
+                mDirtyFlags = 0x20L;
         }
         requestRebind();
     }
@@ -152,18 +169,88 @@ public class FragmentLiveCenterBindingImpl extends FragmentLiveCenterBinding  {
 
     public void setVm(@Nullable com.briralia.handshop.vm.LiveCenterVM Vm) {
         this.mVm = Vm;
+        synchronized(this) {
+            mDirtyFlags |= 0x10L;
+        }
+        notifyPropertyChanged(BR.vm);
+        super.requestRebind();
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Local fields: 0 vm.statisticsData, 1 vm.userData, 2 vm.totalLiving, 3 vm.living.
+        if (localFieldId >= 0 && localFieldId <= 3 && fieldId == BR._all) {
+            synchronized(this) {
+                    mDirtyFlags |= 1L << localFieldId;
+            }
+            return true;
+        }
         return false;
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        com.briralia.handshop.vm.LiveCenterVM vm = mVm;
+        com.briralia.handshop.modle.LiveStatisticsData vmStatisticsDataGetValue = null;
+        com.briralia.handshop.modle.OrgInfo vmUserDataGetValue = null;
+        java.lang.Integer vmTotalLivingGetValue = null;
+        java.lang.Boolean vmLivingGetValue = null;
+
+        if ((dirtyFlags & 0x31L) != 0) {
+            androidx.lifecycle.LiveData<com.briralia.handshop.modle.LiveStatisticsData> vmStatisticsData = vm != null ? vm.getStatisticsData() : null;
+            updateLiveDataRegistration(0, vmStatisticsData);
+            if (vmStatisticsData != null) {
+                // read vm.statisticsData.getValue()
+                vmStatisticsDataGetValue = vmStatisticsData.getValue();
+            }
+        }
+        if ((dirtyFlags & 0x32L) != 0) {
+            androidx.lifecycle.LiveData<com.briralia.handshop.modle.OrgInfo> vmUserData = vm != null ? vm.getUserData() : null;
+            updateLiveDataRegistration(1, vmUserData);
+            if (vmUserData != null) {
+                vmUserDataGetValue = vmUserData.getValue();
+            }
+        }
+        if ((dirtyFlags & 0x34L) != 0) {
+            androidx.lifecycle.LiveData<java.lang.Integer> vmTotalLiving = vm != null ? vm.getTotalLiving() : null;
+            updateLiveDataRegistration(2, vmTotalLiving);
+            if (vmTotalLiving != null) {
+                vmTotalLivingGetValue = vmTotalLiving.getValue();
+            }
+        }
+        if ((dirtyFlags & 0x38L) != 0) {
+            androidx.lifecycle.LiveData<java.lang.Boolean> vmLiving = vm != null ? vm.getLiving() : null;
+            updateLiveDataRegistration(3, vmLiving);
+            if (vmLiving != null) {
+                vmLivingGetValue = vmLiving.getValue();
+            }
+        }
+        if ((dirtyFlags & 0x31L) != 0) {
+            // @{vm.statisticsData.x ?? 0}
+            com.briralia.handshop.modle.LiveStatisticsData data = vmStatisticsDataGetValue;
+            com.briralia.handshop.fragment.LiveCenterFragmentKt.liveCenterSetText(this.mboundView44, "观众", orZero(data != null ? data.getPepoleNum() : null));
+            com.briralia.handshop.fragment.LiveCenterFragmentKt.liveCenterSetText(this.mboundView45, "粉丝", orZero(data != null ? data.getFansNum() : null));
+            com.briralia.handshop.fragment.LiveCenterFragmentKt.liveCenterSetText(this.mboundView46, "客户", orZero(data != null ? data.getClientNum() : null));
+            com.briralia.handshop.fragment.LiveCenterFragmentKt.liveCenterSetText(this.mboundView47, "订单", orZero(data != null ? data.getOrderNum() : null));
+        }
+        if ((dirtyFlags & 0x32L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvName, vmUserDataGetValue != null ? vmUserDataGetValue.getOrgName() : null);
+        }
+        if ((dirtyFlags & 0x34L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvLiveNum, java.lang.String.valueOf(androidx.databinding.ViewDataBinding.safeUnbox(vmTotalLivingGetValue)));
+        }
+        if ((dirtyFlags & 0x38L) != 0) {
+            com.briralia.handshop.ext.ViewExtKt.setVisible(this.imgLiving, androidx.databinding.ViewDataBinding.safeUnbox(vmLivingGetValue));
+        }
+    }
+
+    private static java.lang.Long orZero(java.lang.Long value) {
+        return value != null ? value : 0L;
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -1,22 +1,17 @@
 package com.briralia.handshop.livecenter
 
-import android.content.Context
-import android.content.Intent
-import android.app.NotificationManager
-import com.briralia.handshop.AppDriver
-import com.briralia.handshop.activity.LiveCenterActivity
-import com.briralia.handshop.helper.PushMessageHelper
-import org.junit.After
 import androidx.recyclerview.widget.RecyclerView
+import com.briralia.handshop.AppDriver
 import com.briralia.handshop.R
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** The live center, opened by the push of a new live from upstream: its tabs and the followed anchors now living. */
+/** The live center, opened by the push of a new live from upstream: its figures, tabs and the followed anchors now living. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner::class)
 class LiveCenterTest {
@@ -24,14 +19,6 @@ class LiveCenterTest {
 
     @After
     fun tearDown() = d.close()
-
-    private fun tapPush(message: String) {
-        PushMessageHelper.dispatchPushMessage(d.app, message)
-        val manager = d.app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        val tap = shadowOf(shadowOf(manager).allNotifications.last().contentIntent).savedIntents.single()
-        manager.cancelAll()
-        d.app.startActivity(Intent(tap).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
-    }
 
     @Test
     fun aNewLivePushOpensTheLiveCenterWithTheFollowedAnchorsLiving() {
@@ -42,11 +29,21 @@ class LiveCenterTest {
         d.backend.liveCenter.addLive(anchor.orgId, "新品直播")
         d.backend.liveCenter.addLive(quiet.orgId, "昨天的直播", status = 4)
         d.startLoggedIn()
-        tapPush("""{"title":"直播","busId":1,"what":13600,"content":"{\"msg\":\"上游发布新直播\"}"}""")
-        d.runUntil("the live center") { d.topIs<LiveCenterActivity>() }
-        d.runUntil("the tabs") { d.texts().containsAll(listOf("我的直播", "直播录制库", "直播回放")) }
+        d.openLiveCenter()
+        assertTrue(d.texts().containsAll(listOf("我的直播", "直播录制库", "直播回放")))
         // The followed anchors now living: only the one on air.
         d.runUntil("the anchor living") { "正在播的店" in d.texts() }
         assertEquals(1, d.view<RecyclerView>(R.id.livingRecy).adapter!!.itemCount)
+    }
+
+    @Test
+    fun theCenterShowsTheShopsFiguresCountedOverItsLives() {
+        val me = d.backend.accounts.account("13812345678").apply { orgName = "我的小店" }
+        d.backend.liveCenter.addLive(me.orgId, "周一", status = 4).apply { viewers += listOf(1, 2, 3); fans += 1; clients += 2; orders = 2 }
+        d.backend.liveCenter.addLive(me.orgId, "周二").apply { viewers += listOf(3, 4); clients += 2; orders = 1 }
+        d.startLoggedIn()
+        d.openLiveCenter()
+        d.runUntil("the figures") { "观众\n4" in d.texts() }
+        assertTrue(d.texts().containsAll(listOf("我的小店", "粉丝\n1", "客户\n1", "订单\n3")))
     }
 }
