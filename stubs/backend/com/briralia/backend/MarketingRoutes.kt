@@ -510,7 +510,7 @@ class MarketingRoutes(private val backend: BackendStub) {
                 .filter { (promoteType == 1 || it["promoteType"] == promoteType) && it["actType"] == actType }.sortedByDescending { it["date"] as Long }
                 .map { it + mapOf("activityId" to call.param("activityId").toLong(), "activityOrgId" to backend.accounts.session(call).orgId) }, call)
         }
-        backend.route("app/org/goodsSupply/deleteActivity") { call ->
+        backend.route("app/org/goodsSupply/deleteActivity/") { call ->
             val plan = ownPlan(call, call.param("activityId"))
             backend.sharing.activityPlans[backend.accounts.session(call).orgId]!!.remove(plan)
             null

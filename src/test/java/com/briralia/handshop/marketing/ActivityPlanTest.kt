@@ -1,0 +1,67 @@
+package com.briralia.handshop.marketing
+
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import com.briralia.handshop.AppDriver
+import com.briralia.handshop.R
+import com.briralia.handshop.activity.ActivityDataReviewActivity
+import com.briralia.handshop.activity.liveplan.ActivityPlanManagerActivity
+import com.briralia.handshop.helper.PushMessageHelper
+import com.briralia.handshop.product.CatalogSteps
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+
+/** Activity plans: the boss's plan list opens from the "upstream released a new activity" push (what 13700). */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@RunWith(RobolectricTestRunner::class)
+class ActivityPlanTest {
+    private val d = AppDriver()
+    private val me = d.backend.accounts.account("13812345678")
+
+    @After
+    fun tearDown() = d.close()
+
+    private fun openPlans(): Long {
+        val id = d.backend.sharing.addActivityPlan(me.orgId, "春季团购节", "")
+        d.startLoggedIn()
+        PushMessageHelper.dispatchPushMessage(d.app, """{"title":"活动","busId":$id,"what":13700,"content":"{\"msg\":\"上游发布新活动\"}"}""")
+        val manager = d.app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val tap = shadowOf(shadowOf(manager).allNotifications.last().contentIntent).savedIntents.single()
+        manager.cancelAll()
+        d.app.startActivity(Intent(tap).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        d.runUntil("the activity plans") { d.topIs<ActivityPlanManagerActivity>() && "春季团购节" in d.texts() }
+        return id
+    }
+
+    @Test
+    fun aPlansDataShowsItsVisitorsByPromotion() {
+        val id = openPlans()
+        val now = System.currentTimeMillis()
+        d.backend.marketing.planRecords[id] = mutableListOf(
+            mapOf("userId" to "1", "nickName" to "小张", "date" to now, "promoteType" to 2, "actType" to 3, "inviteesName" to "店员甲"),
+            mapOf("userId" to "2", "nickName" to "小赵", "date" to now, "promoteType" to 4, "actType" to 3),
+            mapOf("userId" to "3", "nickName" to "小钱", "phone" to "13900000003", "date" to now, "promoteType" to 4, "actType" to 2))
+        CatalogSteps.tapRow(d, "春季团购节", R.id.btnPreview)
+        d.runUntil("the plan's data") { d.topIs<ActivityDataReviewActivity>() && "小张" in d.texts() && "小赵" in d.texts() }
+        d.runUntil("the counts") { "浏览2" in d.texts() && "报名1" in d.texts() }
+        d.tapText("员工推广(1)")
+        d.runUntil("the staff's visitors") { "小张" in d.texts() && "小赵" !in d.texts() }
+    }
+
+    @Test
+    fun aPlanDeletedFromItsMenuIsGone() {
+        openPlans()
+        CatalogSteps.tapRow(d, "春季团购节", R.id.btnMore)
+        d.runUntil("the plan's menu") { d.root()!!.findViewById<android.view.View>(R.id.btnCancle) != null }
+        // The menu's second entry deletes (ActivityPlanManagerActivity hands its callbacks in that order).
+        d.click(R.id.btnDistribution)
+        d.runUntil("the plan deleted") { d.backend.sharing.activityPlans[me.orgId].isNullOrEmpty() }
+        assertEquals(0, d.backend.sharing.activityPlans[me.orgId]!!.size)
+    }
+}
