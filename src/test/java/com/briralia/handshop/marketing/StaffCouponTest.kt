@@ -1,0 +1,42 @@
+package com.briralia.handshop.marketing
+
+import com.briralia.handshop.AppDriver
+import com.briralia.handshop.R
+import com.briralia.handshop.home.HomeScreens
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@RunWith(RobolectricTestRunner::class)
+class StaffCouponTest {
+    private val d = AppDriver()
+
+    @After
+    fun tearDown() = d.close()
+
+    private fun coupon(id: Long, orgId: Long, name: String, begin: Long) = d.backend.marketing.coupons.add(mutableMapOf("id" to id,
+        "orgId" to orgId, "orgName" to "店", "name" to name, "amount" to "500", "payAmount" to "0", "viewNum" to 0,
+        "beginTime" to begin, "endTime" to begin + 86_400_000))
+
+    @Test
+    fun aStaffSeesTheCouponsOfItsShopByStatusWithoutAddingAny() {
+        val staff = HomeScreens.staff(d, "13900000001")
+        val boss = d.backend.accounts.account("13800000009")
+        d.backend.home.hire(staff, boss)
+        val now = System.currentTimeMillis()
+        coupon(9001, boss.orgId, "到店立减", now - 60_000)
+        coupon(9002, boss.orgId, "去年的券", now - 3 * 86_400_000L)
+        coupon(9003, 77, "别家的券", now - 60_000)
+        d.startLoggedIn(staff.phone)
+        d.tapText("优惠券")
+        d.runUntil("the shop's running coupons") { "到店立减" in d.texts() }
+        assertFalse(d.texts().any { it == "别家的券" || it == "去年的券" || it == "未开始" })
+        assertFalse(d.root()!!.findViewById<android.view.View>(R.id.tvAdd)!!.isShown)
+        d.tapText("已过期")
+        d.runUntil("the shop's expired coupons") { "去年的券" in d.texts() }
+    }
+}
