@@ -31,6 +31,18 @@ class DistribRoutes(backend: BackendStub) {
     val inviteRewards = mutableListOf<Commission>()
     val withdrawals = mutableListOf<Withdrawal>()
     val bankCards = HashMap<Long, BankCard>()
+    /** A shop [inviterId] developed (brought in as a merchant), and whether it opened payment. */
+    class Developed(val inviterId: Long, val shop: AccountRoutes.Account, val openPay: Boolean = false, val time: Long = System.currentTimeMillis())
+    val developed = mutableListOf<Developed>()
+    /** The staff group (ProductRoutes.staffGroups id) each product is sold by, when a group was assigned it. */
+    val productGroup = HashMap<Long, Long>()
+    /** A downstream shop's purchase of [amount] (cents) from its upstream [sellerId]. */
+    class Purchase(val sellerId: Long, val buyerId: Long, val amount: Long, val time: Long = System.currentTimeMillis())
+    val purchases = mutableListOf<Purchase>()
+    /** Follow requests a shop has still to review: shop orgId to the requesting shops' orgIds. */
+    val fanRequests = HashMap<Long, MutableList<Long>>()
+    /** The fan group (MomentRoutes.fanGroups id) each (shop, follower) pair is in. */
+    val fanGroupOf = HashMap<Pair<Long, Long>, Long>()
     private var nextId = 1L
 
     private fun startOfToday() = java.util.Calendar.getInstance().apply {
@@ -237,6 +249,135 @@ class DistribRoutes(backend: BackendStub) {
             rows.mapIndexed { i, (app, n) -> mapOf("orgId" to app.staff.orgId, "orgName" to staffJson(app)["staffName"], "number" to n,
                 "rangking" to i + 1, "rankingType" to call.params["rankingType"]) }.drop((page - 1) * 20).take(20)
         }
+        // Downstream shops: the shops that follow the signed-in shop, with what they resold and bought from it.
+        fun resales(shopId: Long, fan: Long) = backend.products.of(fan).count { g ->
+            ((g["goodsSupply"] as? Map<*, *>)?.get("originalProductId"))?.let { id -> backend.products.of(shopId).any { it["id"] == id } } == true }
+        backend.route("app/org/client/data") { call ->
+            val a = accounts.session(call)
+            val fans = home.shop(a.orgId).followers
+            val bought = purchases.filter { it.sellerId == a.orgId && it.buyerId in fans }
+            mapOf("resaleNum" to fans.sumOf { resales(a.orgId, it) }, "purchaseNum" to bought.size, "purchaseAmount" to bought.sumOf { it.amount })
+        }
+        backend.route("org/shop/fans/waitCheckFollowerNumber") { call -> fanRequests[accounts.session(call).orgId].orEmpty().size.toLong() }
+        // timeType: when the shop became a follower (1 today, 2 yesterday, 3 the last 7 days, 4 this month, 5 last month, 6 this year);
+        // rows newest first, id its place among the followers, paged by the smallest id seen (startId) and count.
+        backend.route("org/shop/fans/datalist") { call ->
+            val a = accounts.session(call)
+            val day = startOfToday()
+            val month = java.util.Calendar.getInstance().apply { timeInMillis = day; set(java.util.Calendar.DAY_OF_MONTH, 1) }
+            val (from, to) = when (call.param("timeType").toInt()) {
+                1 -> day to Long.MAX_VALUE
+                2 -> day - 86_400_000L to day
+                3 -> day - 6 * 86_400_000L to Long.MAX_VALUE
+                4 -> month.timeInMillis to Long.MAX_VALUE
+                5 -> (month.clone() as java.util.Calendar).apply { add(java.util.Calendar.MONTH, -1) }.timeInMillis to month.timeInMillis
+                6 -> month.apply { set(java.util.Calendar.MONTH, 0) }.timeInMillis to Long.MAX_VALUE
+                else -> throw BackendStub.ApiError(500, "时间类型有误")
+            }
+            val groups = (call.params["groupIds"] as? List<*>).orEmpty().map { (it as Number).toLong() }
+            val key = call.params["nameOrPhone"]?.toString().orEmpty()
+            val startId = call.param("startId").toLong()
+            home.shop(a.orgId).followers.mapIndexedNotNull { i, id -> accounts.byOrg(id)?.let { (i + 1L) to it } }.filter { (id, f) ->
+                val since = backend.moments.follows[f.orgId]?.get(a.orgId)?.get("followTime") as? Long ?: 0L
+                since >= from && since < to && (startId == 0L || id < startId) && (groups.isEmpty() || fanGroupOf[a.orgId to f.orgId] in groups) &&
+                    (f.orgName.contains(key) || f.phone.contains(key))
+            }.reversed().take(call.param("count").toInt()).map { (id, f) ->
+                mapOf("id" to id, "orgId" to f.orgId, "orgName" to f.orgName, "orgLogo" to "", "staffNum" to home.staffOf(f.orgId).size,
+                    "visitNum" to home.shop(f.orgId).visits.map { it.visitorId }.distinct().size, "resaleNum" to resales(a.orgId, f.orgId),
+                    "purchaseAmount" to purchases.filter { it.sellerId == a.orgId && it.buyerId == f.orgId }.sumOf { it.amount })
+            }
+        }
+        // The goods a staff group sells: the shop's goods with the group each is assigned to (isChecked 2: this one)
+        // and the group's direct and indirect commission on its retail price.
+        fun staffGroup(call: BackendStub.Call) = backend.products.staffGroups[accounts.session(call).orgId].orEmpty()
+            .firstOrNull { it["id"].toString() == call.param("groupId") } ?: throw BackendStub.ApiError(500, "分组不存在")
+        backend.route("app/org/ycStaff/group/product/index") { call ->
+            val a = accounts.session(call)
+            val group = staffGroup(call)
+            val key = call.params["productTitle"]?.toString().orEmpty()
+            val size = call.param("pageSize").toInt()
+            val found = backend.products.of(a.orgId).filter { it["status"] == 1 && it["name"].toString().contains(key) }
+            mapOf("data" to found.drop((call.param("pageIndex").toInt() - 1) * size).take(size).map { g ->
+                val scale = (g["groupCommissionSetting"] as? List<*>).orEmpty().map { it as Map<*, *> }.firstOrNull { it["id"].toString() == group["id"].toString() } ?: group
+                val price = ((g["goodsSupply"] as Map<*, *>)["minRetailPrice"] as Number).toLong()
+                val other = productGroup[g["id"] as Long]?.let { id -> backend.products.staffGroups[a.orgId].orEmpty().firstOrNull { it["id"].toString() == id.toString() } }
+                g + mapOf("relateGroupId" to other?.get("id"), "relateGroupName" to other?.get("name"), "isChecked" to if (other === group) 2 else null,
+                    "commissionAmount" to price * ((scale["commissionScale"] as? Number)?.toLong() ?: 0) / 10000,
+                    "secondCommissionAmount" to price * ((scale["secondCommissionScale"] as? Number)?.toLong() ?: 0) / 10000)
+            }, "resultCount" to found.size, "pageIndex" to call.param("pageIndex").toInt(), "pageSize" to size)
+        }
+        backend.route("app/org/ycStaff/group/groupProductSetting") { call ->
+            val a = accounts.session(call)
+            val groupId = (staffGroup(call)["id"] as Number).toLong()
+            val ids = { k: String -> (call.params[k] as? List<*>).orEmpty().map { (it as Number).toLong() } }
+            val goods = (ids("selectGoodsIds") + ids("cancelGoodsIds")).map { id -> backend.products.find(id).also {
+                if (it["orgId"] != a.orgId) throw BackendStub.ApiError(500, "无权操作该商品") } }
+            if (goods.isEmpty()) throw BackendStub.ApiError(500, "请选择商品")
+            if (ids("selectGoodsIds").any { productGroup[it].let { g -> g != null && g != groupId } }) throw BackendStub.ApiError(500, "商品已指定其他分组售卖")
+            ids("selectGoodsIds").forEach { productGroup[it] = groupId }
+            ids("cancelGoodsIds").forEach { productGroup.remove(it, groupId) }
+            null
+        }
+        // The shops the signed-in account developed (the customer management's 我发展的商户 tab), with their staff, customers
+        // and orders in the range asked for; orderAmount in yuan.
+        fun developedFigures(call: BackendStub.Call): List<Pair<Developed, Map<String, Any?>>> {
+            val a = accounts.session(call)
+            val (from, to) = range(call)
+            return developed.filter { it.inviterId == a.orgId && it.time in from..to }.map { d ->
+                val shop = home.shop(d.shop.orgId)
+                val orders = shop.orders.filter { it.time in from..to }
+                d to mapOf("id" to developed.indexOf(d) + 1, "orgId" to d.shop.orgId, "orgName" to d.shop.orgName, "staffNum" to home.staffOf(d.shop.orgId).size,
+                    "customerNum" to shop.visits.filter { it.time in from..to }.map { it.visitorId }.distinct().size, "orderNum" to orders.size,
+                    "orderAmount" to orders.sumOf { it.amount } / 100, "hasOpenPay" to if (d.openPay) 2 else 1, "hasOpenDlXcx" to if (shop.xcxApp != null) 2 else 1)
+            }
+        }
+        backend.route("app/staff/sales/orgData") { call ->
+            if (call.param("orgId").toLong() != accounts.session(call).orgId) throw BackendStub.ApiError(500, "无权查看")
+            val rows = developedFigures(call).map { it.second }
+            mapOf("orgNum" to rows.size) + listOf("customerNum", "orderNum", "orderAmount").associateWith { k -> rows.sumOf { (it[k] as Number).toLong() } }
+        }
+        backend.route("app/staff/sales/orgList") { call ->
+            val key = call.params["orgName"]?.toString().orEmpty()
+            val field = when (call.params["sortField"]?.toString()) { "1" -> "staffNum"; "2" -> "customerNum"; "3" -> "orderNum"; else -> null }
+            val rows = developedFigures(call).map { it.second }.filter { it["orgName"].toString().contains(key) }.reversed()
+                .let { r -> if (field == null) r else r.sortedBy { it[field] as Int }.let { if (call.params["sortType"]?.toString() == "1") it else it.reversed() } }
+            val size = call.param("pageSize").toInt()
+            rows.drop((call.param("pageIndex").toInt() - 1) * size).take(size)
+        }
+        // The shop's followers (关注我的), newest first, paged by the last id seen (startId) and count.
+        backend.route("org/shop/fans/new/list") { call ->
+            val a = accounts.session(call)
+            val key = call.params["orgName"]?.toString().orEmpty()
+            val startId = call.params["startId"]?.toString()?.toLong()
+            home.shop(a.orgId).followers.mapIndexedNotNull { i, id -> accounts.byOrg(id)?.let { (i + 1L) to it } }
+                .filter { (id, f) -> (startId == null || id < startId) && f.orgName.contains(key) }.reversed()
+                .take(call.param("count").toInt()).map { (id, f) -> mapOf("id" to id, "orgId" to f.orgId, "orgName" to f.orgName, "orgLogo" to "") }
+        }
+        // What the shops the signed-in shop follows offer it: goods on sale, videos, pictures and articles.
+        backend.route("app/org/goodsSupply/follow/statistics") { call ->
+            val shops = backend.moments.follows[accounts.session(call).orgId].orEmpty().keys
+            val moments = shops.flatMap { backend.moments.moments(it) }
+            fun count(vararg types: Long) = moments.count { (it["momentType"] as? Number)?.toLong() in types.toList() }
+            mapOf("productCount" to shops.sumOf { s -> backend.products.of(s).count { it["status"] == 1 } }, "videoCount" to count(6),
+                "momentCount" to count(5, 9), "articleCount" to count(8))
+        }
+        // The shop's distribution goods (goodsSupply.enableDistrShow 2), with their staff group commission and how many
+        // distributors promoted each (the behaviour records).
+        backend.route("app/product/manage/distr/list") { call ->
+            val a = accounts.session(call)
+            val key = call.params["keyword"]?.toString().orEmpty()
+            val status = call.params["status"]?.toString()?.toInt()
+            val size = call.params["pageSize"]?.toString()?.toInt() ?: 20
+            val found = backend.products.of(a.orgId).filter { g -> (g["goodsSupply"] as Map<*, *>)["enableDistrShow"]?.toString() == "2" &&
+                (status == null || g["status"] == status) && g["name"].toString().contains(key) }
+            mapOf("data" to found.drop((call.param("pageIndex").toInt() - 1) * size).take(size).map { g ->
+                val price = ((g["goodsSupply"] as Map<*, *>)["minRetailPrice"] as Number).toLong()
+                val (min, max) = scales(g).run { minOrNull() to maxOrNull() }
+                g + mapOf("minCommissionScale" to min, "maxCommissionScale" to max, "minCommission" to min?.let { price * it },
+                    "maxCommission" to max?.let { price * it },
+                    "distrCount" to behaviours.filter { it.orgId == a.orgId && it.buzType == "product" && it.buzId == g["id"] }.map { it.staff.orgId }.distinct().size)
+            }, "allRecord" to found.size)
+        }
         backend.route("app/org/ext/config") { call ->
             extConfig.getOrPut(call.params["orgId"]?.toString()?.toLong() ?: accounts.session(call).orgId) { mutableMapOf() }
         }
@@ -271,11 +412,29 @@ class DistribRoutes(backend: BackendStub) {
             if (home.bossesOf(a.orgId).any { home.shop(it.first.orgId).twoDistrSwitch == 2 }) 1 else 2
         }
         // The commission goods a staff member promotes (promoteFlag 1): its shops' goods on sale with a staff group
-        // commission scale (percent), the commission in yuan scaled by a million from the lowest retail price in cents.
+        // commission scale (hundredths of a percent, as the app stores it: 1000 is 10%), the commission in yuan scaled by a
+        // million from the lowest retail price in cents.
         // Other calls (the staff's materials) go on to the moments' route.
         val staffMoments = backend.routes.getValue("app/org/ycStaff/distribution/index")
+        // The products a staff member promotes (informationType 1, the staff home's 秒杀商品 and 助力商品): its shops' goods
+        // on sale with their help activity; isSeckill 2 keeps those in a running seckill, shown with it.
+        fun staffProducts(call: BackendStub.Call): Map<String, Any?> {
+            val a = accounts.session(call)
+            val now = System.currentTimeMillis()
+            val size = call.params["pageSize"]?.toString()?.toInt() ?: 20
+            val found = home.bossesOf(a.orgId).flatMap { (boss, _) -> backend.products.of(boss.orgId).map { boss to it } }.mapNotNull { (boss, g) ->
+                val seckill = backend.marketing.seckills.firstOrNull { it["productId"] == g["id"] && it["closed"] != true &&
+                    now >= it["seckillStartTime"] as Long && now < it["seckillEndTime"] as Long }
+                val help = backend.marketing.helpActivities.firstOrNull { it["productId"] == g["id"] && it["status"] == 2 }
+                if (g["status"] != 1 || (call.params["isSeckill"]?.toString() == "2" && seckill == null)) null
+                else g + mapOf("nickName" to boss.orgName, "seckillActivityVo" to seckill?.let { it - "closed" + ("status" to 1) },
+                    "seckillPrice" to seckill?.get("sellPrice"), "helpPeople" to help?.get("helpPeople"), "helpPrice" to help?.get("helpPrice"))
+            }
+            return mapOf("data" to found.drop((call.param("pageIndex").toInt() - 1) * size).take(size).map {
+                mapOf("informationType" to 1, "viewCount" to 0, "goodsDto" to it) }, "allRecord" to found.size)
+        }
         backend.route("app/org/ycStaff/distribution/index") { call ->
-            if (call.params["promoteFlag"]?.toString() != "1") return@route staffMoments(call)
+            if (call.params["promoteFlag"]?.toString() != "1") return@route if (call.params["informationType"]?.toString() == "1" && call.params["orgIds"] == null) staffProducts(call) else staffMoments(call)
             val a = accounts.session(call)
             val keyword = call.params["keyword"]?.toString()
             val size = call.params["pageSize"]?.toString()?.toInt() ?: 20
@@ -286,12 +445,12 @@ class DistribRoutes(backend: BackendStub) {
                 val price = ((g["goodsSupply"] as Map<*, *>)["minRetailPrice"] as Number).toLong()
                 val (min, max) = scales(g).run { min() to max() }
                 mapOf("informationType" to 2, "viewCount" to 0, "goodsDto" to g + mapOf("nickName" to boss.orgName,
-                    "minCommissionScale" to min, "maxCommissionScale" to max, "minCommission" to price * 100 * min, "maxCommission" to price * 100 * max))
+                    "minCommissionScale" to min, "maxCommissionScale" to max, "minCommission" to price * min, "maxCommission" to price * max))
             }, "allRecord" to found.size)
         }
     }
 
-    /** The staff group commission scales (percent) set on the goods [g]. */
+    /** The staff group commission scales (hundredths of a percent) set on the goods [g]. */
     private fun scales(g: Map<String, Any?>) = (g["groupCommissionSetting"] as? List<*>).orEmpty()
         .mapNotNull { ((it as Map<*, *>)["commissionScale"] as? Number)?.toInt() }
 }

@@ -2,6 +2,7 @@ package com.briralia.handshop.distrib
 
 import com.briralia.backend.DistribRoutes
 import com.briralia.handshop.AppDriver
+import com.briralia.handshop.activity.MyDistributionGoodsActivity
 import com.briralia.handshop.activity.distribution.DistributorRecordDataActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -35,5 +36,22 @@ class DistribGoodsRecordTest {
         driver.runUntil("the records") { driver.topIs<DistributorRecordDataActivity>() && driver.withText("张三") != null }
         assertEquals(1, driver.texts().count { it == "张三" })
         assertEquals(true, driver.texts().contains(" | 推广至 朋友圈"))
+    }
+
+    @Test
+    fun theDistributionGoodsListTheShopsGoodsForDistributionWithTheirDistributors() {
+        val boss = driver.backend.accounts.account(DistribSteps.BOSS)
+        val goods = { name: String, distr: Int -> driver.backend.products.add(boss.orgId, mapOf("name" to name, "goodsSupply" to mapOf("retailPrice" to 10000,
+            "enableDistrShow" to distr), "groupCommissionSetting" to listOf(mapOf("id" to 1L, "commissionScale" to 1000))))["id"] as Long }
+        val scarf = goods("真丝围巾", 2)
+        goods("羊毛手套", 1)
+        listOf("13900000011", "13900000012", "13900000011").forEach {
+            driver.backend.distrib.behaviours.add(DistribRoutes.Behaviour(boss.orgId, driver.backend.accounts.account(it), "product", scarf)) }
+        driver.startLoggedIn(DistribSteps.BOSS)
+        // nothing in the code opens it
+        driver.top()!!.startActivity(android.content.Intent(driver.top(), MyDistributionGoodsActivity::class.java))
+        driver.runUntil("the distribution goods") { driver.topIs<MyDistributionGoodsActivity>() && driver.withText("真丝围巾") != null }
+        assertEquals(listOf(null, true), listOf(driver.withText("羊毛手套"), driver.texts().contains("2人参与分销")))
+        assertEquals(true, driver.texts().any { it.startsWith("推广返利¥10") && it.endsWith("返利比例 10%") })
     }
 }

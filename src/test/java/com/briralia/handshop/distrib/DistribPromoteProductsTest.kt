@@ -30,7 +30,7 @@ class DistribPromoteProductsTest {
         val (_, boss) = DistribSteps.staffOfShop(driver)
         val goods = { name: String, scale: Int -> driver.backend.products.add(boss.orgId, mapOf("name" to name,
             "goodsSupply" to mapOf("retailPrice" to 10000), "groupCommissionSetting" to listOf(mapOf("id" to 1L, "commissionScale" to scale)))) }
-        goods("真丝围巾", 10)
+        goods("真丝围巾", 1000)
         goods("羊毛手套", 0)
         driver.startLoggedIn(DistribSteps.STAFF)
         driver.click(HomeScreens.tab(driver, "发现"))

@@ -42,4 +42,20 @@ object DistribSteps {
     fun applies(driver: AppDriver, boss: AccountRoutes.Account, phone: String, name: String) =
         com.briralia.backend.DistribRoutes.Application(driver.backend.distrib.applications.size + 100L,
             driver.backend.accounts.account(phone).apply { nickName = name }, boss).also { driver.backend.distrib.applications.add(it) }
+
+    /** Opens the staff home's entry [name] on its 发现 tab. */
+    fun openStaffEntry(driver: AppDriver, name: String) {
+        driver.click(HomeScreens.tab(driver, "发现"))
+        driver.runUntil("the entry $name") { driver.withText(name)?.isShown == true }
+        tapRow(driver, name)
+    }
+
+    /** Taps the list row showing [text], as a finger does (pressed). */
+    fun tapRow(driver: AppDriver, text: String) {
+        var row: View = driver.withText(text)!!
+        while (row.parent !is RecyclerView) row = row.parent as View
+        row.isPressed = true
+        row.performClick()
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+    }
 }
