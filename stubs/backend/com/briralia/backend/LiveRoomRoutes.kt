@@ -23,8 +23,11 @@ class LiveRoomRoutes(backend: BackendStub) {
         /** The room's source, LiveShopInfo.MediaType's index: 4 the anchor's camera, 3 OBS. */
         var mediaType = 4
         val imGroupId get() = "live$id"
+        /** The room's goods in the order added: productId, livePrice (cents), enableLivePrice and hide (2 yes, 1 no), liveStatus (2 explained). */
+        val goods = mutableListOf<MutableMap<String, Any?>>()
     }
     private val accounts = backend.accounts
+    private val products = backend.products
     private val mapper = com.fasterxml.jackson.databind.ObjectMapper()
     val lives = mutableListOf<Live>()
     private var nextId = 5001L
@@ -50,7 +53,7 @@ class LiveRoomRoutes(backend: BackendStub) {
         "enableVedio" to live.enableVedio, "watchThreshold" to live.watchThreshold, "livePwd" to live.livePwd,
         "payAmount" to live.payAmount, "tryTime" to live.tryTime, "bgImage" to live.bgImage, "bgType" to live.bgType,
         "startTime" to live.startTime, "endTime" to live.endTime, "mediaType" to live.mediaType, "imGroupId" to live.imGroupId,
-        "sourceType" to 1, "enableChat" to 1).filterValues { it != null }
+        "sourceType" to 1, "enableChat" to 1, "nickName" to accounts.byOrg(live.orgId)?.orgName).filterValues { it != null }
 
     private fun live(call: BackendStub.Call, name: String = "liveId") =
         lives.firstOrNull { it.id.toString() == call.param(name) } ?: throw BackendStub.ApiError(500, "直播间不存在")
@@ -59,6 +62,17 @@ class LiveRoomRoutes(backend: BackendStub) {
         val account = accounts.session(call)
         return live(call, name).also { if (it.orgId != account.orgId) throw BackendStub.ApiError(500, "不是你的直播间") }
     }
+
+    /** Adds the org's products [ids] to the room (each once). */
+    fun addGoods(live: Live, ids: List<*>) = ids.forEach { id ->
+        val product = products.find(id)
+        if (product["orgId"] != live.orgId) throw BackendStub.ApiError(500, "只能添加本店商品")
+        if (live.goods.none { it["productId"] == product["id"] })
+            live.goods.add(mutableMapOf("productId" to product["id"], "livePrice" to null, "enableLivePrice" to 1, "hide" to 1, "liveStatus" to 1))
+    }
+
+    private fun good(live: Live, id: Any?) = live.goods.firstOrNull { it["productId"].toString() == id.toString() }
+        ?: throw BackendStub.ApiError(500, "商品不在直播间")
 
     init {
         backend.route("app/org/live/getLiveInfo") { call ->
@@ -92,6 +106,7 @@ class LiveRoomRoutes(backend: BackendStub) {
                     bgType = (call.params["bgType"] as? Number)?.toInt() ?: 0
                     if (watchThreshold == 2 && livePwd.isNullOrBlank()) throw BackendStub.ApiError(500, "请设置观看密码")
                     status = 1
+                    (call.params["addList"] as? List<*>).orEmpty().map { (it as Map<*, *>)["productId"] }.let { addGoods(this, it) }
                     lives.add(this)
                 }
             }
@@ -149,6 +164,57 @@ class LiveRoomRoutes(backend: BackendStub) {
         backend.route("app/org/live/getHistoryMsg") { call ->
             val live = live(call)
             synchronized(socket.groups) { socket.groups[live.imGroupId].orEmpty().map { mapper.readValue(it, Map::class.java) } }
+        }
+        // The room's goods, each the product as the shop lists it with the room's price, explain and hide state; a
+        // viewer does not see the hidden ones.
+        backend.route("app/org/live/products") { call ->
+            val account = accounts.session(call)
+            val live = live(call)
+            val shown = live.goods.filter { live.orgId == account.orgId || it["hide"] != 2 }
+            val size = call.param("pageSize").toInt()
+            mapOf("total" to shown.size, "list" to shown.drop((call.param("pageNumber").toInt() - 1) * size).take(size).mapIndexed { i, g ->
+                LinkedHashMap(products.find(g["productId"])).apply { putAll(g); put("liveId", live.id); put("sort", i + 1); put("liveProductType", 1) }
+            })
+        }
+        backend.route("app/org/live/addLiveProduct") { call ->
+            val ids = call.params["productIds"] as? List<*>
+            if (ids.isNullOrEmpty()) throw BackendStub.ApiError(500, "请选择商品")
+            addGoods(own(call), ids); true
+        }
+        backend.route("app/org/live/delProducts") { call ->
+            val live = own(call)
+            val ids = (call.params["productIds"] as? List<*>).orEmpty().map { it.toString() }
+            live.goods.removeAll { it["productId"].toString() in ids }; true
+        }
+        // A live price is in cents and above zero.
+        backend.route("app/org/live/modifyLivePrice") { call ->
+            val g = good(own(call), call.param("productId"))
+            (call.params["livePrice"] as? Number)?.toLong()?.let { if (it <= 0) throw BackendStub.ApiError(500, "直播价必须大于0"); g["livePrice"] = it }
+            listOf("enableLivePrice", "hide").forEach { k -> (call.params[k] as? Number)?.let { g[k] = it.toInt() } }
+            true
+        }
+        // Explains one goods (liveStatus 2; the one explained before stops) or stops explaining it (1).
+        backend.route("app/org/live/updateProductLiveInfo") { call ->
+            val live = own(call)
+            val status = call.param("liveStatus").toInt()
+            (call.params["productIds"] as? List<*>).orEmpty().forEach { id ->
+                if (status == 2) live.goods.forEach { it["liveStatus"] = 1 }
+                good(live, id)["liveStatus"] = status
+            }
+            true
+        }
+        // The room's settings from the cover dialog (LiveRomSetting): unset fields stay as they were.
+        backend.route("app/org/live/modifyLiveRecord") { call ->
+            val live = own(call)
+            val p = call.params
+            p["name"]?.toString()?.let { if (it.isBlank()) throw BackendStub.ApiError(500, "请输入直播标题"); live.name = it }
+            p["coverPath"]?.toString()?.takeIf { it.isNotBlank() }?.let { live.img = it }
+            (p["isShare"] as? Number)?.let { live.share = it.toInt() }
+            (p["bgType"] as? Number)?.toInt()?.let { if (it !in 1..2) throw BackendStub.ApiError(500, "背景类型错误"); live.bgType = it }
+            p["bgImage"]?.toString()?.let { live.bgImage = it }
+            (p["watchThreshold"] as? Number)?.let { live.watchThreshold = it.toInt() }
+            p["livePwd"]?.toString()?.let { live.livePwd = it }
+            true
         }
     }
 }

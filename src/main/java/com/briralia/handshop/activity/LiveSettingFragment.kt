@@ -1893,17 +1893,11 @@ class LiveSettingFragment : BaseFragment<IPresenter<Any?>?>(), LiveAddGoodsFragm
                 ClickEventTrackerHelper.onEvent("live_share")
             }
             R.id.imgObtainShop, R.id.tvLiveShop -> {
-                // The live id must be obtained before products are loaded. If selectProduct
-                // returns an empty list, the filter drops it and searchInits supplies the result
-                // instead.
+                // The live id must be obtained before the room's goods: the anchor adds goods to a
+                // room without any, else the goods dialog shows (addGoodsOrDialog).
                 obtainLiveId()
-                    .flatMap { liveId ->
-                        HttpApiService.api.selectProduct(ArrayList())
-                            .compose(RxLive.responseT())
-                            .filter { !isEmpty(it.list) }
-                            .switchIfEmpty(HttpApiService.api.searchInits(""))
-                    }
                     .compose(HttpApiService.schedulersTransformer())
+                    .flatMap { liveId -> addGoodsOrDialog(liveId) }
                     .`as`(HttpApiService.autoDisposable(lifecycleRegistry))
                     .subscribe(OnViewClicked5())
                 ClickEventTrackerHelper.onEvent("live_sell_goods")

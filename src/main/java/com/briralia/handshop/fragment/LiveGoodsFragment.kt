@@ -7,6 +7,9 @@ import android.widget.TextView
 import com.briralia.handshop.R
 import com.briralia.handshop.modle.dynamic.OnlineProductInfo
 import com.briralia.handshop.utils.ViewUtils
+import com.briralia.handshop.http.HttpApiService
+import com.briralia.handshop.http.RequestObserver
+import com.fasterxml.jackson.databind.JsonNode
 
 /** Picks the products a live brings; the picked ones go back as "data". */
 class LiveGoodsFragment : SearchGoodsFragment() {
@@ -20,14 +23,25 @@ class LiveGoodsFragment : SearchGoodsFragment() {
                 ViewUtils.showToast("请选择商品")
                 return@setOnClickListener
             }
-            requireActivity().setResult(Activity.RESULT_OK, Intent().putExtra("data", ArrayList(selected)))
-            requireActivity().finish()
+            val liveId = requireArguments().getLong("liveId")
+            // A room that exists takes the picks at once (isSubmit); a room still being set up keeps them until it is created.
+            if (requireArguments().getBoolean("isSubmit") && liveId > 0)
+                HttpApiService.createLifecycleRequest(HttpApiService.api.liveAddLiveProduce(mapOf("liveId" to liveId, "productIds" to selected.map { it.id })), lifecycle)
+                    .subscribe(object : RequestObserver<JsonNode>(requireActivity(), true, true) {
+                        override fun onSucceed(data: JsonNode?) = picked()
+                    })
+            else picked()
         }
         adapter.setOnItemClickListener { _, _, position ->
             val item = adapter.getItem(position) as? OnlineProductInfo ?: return@setOnItemClickListener
             if (!selected.removeAll { it.id == item.id }) selected.add(item)
             adapter.notifyItemChanged(position)
         }
+    }
+
+    private fun picked() {
+        requireActivity().setResult(Activity.RESULT_OK, Intent().putExtra("data", ArrayList(selected)))
+        requireActivity().finish()
     }
 
     companion object {

@@ -2,14 +2,19 @@ package com.briralia.handshop.liveroom
 
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import androidx.fragment.app.FragmentActivity
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
 import com.briralia.backend.AccountRoutes
 import com.briralia.handshop.AppDriver
 import com.briralia.handshop.R
 import com.briralia.handshop.AccountHelper
-import com.briralia.handshop.helper.LiveHelper
+import com.briralia.handshop.helper.PushMessageHelper
+import com.briralia.handshop.activity.LiveCenterActivity
 import com.briralia.handshop.activity.LiveSettingAct
 import com.briralia.handshop.moments.grantMediaPermissions
+import com.briralia.handshop.moments.pick
+import com.briralia.handshop.moments.picture
 import org.robolectric.Shadows.shadowOf
 
 /** A shop whose professional membership (base type 7, which may go live) runs for another month. */
@@ -17,18 +22,26 @@ fun AppDriver.liveShop(phone: String = "13812345678"): AccountRoutes.Account = b
     backend.home.shop(it.orgId).apply { vipType = 8; vipExpire = System.currentTimeMillis() + 30 * 86_400_000L }
 }
 
-/**
- * From the start to a new room's setting page, the anchor guide and the live protocol. The room is opened as the live
- * center's create button does (LiveHelper.toLive for the shop's own org), as the live center (part LIVECENTER) does not
- * open in this branch yet.
- */
+/** From the start to the live center, through the "upstream released a new live" push (what 13600) a seller taps. */
+fun AppDriver.openLiveCenter() {
+    PushMessageHelper.dispatchPushMessage(app, """{"title":"直播","busId":1,"what":13600,"content":"{\"msg\":\"上游发布新直播\"}"}""")
+    val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+    val tap = shadowOf(shadowOf(manager).allNotifications.last().contentIntent).savedIntents.single()
+    manager.cancelAll()
+    app.startActivity(Intent(tap).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    runUntil("the live center") { topIs<LiveCenterActivity>() && root()?.findViewById<android.view.View>(R.id.tvCreateLive) != null }
+}
+
+/** From the start to a new room's setting page (the live center's create button), the anchor guide and the live protocol. */
 fun AppDriver.openNewRoom() {
     liveShop()
     grantMediaPermissions()
     shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
     startLoggedIn()
     runUntil("the shop's membership") { AccountHelper.getOwnInfo().let { it.isOpenVip && it.isCanLiveVip } }
-    LiveHelper.toLive(top() as FragmentActivity, AccountHelper.getUser().orgId, true).subscribe()
+    openLiveCenter()
+    runUntil("the shop's membership in the live center") { AccountHelper.getOwnInfo().let { it.isOpenVip && it.isCanLiveVip } }
+    click(R.id.tvCreateLive)
     runUntil("the room's setting page") { topIs<LiveSettingAct>() }
     // The first-time guide: each tap on its mask shows the next step, then the protocol follows.
     runUntil("the anchor guide") { guideMask() != null }
@@ -37,6 +50,27 @@ fun AppDriver.openNewRoom() {
         runUntil("the next guide step or the protocol") { guideMask() != null || withText("特别提醒") != null }
     }
     click(R.id.tvSure)
+}
+
+/** From the main screen, a live's share link opened as LaunchAct's live link, up to the room. */
+fun AppDriver.openLiveLink(orgId: Long, liveId: Long) {
+    app.startActivity(Intent(Intent.ACTION_VIEW, android.net.Uri.parse("briralia://open?type=live&orgId=$orgId&liveId=$liveId"))
+        .setClass(app, com.briralia.handshop.activity.LaunchAct::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    runUntil("the room") { topIs<LiveSettingAct>() }
+}
+
+/** A new room with a cover, opened now from the camera, and pushing. */
+fun AppDriver.goLive() {
+    openNewRoom()
+    click(R.id.tvChangeCover)
+    pick(picture("cover"))
+    click(R.id.tvPublish)
+    runUntil("how to open the live") { withText("立即开播") != null || root()?.findViewById<android.view.View>(R.id.flowStartNow) != null }
+    click(R.id.flowStartNow)
+    runUntil("the live") { backend.liveRoom.lives.isNotEmpty() }
+    // The new room waits for its anchor: continue from the camera.
+    tapText("继续视频直播")
+    runUntil("the push") { view<android.view.View>(R.id.layoutForeStatus).visibility != android.view.View.VISIBLE }
 }
 
 /** The guide's mask over the room (the last view of its window, dismissed by a tap). */
