@@ -241,6 +241,27 @@ class MarketingRoutes(private val backend: BackendStub) {
         return backend.sharing.activityPlans[orgId].orEmpty().firstOrNull { (it["activity"] as Map<*, *>)["id"].toString() == id } ?: throw ApiError(500, "活动不存在")
     }
 
+    /**
+     * The customers of each zero-price buy (a moment's zeroYuanBuy, kept with the moment by MomentRoutes), by moment id
+     * (ZeroDollarBuyUserData): nickName, phoneNumber, headImg, invitePeopleNumber, helpTime, isOrder, orderId, orderTime, and
+     * status, how far each got: 1 started, 2 helped another, 3 reached the invitations, 4 bought.
+     */
+    val zeroAttends = HashMap<Long, MutableList<Map<String, Any?>>>()
+
+    /** The shop's own moment [momentId] with its zero-price buy. */
+    private fun ownZero(call: BackendStub.Call, momentId: String): Pair<Map<String, Any?>, Map<String, Any?>> {
+        val m = backend.moments.moments(backend.accounts.session(call).orgId).firstOrNull { it["momentId"].toString() == momentId }
+            ?: throw ApiError(500, "素材不存在")
+        return m to (m["zeroYuanBuy"] as? Map<String, Any?> ?: throw ApiError(500, "该素材未开启0元购"))
+    }
+
+    /** Started counts everyone; joined helpers, reached and bought those who got that far. */
+    private fun zeroCounts(momentId: Long): Map<String, Any?> {
+        val a = zeroAttends[momentId].orEmpty()
+        return mapOf("startPeopleNumber" to a.count { it["status"] != 2 }, "attendPeopleNumber" to a.count { it["status"] == 2 },
+            "completePeopleNumber" to a.count { (it["status"] as Int) >= 3 }, "buyPeopleNumber" to a.count { it["status"] == 4 })
+    }
+
     init {
         backend.route("productHelp/list") { call ->
             val orgId = call.params["orgId"]?.toString()
@@ -514,6 +535,33 @@ class MarketingRoutes(private val backend: BackendStub) {
             val plan = ownPlan(call, call.param("activityId"))
             backend.sharing.activityPlans[backend.accounts.session(call).orgId]!!.remove(plan)
             null
+        }
+        backend.route("app/zeroYuanBuy/getZeroYuanBuyActivityInfo") { call ->
+            val (m, z) = ownZero(call, call.param("momentId"))
+            val id = m["momentId"].toString().toLong()
+            val now = System.currentTimeMillis()
+            val start = (z["startTime"] as? Number)?.toLong() ?: 0
+            val end = (z["endTime"] as? Number)?.toLong() ?: 0
+            val underway = z["isOpen"] == 2 && now in start until end
+            val product = m["productInfo"] as? Map<String, Any?>
+            val bought = zeroAttends[id].orEmpty().count { it["status"] == 4 }
+            mapOf("data" to page(listOf(z + zeroCounts(id) + mapOf("id" to id, "isUnderway" to underway,
+                "statusName" to when { z["isOpen"] != 2 -> "已关闭"; now < start -> "未开始"; underway -> "进行中"; else -> "已结束" },
+                "remainderStock" to ((z["stock"] as? Number)?.toInt() ?: 0) - bought,
+                "goodsDto" to mapOf("name" to product?.get("name"), "mainImageUrl" to product?.get("mainImagesUrl"),
+                    "sellingPrice" to ((product?.get("goodsSupply") as? Map<String, Any?>)?.get("retailPrice") as? Number)?.let { "¥%.2f".format(it.toLong() / 100.0) }))), call))
+        }
+        backend.route("app/zeroYuanBuy/statisticsZeroYuanBuyActivity") { call -> ownZero(call, call.param("id")); zeroCounts(call.param("id").toLong()) }
+        backend.route("app/zeroYuanBuy/getAttendZeroYuanBuyInfoDto") { call ->
+            val id = call.param("zeroYuanBuyId")
+            ownZero(call, id)
+            val status = call.param("status").toInt()
+            val all = zeroAttends[id.toLong()].orEmpty()
+            mapOf("data" to page(when (status) {
+                1 -> all.filter { it["status"] != 2 }
+                2 -> all.filter { it["status"] == 2 }
+                else -> all.filter { (it["status"] as Int) >= status }
+            }, call))
         }
         backend.route("app/fast/recharge/config") { call -> backend.accounts.session(call); rechargePackages }
         backend.route("app/fast/recharge") { call ->

@@ -15,7 +15,8 @@ class ShortVideoRedPacketInfo : JsonObject, Parcelable {
     var id = 0L
     var orderNo = ""
     var status = 0
-    var configs: List<Config>? = null
+    /** The levels; a new packet starts with an empty list, which the reward form fills. */
+    var configs: List<Config>? = ArrayList()
     var startTime = -1L
     var iconUrl = ""
     var mainTitle = ""

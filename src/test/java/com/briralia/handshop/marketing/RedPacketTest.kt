@@ -1,0 +1,77 @@
+package com.briralia.handshop.marketing
+
+import com.briralia.handshop.AppDriver
+import com.briralia.handshop.R
+import com.briralia.handshop.fragment.MarketingFissionActivity
+import com.briralia.handshop.ordermsg.typeCode
+import com.briralia.handshop.utils.MD5Util
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
+
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@RunWith(RobolectricTestRunner::class)
+class RedPacketTest {
+    private val d = AppDriver()
+    private val me = d.backend.accounts.account("13812345678")
+    private val wallet = d.backend.orders.wallet(me.orgId)
+
+    @After
+    fun tearDown() = d.close()
+
+    /** From the release dialog to the red packet's reward form. */
+    private fun openRelease() {
+        MarketingSteps.openRelease(d, R.id.layoutVideoRedPacket)
+        d.runUntil("the reward form") { d.root()!!.findViewById<android.view.View>(R.id.etRandomTotalAmount)?.isShown == true }
+    }
+
+    @Test
+    fun aRedPacketPaidFromTheBalanceIsPublishedAndListed() {
+        wallet.balance = 20000
+        wallet.pwd = MD5Util.GetMD5Code("123456").lowercase()
+        openRelease()
+        d.type(R.id.etRandomTotalAmount, "50")
+        d.type(R.id.etRandomRedPacketNum, "10")
+        d.click(R.id.btnSubmit)
+        d.runUntil("the activity settings") { d.root()!!.findViewById<android.view.View>(R.id.flowActStartTime)?.isShown == true }
+        MarketingSteps.pickTime(d, R.id.flowActStartTime, atOnce = true)
+        d.click(R.id.btnSubmit)
+        d.runUntil("the pay step") { "账户余额" in d.texts() }
+        d.click(R.id.btnSubmit)
+        d.runUntil("the pay password") { d.root()!!.findViewById<android.view.View>(R.id.vcView) != null }
+        d.typeCode("123456")
+        d.runUntil("the published activity") { "活动发布成功" in d.texts() }
+        val p = d.backend.marketing.redPackets.single()
+        assertEquals(listOf(5000L, 15000L), listOf(p["totalAmount"], wallet.balance))
+        d.tapText("完成")
+        d.runUntil("the listed activity") { d.topIs<MarketingFissionActivity>() && "正在进行中" in d.texts() }
+    }
+
+    @Test
+    fun aQuickRechargeIsAskedForAndStaysUnpaid() {
+        wallet.balance = 500
+        MarketingSteps.openFission(d)
+        d.runUntil("the quick recharge packages") { "100.00" in d.texts() || "100" in d.texts() }
+        d.click(R.id.btnRechargeNow)
+        d.runUntil("the quick recharge page") { d.root()!!.findViewById<android.view.View>(R.id.tvBudget)?.isShown == true }
+        val page = d.top()!!
+        d.click(R.id.btnOk)
+        d.runUntil("the payment asked for") { d.backend.orders.payments.any { it.amount == 10000L } }
+        // No WeChat here: the payment stays unpaid, the balance as it was and the page open.
+        d.runUntil("the unpaid path") { !d.backend.orders.payments.single().paid && d.top() === page }
+        assertEquals(500L, wallet.balance)
+    }
+
+    @Test
+    fun aRedPacketWithoutItsTotalIsNotSent() {
+        openRelease()
+        d.type(R.id.etRandomRedPacketNum, "10")
+        d.click(R.id.btnSubmit)
+        assertEquals("请设置红包1的总金额", ShadowToast.getTextOfLatestToast())
+        assertEquals(0, d.backend.marketing.redPackets.size)
+    }
+}
