@@ -1,0 +1,40 @@
+package com.briralia.handshop.marketing
+
+import androidx.fragment.app.FragmentActivity
+import com.briralia.handshop.AppDriver
+import com.briralia.handshop.fragment.ZeroDollarActivityDetailFragment
+import com.briralia.handshop.utils.startCommon
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+
+/** Zero-price buy: nothing in the code opens ZeroDollarActivityDetailFragment, so the test starts it for a video moment after the login. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@RunWith(RobolectricTestRunner::class)
+class ZeroBuyTest {
+    private val d = AppDriver()
+    private val me = d.backend.accounts.account("13812345678")
+
+    @After
+    fun tearDown() = d.close()
+
+    @Test
+    fun aVideosZeroPriceBuyShowsItsProductTermsAndStock() {
+        val now = System.currentTimeMillis()
+        val moment = d.backend.moments.addMoment(me.orgId, mapOf("momentType" to 6, "imgUrls" to listOf("app/v.mp4", "app/c.png"), "content" to "新品试用",
+            "productInfo" to mapOf("name" to "紫砂壶", "goodsSupply" to mapOf("retailPrice" to 12800)),
+            "zeroYuanBuy" to mapOf("isOpen" to 2, "needInviteNumber" to 3, "startTime" to now - 60_000, "endTime" to now + 3_600_000, "stock" to 10, "buyLimit" to 1)))
+        val id = moment["momentId"].toString().toLong()
+        d.backend.marketing.zeroAttends[id] = mutableListOf(
+            mapOf("nickName" to "小王", "phoneNumber" to "13900000001", "status" to 4, "isOrder" to true, "orderId" to 5, "invitePeopleNumber" to 3),
+            mapOf("nickName" to "小李", "phoneNumber" to "13900000002", "status" to 1, "isOrder" to false, "invitePeopleNumber" to 1),
+            mapOf("nickName" to "小赵", "phoneNumber" to "13900000003", "status" to 2, "helpTime" to now))
+        d.startLoggedIn()
+        ZeroDollarActivityDetailFragment::class.java.startCommon(d.top() as FragmentActivity) { it.putLong("ID", id) }
+        d.runUntil("the zero-price buy") { "紫砂壶" in d.texts() && d.texts().any { it.contains("剩余库存") && it.contains("9") } }
+        // Who started (2), helped (1), reached the invitations (1) and bought (1).
+        d.runUntil("its figures") { d.texts().any { it.replace(" ", "") == "发起2|参与1|达成1|购买1" } }
+    }
+}
