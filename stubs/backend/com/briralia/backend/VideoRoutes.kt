@@ -164,6 +164,30 @@ class VideoRoutes(private val backend: BackendStub) {
             val id = long(call.params["momentId"]) ?: throw BackendStub.ApiError(400, "缺少参数 momentId")
             platforms.map { platformModel(a.orgId, it, id) }
         }
+        // A video published to a bound platform under its title: it is then promoted there (status 1) and counted in the figures.
+        backend.route("app/ys/video/publish") { call ->
+            val a = me(call)
+            val m = videos(a.orgId).firstOrNull { long(it["momentId"]) == long(call.params["momentId"]) } ?: throw BackendStub.ApiError(500, "视频不存在")
+            val enName = call.param("enName")
+            if (authStatus(a.orgId, platforms.firstOrNull { it.enName == enName } ?: throw BackendStub.ApiError(500, "平台不存在")) != 1)
+                throw BackendStub.ApiError(500, "该平台账号未授权")
+            val title = call.params["title"]?.toString().orEmpty()
+            if (title.isBlank()) throw BackendStub.ApiError(500, "请填写视频标题")
+            publications.add(Publication(a.orgId, long(m["momentId"])!!, enName, title))
+            null
+        }
+        // A shop deletes its own moment (a video of the video shop).
+        backend.route("app/orgMoment/delete") { call ->
+            val list = backend.moments.moments(me(call).orgId)
+            if (!list.removeIf { long(it["momentId"]) == long(call.params["momentId"]) }) throw BackendStub.ApiError(500, "动态不存在")
+            null
+        }
+        // Whether a staff member's shop has the membership (all-net promotion is a member's function).
+        backend.route("app/staff/topOrg/vip/status") { call ->
+            me(call)
+            val shop = backend.home.shop(long(call.params["bossOrgId"]) ?: throw BackendStub.ApiError(400, "缺少参数 bossOrgId"))
+            mapOf("isVip" to if (shop.vipType != 5 && shop.vipExpire > System.currentTimeMillis()) 2 else 1)
+        }
         backend.route("app/ys/video/release") { call ->
             bindings[me(call).orgId]?.remove(call.param("enName")) ?: throw BackendStub.ApiError(500, "该平台账号未授权")
             null

@@ -20,7 +20,7 @@ public class CommonTitleLayoutBindingImpl extends CommonTitleLayoutBinding  {
         sViewsWithIds.put(R.id.btnBack, 2);
         sViewsWithIds.put(R.id.btnRightTxt, 3);
         sViewsWithIds.put(R.id.layoutTitle, 4);
-        sViewsWithIds.put(R.id.txtTitle, 5);
+        sViewsWithIds.put(R.id.txt_title, 5);
     }
     // views
     @NonNull

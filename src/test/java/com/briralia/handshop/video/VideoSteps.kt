@@ -1,7 +1,12 @@
 package com.briralia.handshop.video
 
 import com.briralia.handshop.AppDriver
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import com.briralia.handshop.home.HomeScreens
+import com.briralia.handshop.school.ShadowTXVodPlayer
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.util.ReflectionHelpers
 
 /** Shared steps of the VIDEO tests: a shop with the video shop tab (function 214) and its videos. */
 object VideoSteps {
@@ -21,5 +26,54 @@ object VideoSteps {
         shop(driver)
         driver.startLoggedIn(PHONE)
         driver.click(HomeScreens.tab(driver, "视频号"))
+    }
+
+    /** The top activity's fragment of type [T], if it shows one. */
+    inline fun <reified T : Fragment> fragment(driver: AppDriver) =
+        (driver.top() as? FragmentActivity)?.supportFragmentManager?.fragments?.filterIsInstance<T>()?.firstOrNull()
+
+    /** The renderer (SCHOOL's shadow) of the LiteAV player a screen keeps in its txVodPlayer. */
+    fun player(screen: Any): ShadowTXVodPlayer = Shadow.extract(ReflectionHelpers.getField<Any>(screen, "txVodPlayer"))
+
+    /** The shop with a paid membership, which all-net promotion needs. */
+    fun vip(driver: AppDriver, orgId: Long = shop(driver).orgId) =
+        driver.backend.home.shop(orgId).apply { vipType = 8; vipExpire = System.currentTimeMillis() + 30 * 86_400_000L }
+
+    /** From the video shop, a video's all-net dialog, then taps [platform] until [opened] holds. */
+    fun openPlatform(driver: AppDriver, platform: String, opened: () -> Boolean) {
+        openVideoShop(driver)
+        driver.runUntil("the video") { driver.root()!!.findViewById<android.view.View>(com.briralia.sswb.R.id.btnAllNetDialog) != null }
+        driver.click(com.briralia.sswb.R.id.btnAllNetDialog)
+        driver.runUntil("the all-net dialog") { driver.texts().contains(platform) }
+        // QMUI drops a second tap within 200 ms; a tap while the dialog's list is rebound is lost: tap again until it opens.
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300))
+        var taps = 0
+        driver.runUntil("$platform opened") { opened() || (++taps % 20 == 1 && driver.tapText(platform).let { false }) }
+    }
+
+    /** Searches the video shop for [word] and opens the found video [title] in the shop's player; returns the search screen. */
+    fun openPlayer(driver: AppDriver, word: String, title: String): android.app.Activity {
+        openVideoShop(driver)
+        driver.runUntil("the video") { driver.texts().contains(title) }
+        driver.click(com.briralia.sswb.R.id.imgSearch)
+        driver.runUntil("the search") { driver.root()!!.findViewById<android.widget.EditText>(com.briralia.sswb.R.id.etSearch1) != null }
+        driver.type(com.briralia.sswb.R.id.etSearch1, word)
+        driver.view<android.widget.EditText>(com.briralia.sswb.R.id.etSearch1).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH)
+        val search = driver.top()!!
+        driver.tapText(title)
+        driver.runUntil("the player") { fragment<com.briralia.youshi.fragment.YouShiVideoShopPlayerFragment>(driver) != null }
+        return search
+    }
+
+    /** Taps the dialog button showing [text] (a title may show the same text). */
+    fun tapButton(driver: AppDriver, text: String) {
+        fun find(v: android.view.View): android.view.View? = when {
+            v is android.widget.TextView && v.isClickable && v.text.toString() == text -> v
+            v is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        driver.runUntil("the button $text") { find(driver.root()!!) != null }
+        find(driver.root()!!)!!.performClick()
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
     }
 }

@@ -2,16 +2,25 @@ package com.briralia.handshop.modle.dynamic;
 
 import com.briralia.handshop.modle.activityplan.Activity;
 import com.briralia.handshop.utils.TimeUtil;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 import java.io.Serializable;
 
 /**
- * A moment as lists show it: the moment with its counts, follow state and live status.
+ * A moment as lists show it: the moment with its counts, follow state and live status. A list item
+ * itself where a list holds moments without their AllMomentInfo (the video player's single video).
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
-public class DynamicInfo extends Dynamic {
+public class DynamicInfo extends Dynamic implements MultiItemEntity {
+    /** Its moment type, as a list item's type. */
+    @JsonIgnore
+    @Override
+    public int getItemType() {
+        return getMomentType() == null ? 0 : getMomentType();
+    }
+
     private Integer followStatus;
     private Long updateTime;
     private long viewNum;

@@ -1,0 +1,72 @@
+package com.briralia.handshop.video
+
+import androidx.fragment.app.FragmentActivity
+import com.briralia.handshop.AppDriver
+import com.briralia.handshop.R
+import com.briralia.handshop.activity.LandscapeVideoPlayerAct
+import com.briralia.handshop.activity.VideoPlayerActivity
+import com.briralia.handshop.dialog.YSVideoGuideDialog
+import com.briralia.handshop.fragment.VideoPlayerFragment
+import com.briralia.handshop.school.ShadowTXVodPlayer
+import com.briralia.youshi.fragment.YouShiVideoShopPlayerFragment
+import com.tencent.rtmp.TXVodPlayer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.util.ReflectionHelpers
+
+/** The video shop's players: a found video in the shop's player, the guide video full screen, a video to publish. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowTXVodPlayer::class])
+class VideoPlayerTest {
+    private lateinit var driver: AppDriver
+
+    @Before
+    fun setUp() { driver = AppDriver() }
+
+    @After
+    fun tearDown() { driver.close() }
+
+    @Test
+    fun aVideoFoundInTheVideoShopPlaysInItsPlayer() {
+        VideoSteps.video(driver, "新品上架")
+        VideoSteps.openPlayer(driver, "新品", "新品上架")
+        driver.runUntil("the video's row") { driver.texts().contains("新品上架") }
+        val player = VideoSteps.player(VideoSteps.fragment<YouShiVideoShopPlayerFragment>(driver)!!)
+        driver.runUntil("the video playing") { player.url?.endsWith("/app/v.mp4") == true && player.isPlaying() }
+    }
+
+    @Test
+    fun theGuideVideoPlaysFullScreenAndGoesOnWhereItWas() {
+        driver.backend.video.guideVideo = "app/guide.mp4"
+        VideoSteps.openVideoShop(driver)
+        driver.runUntil("the guide") { driver.root()!!.findViewById<android.view.View>(R.id.imgFullScreen) != null }
+        val guide = driver.top() as FragmentActivity
+        driver.click(R.id.imgFullScreen)
+        driver.runUntil("the full screen player") { driver.topIs<LandscapeVideoPlayerAct>() }
+        val full = driver.top()!!
+        val player = VideoSteps.player(full)
+        driver.runUntil("the guide video playing") { player.url?.endsWith("/app/guide.mp4") == true }
+        ReflectionHelpers.getField<TXVodPlayer>(full, "txVodPlayer").seek(12f)
+        full.onBackPressed()
+        driver.returnResult(full, guide)
+        val dialog = guide.supportFragmentManager.fragments.filterIsInstance<YSVideoGuideDialog>().single()
+        assertEquals(12f, ReflectionHelpers.getField<TXVodPlayer>(dialog, "txVodPlayer").currentPlaybackTime)
+    }
+
+    @Test
+    fun theVideoToPublishPlaysFromThePublishPage() {
+        VideoSteps.video(driver, "新品上架")
+        VideoSteps.vip(driver)
+        driver.backend.video.bind(VideoSteps.shop(driver).orgId, "douyin", "抖音小店")
+        VideoSteps.openPlatform(driver, "抖音") { driver.texts().contains("发布到抖音") }
+        driver.click(R.id.layoutVideo)
+        driver.runUntil("the player") { driver.topIs<VideoPlayerActivity>() && VideoSteps.fragment<VideoPlayerFragment>(driver) != null }
+        val player = VideoSteps.player(VideoSteps.fragment<VideoPlayerFragment>(driver)!!)
+        driver.runUntil("the video playing") { player.url?.endsWith("/app/v.mp4") == true }
+    }
+}
