@@ -11,9 +11,9 @@ import com.briralia.handshop.R
 import com.briralia.handshop.http.BaseObserver
 import com.briralia.handshop.modle.OrgInfo
 import com.briralia.handshop.mvp.IPresenter
-import com.briralia.handshop.utils.BitmapUtil
 import com.briralia.handshop.utils.FileUtils
 import com.briralia.handshop.utils.ImageProxy
+import com.briralia.handshop.utils.ImageUtil
 import com.briralia.handshop.utils.ViewUtils
 import com.briralia.handshop.utils.ZXingUtils
 import com.briralia.handshop.utils.intent
@@ -59,11 +59,12 @@ class PersonalShopQrCodeActivity : BasicAct<IPresenter<*>>() {
                 }
             })
         findViewById<View>(R.id.btnSave).setOnClickListener {
+            // Written to the album's stream, as posters are (an insert naming _data is refused since Android 10).
             val card = findViewById<View>(R.id.layoutCard)
-            val path = FileUtils.copy2Gallery(
-                this, "${System.currentTimeMillis()}YCQRCode.png", BitmapUtil.bmpToByteArray(ViewUtils.getBitmapFromView(card), false)
-            )
-            ViewUtils.showToast(if (path.isNullOrEmpty()) "保存图片失败，请稍后再试" else "已保存到相册")
+            val saved = runCatching {
+                ImageUtil.saveImgToDisk(ViewUtils.getBitmapFromView(card), FileUtils.getDCIMOS(this, "${System.currentTimeMillis()}YCQRCode.png"))
+            }.isSuccess
+            ViewUtils.showToast(if (saved) "已保存到相册" else "保存图片失败，请稍后再试")
         }
     }
 }

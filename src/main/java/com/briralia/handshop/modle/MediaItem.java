@@ -29,8 +29,10 @@ public class MediaItem implements Serializable {
         return item;
     }
 
+    /** A file, a file or content uri, or a picture saved to the album (named by its path under Constants.STORAGE_DCIM_PATH). */
     private static boolean isLocal(String path) {
-        return path != null && (path.startsWith("/") || path.startsWith("file:") || path.startsWith("content:"));
+        return path != null && (path.startsWith("/") || path.startsWith("file:") || path.startsWith("content:")
+                || path.startsWith(com.briralia.handshop.Constants.STORAGE_DCIM_PATH + "/"));
     }
 
     /** An item of the local file or web address [path], told apart by its form. */

@@ -1,7 +1,9 @@
 package com.briralia.handshop.sharing
 
 import android.provider.MediaStore
+import android.view.View
 import androidx.fragment.app.FragmentActivity
+import com.briralia.handshop.AccountHelper
 import com.briralia.handshop.AppDriver
 import com.briralia.handshop.R
 import com.briralia.handshop.activity.PersonalShopQrCodeActivity
@@ -33,9 +35,6 @@ class ShareShopTest {
     @After
     fun tearDown() { driver.close() }
 
-    private fun savedToAlbum(prefix: String) = shadowOf(driver.app.contentResolver).insertStatements.map { it.contentValues }
-        .filter { it.getAsString(MediaStore.MediaColumns.DISPLAY_NAME)?.startsWith(prefix) == true }
-
     @Test
     fun theSupplierInvitePosterCarriesTheInviteCodeAndIsSavedToTheAlbum() {
         val me = driver.backend.accounts.account("13812345678")
@@ -50,6 +49,20 @@ class ShareShopTest {
         assertTrue(poster.code, poster.code.contains("supplier=1") && poster.code.contains("${me.orgId}"))
         driver.click(R.id.tvDownload)
         driver.runUntil("the saved poster") { ShadowToast.showedToast("已保存至相册") }
-        assertEquals("DCIM", savedToAlbum("POSTER").single().getAsString(MediaStore.MediaColumns.RELATIVE_PATH))
+        assertEquals("DCIM", driver.savedToAlbum("POSTER").single().getAsString(MediaStore.MediaColumns.RELATIVE_PATH))
+    }
+
+    @Test
+    fun theShopQrCodeCardFromMyPageIsSavedToTheAlbum() {
+        AccountHelper.setPageSetupDetail(null)
+        driver.backend.shops.pageSetup(driver.backend.accounts.account("13812345678").orgId)["myPageTgm"] = 2
+        driver.startLoggedIn()
+        driver.openMine()
+        driver.runUntil("my QR code") { driver.root()?.findViewById<View>(R.id.layoutMyQrcode)?.isShown == true }
+        driver.click(R.id.layoutMyQrcode)
+        driver.runUntil("the shop's QR code card") { driver.topIs<PersonalShopQrCodeActivity>() && driver.texts().contains(driver.backend.accounts.account("13812345678").orgName) }
+        driver.click(R.id.btnSave)
+        driver.runUntil("the saved card") { ShadowToast.showedToast("已保存到相册") }
+        assertTrue(driver.savedToAlbum("").any { it.getAsString(MediaStore.MediaColumns.DISPLAY_NAME).endsWith("YCQRCode.png") })
     }
 }

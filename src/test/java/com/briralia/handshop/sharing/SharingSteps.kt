@@ -39,6 +39,10 @@ fun AppDriver.releaseAndShareMoment(text: String, file: java.io.File = picture("
     runUntil("the share panel") { sharePanel() != null }
 }
 
+/** The rows the app put in the album (MediaStore) whose file name starts with [prefix]. */
+fun AppDriver.savedToAlbum(prefix: String) = shadowOf(app.contentResolver).insertStatements.map { it.contentValues }
+    .filter { it.getAsString(android.provider.MediaStore.MediaColumns.DISPLAY_NAME)?.startsWith(prefix) == true }
+
 /** Waits for the app to hand an intent of [action] to another app (not one of its own screens) and takes it. */
 fun AppDriver.handedOut(action: String): Intent = handedOut(action) { it.action == action }
 
