@@ -96,6 +96,8 @@ public class ShareDialog extends BaseDialog<Integer> {
 
   public ShareDialog(Context context) {
     super(context);
+    // Built at once: build() and the setters reach the views before show().
+    create();
   }
 
   @Override
