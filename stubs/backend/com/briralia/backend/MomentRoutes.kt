@@ -64,8 +64,9 @@ class MomentRoutes(private val backend: BackendStub) {
 
     private fun find(orgId: Long, id: Long?) = moments(orgId).firstOrNull { long(it["momentId"]) == id }
 
-    /** A moment as the list items carry it (AllMomentInfo: informationType and momentsDto). */
-    fun item(m: Map<String, Any?>) = mapOf("informationType" to m["momentType"], "momentsDto" to m, "viewCount" to 0, "productInfo" to m["productInfo"])
+    /** A moment as the list items carry it (AllMomentInfo: informationType, momentsDto, and goodsDto: a product moment's (2) product). */
+    fun item(m: Map<String, Any?>) = mapOf("informationType" to m["momentType"], "momentsDto" to m, "viewCount" to 0, "goodsDto" to (m["productInfo"]
+        ?: m["relativeProductId"]?.takeIf { long(m["momentType"]) == 2L }?.let { id -> runCatching { backend.products.find(id) }.getOrNull() }))
 
     init {
         backend.route("app/orgMoment/material/function") { call ->
