@@ -8,7 +8,16 @@ class TaskRoutes(backend: BackendStub) {
     val notices = mutableListOf<MutableMap<String, Any?>>()
     /** Staff org id to the tasks that have popped up for it. */
     val read = HashMap<Long, MutableSet<Long>>()
+    /** The targets (quotas) the shops defined for target tasks: id, orgId, name, type (a group of targetTypes), unit. */
+    val targets = mutableListOf<MutableMap<String, Any?>>()
+    /** The task rewards of staff orgs: orgId, title, rewardCashType (1 target, 2 share, 3 promotion), rewardAmount in cents, giveStatus (2 paid out, 1 not yet), giveTime. */
+    val rewards = mutableListOf<MutableMap<String, Any?>>()
+    /** The work staff submitted for a task's offline target: taskId, detailId, quotaName, staffOrgId, orgName, completeNum, remark, taskImg, status (1 waiting, 2 passed, 3 refused). */
+    val submissions = mutableListOf<MutableMap<String, Any?>>()
     private var nextId = 1L
+
+    /** The groups of what a target counts, as the target manager's tabs show them. */
+    private val targetTypes = listOf(1 to "曝光值", 2 to "客户", 3 to "订单销售", 4 to "课程学习", 5 to "邀请员工")
 
     /** A task as the app lists it: the promoted object (a moment, product, activity, live or page) beside the task. */
     private fun row(task: Map<String, Any?>): Map<String, Any?> {
@@ -45,6 +54,11 @@ class TaskRoutes(backend: BackendStub) {
     }
 
     private fun Any?.int() = this?.toString()?.toIntOrNull()
+    private fun Any?.long() = this?.toString()?.toLongOrNull()
+
+    /** The activity plan [id] of the shop [orgId] (SharingRoutes' store), as a promotion task spreads it. */
+    private fun plan(backend: BackendStub, orgId: Long, id: Long?) = backend.sharing.activityPlans[orgId].orEmpty()
+        .map { it["activity"] as Map<*, *> }.firstOrNull { it["id"] == id } ?: throw BackendStub.ApiError(500, "活动不存在")
 
     init {
         backend.route("app/org/brand/task/count") { call ->
@@ -56,6 +70,58 @@ class TaskRoutes(backend: BackendStub) {
             val found = of(orgId, call.params["style"].int() ?: 1, call.params["status"].int())
             mapOf("brandTaskList" to page(call, found.asReversed()).map(::row), "taskCountDto" to count(orgId))
         }
+        // A task the boss creates: one without a title is refused; it runs from its start time (now when it starts at once).
+        backend.route("app/org/brand/task/add") { call ->
+            val boss = backend.accounts.session(call)
+            if (call.params["title"]?.toString().isNullOrBlank()) throw BackendStub.ApiError(500, "请填写任务标题")
+            val running = (call.params["startTime"].long() ?: 0) <= System.currentTimeMillis()
+            // A task's activity names itself activityName.
+            val spread = if (call.params["type"].int() == 3) plan(backend, boss.orgId, call.params["busId"].long()).let { mapOf("brandActivity" to it + ("activityName" to it["name"])) } else emptyMap()
+            // A target task says whether it starts now (2) or is only created (1).
+            add(boss.orgId, call.params + spread + mapOf("status" to (call.params["status"].int() ?: if (running) 2 else 1)))["id"]
+        }
+        // Edits a task of the shop: its remark, level or status (a start, an end), or the whole of a target task; an ended task stays ended.
+        backend.route("app/org/brand/task/update") { call ->
+            val orgId = backend.accounts.session(call).orgId
+            val task = tasks.firstOrNull { it["id"] == call.param("id").toLong() && it["orgId"] == orgId } ?: throw BackendStub.ApiError(500, "任务不存在")
+            if ("remark" in call.params && call.params["remark"].toString().isBlank()) throw BackendStub.ApiError(500, "请填写任务说明")
+            if (task["status"].int() == 3 && call.params["status"] != null) throw BackendStub.ApiError(500, "任务已结束")
+            task += call.params.filterValues { it != null } - listOf("id", "orgId", "busId")
+            null
+        }
+        // The signed-in staff's rewards: what was paid out and what is still to come.
+        backend.route("app/staff/task/reward/rewardAmountStatistics") { call ->
+            val mine = rewards.filter { it["orgId"] == backend.accounts.session(call).orgId }
+            fun sum(paid: Boolean) = mine.filter { (it["giveStatus"].int() == 2) == paid }.sumOf { it["rewardAmount"].long() ?: 0 }
+            mapOf("totalRewardAmount" to sum(true), "totalUnReachAmount" to sum(false))
+        }
+        backend.route("app/staff/task/reward/rewardAmounts") { call ->
+            val orgId = backend.accounts.session(call).orgId
+            val status = call.params["giveStatus"].int()
+            val type = call.params["rewardCashType"].int()
+            page(call, rewards.filter { it["orgId"] == orgId && (status == null || it["giveStatus"].int() == status) && (type == null || it["rewardCashType"].int() == type) }.asReversed())
+        }
+        backend.route("app/org/brand/task/quota/typeList") { call -> backend.accounts.session(call); targetTypes.map { mapOf("type" to it.first, "typeName" to it.second) } }
+        backend.route("app/org/brand/task/quota/list") { call ->
+            val orgId = backend.accounts.session(call).orgId
+            targets.filter { it["orgId"] == orgId && it["type"] == call.param("type").toInt() }
+        }
+        // A target of the shop's own: named, of a known type, with a unit; a name the shop has already is refused.
+        backend.route("app/org/brand/task/quota/add") { call ->
+            val orgId = backend.accounts.session(call).orgId
+            val name = call.params["name"]?.toString()?.trim()
+            if (name.isNullOrEmpty()) throw BackendStub.ApiError(500, "请输入考核指标命名")
+            if (call.params["unit"]?.toString().isNullOrBlank()) throw BackendStub.ApiError(500, "请输入指标的使用单位")
+            val type = call.params["type"].int()?.takeIf { t -> targetTypes.any { it.first == t } } ?: throw BackendStub.ApiError(500, "请选择指标类型")
+            if (targets.any { it["orgId"] == orgId && it["name"] == name }) throw BackendStub.ApiError(500, "指标名称已存在")
+            targets.add(mutableMapOf("id" to nextId++, "orgId" to orgId, "name" to name, "type" to type, "unit" to call.param("unit"), "createTime" to System.currentTimeMillis()))
+            null
+        }
+        backend.route("app/org/brand/task/quota/del") { call ->
+            val orgId = backend.accounts.session(call).orgId
+            if (!targets.removeIf { it["orgId"] == orgId && it["id"] == call.param("id").toLong() }) throw BackendStub.ApiError(500, "指标不存在")
+            null
+        }
         backend.route("app/org/brand/notice/list") { call ->
             val mine = notices.filter { it["orgId"] == backend.accounts.session(call).orgId }.asReversed()
             mapOf("data" to page(call, mine), "allRecord" to mine.size)
@@ -66,6 +132,12 @@ class TaskRoutes(backend: BackendStub) {
             val id = call.param("id").toLong()
             saveNotice(backend, call, notices.firstOrNull { it["id"] == id && it["orgId"] == orgId } ?: throw BackendStub.ApiError(500, "公告不存在"))
         }
+        // The announcements of the shops a staff member works for, newest first.
+        backend.route("app/org/brand/notice/staffList") { call ->
+            val bosses = backend.home.bossesOf(backend.accounts.session(call).orgId).map { it.first.orgId }
+            val theirs = notices.filter { it["orgId"] in bosses }.asReversed()
+            mapOf("data" to page(call, theirs), "allRecord" to theirs.size)
+        }
         backend.route("app/org/brand/staff/notReadList") { call ->
             val staff = backend.accounts.session(call).orgId
             val seen = read.getOrPut(staff) { HashSet() }
@@ -75,7 +147,25 @@ class TaskRoutes(backend: BackendStub) {
         backend.route("app/org/boss/newList") { call ->
             backend.home.bossesOf(backend.accounts.session(call).orgId).map { (boss, _) -> mapOf("orgInfo" to mapOf("id" to boss.orgId, "orgName" to boss.orgName)) }
         }
-        backend.route("app/org/brand/task/quota/auditList") { call -> backend.accounts.session(call); emptyList<Any>() }
+        // The boss's tasks with work waiting for review, each with its count.
+        backend.route("app/org/brand/task/quota/auditList") { call ->
+            val orgId = backend.accounts.session(call).orgId
+            of(orgId).mapNotNull { task -> submissions.count { it["taskId"] == task["id"] && it["status"] == 1 }.takeIf { it > 0 }?.let { task + ("auditNum" to it) } }
+        }
+        backend.route("app/org/brand/task/quota/auditListByStatus") { call ->
+            val orgId = backend.accounts.session(call).orgId
+            val id = call.param("id").toLong()
+            if (of(orgId).none { it["id"] == id }) throw BackendStub.ApiError(500, "任务不存在")
+            mapOf("data" to submissions.filter { it["taskId"] == id && it["status"] == call.param("status").toInt() }.asReversed())
+        }
+        // Passes (2) or refuses (3) a submission of the boss's task, once.
+        backend.route("app/org/brand/task/quota/audit") { call ->
+            val orgId = backend.accounts.session(call).orgId
+            val item = submissions.firstOrNull { s -> s["id"] == call.param("id").toLong() && of(orgId).any { it["id"] == s["taskId"] } } ?: throw BackendStub.ApiError(500, "记录不存在")
+            if (item["status"] != 1) throw BackendStub.ApiError(500, "该记录已审核")
+            item["status"] = call.param("status").toInt().takeIf { it == 2 || it == 3 } ?: throw BackendStub.ApiError(500, "审核状态错误")
+            null
+        }
         backend.route("app/org/task/giveReward/rechargeStatus") { call -> backend.accounts.session(call); 1 }
     }
 }

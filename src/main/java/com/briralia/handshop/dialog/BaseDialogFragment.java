@@ -157,6 +157,20 @@ public abstract class BaseDialogFragment<T> extends DialogFragment {
         }
     }
 
+    /**
+     * Placed in a layout (TaskDialogHelper's pop-ups) it has no dialog to call onDismiss: a dismiss calls it here,
+     * so its listener and subject still learn of it.
+     */
+    @Override
+    public void dismiss() {
+        boolean inLayout = getDialog() == null;
+        super.dismiss();
+        if (inLayout) onDismiss(new DialogInterface() {
+            @Override public void cancel() {}
+            @Override public void dismiss() {}
+        });
+    }
+
     @Override
     public void onDismiss(@NonNull DialogInterface dialog) {
         super.onDismiss(dialog);

@@ -2,7 +2,9 @@ package com.briralia.handshop.tasks
 
 import com.briralia.backend.AccountRoutes
 import com.briralia.handshop.AppDriver
+import com.briralia.handshop.R
 import com.briralia.handshop.activity.TaskCenterActivity
+import org.robolectric.shadows.ShadowDialog
 
 /** Shared steps of the TASKS tests: tasks in the stand-in's store, the task center from the home page. */
 object TaskSteps {
@@ -16,5 +18,21 @@ object TaskSteps {
         d.startLoggedIn(boss.phone)
         d.tapText("任务管理")
         d.runUntil("the task center") { d.topIs<TaskCenterActivity>() }
+    }
+
+    /** The task center's 发布, then the kind of task to release (发布公告, 指标考核任务, 内容推广任务). */
+    fun release(d: AppDriver, boss: AccountRoutes.Account, kind: String) {
+        openTaskCenter(d, boss)
+        d.click(R.id.layoutRelease)
+        d.runUntil("the release choice") { d.withText("发布公告") != null }
+        d.tapText(kind)
+    }
+
+    /** In the open date picker: ticks its [option] (or keeps the date it shows, for null) and confirms. */
+    fun pick(d: AppDriver, option: String?) {
+        d.runUntil("the date picker") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val picker = ShadowDialog.getLatestDialog().window!!.decorView
+        option?.let { d.withText(it, picker)!!.performClick() }
+        d.withText("确定", picker)!!.performClick()
     }
 }

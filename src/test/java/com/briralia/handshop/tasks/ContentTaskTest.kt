@@ -1,0 +1,70 @@
+package com.briralia.handshop.tasks
+
+import com.briralia.handshop.AppDriver
+import com.briralia.handshop.R
+import com.briralia.handshop.activity.TaskCenterActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
+
+/** Content tasks: the task center's 内容推广任务 tab lists them; 更多 → 修改任务 changes a task's remark and level, 结束任务 ends it. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@RunWith(RobolectricTestRunner::class)
+class ContentTaskTest {
+    private val d = AppDriver()
+    private val boss = d.backend.accounts.account("13812345678")
+
+    @After
+    fun tearDown() = d.close()
+
+    private fun openMenu(): Map<String, Any?> {
+        val task = TaskSteps.task(d, boss.orgId, "所有员工转发此活动", style = 1, status = 2,
+            more = mapOf("type" to 3, "shareNum" to 3, "remark" to "转发到朋友圈", "brandActivity" to mapOf("id" to 301, "activityName" to "双十二大促")))
+        TaskSteps.openTaskCenter(d, boss)
+        d.tapText("内容推广任务(1)")
+        d.runUntil("the content task") { d.withText("双十二大促") != null }
+        d.click(R.id.btnMore)
+        d.runUntil("the task menu") { d.withText("修改任务") != null }
+        return task
+    }
+
+    @Test
+    fun aContentTasksRemarkAndLevelAreChanged() {
+        val task = openMenu()
+        val center = d.top()!!
+        d.tapText("修改任务")
+        d.runUntil("the remark form") { d.top() != center && d.root()?.findViewById<android.view.View>(R.id.etContent) != null }
+        val form = d.top()!!
+        d.type(R.id.etContent, "转发到朋友圈和社群")
+        d.click(R.id.rbLevel3)
+        d.click(R.id.btn_right_txt)
+        d.returnResult(form, center)
+        assertEquals(listOf("转发到朋友圈和社群", 3), listOf(task["remark"], task["level"]))
+        assertEquals(center, d.top())
+    }
+
+    @Test
+    fun anEndedContentTaskMovesToTheEndedTab() {
+        val task = openMenu()
+        d.tapText("结束任务")
+        d.tapText("确定")
+        d.runUntil("the end") { ShadowToast.getTextOfLatestToast() == "任务已结束" }
+        assertEquals(3, task["status"])
+        d.runUntil("the ended tab") { d.topIs<TaskCenterActivity>() && d.withText("已结束(1)") != null }
+    }
+
+    @Test
+    fun anEmptyRemarkIsNotSaved() {
+        val task = openMenu()
+        d.tapText("修改任务")
+        d.runUntil("the remark form") { d.root()?.findViewById<android.view.View>(R.id.etContent) != null }
+        d.type(R.id.etContent, "")
+        d.click(R.id.btn_right_txt)
+        assertEquals("请填写任务说明", ShadowToast.getTextOfLatestToast())
+        assertEquals("转发到朋友圈", task["remark"])
+    }
+}

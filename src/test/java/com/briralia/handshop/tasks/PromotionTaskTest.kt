@@ -1,0 +1,63 @@
+package com.briralia.handshop.tasks
+
+import com.briralia.handshop.AppDriver
+import com.briralia.handshop.R
+import com.briralia.handshop.activity.CreatePromotionTaskActivity
+import com.briralia.handshop.activity.TaskCenterActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
+
+/** Promotion tasks: the task center's 发布 → 内容推广任务 → 推广活动页 picks one of the shop's activity plans, and the form creates a content task spreading it. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@RunWith(RobolectricTestRunner::class)
+class PromotionTaskTest {
+    private val d = AppDriver()
+    private val boss = d.backend.accounts.account("13812345678")
+
+    @After
+    fun tearDown() = d.close()
+
+    private fun openForm() {
+        val now = System.currentTimeMillis()
+        d.backend.sharing.addActivityPlan(boss.orgId, "双十二大促", "files/plan.png")
+        d.backend.sharing.activityPlans[boss.orgId]!!.replaceAll { mapOf("activity" to (it["activity"] as Map<*, *>) + mapOf("activityStartTime" to now - 60_000, "activityEndTime" to now + 86_400_000)) }
+        TaskSteps.release(d, boss, "内容推广任务")
+        d.tapText("推广活动页")
+        d.tapText("双十二大促")
+        d.runUntil("the promotion task form") { d.topIs<CreatePromotionTaskActivity>() }
+    }
+
+    @Test
+    fun aPromotionTaskOfAnActivityPlanIsCreatedAndListedAsRunning() {
+        openForm()
+        d.type(R.id.editShareNum, "3")
+        d.type(R.id.editContent, "大家转发活动页")
+        d.click(R.id.level1)
+        d.click(R.id.tvSelectStartTime)
+        TaskSteps.pick(d, "创建后立即开始")
+        d.click(R.id.tvSelectEndTime)
+        TaskSteps.pick(d, null)
+        d.click(R.id.btnCreateTask)
+        d.runUntil("the task center's running content tasks") { d.topIs<TaskCenterActivity>() && d.withText("双十二大促") != null }
+        assertEquals("任务创建成功", ShadowToast.getTextOfLatestToast())
+        val task = d.backend.tasks.tasks.single()
+        assertEquals(listOf(1, 3, 2, 3, 1, "大家转发活动页"), listOf(task["style"], task["type"], task["status"], task["shareNum"], task["level"], task["remark"]))
+        assert((task["endTime"] as Number).toLong() > System.currentTimeMillis()) { task.toString() }
+    }
+
+    @Test
+    fun aTaskWithoutACompletionCountIsNotCreated() {
+        openForm()
+        d.click(R.id.btnCreateTask)
+        d.runUntil("the refusal") { ShadowToast.getTextOfLatestToast() == "请填写任务完成条件" }
+        d.type(R.id.editShareNum, "0")
+        d.click(R.id.btnCreateTask)
+        d.runUntil("the refusal of 0") { ShadowToast.getTextOfLatestToast() == "任务完成条件不能为0" }
+        assert(d.backend.tasks.tasks.isEmpty() && d.topIs<CreatePromotionTaskActivity>())
+    }
+}

@@ -1,0 +1,48 @@
+package com.briralia.handshop.tasks
+
+import android.os.Looper
+import android.view.View
+import com.briralia.handshop.AppDriver
+import com.briralia.handshop.R
+import com.briralia.handshop.home.HomeScreens
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+
+/** The staff home pops up the announcements of the shop the staff works for (brandNoticeStaffList), then its running tasks the staff has not seen (getStaffNotReadList), each task once. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@RunWith(RobolectricTestRunner::class)
+class StaffPopUpTest {
+    private val d = AppDriver()
+
+    @After
+    fun tearDown() = d.close()
+
+    private fun close() {
+        d.view<View>(R.id.fragment_content).findViewById<View>(R.id.imgClose)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun theShopsNoticeAndThenItsUnseenTaskPopUpOnTheStaffHome() {
+        val staff = HomeScreens.staff(d, "13900000001")
+        val boss = d.backend.accounts.account("13800000009")
+        d.backend.home.hire(staff, boss)
+        d.backend.tasks.notices.add(mutableMapOf("id" to 500L, "orgId" to boss.orgId, "title" to "周会通知", "content" to "周一早上九点", "level" to 3))
+        d.backend.tasks.notices.add(mutableMapOf("id" to 501L, "orgId" to 77L, "title" to "别家公告", "content" to "x"))
+        val task = TaskSteps.task(d, boss.orgId, "所有员工转发此活动", style = 1, status = 2,
+            more = mapOf("type" to 3, "shareNum" to 3, "brandActivity" to mapOf("id" to 301, "activityName" to "双十二大促")))
+        d.startLoggedIn(staff.phone)
+        d.runUntil("the announcement pop-up") { d.withText("周会通知") != null }
+        assert(d.withText("别家公告") == null)
+        close()
+        d.runUntil("the task pop-up") { d.withText("双十二大促") != null }
+        assertEquals(setOf(task["id"]), d.backend.tasks.read[staff.orgId])
+        close()
+        d.runUntil("the pop-ups gone") { d.view<View>(R.id.fragment_parent).visibility != View.VISIBLE }
+    }
+}
