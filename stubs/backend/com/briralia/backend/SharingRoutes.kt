@@ -148,6 +148,33 @@ class SharingRoutes(private val backend: BackendStub) {
             posters.add(Poster(path, listOfNotNull(call.params["headImageUrl"]?.toString()), url))
             mapOf("posterUrl" to backend.baseUrl + path)
         }
+        // The cover of a shop's mini-program card: its name over the code of its home page (for the promoting staff's shop, if any).
+        backend.route("poster/getOrgMainPageUrl") { call ->
+            backend.accounts.session(call)
+            val shop = backend.accounts.byOrg(call.param("orgId").toLongOrNull()) ?: throw BackendStub.ApiError(500, "店铺不存在")
+            val code = codeText(mapOf("type" to "home", "params" to "orgId=${shop.orgId}" + (call.params["promoteOrgId"]?.let { "&promoteOrgId=$it" } ?: "")))
+            val image = BufferedImage(500, 400, BufferedImage.TYPE_INT_RGB)
+            val g = image.createGraphics()
+            g.color = java.awt.Color.WHITE
+            g.fillRect(0, 0, 500, 400)
+            g.color = java.awt.Color.BLACK
+            g.drawString(shop.orgName, 20, 40)
+            g.drawImage(qr(code, 280), 110, 80, null)
+            g.dispose()
+            val path = png(image, "cover")
+            posters.add(Poster(path, emptyList(), code))
+            backend.baseUrl + path
+        }
+        // The mini-program page of a 3D scene moment (code type 15, the moment's id among the page arguments): the web view of its scene link.
+        backend.route("app/threed/share/link") { call ->
+            backend.accounts.session(call)
+            if (call.param("type") != "15") throw BackendStub.ApiError(500, "不是3D实景分享")
+            val args = call.param("pageArgs")
+            val id = args.split('&').firstOrNull { it.startsWith("id=") }?.substringAfter('=')
+            val scene = backend.moments.moments.values.flatten().firstOrNull { it["momentId"].toString() == id && (it["momentType"] as? Number)?.toInt() == 9 }
+                ?: throw BackendStub.ApiError(500, "3D实景不存在")
+            "subPackages/cloud/webview/webview?url=" + java.net.URLEncoder.encode(scene["content"].toString(), "UTF-8")
+        }
         backend.route("app/org/brand/activity/list") { call ->
             backend.accounts.session(call)
             val size = call.param("pageSize").toInt()

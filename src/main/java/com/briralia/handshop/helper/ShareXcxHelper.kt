@@ -107,6 +107,8 @@ class ShareXcxHelper {
                             } else {
                                 path
                             }
+                            // get3DPath's code parameters put their own XcxInfo (no app id) on the share: the card's is set back.
+                            ShareInfo.getInstance().xcxInfo = xcxInfo
                             Observable.just(true)
                         }
                     } else if (contentType == ShareMoreHelper.ContentType.LINK) {

@@ -91,7 +91,8 @@ object ShareUtils {
         title: String?, description: String?, thumb: Bitmap?
     ) {
         send(context, "miniProgram", WXMediaMessage(WXMiniProgramObject().apply {
-            this.webpageUrl = webpageUrl
+            // WeChat refuses a card without the page older versions open instead; callers without one get ShareXcxHelper's.
+            this.webpageUrl = webpageUrl ?: "http://www.qq.com"
             miniprogramType = type
             this.userName = userName
             this.path = path

@@ -1,11 +1,20 @@
 package com.briralia.handshop.sharing
 
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
 import android.content.pm.PackageInfo
 import android.widget.TextView
 import com.briralia.handshop.AccountHelper
 import com.briralia.handshop.AppDriver
 import com.briralia.handshop.R
 import com.briralia.handshop.activity.CommonAct
+import com.briralia.handshop.activity.LiveCenterActivity
+import com.briralia.handshop.activity.MomentCenterActivity
+import com.briralia.handshop.moments.openRelease
+import com.briralia.handshop.moments.pick
+import com.briralia.handshop.moments.picture
+import com.briralia.handshop.helper.PushMessageHelper
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject
 import org.junit.After
@@ -18,6 +27,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
+import android.os.Looper
+import java.net.URLDecoder
+import java.time.Duration
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner::class)
@@ -48,5 +60,51 @@ class MiniProgramCardTest {
     fun withoutWeChatTheCardAsksToInstallIt() {
         shareShopAsMiniProgram()
         driver.runUntil("the install hint") { ShadowToast.getTextOfLatestToast() == "请先安装微信" }
+    }
+
+    /** From the start: the upstream-live push opens the live center, whose share panel's 微信 shares the shop's mini program. */
+    @Test
+    fun theLiveCenterSendsTheShopsCardToWeChatWithTheCoverOfItsHomePage() {
+        val me = driver.backend.accounts.account("13812345678")
+        driver.backend.home.shop(me.orgId).xcxApp = "gh_shop1001" to "pages/city/index"
+        shadowOf(driver.app.packageManager).installPackage(PackageInfo().apply { packageName = "com.tencent.mm" })
+        driver.startLoggedIn()
+        PushMessageHelper.dispatchPushMessage(driver.app, """{"title":"直播","busId":1,"what":13600,"content":"{\"msg\":\"上游发布新直播\"}"}""")
+        val manager = driver.app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        driver.app.startActivity(Intent(shadowOf(shadowOf(manager).allNotifications.last().contentIntent).savedIntents.single()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        driver.runUntil("the live center") { driver.topIs<LiveCenterActivity>() && driver.texts().contains("直播回放") }
+        driver.click(R.id.btn_image_right)
+        driver.tapText("微信")
+        val req = SendMessageToWX.Req().apply { fromBundle(driver.handedTo("com.tencent.mm").extras) }
+        val card = req.message.mediaObject as WXMiniProgramObject
+        // WeChat's SDK hands the page on as name@app and page.html
+        assertEquals("gh_shop1001@app", card.userName)
+        assertTrue(card.path, card.path.startsWith("pages/index/index.html?"))
+        assertEquals(listOf("xcx:home?orgId=${me.orgId}"), driver.backend.sharing.posters.map { it.code })
+        assertTrue(req.message.thumbData.isNotEmpty())
+    }
+
+    /** From the start: a 3D scene released with 保存并分享, its share panel's 微信: the card opens the scene's mini-program page. */
+    @Test
+    fun a3dScenesCardOpensItsMiniProgramPage() {
+        driver.backend.home.shop(1001).xcxApp = "gh_shop1001" to "pages/city/index"
+        shadowOf(driver.app.packageManager).installPackage(PackageInfo().apply { packageName = "com.tencent.mm" })
+        driver.openRelease("3D")
+        driver.runUntil("the 3D release page") { driver.texts().contains("发布3D实景") }
+        val release = driver.top()!!
+        driver.type(R.id.etTitle, "样板间")
+        driver.type(R.id.etUrl, "https://vr.example.com/room/1")
+        driver.click(R.id.btnCover)
+        driver.pick(driver.picture("cover"))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        driver.click(R.id.btnSaveAndShare)
+        driver.runUntil("the release") { driver.topIs<MomentCenterActivity>() }
+        driver.returnResult(release, driver.top()!!)
+        driver.runUntil("the share panel") { driver.sharePanel() != null }
+        driver.tapText("微信")
+        val id = driver.backend.moments.moments(1001).single()["momentId"]
+        val card = SendMessageToWX.Req().apply { fromBundle(driver.handedTo("com.tencent.mm").extras) }.message.mediaObject as WXMiniProgramObject
+        val page = URLDecoder.decode(card.path, "UTF-8")
+        assertTrue(page, page.startsWith("subPackages/cloud/webview/webview.html?url=https://vr.example.com/room/1&") && page.contains("&id=$id"))
     }
 }

@@ -53,7 +53,7 @@ private fun AppDriver.handedOut(what: String, match: (Intent) -> Boolean): Inten
     val app = shadowOf(app)
     val end = System.currentTimeMillis() + 20_000
     while (app.peekNextStartedActivity()?.let(match) != true) {
-        if (System.currentTimeMillis() > end) throw AssertionError("nothing for $what; screen: ${describe()}")
+        if (System.currentTimeMillis() > end) throw AssertionError("nothing for $what; screen: ${describe()}; started: ${app.peekNextStartedActivity()}")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         Thread.sleep(20)
     }
