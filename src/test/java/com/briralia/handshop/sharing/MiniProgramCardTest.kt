@@ -62,11 +62,8 @@ class MiniProgramCardTest {
         driver.runUntil("the install hint") { ShadowToast.getTextOfLatestToast() == "请先安装微信" }
     }
 
-    /** From the start: the upstream-live push opens the live center, whose share panel's 微信 shares the shop's mini program. */
-    @Test
-    fun theLiveCenterSendsTheShopsCardToWeChatWithTheCoverOfItsHomePage() {
-        val me = driver.backend.accounts.account("13812345678")
-        driver.backend.home.shop(me.orgId).xcxApp = "gh_shop1001" to "pages/city/index"
+    /** From the start, WeChat installed: the upstream-live push opens the live center, whose share panel's 微信 shares the shop's mini program. */
+    private fun shareFromTheLiveCenter() {
         shadowOf(driver.app.packageManager).installPackage(PackageInfo().apply { packageName = "com.tencent.mm" })
         driver.startLoggedIn()
         PushMessageHelper.dispatchPushMessage(driver.app, """{"title":"直播","busId":1,"what":13600,"content":"{\"msg\":\"上游发布新直播\"}"}""")
@@ -75,6 +72,13 @@ class MiniProgramCardTest {
         driver.runUntil("the live center") { driver.topIs<LiveCenterActivity>() && driver.texts().contains("直播回放") }
         driver.click(R.id.btn_image_right)
         driver.tapText("微信")
+    }
+
+    @Test
+    fun theLiveCenterSendsTheShopsCardToWeChatWithTheCoverOfItsHomePage() {
+        val me = driver.backend.accounts.account("13812345678")
+        driver.backend.home.shop(me.orgId).xcxApp = "gh_shop1001" to "pages/city/index"
+        shareFromTheLiveCenter()
         val req = SendMessageToWX.Req().apply { fromBundle(driver.handedTo("com.tencent.mm").extras) }
         val card = req.message.mediaObject as WXMiniProgramObject
         // WeChat's SDK hands the page on as name@app and page.html
@@ -82,6 +86,14 @@ class MiniProgramCardTest {
         assertTrue(card.path, card.path.startsWith("pages/index/index.html?"))
         assertEquals(listOf("xcx:home?orgId=${me.orgId}"), driver.backend.sharing.posters.map { it.code })
         assertTrue(req.message.thumbData.isNotEmpty())
+    }
+
+    @Test
+    fun aShopWithoutAMiniProgramSendsNoCard() {
+        shareFromTheLiveCenter()
+        driver.runUntil("the refusal") { ShadowToast.getTextOfLatestToast() == "该平台暂未上线小程序" }
+        assertTrue(driver.backend.sharing.posters.isEmpty())
+        assertEquals(null, shadowOf(driver.app).peekNextStartedActivity())
     }
 
     /** From the start: a 3D scene released with 保存并分享, its share panel's 微信: the card opens the scene's mini-program page. */
