@@ -1,5 +1,6 @@
 package com.briralia.handshop.sharing
 
+import android.content.pm.PackageInfo
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.provider.MediaStore
@@ -12,6 +13,8 @@ import com.briralia.handshop.activity.liveplan.ActivityPlanManagerActivity
 import com.briralia.handshop.moments.picture
 import com.briralia.handshop.view.home.ActivityPlanView
 import com.google.zxing.BinaryBitmap
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject
 import com.google.zxing.MultiFormatReader
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
@@ -22,6 +25,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -78,5 +82,15 @@ class ShareActivityTest {
         driver.click(R.id.tvDownload)
         driver.runUntil("the saved poster") { ShadowToast.showedToast("已保存至相册") }
         assertEquals("DCIM", driver.savedToAlbum("POSTER").single().getAsString(MediaStore.MediaColumns.RELATIVE_PATH))
+    }
+
+    @Test
+    fun anActivitysLinkGoesToAWeChatChatAsItsShortLink() {
+        shadowOf(driver.app.packageManager).installPackage(PackageInfo().apply { packageName = "com.tencent.mm" })
+        val id = shareActivity(R.id.btn_friend)
+        val req = SendMessageToWX.Req().apply { fromBundle(driver.handedTo("com.tencent.mm").extras) }
+        assertEquals("春季新品发布会", req.message.title)
+        val link = (req.message.mediaObject as WXWebpageObject).webpageUrl
+        assertTrue(driver.backend.sharing.shortLinks[link.substringAfterLast('/')]!!.second.contains("activityId=$id"))
     }
 }
