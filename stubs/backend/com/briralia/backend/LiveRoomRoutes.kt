@@ -25,9 +25,13 @@ class LiveRoomRoutes(backend: BackendStub) {
         val imGroupId get() = "live$id"
         /** The room's goods in the order added: productId, livePrice (cents), enableLivePrice and hide (2 yes, 1 no), liveStatus (2 explained). */
         val goods = mutableListOf<MutableMap<String, Any?>>()
+        /** The room's coupons: couponId (MarketingRoutes' coupons), couponNum handed out, openStatus. */
+        val coupons = mutableListOf<MutableMap<String, Any?>>()
     }
     private val accounts = backend.accounts
     private val products = backend.products
+    private val marketingCoupons = { backend.marketing.coupons }
+    private val coreCoupons = { backend.core.receivedCoupons }
     private val mapper = com.fasterxml.jackson.databind.ObjectMapper()
     val lives = mutableListOf<Live>()
     private var nextId = 5001L
@@ -70,6 +74,11 @@ class LiveRoomRoutes(backend: BackendStub) {
         if (live.goods.none { it["productId"] == product["id"] })
             live.goods.add(mutableMapOf("productId" to product["id"], "livePrice" to null, "enableLivePrice" to 1, "hide" to 1, "liveStatus" to 1))
     }
+
+    /** A shop coupon as the room lists it (LiveCoupon). */
+    private fun liveCoupon(c: Map<String, Any?>, num: Any?, open: Any?) = mapOf("id" to c["id"], "couponId" to c["id"], "name" to c["name"],
+        "amount" to c["amount"], "beginTime" to c["beginTime"], "endTime" to c["endTime"], "couponNum" to num, "openStatus" to open,
+        "recieveNum" to coreCoupons().count { it.couponId == c["id"] })
 
     private fun good(live: Live, id: Any?) = live.goods.firstOrNull { it["productId"].toString() == id.toString() }
         ?: throw BackendStub.ApiError(500, "商品不在直播间")
@@ -215,6 +224,39 @@ class LiveRoomRoutes(backend: BackendStub) {
             (p["watchThreshold"] as? Number)?.let { live.watchThreshold = it.toInt() }
             p["livePwd"]?.toString()?.let { live.livePwd = it }
             true
+        }
+        // The room's coupons: the shop's free coupons not ended can be added, at most 10 a room; a count only grows.
+        backend.route("app/ycCoupon/live/coupon/select/list") { call ->
+            val live = own(call)
+            marketingCoupons().filter { c -> c["orgId"] == live.orgId && (c["payAmount"]?.toString()?.toLongOrNull() ?: 0L) == 0L &&
+                (c["endTime"] as Long) > System.currentTimeMillis() && live.coupons.none { it["couponId"] == c["id"] } }.map { liveCoupon(it, 0, 1) }
+        }
+        backend.route("app/ycCoupon/live/coupon/add") { call ->
+            val orgId = accounts.session(call).orgId
+            call.list.map { it as Map<*, *> }.forEach { a ->
+                val live = lives.firstOrNull { it.id.toString() == a["liveId"].toString() && it.orgId == orgId } ?: throw BackendStub.ApiError(500, "直播间不存在")
+                val held = live.coupons.firstOrNull { it["couponId"].toString() == a["couponId"].toString() }
+                val num = (a["couponNum"] as Number).toInt()
+                when ((a["action"] as Number).toInt()) {
+                    1 -> if (held == null) {
+                        val c = marketingCoupons().firstOrNull { it["id"].toString() == a["couponId"].toString() && it["orgId"] == orgId }
+                            ?: throw BackendStub.ApiError(500, "优惠券不存在")
+                        if (live.coupons.size >= 10) throw BackendStub.ApiError(500, "最多只能添加10张券")
+                        live.coupons.add(mutableMapOf("couponId" to c["id"], "couponNum" to num, "openStatus" to a["openStatus"]))
+                    }
+                    2 -> {
+                        held ?: throw BackendStub.ApiError(500, "优惠券不在直播间")
+                        if (num < held["couponNum"] as Int) throw BackendStub.ApiError(500, "不能小于原先设置的数量")
+                        held["couponNum"] = num
+                    }
+                    3 -> held?.let { live.coupons.remove(it) }
+                }
+            }
+            true
+        }
+        backend.route("app/ycCoupon/live/coupon/list") { call ->
+            val live = live(call)
+            live.coupons.map { h -> liveCoupon(marketingCoupons().first { it["id"] == h["couponId"] }, h["couponNum"], h["openStatus"]) }
         }
     }
 }

@@ -2,14 +2,11 @@ package com.briralia.handshop.liveroom
 
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import android.app.NotificationManager
-import android.content.Context
 import android.content.Intent
 import com.briralia.backend.AccountRoutes
 import com.briralia.handshop.AppDriver
 import com.briralia.handshop.R
 import com.briralia.handshop.AccountHelper
-import com.briralia.handshop.helper.PushMessageHelper
 import com.briralia.handshop.activity.LiveCenterActivity
 import com.briralia.handshop.activity.LiveSettingAct
 import com.briralia.handshop.moments.grantMediaPermissions
@@ -22,25 +19,22 @@ fun AppDriver.liveShop(phone: String = "13812345678"): AccountRoutes.Account = b
     backend.home.shop(it.orgId).apply { vipType = 8; vipExpire = System.currentTimeMillis() + 30 * 86_400_000L }
 }
 
-/** From the start to the live center, through the "upstream released a new live" push (what 13600) a seller taps. */
+/** The home's live module (the shop's last live, as its DIY home shows it): its "more lives" button opens the live center. */
 fun AppDriver.openLiveCenter() {
-    PushMessageHelper.dispatchPushMessage(app, """{"title":"直播","busId":1,"what":13600,"content":"{\"msg\":\"上游发布新直播\"}"}""")
-    val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-    val tap = shadowOf(shadowOf(manager).allNotifications.last().contentIntent).savedIntents.single()
-    manager.cancelAll()
-    app.startActivity(Intent(tap).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    runUntil("the home's live module") { root()?.findViewById<android.view.View>(R.id.btnMoreLive) != null }
+    click(R.id.btnMoreLive)
     runUntil("the live center") { topIs<LiveCenterActivity>() && root()?.findViewById<android.view.View>(R.id.tvCreateLive) != null }
 }
 
-/** From the start to a new room's setting page (the live center's create button), the anchor guide and the live protocol. */
+/** From the start to a new room's setting page (the home's live module, the live center's create button), the anchor guide and the live protocol. */
 fun AppDriver.openNewRoom() {
-    liveShop()
+    liveShop().homeModules.add(mapOf("type" to "living", "living" to mapOf("style" to 1, "title" to "直播", "liveInfoList" to listOf(
+        mapOf("id" to 1L, "name" to "上次的直播", "status" to 4, "openLiveTime" to System.currentTimeMillis() - 86_400_000L, "livePeopleCount" to 12)))))
     grantMediaPermissions()
     shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
     startLoggedIn()
     runUntil("the shop's membership") { AccountHelper.getOwnInfo().let { it.isOpenVip && it.isCanLiveVip } }
     openLiveCenter()
-    runUntil("the shop's membership in the live center") { AccountHelper.getOwnInfo().let { it.isOpenVip && it.isCanLiveVip } }
     click(R.id.tvCreateLive)
     runUntil("the room's setting page") { topIs<LiveSettingAct>() }
     // The first-time guide: each tap on its mask shows the next step, then the protocol follows.

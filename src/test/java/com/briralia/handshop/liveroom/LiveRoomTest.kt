@@ -1,0 +1,35 @@
+package com.briralia.handshop.liveroom
+
+import com.briralia.handshop.AppDriver
+import com.briralia.handshop.R
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
+
+/** The anchor's room: created from the live center's create button. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@RunWith(RobolectricTestRunner::class)
+class LiveRoomTest {
+    private lateinit var driver: AppDriver
+
+    @Before
+    fun setUp() { driver = AppDriver() }
+
+    @After
+    fun tearDown() { driver.close() }
+
+    @Test
+    fun aLiveWithoutACoverIsNotCreated() {
+        driver.openNewRoom()
+        driver.click(R.id.tvPublish)
+        driver.runUntil("how to open the live") { driver.root()?.findViewById<android.view.View>(R.id.flowStartNow) != null }
+        driver.click(R.id.flowStartNow)
+        driver.runUntil("the refusal") { ShadowToast.getTextOfLatestToast() == "请选择封面" }
+        assertTrue(driver.backend.liveRoom.lives.isEmpty())
+    }
+}
