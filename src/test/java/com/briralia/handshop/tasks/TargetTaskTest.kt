@@ -1,0 +1,70 @@
+package com.briralia.handshop.tasks
+
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.briralia.handshop.AppDriver
+import com.briralia.handshop.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
+
+/** Target tasks: 发布 → 指标考核任务 names the task and adds to it a target the shop defines in the target manager (添加指标项 → 自定义). */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@RunWith(RobolectricTestRunner::class)
+class TargetTaskTest {
+    private val d = AppDriver()
+    private val boss = d.backend.accounts.account("13812345678")
+
+    @After
+    fun tearDown() = d.close()
+
+    private fun openTargetManager(): android.app.Activity {
+        TaskSteps.release(d, boss, "指标考核任务")
+        d.runUntil("the target task form") { d.root()?.findViewById<android.view.View>(R.id.etTitle) != null }
+        val form = d.top()!!
+        d.type(R.id.etTitle, "月度拉新")
+        d.click(R.id.btnNext)
+        d.tapText("添加指标项")
+        d.runUntil("the target manager") { d.top() != form && d.withText("曝光值") != null }
+        return form
+    }
+
+    private fun defineTarget(name: String) {
+        d.click(R.id.btnCustomTarget)
+        d.runUntil("the new target dialog") { d.root()?.findViewById<android.view.View>(R.id.etTargetName) != null }
+        d.type(R.id.etTargetName, name)
+        d.type(R.id.etUnit, "人")
+        d.click(R.id.btnChooseTargetType)
+        d.runUntil("the type picker") { d.root()?.findViewById<android.view.View>(R.id.pickerView) != null }
+        d.click(R.id.btnOk)
+        d.runUntil("the chosen type") { d.withText("曝光值") != null && d.root()?.findViewById<android.view.View>(R.id.btnPositive) != null }
+        d.click(R.id.btnPositive)
+    }
+
+    @Test
+    fun aTargetTheShopDefinesIsAddedToTheNewTask() {
+        val form = openTargetManager()
+        defineTarget("邀请新客")
+        d.runUntil("the new target in the list") { d.root()?.findViewById<android.view.View>(R.id.etTargetName) == null && d.withText("邀请新客") != null }
+        assertEquals("添加成功", ShadowToast.getTextOfLatestToast())
+        val target = d.backend.tasks.targets.single()
+        assertEquals(listOf(boss.orgId, "邀请新客", 1, "人"), listOf(target["orgId"], target["name"], target["type"], target["unit"]))
+        val manager = d.top()!!
+        d.click(R.id.btnAdd)
+        d.returnResult(manager, form)
+        d.runUntil("the target row") { (d.view<RecyclerView>(R.id.recyContent).getChildAt(0) as? ViewGroup)?.let { d.withText("邀请新客", it) } != null }
+    }
+
+    @Test
+    fun aTargetNameTheShopHasIsRefused() {
+        d.backend.tasks.targets.add(mutableMapOf("id" to 99L, "orgId" to boss.orgId, "name" to "邀请新客", "type" to 1, "unit" to "人"))
+        openTargetManager()
+        defineTarget("邀请新客")
+        d.runUntil("the refusal") { ShadowToast.getTextOfLatestToast() == "指标名称已存在" }
+        assertEquals(1, d.backend.tasks.targets.size)
+    }
+}
