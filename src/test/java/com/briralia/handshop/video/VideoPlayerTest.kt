@@ -1,14 +1,19 @@
 package com.briralia.handshop.video
 
+import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import com.briralia.handshop.AppDriver
 import com.briralia.handshop.R
 import com.briralia.handshop.activity.LandscapeVideoPlayerAct
+import com.briralia.handshop.activity.UpgradeVipSeeVideoActivity
 import com.briralia.handshop.activity.VideoPlayerActivity
 import com.briralia.handshop.dialog.YSVideoGuideDialog
 import com.briralia.handshop.fragment.VideoPlayerFragment
+import com.briralia.handshop.modle.dynamic.DynamicInfo
 import com.briralia.handshop.school.ShadowTXVodPlayer
 import com.briralia.youshi.fragment.YouShiVideoShopPlayerFragment
+import com.tencent.rtmp.ITXVodPlayListener
+import com.tencent.rtmp.TXLiveConstants
 import com.tencent.rtmp.TXVodPlayer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -19,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.util.ReflectionHelpers
 
-/** The video shop's players: a found video in the shop's player, the guide video full screen, a video to publish. */
+/** The video shop's players: a found video in the shop's player, the guide video full screen, a video to publish, another shop's members' video. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowTXVodPlayer::class])
 class VideoPlayerTest {
@@ -68,5 +73,23 @@ class VideoPlayerTest {
         driver.runUntil("the player") { driver.topIs<VideoPlayerActivity>() && VideoSteps.fragment<VideoPlayerFragment>(driver) != null }
         val player = VideoSteps.player(VideoSteps.fragment<VideoPlayerFragment>(driver)!!)
         driver.runUntil("the video playing") { player.url?.endsWith("/app/v.mp4") == true }
+    }
+
+    @Test
+    fun aFreeShopWatchesAnotherShopsMembersVideoForTenSecondsThenIsAskedToUpgrade() {
+        driver.startLoggedIn(VideoSteps.PHONE)
+        val video = DynamicInfo().apply {
+            setMomentId(99L); setOrgId(driver.backend.accounts.account("13800000021").orgId); setMomentType(6)
+            setImgUrls(listOf("app/v.png", "app/vip.mp4")); setEnableVipCan(2); setContent("会员专享")
+        }
+        VideoPlayerActivity.start(video).subscribe()
+        driver.runUntil("the player") { VideoSteps.fragment<VideoPlayerFragment>(driver) != null }
+        val fragment = VideoSteps.fragment<VideoPlayerFragment>(driver)!!
+        driver.runUntil("the video playing") { VideoSteps.player(fragment).url?.endsWith("/app/vip.mp4") == true }
+        val player = ReflectionHelpers.getField<TXVodPlayer>(fragment, "txVodPlayer")
+        // The renderer reports ten seconds played to the player's listener.
+        ReflectionHelpers.getField<ITXVodPlayListener>(player, "vodListener")
+            .onPlayEvent(player, TXLiveConstants.PLAY_EVT_PLAY_PROGRESS, Bundle().apply { putInt(TXLiveConstants.EVT_PLAY_PROGRESS, 10) })
+        driver.runUntil("the upgrade page") { driver.topIs<UpgradeVipSeeVideoActivity>() && driver.texts().contains("会员专享") }
     }
 }
