@@ -13,21 +13,31 @@ public class FragmentSettingActAwardBindingImpl extends FragmentSettingActAwardB
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
-        sIncludes = null;
+        // layoutHead is the included item_act_award_step_head, bound as its own binding (the
+        // fragment finds it with DataBindingUtil.findBinding).
+        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(2);
+        sIncludes.setIncludes(0,
+            new String[] {"item_act_award_step_head"},
+            new int[] {1},
+            new int[] {com.briralia.handshop.R.layout.item_act_award_step_head});
         sViewsWithIds = new android.util.SparseIntArray();
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    @Nullable
+    private final com.briralia.handshop.databinding.ItemActAwardStepHeadBinding layoutHead;
 
     public FragmentSettingActAwardBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
     private FragmentSettingActAwardBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.layoutHead = (com.briralia.handshop.databinding.ItemActAwardStepHeadBinding) bindings[1];
+        setContainedBinding(this.layoutHead);
         setRootTag(root);
         invalidateAll();
     }
@@ -37,6 +47,7 @@ public class FragmentSettingActAwardBindingImpl extends FragmentSettingActAwardB
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
+        layoutHead.invalidateAll();
         requestRebind();
     }
 
@@ -46,6 +57,9 @@ public class FragmentSettingActAwardBindingImpl extends FragmentSettingActAwardB
             if (mDirtyFlags != 0) {
                 return true;
             }
+        }
+        if (layoutHead.hasPendingBindings()) {
+            return true;
         }
         return false;
     }
@@ -72,6 +86,12 @@ public class FragmentSettingActAwardBindingImpl extends FragmentSettingActAwardB
     }
 
     @Override
+    public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        layoutHead.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -81,6 +101,7 @@ public class FragmentSettingActAwardBindingImpl extends FragmentSettingActAwardB
         synchronized(this) {
             mDirtyFlags = 0;
         }
+        executeBindingsOn(layoutHead);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

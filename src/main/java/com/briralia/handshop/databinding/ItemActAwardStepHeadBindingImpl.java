@@ -3,9 +3,14 @@ package com.briralia.handshop.databinding;
 import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.InverseBindingListener;
 import com.briralia.handshop.BR;
 import com.briralia.handshop.R;
 
+/**
+ * Two-way binding: etBonus shows bonusLiveData and etBonusPeople bonusPeopleLiveData; edits are
+ * written back through their text watchers.
+ */
 public class ItemActAwardStepHeadBindingImpl extends ItemActAwardStepHeadBinding  {
 
     @Nullable
@@ -15,19 +20,49 @@ public class ItemActAwardStepHeadBindingImpl extends ItemActAwardStepHeadBinding
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.etBonus, 1);
+        sViewsWithIds.put(R.id.etBonusPeople, 2);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final android.widget.EditText etBonus;
+    @NonNull
+    private final android.widget.EditText etBonusPeople;
+    // Inverse Binding Event Handlers
+    private InverseBindingListener etBonusandroidTextAttrChanged = new InverseBindingListener() {
+        @Override
+        public void onChange() {
+            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(etBonus);
+            com.briralia.handshop.vm.base.BaseLiveData<java.lang.String> bonusLiveData = mBonusLiveData;
+            if (bonusLiveData != null) {
+                bonusLiveData.setValue(callbackArg_0);
+            }
+        }
+    };
+    private InverseBindingListener etBonusPeopleandroidTextAttrChanged = new InverseBindingListener() {
+        @Override
+        public void onChange() {
+            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(etBonusPeople);
+            com.briralia.handshop.vm.base.BaseLiveData<java.lang.String> bonusPeopleLiveData = mBonusPeopleLiveData;
+            if (bonusPeopleLiveData != null) {
+                bonusPeopleLiveData.setValue(callbackArg_0);
+            }
+        }
+    };
 
     public ItemActAwardStepHeadBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private ItemActAwardStepHeadBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        // 2 observed fields: bonusLiveData (0) and bonusPeopleLiveData (1).
+        super(bindingComponent, root, 2
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.etBonus = (android.widget.EditText) bindings[1];
+        this.etBonusPeople = (android.widget.EditText) bindings[2];
         setRootTag(root);
         invalidateAll();
     }
@@ -74,7 +109,7 @@ public class ItemActAwardStepHeadBindingImpl extends ItemActAwardStepHeadBinding
     public void setReleaseVM(@Nullable com.briralia.handshop.vm.ReleasePopularityActManagerVM releaseVM) {
         this.mReleaseVM = releaseVM;
         synchronized(this) {
-            mDirtyFlags |= 0x1L;
+            mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(BR.releaseVM);
         super.requestRebind();
@@ -83,25 +118,27 @@ public class ItemActAwardStepHeadBindingImpl extends ItemActAwardStepHeadBinding
     public void setBalance(@Nullable com.briralia.handshop.vm.base.BaseLiveData<java.lang.Long> balance) {
         this.mBalance = balance;
         synchronized(this) {
-            mDirtyFlags |= 0x2L;
+            mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(BR.balance);
         super.requestRebind();
     }
 
     public void setBonusLiveData(@Nullable com.briralia.handshop.vm.base.BaseLiveData<java.lang.String> bonusLiveData) {
+        updateLiveDataRegistration(0, bonusLiveData);
         this.mBonusLiveData = bonusLiveData;
         synchronized(this) {
-            mDirtyFlags |= 0x4L;
+            mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(BR.bonusLiveData);
         super.requestRebind();
     }
 
     public void setBonusPeopleLiveData(@Nullable com.briralia.handshop.vm.base.BaseLiveData<java.lang.String> bonusPeopleLiveData) {
+        updateLiveDataRegistration(1, bonusPeopleLiveData);
         this.mBonusPeopleLiveData = bonusPeopleLiveData;
         synchronized(this) {
-            mDirtyFlags |= 0x8L;
+            mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(BR.bonusPeopleLiveData);
         super.requestRebind();
@@ -109,13 +146,67 @@ public class ItemActAwardStepHeadBindingImpl extends ItemActAwardStepHeadBinding
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeBonusLiveData(fieldId);
+            case 1 :
+                return onChangeBonusPeopleLiveData(fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeBonusLiveData(int fieldId) {
+        if (fieldId == BR._all) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeBonusPeopleLiveData(int fieldId) {
+        if (fieldId == BR._all) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x2L;
+            }
+            return true;
+        }
         return false;
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        com.briralia.handshop.vm.base.BaseLiveData<java.lang.String> bonusLiveData = mBonusLiveData;
+        com.briralia.handshop.vm.base.BaseLiveData<java.lang.String> bonusPeopleLiveData = mBonusPeopleLiveData;
+        java.lang.String bonusLiveDataGetValue = null;
+        java.lang.String bonusPeopleLiveDataGetValue = null;
+
+        if ((dirtyFlags & 0x11L) != 0) {
+                if (bonusLiveData != null) {
+                    // read bonusLiveData.getValue()
+                    bonusLiveDataGetValue = bonusLiveData.getValue();
+                }
+        }
+        if ((dirtyFlags & 0x12L) != 0) {
+                if (bonusPeopleLiveData != null) {
+                    // read bonusPeopleLiveData.getValue()
+                    bonusPeopleLiveDataGetValue = bonusPeopleLiveData.getValue();
+                }
+        }
+        // batch finished
+        if ((dirtyFlags & 0x11L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etBonus, bonusLiveDataGetValue);
+        }
+        if ((dirtyFlags & 0x12L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etBonusPeople, bonusPeopleLiveDataGetValue);
+        }
+        if ((dirtyFlags & 0x10L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etBonus, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, etBonusandroidTextAttrChanged);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etBonusPeople, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, etBonusPeopleandroidTextAttrChanged);
         }
     }
     // dirty flag

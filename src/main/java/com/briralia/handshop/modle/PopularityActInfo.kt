@@ -26,7 +26,8 @@ open class PopularityActInfo : JsonObject, Parcelable {
     var rule: String? = null
     var firstTitle: String? = null
     var secondTitle: String? = null
-    var image: String? = null
+    /** The background picture; empty until one is set, which the release replaces by its default. */
+    var image: String? = ""
     var shareButton: String? = null
     var enableLogo: Int? = null
     var enableTitle: Int? = null

@@ -348,9 +348,8 @@ class ReleasePopularityActManagerVM(application: Application) : BaseViewModel(ap
     private fun getRealBackImg(activity: FragmentActivity): String {
         return (actInfoLiveData.value?.image ?: "")
             .let {
-                // The default background is used only when `image` is an empty string. A null
-                // `image` becomes "" through the elvis above, skips this branch and is returned as
-                // "".
+                // The default background is used when `image` is an empty string, as a new
+                // activity's is.
                 if (actInfo.value?.image?.isEmpty() == true) {
                     "http://assets.example/app/images/popular_activity_bg_1.png"
                 } else {

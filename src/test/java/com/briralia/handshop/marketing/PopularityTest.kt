@@ -1,0 +1,68 @@
+package com.briralia.handshop.marketing
+
+import com.briralia.handshop.AppDriver
+import com.briralia.handshop.R
+import com.briralia.handshop.fragment.MarketingFissionActivity
+import com.briralia.handshop.ordermsg.typeCode
+import com.briralia.handshop.utils.MD5Util
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@RunWith(RobolectricTestRunner::class)
+class PopularityTest {
+    private val d = AppDriver()
+    private val me = d.backend.accounts.account("13812345678")
+    private val wallet = d.backend.orders.wallet(me.orgId)
+
+    @After
+    fun tearDown() = d.close()
+
+    /** Taps the shown view [id] (the pay step's layout holds a hidden button of that id too). */
+    private fun clickShown(id: Int) {
+        fun find(v: android.view.View): android.view.View? = if (v.id == id && v.isShown) v
+            else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        find(d.root()!!)!!.performClick()
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun aPopularityActivityPaidFromTheBalanceIsListedWithItsRanking() {
+        wallet.balance = 20000
+        wallet.pwd = MD5Util.GetMD5Code("123456").lowercase()
+        MarketingSteps.openRelease(d, R.id.layoutGetPopularity)
+        d.runUntil("the award form") { d.root()!!.findViewById<android.view.View>(R.id.etBonus)?.isShown == true }
+        d.type(R.id.etPopularityDetail, "50")
+        d.type(R.id.etBonusPeople, "10")
+        d.type(R.id.etBonus, "1")
+        // The total follows a later edit: the form works it out before it takes the new amount, and BaseLiveData
+        // drops a second value set within the same millisecond (Robolectric's clock stands still between taps).
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+        d.type(R.id.etBonusPeople, "10")
+        clickShown(R.id.btnSubmit)
+        d.runUntil("the activity settings") { d.root()!!.findViewById<android.view.View>(R.id.flowActEndTime)?.isShown == true }
+        MarketingSteps.pickTime(d, R.id.flowActStartTime, atOnce = true)
+        MarketingSteps.pickTime(d, R.id.flowActEndTime)
+        clickShown(R.id.btnSubmit)
+        d.runUntil("the pay step") { d.root()!!.findViewById<android.view.View>(R.id.flowPayWay)?.isShown == true }
+        clickShown(R.id.btnSubmit)
+        d.runUntil("the pay password") { d.root()!!.findViewById<android.view.View>(R.id.vcView) != null }
+        d.typeCode("123456")
+        d.runUntil("the published activity") { "活动发布成功" in d.texts() }
+        val a = d.backend.marketing.popularActs.single()
+        assertEquals(listOf(1000L, 19000L, 50L), listOf(a["totalAmount"], wallet.balance, a["popularNum"]))
+        d.backend.marketing.popularJoins[a["id"] as Long] = mutableListOf(
+            mapOf("niceName" to "小王", "phone" to "13900000001", "img" to "", "popularNum" to 80L),
+            mapOf("niceName" to "小李", "phone" to "13900000002", "img" to "", "popularNum" to 20L))
+        d.tapText("完成")
+        d.runUntil("the fission activities") { d.topIs<MarketingFissionActivity>() }
+        d.tapText("集人气领福利")
+        d.runUntil("the listed activity") { "正在进行中" in d.texts() }
+        d.click(R.id.btnJoinDetail)
+        d.runUntil("its ranking") { "小王" in d.texts() && "小李" in d.texts() }
+    }
+}
