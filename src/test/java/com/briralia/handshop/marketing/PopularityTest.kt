@@ -11,6 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner::class)
@@ -64,5 +65,16 @@ class PopularityTest {
         d.runUntil("the listed activity") { "正在进行中" in d.texts() }
         d.click(R.id.btnJoinDetail)
         d.runUntil("its ranking") { "小王" in d.texts() && "小李" in d.texts() }
+    }
+
+    @Test
+    fun anAwardWithoutItsNumberOfWinnersGoesNoFurther() {
+        MarketingSteps.openRelease(d, R.id.layoutGetPopularity)
+        d.runUntil("the award form") { d.root()!!.findViewById<android.view.View>(R.id.etBonus)?.isShown == true }
+        d.type(R.id.etPopularityDetail, "50")
+        d.type(R.id.etBonus, "1")
+        clickShown(R.id.btnSubmit)
+        assertEquals("请设置奖励人数上限", ShadowToast.getTextOfLatestToast())
+        assertEquals(false, d.root()!!.findViewById<android.view.View>(R.id.flowActEndTime)?.isShown == true)
     }
 }
