@@ -1,6 +1,8 @@
 // Backend stand-in, part TASKS, task center, promotion and target tasks, reviews, rewards and notices: the calls those jobs make, on an in-memory store.
 package com.briralia.backend
 
+import java.util.Calendar
+
 class TaskRoutes(backend: BackendStub) {
     /** The shops' tasks as the app sent them (style 1 content, 2 target; status 1 not started, 2 running, 3 ended), by boss org. */
     val tasks = mutableListOf<MutableMap<String, Any?>>()
@@ -25,8 +27,33 @@ class TaskRoutes(backend: BackendStub) {
         return mapOf("task" to task.filterKeys { it !in objects }) + task.filterKeys { it in objects }
     }
 
+    /** A task is its own source: the periods of a cyclic task (sourceId) are counted from it. */
     fun add(orgId: Long, task: Map<String, Any?>): MutableMap<String, Any?> = (task.filterValues { it != null } +
-        mapOf("id" to nextId++, "orgId" to orgId, "busId" to orgId, "createTime" to System.currentTimeMillis())).toMutableMap().also { tasks.add(it) }
+        (nextId++).let { mapOf("id" to it, "sourceId" to it) } + mapOf("orgId" to orgId, "busId" to orgId, "createTime" to System.currentTimeMillis())).toMutableMap().also { tasks.add(it) }
+
+    /** The periods handed out, by id: the task's id and the period's start and end. */
+    val periods = LinkedHashMap<Long, Triple<Any?, Long, Long>>()
+
+    /** A cyclic task's periods (days, weeks or months) from its start up to now, oldest first. */
+    private fun periodsOf(task: Map<String, Any?>): List<Map<String, Any?>> {
+        val cycle = task["cycle"].int()
+        val field = when (cycle) { 2 -> Calendar.DAY_OF_MONTH; 3 -> Calendar.WEEK_OF_YEAR; 4 -> Calendar.MONTH; else -> return emptyList() }
+        val cal = Calendar.getInstance().apply {
+            timeInMillis = task["startTime"].long() ?: return emptyList()
+            listOf(Calendar.HOUR_OF_DAY, Calendar.MINUTE, Calendar.SECOND, Calendar.MILLISECOND).forEach { set(it, 0) }
+            if (cycle == 3) set(Calendar.DAY_OF_WEEK, firstDayOfWeek)
+            if (cycle == 4) set(Calendar.DAY_OF_MONTH, 1)
+        }
+        val list = mutableListOf<Map<String, Any?>>()
+        while (cal.timeInMillis <= System.currentTimeMillis()) {
+            val start = cal.timeInMillis
+            cal.add(field, 1)
+            val period = Triple(task["id"], start, cal.timeInMillis - 1)
+            val id = periods.entries.firstOrNull { it.value == period }?.key ?: (nextId++).also { periods[it] = period }
+            list.add(mapOf("id" to id, "startTime" to start, "endTime" to period.third, "cycle" to cycle))
+        }
+        return list
+    }
 
     private fun of(orgId: Long, style: Int? = null, status: Int? = null) = tasks.filter {
         it["orgId"] == orgId && (style == null || it["style"].int() == style) && (status == null || it["status"].int() == status)
@@ -142,6 +169,17 @@ class TaskRoutes(backend: BackendStub) {
             val staff = backend.accounts.session(call).orgId
             val seen = read.getOrPut(staff) { HashSet() }
             backend.home.bossesOf(staff).flatMap { of(it.first.orgId, status = 2) }.filter { seen.add(it["id"] as Long) }.map(::row)
+        }
+        // The periods of a task of a shop the staff works for, and the task as it stood in one of them.
+        backend.route("app/org/task/detail/getTaskBySourceId") { call ->
+            val bosses = backend.home.bossesOf(backend.accounts.session(call).orgId).map { it.first.orgId }
+            val task = tasks.firstOrNull { it["sourceId"] == call.param("sourceTaskId").toLong() && it["orgId"] in bosses } ?: throw BackendStub.ApiError(500, "任务不存在")
+            periodsOf(task)
+        }
+        backend.route("app/org/ycStaff/task/rank") { call ->
+            backend.accounts.session(call)
+            val (taskId, start, end) = periods[call.param("id").toLong()] ?: throw BackendStub.ApiError(500, "任务不存在")
+            row(tasks.first { it["id"] == taskId } + mapOf("startTime" to start, "endTime" to end))
         }
         // The shops a staff member works for, as the staff's task center picks one.
         backend.route("app/org/boss/newList") { call ->
