@@ -1,18 +1,24 @@
 package com.briralia.handshop.ordermsg
 
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.briralia.handshop.AppDriver
 import com.briralia.handshop.R
+import com.briralia.handshop.account.passCaptcha
+import com.briralia.handshop.dialog.SelectPayModeDialog
 import com.briralia.handshop.helper.PayHelperKt
 import com.briralia.handshop.home.HomeScreens
 import com.briralia.handshop.utils.MD5Util
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner::class)
@@ -54,7 +60,7 @@ class PayPasswordTest {
     }
 
     @Test
-    fun aWrongPayPasswordIsRefusedAndTheRightOneAccepted() {
+    fun aWrongPayPasswordIsRefusedTheRightOneAcceptedAndAForgottenOneChangedBySms() {
         wallet.pwd = MD5Util.GetMD5Code("123456").lowercase()
         openAccount()
         var verified: Boolean? = null
@@ -71,5 +77,45 @@ class PayPasswordTest {
         d.typeCode("123456")
         d.runUntil("the accepted password") { verified == true }
         assertEquals(0, wallet.wrongPwd)
+        PayHelperKt.verificationPayPassword(d.top() as FragmentActivity).subscribe()
+        d.runUntil("the verification dialog") { d.root()!!.findViewById<android.view.View>(R.id.vcView) != null }
+        d.typeCode("222222")
+        d.tapText("忘记密码")
+        d.runUntil("the shop's phone") { d.root()!!.findViewById<TextView>(R.id.etPhoneNumber)?.text?.toString() == "13812345678" }
+        d.click(R.id.tvGetVerificationCode)
+        d.passCaptcha()
+        d.runUntil("the SMS code") { d.backend.accounts.outbox["13812345678"] != null }
+        d.type(R.id.etVerificationCode, "000000")
+        d.click(R.id.btnNextStep)
+        d.runUntil("the wrong code refused") { ShadowToast.getTextOfLatestToast() == "验证码错误" }
+        d.type(R.id.etVerificationCode, d.backend.accounts.outbox["13812345678"]!!)
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300))
+        d.click(R.id.btnNextStep)
+        d.runUntil("the new password's dialog") { d.root()!!.findViewById<android.view.View>(R.id.vcView) != null }
+        d.typeCode("888888")
+        d.runUntil("the second entry") { d.withText("请再次输入支付密码") != null }
+        d.typeCode("888888")
+        d.tapText("返回支付页")
+        assertEquals(MD5Util.GetMD5Code("888888").lowercase(), wallet.pwd)
+    }
+
+    @Test
+    fun theBalanceIsOfferedOnlyWhenItCoversThePayment() {
+        wallet.balance = 5000
+        openAccount()
+        val act = d.top() as FragmentActivity
+        var mode: Int? = null
+        PayHelperKt.selectPayMode(act, 9000, SelectPayModeDialog.PAY_MODE_BALANCE).subscribe { mode = it }
+        d.runUntil("the short balance") { d.root()!!.findViewById<android.view.View>(R.id.tvBalanceInsufficient)?.isShown == true }
+        assertEquals("账户余额 (余额￥50)", d.view<TextView>(R.id.tvAccountBalance).text.toString())
+        assertFalse(d.view<TextView>(R.id.tvAccountBalance).isEnabled)
+        assertTrue(d.view<android.view.View>(R.id.imgSelectedWeChatPay).isShown)
+        d.click(R.id.tvWeChatPay)
+        assertEquals(SelectPayModeDialog.PAY_MODE_WECHAT_PAY, mode)
+        assertTrue(d.backend.orders.payments.isEmpty())
+        PayHelperKt.selectPayMode(act, 5000, SelectPayModeDialog.PAY_MODE_WECHAT_PAY).subscribe { mode = it }
+        d.runUntil("the balance offered") { d.root()!!.findViewById<TextView>(R.id.tvAccountBalance)?.isEnabled == true }
+        d.click(R.id.tvAccountBalance)
+        assertEquals(SelectPayModeDialog.PAY_MODE_BALANCE, mode)
     }
 }

@@ -35,14 +35,15 @@ class ServicePackageTest {
     }
 
     @Test
-    fun theChosenServicePackageIsOrderedAndStaysUnpaid() {
+    fun theChosenServicePackageIsBoughtOnceWeChatPaysIt() {
         confirmOrder()
         d.tapText("加急版")
         d.view<CheckBox>(R.id.cbAgreement).isChecked = true
+        d.installWeChat()
         d.click(R.id.btnPay)
-        d.runUntil("the payment asked for") { d.backend.orders.payments.isNotEmpty() }
-        assertEquals(199900L, d.backend.orders.payments[0].amount)
-        assertTrue(!d.backend.orders.payments[0].paid)
+        d.weChatPays()
+        d.runUntil("the bought service") { d.texts().containsAll(listOf("恭喜你已购买人工代注册小程序，售后客服人员会与你取得联系，请保持登录手机的畅通", "1999")) }
+        assertEquals(199900L, d.backend.orders.payments.single { it.paid }.amount)
     }
 
     @Test

@@ -11,6 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner::class)
@@ -39,7 +40,7 @@ class WalletTest {
     }
 
     @Test
-    fun aRechargeIsAskedForAndStaysUnpaid() {
+    fun aRechargeStaysUnpaidWithoutWeChatAndIsCreditedOncePaid() {
         wallet.pwd = "e10adc3949ba59abbe56e057f20f883e"
         openAccount()
         d.runUntil("the account") { d.withText("所选月份暂无交易流水") != null }
@@ -50,6 +51,13 @@ class WalletTest {
         d.runUntil("the payment asked for") { d.backend.orders.payments.isNotEmpty() }
         assertEquals(1990L, d.backend.orders.payments[0].amount)
         assertFalse(d.backend.orders.payments[0].paid)
+        d.runUntil("the refused WeChat pay") { ShadowToast.getTextOfLatestToast() == "微信没有安装" }
         assertEquals(0L, wallet.balance)
+        d.installWeChat()
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300))
+        d.click(R.id.btn_ok)
+        d.weChatPays()
+        d.runUntil("the recharge's success") { d.texts().containsAll(listOf("19.9", "当前账户余额：￥19.9", "完成")) }
+        assertEquals(1990L, wallet.balance)
     }
 }
