@@ -32,6 +32,7 @@ class LiveOpenTypeDialog : BaseDialogFragment<Long>() {
             contentLayout.onClick {
                 // 0 means closing without a choice. -1 from flowStartNow means start now.
                 onObserverDataChange(0L)
+                dismiss()
             }
             flowStartTiming.touchClick {
                 viewDate?.root?.let {
@@ -41,6 +42,7 @@ class LiveOpenTypeDialog : BaseDialogFragment<Long>() {
             }
             flowStartNow.onClick {
                 onObserverDataChange(-1)
+                dismiss()
             }
             layoutSure.onClick {
                 // datePickerHelper is assigned only when flowStartTiming is tapped, so that tap
@@ -60,10 +62,12 @@ class LiveOpenTypeDialog : BaseDialogFragment<Long>() {
                     }
                     // Every result is passed on, including zero or negative ones.
                     onObserverDataChange(it)
+                    dismiss()
                 }
             }
             imgClose.touchClick {
                 onObserverDataChange(0)
+                dismiss()
             }
             // This empty handler consumes taps on the content, so they don't reach contentLayout
             // and close the dialog.

@@ -3,6 +3,7 @@ package com.briralia.handshop.liveroom
 import com.briralia.handshop.AppDriver
 import com.briralia.handshop.R
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -11,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 
-/** The anchor's room: created from the live center's create button. */
+/** The anchor's room: created from the live center's create button, with its cover. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner::class)
 class LiveRoomTest {
@@ -22,6 +23,15 @@ class LiveRoomTest {
 
     @After
     fun tearDown() { driver.close() }
+
+    @Test
+    fun aLiveCreatedFromTheLiveCenterIsStoredWithItsCover() {
+        driver.goLive()
+        val live = driver.backend.liveRoom.lives.single()
+        assertEquals(2, live.status)
+        assertTrue(live.img!!.startsWith(driver.backend.baseUrl + "files/"))
+        assertTrue(driver.backend.files.keys.any { live.img!!.endsWith(it) })
+    }
 
     @Test
     fun aLiveWithoutACoverIsNotCreated() {

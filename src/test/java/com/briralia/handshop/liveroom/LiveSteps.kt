@@ -62,9 +62,9 @@ fun AppDriver.goLive() {
     runUntil("how to open the live") { withText("立即开播") != null || root()?.findViewById<android.view.View>(R.id.flowStartNow) != null }
     click(R.id.flowStartNow)
     runUntil("the live") { backend.liveRoom.lives.isNotEmpty() }
-    // The new room waits for its anchor: continue from the camera.
+    // The new room waits for its anchor: continue from the camera (the room is resumed on the server).
     tapText("继续视频直播")
-    runUntil("the push") { view<android.view.View>(R.id.layoutForeStatus).visibility != android.view.View.VISIBLE }
+    runUntil("the live resumed") { backend.liveRoom.lives.single().status == 2 }
 }
 
 /** The guide's mask over the room (the last view of its window, dismissed by a tap). */
