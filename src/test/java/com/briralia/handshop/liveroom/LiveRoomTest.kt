@@ -2,6 +2,10 @@ package com.briralia.handshop.liveroom
 
 import com.briralia.handshop.AppDriver
 import com.briralia.handshop.R
+import com.briralia.handshop.activity.LiveAnchorCloseAct
+import com.briralia.handshop.activity.LiveSettingAct
+import com.briralia.handshop.moments.pick
+import com.briralia.handshop.moments.picture
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -12,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 
-/** The anchor's room: created from the live center's create button, with its cover. */
+/** The anchor's room: created from the live center, pushed from the camera, ended. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner::class)
 class LiveRoomTest {
@@ -31,6 +35,16 @@ class LiveRoomTest {
         assertEquals(2, live.status)
         assertTrue(live.img!!.startsWith(driver.backend.baseUrl + "files/"))
         assertTrue(driver.backend.files.keys.any { live.img!!.endsWith(it) })
+    }
+
+    @Test
+    fun endingTheLiveClosesItAndOpensTheCloseSummary() {
+        driver.goLive()
+        driver.runUntil("the room live", 10) { driver.topIs<LiveSettingAct>() }
+        // The paused room's own end button (its close icon only leaves a room that is not pushing).
+        driver.click(R.id.tvForeFunClose)
+        driver.runUntil("the close summary") { driver.topIs<LiveAnchorCloseAct>() }
+        assertEquals(4, driver.backend.liveRoom.lives.single().status)
     }
 
     @Test
