@@ -29,16 +29,15 @@ class VideoManageTest {
         VideoSteps.video(driver, "新品上架")
         VideoSteps.video(driver, "新品试穿")
         val search = VideoSteps.openPlayer(driver, "新品", "新品上架")
+        val player = driver.top()!!
         driver.runUntil("the player") { driver.texts().containsAll(listOf("新品上架", "新品试穿")) }
         val deleted = driver.view<TextView>(R.id.tvVideoTitle).text.toString()
         val kept = listOf("新品上架", "新品试穿").single { it != deleted }
         driver.click(R.id.ibMore)
-        driver.runUntil("the menu") { driver.root()!!.findViewById<android.view.View>(R.id.tvDelete) != null }
-        driver.click(R.id.tvDelete)
+        driver.tapText("删除")
         VideoSteps.tapButton(driver, "确定")
         driver.runUntil("the deleted video") { driver.backend.moments.moments(VideoSteps.shop(driver).orgId).size == 1 }
         assertEquals(listOf(kept), driver.backend.moments.moments(VideoSteps.shop(driver).orgId).map { it["content"] })
-        val player = driver.top()!!
         driver.returnResult(player, search)
         driver.runUntil("the search without it") { driver.texts().contains(kept) && deleted !in driver.texts() }
     }
