@@ -1,12 +1,16 @@
 package com.briralia.handshop.distrib
 
 import androidx.fragment.app.FragmentActivity
+import android.widget.TextView
+import com.briralia.backend.DistribRoutes
 import com.briralia.backend.HomeRoutes
 import com.briralia.handshop.AccountHelper
 import com.briralia.handshop.AppDriver
+import com.briralia.handshop.R
 import com.briralia.handshop.activity.CommonAct
 import com.briralia.handshop.helper.CheckFunctionAuthorityHelper
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,5 +40,33 @@ class DistribCustomerTest {
         driver.runUntil("the distributors tab") { driver.topIs<CommonAct>() && driver.texts().contains("我的分销员") }
         // each figure shows its number above its name
         driver.runUntil("the promotions") { driver.texts().let { it.getOrNull(it.indexOf("推广次数") - 1) == "1" } }
+    }
+
+    @Test
+    fun theDevelopedShopsTabShowsTheShopsAndTheirSales() {
+        val boss = driver.backend.accounts.account(DistribSteps.BOSS)
+        driver.backend.home.hire(boss, driver.backend.accounts.account("13800000010"), 2)
+        val jia = driver.backend.accounts.account("13900000021").apply { orgName = "甲店" }
+        driver.backend.distrib.developed.add(DistribRoutes.Developed(boss.orgId, jia, openPay = true))
+        driver.backend.home.shop(jia.orgId).orders.add(HomeRoutes.Order(12300))
+        driver.startLoggedIn(DistribSteps.BOSS)
+        CheckFunctionAuthorityHelper.jump("104", "客户管理", driver.top() as FragmentActivity)
+        driver.tapText("我发展的商户")
+        // the figures of the shops it developed: shops, customers, orders and the sales total, each above its name
+        driver.runUntil("the developed shops' figures") { driver.texts().let { it.getOrNull(it.indexOf("销售总额") - 1) == "123" } }
+        assertEquals(listOf("1", "商户", "0", "客户", "1", "订单"), driver.texts().let { it.subList(it.indexOf("销售总额") - 7, it.indexOf("销售总额") - 1) })
+    }
+
+    @Test
+    fun theFollowersFigureOfTheHomeListsTheShopsFollowingIt() {
+        val boss = driver.backend.accounts.account(DistribSteps.BOSS).apply {
+            homeModules.add(mapOf("type" to "appDiyData", "appDiyData" to mapOf("dataShowSetUp" to listOf(mapOf("name" to "关注数", "title" to "orgNum"))))) }
+        listOf("13900000021" to "甲店", "13900000022" to "乙店").forEach { (phone, name) ->
+            driver.backend.shops.follow(driver.backend.accounts.account(phone).apply { orgName = name }, boss) }
+        driver.backend.distrib.fanRequests[boss.orgId] = mutableListOf(driver.backend.accounts.account("13900000023").orgId)
+        driver.startLoggedIn(DistribSteps.BOSS)
+        driver.tapText("关注数")
+        driver.runUntil("the followers") { driver.withText("甲店") != null && driver.withText("乙店") != null }
+        assertEquals("1", driver.view<TextView>(R.id.tvNewClientCount).text.toString())
     }
 }
