@@ -1,7 +1,7 @@
 // Backend stand-in, part LIVECENTER, live center, history, statistics and the assistant console: the calls those jobs make, on an in-memory store.
 package com.briralia.backend
 
-class LiveCenterRoutes(backend: BackendStub) {
+class LiveCenterRoutes(private val backend: BackendStub) {
     /** A live of shop [orgId]; [status] is LiveHelper.LiveStatus' ordinal (1 to live, 2 living, 4 closed). */
     class Live(val liveId: Long, val orgId: Long, var title: String, var status: Int = 2) {
         /** Viewer ids who watched, fans it won, customers who ordered and the orders placed. */
@@ -9,16 +9,166 @@ class LiveCenterRoutes(backend: BackendStub) {
         val fans = mutableSetOf<Long>()
         val clients = mutableSetOf<Long>()
         var orders = 0L
+        /** Lottery winners (nickName, avatarImg, prizeName) and each sharer's popularity (nick name to the viewers it brought). */
+        val winners = mutableListOf<Map<String, Any?>>()
+        val popularity = LinkedHashMap<String, Long>()
     }
 
     private var nextLiveId = 1L
     val lives = mutableListOf<Live>()
     fun addLive(orgId: Long, title: String, status: Int = 2) = Live(nextLiveId++, orgId, title, status).also { lives.add(it) }
 
+    /** The figures of the room [room] (LIVEROOM's store), kept under its id. */
+    fun figures(room: LiveRoomRoutes.Live) = lives.firstOrNull { it.liveId == room.id } ?: Live(room.id, room.orgId, room.name.orEmpty(), room.status).also { lives.add(it) }
+
+    private fun room(call: BackendStub.Call) = backend.liveRoom.lives.firstOrNull { it.id == long(call.param("liveId")) } ?: throw BackendStub.ApiError(500, "直播间不存在")
+
+    /** The shop's own room of the call, for its statistics. */
+    private fun ownRoom(call: BackendStub.Call) = room(call).also { if (it.orgId != backend.accounts.session(call).orgId) throw BackendStub.ApiError(500, "不是你的直播间") }
+
+    /** The viewers' comments of a room (LiveUserComment), by room id, oldest first; the anchor's @ replies go into a comment's listComment. */
+    val comments = HashMap<Long, MutableList<MutableMap<String, Any?>>>()
+    /** Room id to the viewers (user ids) forbidden to comment. */
+    val forbidden = HashMap<Long, MutableSet<Long>>()
+    /** Shop org id to the @ replies it sent, newest first. */
+    val atHistory = HashMap<Long, MutableList<String>>()
+    private var nextCommentId = 1L
+    fun comment(room: LiveRoomRoutes.Live, userId: Long, name: String, content: String) = mutableMapOf<String, Any?>("id" to "c${nextCommentId++}",
+        "liveId" to room.id, "orgId" to room.orgId, "sendType" to 1, "sendUserId" to userId, "sendUserName" to name, "content" to content,
+        "createTime" to System.currentTimeMillis(), "listComment" to mutableListOf<Any>()).also { comments.getOrPut(room.id) { mutableListOf() }.add(it) }
+
     /** Shop org id to the anchors (shop org ids) it follows. */
     val follows = HashMap<Long, MutableSet<Long>>()
 
+    /** A room's recording (LiveRecordInfo), by room id (LIVEROOM's store); a room keeping its video has enableVedio 2. */
+    val videos = HashMap<Long, MutableList<Map<String, Any?>>>()
+    private var nextVideoId = 1L
+    fun addVideo(room: LiveRoomRoutes.Live, seconds: Int = 60) {
+        room.enableVedio = 2
+        videos.getOrPut(room.id) { mutableListOf() }.add(mapOf("id" to nextVideoId++, "liveId" to room.id, "fileFormat" to "mp4",
+            "duration" to seconds, "videoUrl" to "${backend.baseUrl}files/live/${room.id}/${nextVideoId}.mp4", "startTime" to room.startTime))
+    }
+
+    private fun long(v: Any?) = v?.toString()?.toDoubleOrNull()?.toLong()
+    private fun longs(v: Any?) = (v as? List<*>)?.mapNotNull { long(it) }
+
+    /** The lives of the history (informationType 7): the rooms of the shops asked (own shop by default), newest first, filtered. */
+    private fun history(call: BackendStub.Call): Any {
+        val me = backend.accounts.session(call)
+        // A staff member's lives are its bosses' (the boss-live tab).
+        val orgs = longs(call.params["orgIds"]) ?: if (me.isStaff) backend.home.bossesOf(me.orgId).map { it.first.orgId } else listOf(me.orgId)
+        val types = longs(call.params["liveTypes"])
+        val statuses = longs(call.params["liveStatus"])
+        val video = long(call.params["enableVideo"])
+        val all = backend.liveRoom.lives.filter {
+            it.orgId in orgs && (types == null || it.liveType.toLong() in types) && (statuses == null || it.status.toLong() in statuses) &&
+                (video == null || it.enableVedio.toLong() == video)
+        }.reversed()
+        val page = long(call.params["pageIndex"])?.toInt() ?: 1
+        val size = long(call.params["pageSize"])?.toInt() ?: 20
+        return mapOf("allRecord" to all.size, "data" to all.drop((page - 1) * size).take(size).map { room ->
+            val figures = lives.firstOrNull { it.liveId == room.id }
+            mapOf("informationType" to 7, "momentsDto" to mapOf("momentId" to room.id, "liveId" to room.id, "orgId" to room.orgId,
+                "momentType" to 7, "liveInfo" to backend.liveRoom.info(room), "livePeopleCount" to (figures?.viewers?.size ?: 0),
+                "liveOrderCount" to (figures?.orders ?: 0)))
+        })
+    }
+
     init {
+        // The moments list: the live history is served here (MomentRoutes' list does not filter lives); other types go on to it.
+        val moments = backend.routes.getValue("app/org/goodsSupply/index")
+        backend.route("app/org/goodsSupply/index") { call -> if (long(call.params["informationType"]) == 7L) history(call) else moments(call) }
+        // Deletes a record of the shop's history: the room is gone from the list.
+        backend.route("app/orgMoment/delete") { call ->
+            val me = backend.accounts.session(call).orgId
+            val room = backend.liveRoom.lives.firstOrNull { it.id == long(call.param("momentId")) } ?: throw BackendStub.ApiError(500, "动态不存在")
+            if (room.orgId != me) throw BackendStub.ApiError(500, "无权删除")
+            if (room.status == 2) throw BackendStub.ApiError(500, "直播中，无法删除")
+            backend.liveRoom.lives.remove(room)
+            videos.remove(room.id)
+            null
+        }
+        // A live's statistics, from its figures; the stand-in keeps no minute-by-minute samples, so the trends are empty.
+        backend.route("app/org/live/data/v2/data/summary") { call ->
+            val room = ownRoom(call)
+            val f = figures(room)
+            mapOf("startTime" to room.startTime, "liveTotalTime" to (if (room.endTime > 0) room.endTime - room.startTime else 0L),
+                "pepoleNum" to f.viewers.size, "fansNum" to f.fans.size, "orderNum" to f.orders, "lotteryCount" to f.winners.size,
+                "popularityCount" to f.popularity.size)
+        }
+        for (path in listOf("realTime/online", "realTime/peopleNum")) backend.route("app/org/live/data/v2/$path/statistics") { call -> ownRoom(call); emptyList<Any>() }
+        backend.route("app/org/live/data/v2/browseTime/statistics") { call -> ownRoom(call); mapOf("userData" to emptyList<Any>(), "browseTimeSum" to 0) }
+        backend.route("app/org/live/data/v2/staffPromote") { call -> ownRoom(call); mapOf("page" to emptyList<Any>()) }
+        backend.route("app/org/live/queryLotteryWinUser") { call -> figures(room(call)).winners }
+        // The sharers by popularity, most first, paged.
+        backend.route("app/org/live/marketing/popularity/list") { call ->
+            val ranked = figures(room(call)).popularity.entries.sortedByDescending { it.value }
+            val size = call.param("pageSize").toInt()
+            ranked.drop((call.param("pageIndex").toInt() - 1) * size).take(size).map { mapOf("nickName" to it.key, "popularity" to it.value) }
+        }
+        // The assistant console: the shop's newest room and a room's figures.
+        backend.route("app/org/live/getLatestLiveId") { call ->
+            val me = backend.accounts.session(call).orgId
+            backend.liveRoom.lives.lastOrNull { it.orgId == me }?.id ?: throw BackendStub.ApiError(500, "暂无直播")
+        }
+        backend.route("app/org/live/data/count") { call ->
+            val f = figures(ownRoom(call))
+            mapOf("pepoleNum" to f.viewers.size, "fansNum" to f.fans.size, "clientNum" to f.clients.size, "orderNum" to f.orders, "distrCount" to 0)
+        }
+        // Real-time comments, newest first: newer than maxId (a poll) or older than minId (the next page).
+        backend.route("org/live/user/comment/list") { call ->
+            val room = room(call)
+            val all = comments[room.id].orEmpty().asReversed()
+            val max = all.indexOfFirst { it["id"] == call.params["maxId"] }
+            val min = all.indexOfFirst { it["id"] == call.params["minId"] }
+            val page = if (max >= 0) all.take(max) else if (min >= 0) all.drop(min + 1) else all
+            page.take(long(call.params["pageSize"])?.toInt() ?: 20).map { it + ("sendUserForbid" to if (long(it["sendUserId"]) in forbidden[room.id].orEmpty()) 1 else 0) }
+        }
+        // Forbids a viewer to comment in the shop's room (forbid 2), or lets it again (1).
+        backend.route("org/live/user/update") { call ->
+            val room = ownRoom(call)
+            val user = long(call.param("userId"))!!
+            when (long(call.param("forbid"))) {
+                2L -> forbidden.getOrPut(room.id) { mutableSetOf() }.add(user)
+                1L -> forbidden[room.id]?.remove(user)
+                else -> throw BackendStub.ApiError(500, "参数错误")
+            }
+            null
+        }
+        backend.route("org/live/user/comment/at/list") { call -> atHistory[backend.accounts.session(call).orgId].orEmpty() }
+        // The anchor's @ reply to a viewer's comment: kept under the comment, and in the shop's reply history.
+        backend.route("web/nologin/im/send/msg") { call ->
+            val room = room(call)
+            if (long(call.params["orgId"]) != room.orgId) throw BackendStub.ApiError(500, "不是你的直播间")
+            val content = call.params["content"]?.toString()
+            if (content.isNullOrEmpty()) throw BackendStub.ApiError(500, "请输入@的内容")
+            val to = comments[room.id].orEmpty().firstOrNull { it["id"] == call.params["commentId"] } ?: throw BackendStub.ApiError(500, "评论不存在")
+            val reply = mapOf("liveId" to room.id, "orgId" to room.orgId, "content" to content, "createTime" to System.currentTimeMillis())
+            @Suppress("UNCHECKED_CAST") (to["listComment"] as MutableList<Any>).add(reply)
+            to["at"] = 2
+            atHistory.getOrPut(room.orgId) { mutableListOf() }.apply { remove(content); add(0, content) }
+            reply
+        }
+        // The lives of the anchors the shop follows (momentType 7, searchRole 4), the ended ones left out on excludeLiveEnd 2.
+        backend.route("app/orgMoment/queryMoment") { call ->
+            if (long(call.params["momentType"]) != 7L) throw BackendStub.ApiError(404, "接口不存在 app/orgMoment/queryMoment")
+            val followed = follows[backend.accounts.session(call).orgId].orEmpty()
+            val all = backend.liveRoom.lives.filter { it.orgId in followed && (long(call.params["excludeLiveEnd"]) != 2L || it.status < 4) }.reversed()
+            val size = long(call.params["pageSize"])?.toInt() ?: 20
+            mapOf("total" to all.size, "data" to all.drop(((long(call.params["pageIndex"])?.toInt() ?: 1) - 1) * size).take(size).map { room ->
+                mapOf("momentId" to room.id, "liveId" to room.id, "orgId" to room.orgId, "momentType" to 7, "nickName" to backend.accounts.byOrg(room.orgId)?.orgName,
+                    "liveInfo" to backend.liveRoom.info(room))
+            })
+        }
+        backend.route("app/org/live/queryLiveRecordVideoList") { call -> videos[long(call.param("liveId"))].orEmpty() }
+        // Deletes a room's recording: the room keeps no video (enableVedio 1) and leaves the replay tab.
+        backend.route("app/org/live/delVideo") { call ->
+            val room = backend.liveRoom.lives.firstOrNull { it.id == long(call.param("liveId")) } ?: throw BackendStub.ApiError(500, "直播间不存在")
+            if (room.orgId != backend.accounts.session(call).orgId) throw BackendStub.ApiError(500, "不是你的直播间")
+            if (videos.remove(room.id) == null) throw BackendStub.ApiError(500, "回放视频不存在")
+            room.enableVedio = 1
+            null
+        }
         backend.route("app/org/live/data/countOrg") { call ->
             val own = lives.filter { it.orgId == backend.accounts.session(call).orgId }
             mapOf("pepoleNum" to own.flatMap { it.viewers }.toSet().size, "fansNum" to own.flatMap { it.fans }.toSet().size,

@@ -2,23 +2,21 @@ package com.briralia.handshop.fragment;
 
 import android.view.View;
 
-import androidx.annotation.CallSuper;
-import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
-public class ListViewFragment_ViewBinding implements Unbinder {
-  private ListViewFragment target;
+import com.briralia.handshop.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-  @UiThread
+/**
+ * Butter Knife binding for ListViewFragment: its list and refresh layout, bound before initView, so subclasses that
+ * replace initView (BaseLiveGroupFragment) have them too. A layout without them leaves the fields null.
+ */
+public class ListViewFragment_ViewBinding extends BaseFragment_ViewBinding {
   public ListViewFragment_ViewBinding(ListViewFragment target, View source) {
-    this.target = target;
-  }
-
-  @Override
-  @CallSuper
-  public void unbind() {
-    if (this.target == null) throw new IllegalStateException("Bindings already cleared.");
-    this.target = null;
+    super(target, source);
+    target.recycleView = Utils.findOptionalViewAsType(source, R.id.recycleView, "field 'recycleView'", RecyclerView.class);
+    target.refreshLayout = Utils.findOptionalViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
   }
 }

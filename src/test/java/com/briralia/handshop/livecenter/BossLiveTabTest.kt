@@ -1,0 +1,33 @@
+package com.briralia.handshop.livecenter
+
+import com.briralia.handshop.AppDriver
+import com.briralia.handshop.home.HomeScreens
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+
+/** A staff member's boss-live tab, from the staff home's 直播 function (type 6). */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@RunWith(RobolectricTestRunner::class)
+class BossLiveTabTest {
+    private val d = AppDriver()
+
+    @After
+    fun tearDown() = d.close()
+
+    @Test
+    fun theStaffSeesTheBossesLiveNow() {
+        val staff = HomeScreens.staff(d, "13900000001")
+        val boss = d.backend.accounts.account("13800000009")
+        d.backend.home.hire(staff, boss)
+        d.backend.liveRoom.open(boss.orgId, "老板在播")
+        d.backend.liveRoom.open(77L, "别家在播")
+        d.startLoggedIn(staff.phone)
+        d.tapText("直播")
+        d.runUntil("the boss's live") { "老板的直播间" in d.texts() && "老板在播" in d.texts() }
+        assertFalse("别家在播" in d.texts())
+    }
+}

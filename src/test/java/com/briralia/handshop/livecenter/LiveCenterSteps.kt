@@ -1,0 +1,53 @@
+package com.briralia.handshop.livecenter
+
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.briralia.handshop.AppDriver
+import com.briralia.handshop.R
+import com.briralia.handshop.modle.Res.AllMomentInfo
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.briralia.handshop.activity.LiveCenterActivity
+import com.briralia.handshop.fragment.LiveCenterFragment
+import com.briralia.handshop.fragment.LiveHistoryFragment
+import com.briralia.handshop.helper.PushMessageHelper
+import org.robolectric.Shadows.shadowOf
+
+/** Taps the notification the push [message] raises. */
+fun AppDriver.tapPush(message: String) {
+    PushMessageHelper.dispatchPushMessage(app, message)
+    val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+    val tap = shadowOf(shadowOf(manager).allNotifications.last().contentIntent).savedIntents.single()
+    manager.cancelAll()
+    app.startActivity(Intent(tap).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+}
+
+/** From the main screen: the upstream's new-live push opens the live center. */
+fun AppDriver.openLiveCenter() {
+    tapPush("""{"title":"直播","busId":1,"what":13600,"content":"{\"msg\":\"上游发布新直播\"}"}""")
+    runUntil("the live center") { topIs<LiveCenterActivity>() }
+    runUntil("the tabs") { texts().contains("直播回放") }
+}
+
+/** The live center's history tab [type] (0 all, 1 recordings, 2 replays). */
+fun AppDriver.historyTab(type: Int): LiveHistoryFragment {
+    val center = (top() as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<LiveCenterFragment>().single()
+    return center.childFragmentManager.fragments.filterIsInstance<LiveHistoryFragment>().single { it.requireArguments().getInt("TYPE") == type }
+}
+
+/** The row of the history tab [type] showing the live [title], scrolled to once it is listed. */
+fun AppDriver.historyRow(type: Int, title: String): View {
+    runUntil("the live \"$title\"") { historyItems(type).any { it.dynamicInfo.liveInfo.name == title } }
+    val list = historyTab(type).requireView().findViewById<RecyclerView>(R.id.recycleView)!!
+    val position = historyItems(type).indexOfFirst { it.dynamicInfo.liveInfo.name == title }
+    list.scrollToPosition(position)
+    runUntil("the row of \"$title\"") { list.findViewHolderForAdapterPosition(position) != null }
+    return list.findViewHolderForAdapterPosition(position)!!.itemView
+}
+
+/** The lives the history tab [type] lists. */
+fun AppDriver.historyItems(type: Int): List<AllMomentInfo> =
+    (historyTab(type).requireView().findViewById<RecyclerView>(R.id.recycleView)!!.adapter as BaseQuickAdapter<*, *>).data.filterIsInstance<AllMomentInfo>()

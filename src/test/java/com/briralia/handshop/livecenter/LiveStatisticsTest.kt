@@ -1,0 +1,69 @@
+package com.briralia.handshop.livecenter
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.briralia.handshop.AppDriver
+import com.briralia.handshop.R
+import com.briralia.handshop.activity.LiveAnchorCloseAct
+import com.briralia.handshop.activity.LotteryUserActivity
+import com.briralia.handshop.activity.PopularRankUserActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+
+/** A closed live of the history: its statistics with the lottery winners and the popularity ranking, and its close summary. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@RunWith(RobolectricTestRunner::class)
+class LiveStatisticsTest {
+    private val d = AppDriver()
+
+    @After
+    fun tearDown() = d.close()
+
+    /** The shop's closed live with three viewers, a winner and two sharers, and the live center open. */
+    private fun closedLive(): View {
+        val me = d.backend.accounts.account("13812345678")
+        val room = d.backend.liveRoom.open(me.orgId, "上周的直播").apply { status = 4; endTime = startTime + 3_600_000 }
+        d.backend.liveCenter.figures(room).apply {
+            viewers += listOf(1, 2, 3)
+            winners += mapOf("nickName" to "小红", "prizeName" to "口红")
+            popularity["小明"] = 5
+            popularity["小刚"] = 9
+        }
+        d.startLoggedIn()
+        d.openLiveCenter()
+        return d.historyRow(0, "上周的直播")
+    }
+
+    /** The first row's texts of the list [id]. */
+    private fun firstRow(id: Int) = d.texts(d.view<RecyclerView>(id).getChildAt(0))
+
+    @Test
+    fun theStatisticsShowTheFiguresTheWinnersAndTheRanking() {
+        closedLive().findViewById<View>(R.id.btnLiveData)!!.performClick()
+        d.runUntil("the statistics") { d.root()!!.findViewById<ViewGroup>(R.id.recyVisitorData)?.childCount ?: 0 > 0 }
+        assertEquals(listOf("观众总数", "3"), firstRow(R.id.recyVisitorData))
+        d.tapText("抽奖")
+        d.runUntil("the winners") { d.topIs<LotteryUserActivity>() && "小红" in d.texts() }
+        assertEquals(listOf("1", "小红", "口红"), firstRow(R.id.recycleView))
+        d.top()!!.finish()
+        d.tapText("分享集人气")
+        d.runUntil("the ranking") { d.topIs<PopularRankUserActivity>() && "小刚" in d.texts() }
+        assertEquals(listOf("1", "小刚", "9"), firstRow(R.id.recycleView))
+    }
+
+    @Test
+    fun tappingAClosedLiveOpensItsCloseSummary() {
+        // The anchor has let the app use the camera and the microphone (it went live before).
+        shadowOf(d.app).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO)
+        closedLive().performClick()
+        d.runUntil("the summary") { d.topIs<LiveAnchorCloseAct>() && "观众总数" in d.texts() }
+        assertEquals(listOf("观众总数", "3"), firstRow(R.id.recyVisitorData))
+        assertEquals("01:00:00", d.view<android.widget.TextView>(R.id.tvLiveDuration).text.toString())
+    }
+}

@@ -1,0 +1,46 @@
+package com.briralia.handshop.livecenter
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.briralia.handshop.AppDriver
+import com.briralia.handshop.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
+
+/** The real-time comments of the shop's live now: an @ reply to a viewer. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@RunWith(RobolectricTestRunner::class)
+class RealTimeCommentTest {
+    private val d = AppDriver()
+
+    @After
+    fun tearDown() = d.close()
+
+    @Test
+    fun theAnchorRepliesToAViewersCommentWithAnAt() {
+        val me = d.backend.accounts.account("13812345678")
+        val room = d.backend.liveRoom.open(me.orgId, "正在播的直播")
+        val comment = d.backend.liveCenter.comment(room, 7, "小红", "这件有红色吗")
+        d.startLoggedIn()
+        d.openLiveCenter()
+        d.historyRow(0, "正在播的直播").findViewById<View>(R.id.btnComment)!!.performClick()
+        d.runUntil("the comment") { "这件有红色吗" in d.texts() }
+        var row = d.withText("这件有红色吗")!!
+        while (row.parent !is RecyclerView) row = row.parent as View
+        row.findViewById<View>(R.id.btnAtTa)!!.performClick()
+        d.tapText("我知道了")
+        d.runUntil("the @ dialog") { d.root()!!.findViewById<View>(R.id.etContent) != null }
+        // An empty reply is refused before it is sent.
+        d.click(R.id.btnSend)
+        assertEquals("请输入@的内容", ShadowToast.getTextOfLatestToast())
+        d.type(R.id.etContent, "有的，已上架")
+        d.click(R.id.btnSend)
+        d.runUntil("the reply shown") { "@小红，有的，已上架" in d.texts() }
+        assertEquals("有的，已上架", (comment["listComment"] as List<*>).filterIsInstance<Map<*, *>>().single()["content"])
+    }
+}
