@@ -177,7 +177,10 @@ class VideoRoutes(private val backend: BackendStub) {
             null
         }
         // A shop deletes its own moment (a video of the video shop).
+        // A live's record is deleted by LiveCenterRoutes' handler (over LIVEROOM's rooms); other moments here.
+        val liveDelete = backend.routes.getValue("app/orgMoment/delete")
         backend.route("app/orgMoment/delete") { call ->
+            if (backend.liveRoom.lives.any { it.id == long(call.params["momentId"]) }) return@route liveDelete(call)
             val list = backend.moments.moments(me(call).orgId)
             if (!list.removeIf { long(it["momentId"]) == long(call.params["momentId"]) }) throw BackendStub.ApiError(500, "动态不存在")
             null

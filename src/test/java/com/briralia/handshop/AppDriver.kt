@@ -35,6 +35,9 @@ class AppDriver : AutoCloseable {
         // The app's statics outlive a test but Robolectric's clock (System.currentTimeMillis too) starts over: the share
         // panel's one-second guard would take a show for a second one of the last test's and swallow it.
         com.briralia.handshop.dialog.ShareMoreDialog.LAST_SHOW_TIME = 0
+        // Native graphics look their NIO classes up once, at the first buffer they touch: done here, on the main thread,
+        // that lookup never runs on a worker thread with an exception pending, where it fails and aborts the JVM.
+        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(java.nio.ByteBuffer.allocate(4))
         val url = backend.baseUrl
         writeConfig("""{"dataBaseUrl":"$url","webSocketUrl":"${backend.liveRoom.socket.url}","ustuiUrl":"$url","h5RootUrl":"${url}h5/","h5ShareUrl":"${url}h5/","pushHand":"$url","trackerUrl":"${url}tracker",
             "ossEndpoint":"$url","logOssEndpoint":"$url","ossBucket":"files","ossBaseUrl":"${url}files/","ossAccesskeyId":"standin","ossAccesskeySecret":"standin"}""")
