@@ -66,7 +66,8 @@ class DistribCustomerTest {
         driver.backend.distrib.fanRequests[boss.orgId] = mutableListOf(driver.backend.accounts.account("13900000023").orgId)
         driver.startLoggedIn(DistribSteps.BOSS)
         driver.tapText("关注数")
-        driver.runUntil("the followers") { driver.withText("甲店") != null && driver.withText("乙店") != null }
-        assertEquals("1", driver.view<TextView>(R.id.tvNewClientCount).text.toString())
+        // the followers, and the waiting follow requests counted by a call of their own
+        driver.runUntil("the followers and the waiting requests") { driver.withText("甲店") != null && driver.withText("乙店") != null &&
+            driver.view<TextView>(R.id.tvNewClientCount).text.toString() == "1" }
     }
 }
