@@ -15,6 +15,12 @@ public abstract class FraSortTaskDataBinding extends ViewDataBinding {
   public final android.widget.EditText etTitle;
 
   @NonNull
+  public final android.widget.RadioButton rbCash;
+
+  @NonNull
+  public final android.widget.RadioButton rbIntegral;
+
+  @NonNull
   public final android.widget.TextView tvEndTime;
 
   @NonNull
@@ -29,9 +35,11 @@ public abstract class FraSortTaskDataBinding extends ViewDataBinding {
   @Bindable
   protected com.briralia.handshop.task.sort_task.vm.CreateSortTaskVM mVm;
 
-  protected FraSortTaskDataBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.EditText etTitle, android.widget.TextView tvEndTime, android.widget.TextView tvStartTime, com.briralia.handshop.task.sort_task.view.ExpandClickTextView tvTaskObject, android.widget.TextView tvTaskRewardPrefix) {
+  protected FraSortTaskDataBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.EditText etTitle, android.widget.RadioButton rbCash, android.widget.RadioButton rbIntegral, android.widget.TextView tvEndTime, android.widget.TextView tvStartTime, com.briralia.handshop.task.sort_task.view.ExpandClickTextView tvTaskObject, android.widget.TextView tvTaskRewardPrefix) {
     super(_bindingComponent, _root, _localFieldCount);
     this.etTitle = etTitle;
+    this.rbCash = rbCash;
+    this.rbIntegral = rbIntegral;
     this.tvEndTime = tvEndTime;
     this.tvStartTime = tvStartTime;
     this.tvTaskObject = tvTaskObject;

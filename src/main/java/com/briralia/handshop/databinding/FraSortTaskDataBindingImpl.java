@@ -19,6 +19,8 @@ public class FraSortTaskDataBindingImpl extends FraSortTaskDataBinding  {
         sViewsWithIds.put(R.id.tvStartTime, 3);
         sViewsWithIds.put(R.id.tvTaskObject, 4);
         sViewsWithIds.put(R.id.tvTaskRewardPrefix, 5);
+        sViewsWithIds.put(R.id.rbCash, 6);
+        sViewsWithIds.put(R.id.rbIntegral, 7);
     }
     // views
     @NonNull
@@ -36,12 +38,32 @@ public class FraSortTaskDataBindingImpl extends FraSortTaskDataBinding  {
         }
     };
 
+    // The reward choice: 积分 and 现金 each go into their flag, which sets the task's reward type.
+    private androidx.databinding.InverseBindingListener rbIntegralandroidCheckedAttrChanged = new androidx.databinding.InverseBindingListener() {
+        @Override
+        public void onChange() {
+            if (mVm != null) {
+                mVm.getResp().getProxy().isIntegralLD().setValue(rbIntegral.isChecked());
+            }
+        }
+    };
+    private androidx.databinding.InverseBindingListener rbCashandroidCheckedAttrChanged = new androidx.databinding.InverseBindingListener() {
+        @Override
+        public void onChange() {
+            if (mVm != null) {
+                mVm.getResp().getProxy().isCashLD().setValue(rbCash.isChecked());
+            }
+        }
+    };
+
     public FraSortTaskDataBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
     private FraSortTaskDataBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 3
+        super(bindingComponent, root, 5
             , (android.widget.EditText) bindings[1]
+            , (android.widget.RadioButton) bindings[6]
+            , (android.widget.RadioButton) bindings[7]
             , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[3]
             , (com.briralia.handshop.task.sort_task.view.ExpandClickTextView) bindings[4]
@@ -52,6 +74,8 @@ public class FraSortTaskDataBindingImpl extends FraSortTaskDataBinding  {
         setRootTag(root);
         // listeners
         androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etTitle, null, null, null, etTitleandroidTextAttrChanged);
+        androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.rbIntegral, null, rbIntegralandroidCheckedAttrChanged);
+        androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.rbCash, null, rbCashandroidCheckedAttrChanged);
         invalidateAll();
     }
 
@@ -108,6 +132,8 @@ public class FraSortTaskDataBindingImpl extends FraSortTaskDataBinding  {
                 }
                 return true;
             case 2 :
+            case 3 :
+            case 4 :
                 synchronized(this) {
                     mDirtyFlags |= 0x8L;
                 }
@@ -126,12 +152,16 @@ public class FraSortTaskDataBindingImpl extends FraSortTaskDataBinding  {
         updateLiveDataRegistration(0, mVm != null ? mVm.getResp().getProxy().getStartTimeDesLD() : null);
         updateLiveDataRegistration(1, mVm != null ? mVm.getResp().getProxy().getEndTimeDesLD() : null);
         updateLiveDataRegistration(2, mVm != null ? mVm.getTaskObjectTextLD() : null);
+        updateLiveDataRegistration(3, mVm != null ? mVm.getResp().getProxy().isIntegralLD() : null);
+        updateLiveDataRegistration(4, mVm != null ? mVm.getResp().getProxy().isCashLD() : null);
         if (mVm != null) {
             com.briralia.handshop.task.sort_task.model.CreateContentTaskProxy proxy = mVm.getResp().getProxy();
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvStartTime, proxy.getStartTimeDesLD().getValue());
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvEndTime, proxy.getEndTimeDesLD().getValue());
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTaskObject, mVm.getTaskObjectTextLD().getValue());
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etTitle, proxy.getTitleLD().getValue());
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.rbIntegral, safeUnbox(proxy.isIntegralLD().getValue()));
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.rbCash, safeUnbox(proxy.isCashLD().getValue()));
         }
     }
     // Listener Stub Implementations

@@ -1,6 +1,7 @@
 package com.briralia.handshop.tasks
 
 import android.view.ViewGroup
+import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.briralia.handshop.AppDriver
 import com.briralia.handshop.R
@@ -12,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 
-/** Target tasks: 发布 → 指标考核任务 names the task and adds to it a target the shop defines in the target manager (添加指标项 → 自定义). */
+/** Target tasks: 发布 → 指标考核任务 names the task, picks its 积分 reward, adds to it a target the shop defines in the target manager (添加指标项 → 自定义) and releases it. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner::class)
 class TargetTaskTest {
@@ -27,6 +28,7 @@ class TargetTaskTest {
         d.runUntil("the target task form") { d.root()?.findViewById<android.view.View>(R.id.etTitle) != null }
         val form = d.top()!!
         d.type(R.id.etTitle, "月度拉新")
+        d.tapText("积分")
         d.click(R.id.btnNext)
         d.tapText("添加指标项")
         d.runUntil("the target manager") { d.top() != form && d.withText("曝光值") != null }
@@ -46,7 +48,7 @@ class TargetTaskTest {
     }
 
     @Test
-    fun aTargetTheShopDefinesIsAddedToTheNewTask() {
+    fun aTargetTheShopDefinesIsAddedToTheNewTaskAndReleased() {
         val form = openTargetManager()
         defineTarget("邀请新客")
         d.runUntil("the new target in the list") { d.root()?.findViewById<android.view.View>(R.id.etTargetName) == null && d.withText("邀请新客") != null }
@@ -57,6 +59,17 @@ class TargetTaskTest {
         d.click(R.id.btnAdd)
         d.returnResult(manager, form)
         d.runUntil("the target row") { (d.view<RecyclerView>(R.id.recyContent).getChildAt(0) as? ViewGroup)?.let { d.withText("邀请新客", it) } != null }
+        // The row's shown inputs: target, count per reward, 积分 per reward, 积分 at most.
+        val row = d.view<RecyclerView>(R.id.recyContent).getChildAt(0) as ViewGroup
+        val inputs = (0 until row.childCount).map { row.getChildAt(it) }.filter { it is EditText && it.isShown }.map { it as EditText }
+        inputs.zip(listOf("10", "2", "5", "20")).forEach { (e, v) -> e.setText(v) }
+        d.click(R.id.btnNext)
+        d.click(R.id.btnCreateAndStart)
+        d.runUntil("the release") { ShadowToast.getTextOfLatestToast() == "任务创建成功" }
+        val task = d.backend.tasks.tasks.single()
+        assertEquals(listOf("月度拉新", 2, 1, 2), listOf(task["title"], task["style"], task["rewardType"], task["status"]))
+        val quota = (task["quotaList"] as List<*>).single() as Map<*, *>
+        assertEquals(listOf("邀请新客", 10, 2, 5, 20), listOf(quota["name"], quota["quotaTarget"], quota["quotaAvgCount"], quota["rewardAmount"], quota["rewardMax"]).map { (it as? Number)?.toInt() ?: it })
     }
 
     @Test
