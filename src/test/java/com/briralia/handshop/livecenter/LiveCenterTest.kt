@@ -3,7 +3,6 @@ package com.briralia.handshop.livecenter
 import androidx.recyclerview.widget.RecyclerView
 import com.briralia.handshop.AppDriver
 import com.briralia.handshop.R
-import com.briralia.handshop.liveroom.openLiveCenter
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
