@@ -1,4 +1,4 @@
-// Stand-in for SmartRefreshLayout 1.x: wraps its content, refreshes after autoRefresh (posted, as the library's is) and loads more when a list scrolls to its end.
+// Stand-in for SmartRefreshLayout 1.x: wraps its content, refreshes on autoRefresh and loads more when a list scrolls to its end.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -142,15 +142,9 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
             return false;
         }
         notifyStateChanged(RefreshState.Refreshing);
-        // As in the library (which first animates its header), the refresh runs after the caller's own work.
-        new android.os.Handler(android.os.Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (mState == RefreshState.Refreshing && mRefreshListener != null) {
-                    mRefreshListener.onRefresh(SmartRefreshLayout.this);
-                }
-            }
-        });
+        if (mRefreshListener != null) {
+            mRefreshListener.onRefresh(this);
+        }
         return true;
     }
 

@@ -9,7 +9,6 @@ import com.briralia.handshop.activity.MyStaffActivity
 import com.briralia.handshop.fragment.EmployeeManagerFragment
 import com.briralia.handshop.utils.startCommon
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,8 +36,9 @@ class DistribStaffPerformanceTest {
         driver.startLoggedIn(DistribSteps.BOSS)
         EmployeeManagerFragment::class.java.startCommon(driver.top() as FragmentActivity)
         driver.runUntil("the ranking") { driver.withText("张三") != null }
-        driver.runUntil("the figures") { driver.view<TextView>(R.id.tvSpreadCount).text.toString() == "2" }
-        assertEquals("1人待审核", driver.view<TextView>(R.id.btnWaitApply).text.toString())
+        // the figures, and the waiting requests counted by a call of their own
+        driver.runUntil("the figures and the waiting requests") { driver.view<TextView>(R.id.tvSpreadCount).text.toString() == "2" &&
+            driver.view<TextView>(R.id.btnWaitApply).text.toString() == "1人待审核" }
         driver.click(R.id.flowNewEmployee)
         driver.runUntil("the waiting request") { driver.topIs<MyStaffActivity>() && driver.withText("李四") != null }
     }
