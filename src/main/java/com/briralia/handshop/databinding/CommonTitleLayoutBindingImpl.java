@@ -16,8 +16,8 @@ public class CommonTitleLayoutBindingImpl extends CommonTitleLayoutBinding  {
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.bottomLine, 1);
-        sViewsWithIds.put(R.id.btnBack, 2);
+        sViewsWithIds.put(R.id.bottom_line, 1);
+        sViewsWithIds.put(R.id.btn_back, 2);
         sViewsWithIds.put(R.id.btnRightTxt, 3);
         sViewsWithIds.put(R.id.layoutTitle, 4);
         sViewsWithIds.put(R.id.txt_title, 5);
