@@ -48,7 +48,7 @@ class CatalogProductTest {
         val (seckill, picker) = openPicker()
         d.runUntil("the shop's products") { d.texts().containsAll(listOf("紫砂壶", "紫砂杯", "玻璃杯")) }
         d.click(R.id.searchView)
-        d.runUntil("the search") { d.topIs<SearchProductActivity>() }
+        d.runUntil("the search's first list") { d.topIs<SearchProductActivity>() && "玻璃杯" in d.texts() }
         val search = d.top()!!
         d.type(R.id.etSearchContent, "紫砂")
         d.view<EditText>(R.id.etSearchContent).onEditorAction(EditorInfo.IME_ACTION_SEARCH)
@@ -67,7 +67,7 @@ class CatalogProductTest {
         d.runUntil("the shop's products") { "玻璃杯" in d.texts() }
         assertEquals(listOf("已设置助力活动，已无法选择"), d.texts().filter { it.contains("无法选择") })
         d.click(R.id.searchView)
-        d.runUntil("the search") { d.topIs<SearchProductActivity>() }
+        d.runUntil("the search's first list") { d.topIs<SearchProductActivity>() && "玻璃杯" in d.texts() }
         d.type(R.id.etSearchContent, "铁壶")
         d.view<EditText>(R.id.etSearchContent).onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         d.runUntil("no match") { "未找到符合条件的商品" in d.texts() }

@@ -30,7 +30,7 @@ class VideoManageTest {
         VideoSteps.video(driver, "新品试穿")
         val search = VideoSteps.openPlayer(driver, "新品", "新品上架")
         val player = driver.top()!!
-        driver.runUntil("the player") { driver.texts().containsAll(listOf("新品上架", "新品试穿")) }
+        driver.runUntil("the player") { driver.view<TextView>(R.id.tvVideoTitle).text.isNotEmpty() }
         val deleted = driver.view<TextView>(R.id.tvVideoTitle).text.toString()
         val kept = listOf("新品上架", "新品试穿").single { it != deleted }
         driver.click(R.id.ibMore)
