@@ -59,6 +59,12 @@ class AppDriver : AutoCloseable {
         }
     }
 
+    /** Taps with [tap] every two seconds until [done] holds: a tap the screen takes before it is ready is lost. */
+    fun tapUntil(what: String, tap: () -> Unit, done: () -> Boolean) {
+        var tries = 0
+        runUntil(what) { done() || (tries++ % 20 == 0 && tap().let { false }) }
+    }
+
     /** Creates the activities the app started since the last call. */
     fun followStarts() {
         while (true) {

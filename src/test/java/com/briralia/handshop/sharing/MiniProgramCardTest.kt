@@ -50,9 +50,8 @@ class MiniProgramCardTest {
         driver.runUntil("the shop card") { driver.root()?.findViewById<android.view.View>(R.id.containerView) != null }
         driver.click(R.id.containerView)
         driver.runUntil("the shop management") { driver.topIs<CommonAct>() && driver.view<TextView>(R.id.tvShopName).text.isNotEmpty() }
-        // a tap before the page has its organisation is lost: tap again until the panel shows
-        var taps = 0
-        driver.runUntil("the share panel") { driver.sharePanel() != null || (++taps % 20 == 1 && driver.click(R.id.btnShare).let { false }) }
+        // a tap before the page has its organisation is lost
+        driver.tapUntil("the share panel", { driver.click(R.id.btnShare) }) { driver.sharePanel() != null }
         driver.tapText("分享小程序")
     }
 

@@ -30,9 +30,8 @@ class VideoAllNetTest {
         driver.runUntil("the all-net dialog") { driver.texts().containsAll(listOf("新品上架", "7", "抖音", "快手", "更多")) }
         // QMUI drops a second tap within 200 ms of the last one.
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300))
-        // a tap while the dialog's list is rebound is lost: tap again until the page opens
-        var taps = 0
-        driver.runUntil("the function's page") { driver.topIs<WebActivity>() || (++taps % 20 == 1 && driver.tapText("抖音").let { false }) }
+        // a tap while the dialog's list is rebound is lost
+        driver.tapUntil("the function's page", { driver.tapText("抖音") }) { driver.topIs<WebActivity>() }
         assertTrue(driver.top()!!.intent.extras.toString().contains("douyin"))
     }
 }

@@ -47,8 +47,7 @@ object VideoSteps {
         driver.runUntil("the all-net dialog") { driver.texts().contains(platform) }
         // QMUI drops a second tap within 200 ms; a tap while the dialog's list is rebound is lost: tap again until it opens.
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300))
-        var taps = 0
-        driver.runUntil("$platform opened") { opened() || (++taps % 20 == 1 && driver.tapText(platform).let { false }) }
+        driver.tapUntil("$platform opened", { driver.tapText(platform) }, opened)
     }
 
     /** Searches the video shop for [word] and opens the found video [title] in the shop's player; returns the search screen. */
