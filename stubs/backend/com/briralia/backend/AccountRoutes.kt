@@ -153,8 +153,7 @@ class AccountRoutes(backend: BackendStub) {
         }
         backend.route("orgRole/getRoleList") { call ->
             session(call)
-            val size = call.param("pageSize").toInt()
-            roles.drop((call.param("pageIndex").toInt() - 1) * size).take(size)
+            call.page(roles)
         }
         backend.route("app/org/getFirstUserLogin") { call -> session(call); mapOf("isNewUser" to 0) }
         backend.route("app/xcxCustomTabBar/listByOrgTypeIdV2") { call -> session(call).tabs }

@@ -84,12 +84,6 @@ class MarketingRoutes(private val backend: BackendStub) {
      */
     val helpActivities = mutableListOf<MutableMap<String, Any?>>()
 
-    private fun page(list: List<Any?>, call: BackendStub.Call): List<Any?> {
-        val size = call.params["pageSize"]?.toString()?.toIntOrNull() ?: 20
-        val index = call.params["pageIndex"]?.toString()?.toIntOrNull() ?: 1
-        return list.drop((index - 1) * size).take(size)
-    }
-
     private fun cents(v: Any?): Long? = v?.toString()?.takeIf { it.isNotEmpty() }?.toLong()
 
     /** 0 not started, 1 in progress, 2 ended, 3 closed. */
@@ -265,7 +259,7 @@ class MarketingRoutes(private val backend: BackendStub) {
     init {
         backend.route("productHelp/list") { call ->
             val orgId = call.params["orgId"]?.toString()
-            page(helpActivities.filter { it["orgId"].toString() == orgId }.sortedByDescending { it["id"] as Long }, call)
+            call.page(helpActivities.filter { it["orgId"].toString() == orgId }.sortedByDescending { it["id"] as Long })
         }
         backend.route("productHelp/insert") { call ->
             val shop = backend.accounts.session(call)
@@ -302,7 +296,7 @@ class MarketingRoutes(private val backend: BackendStub) {
             if (call.param("staffId").toLong() != staff.orgId) throw ApiError(500, "无权查看")
             val type = call.param("queryType").toInt()
             val shops = backend.home.bossesOf(staff.orgId).map { it.first.orgId }
-            page(coupons.filter { it["orgId"] in shops && couponType(it) == type }.sortedByDescending { it["id"] as Long }.map { couponView(it) }, call)
+            call.page(coupons.filter { it["orgId"] in shops && couponType(it) == type }.sortedByDescending { it["id"] as Long }.map { couponView(it) })
         }
         backend.route("app/ycCoupon/add") { call ->
             val shop = backend.accounts.session(call)
@@ -323,21 +317,21 @@ class MarketingRoutes(private val backend: BackendStub) {
             if (!coupons.removeIf { it["id"].toString() == call.param("id") && it["orgId"] == shop.orgId }) throw ApiError(500, "优惠券不存在")
             null
         }
-        backend.route("app/ycCoupon/verificationList") { call -> page(receivedRecords(call, true), call) }
-        backend.route("app/ycCoupon/listUserCoupon") { call -> page(receivedRecords(call, false), call) }
+        backend.route("app/ycCoupon/verificationList") { call -> call.page(receivedRecords(call, true)) }
+        backend.route("app/ycCoupon/listUserCoupon") { call -> call.page(receivedRecords(call, false)) }
         backend.route("app/ycCoupon/listVisitUserRecord") { call ->
             val shop = backend.accounts.session(call)
             val ids = coupons.filter { it["orgId"] == shop.orgId && (call.params["couponId"] == null || it["id"].toString() == call.params["couponId"].toString()) }.map { it["id"] }
-            page(couponVisits.filter { it.first in ids }.reversed().map { (id, user, time) ->
-                mapOf("nickName" to user, "userName" to user, "couponName" to coupons.first { it["id"] == id }["name"], "time" to time, "createTime" to time) }, call)
+            call.page(couponVisits.filter { it.first in ids }.reversed().map { (id, user, time) ->
+                mapOf("nickName" to user, "userName" to user, "couponName" to coupons.first { it["id"] == id }["name"], "time" to time, "createTime" to time) })
         }
         backend.route("app/activity/list") { call ->
             val status = call.params["status"]?.toString()?.toIntOrNull()
             val key = call.params["searchKey"]?.toString()
-            page(seckills.filter { it["orgId"].toString() == call.param("orgId") }.map { seckillView(it) }
+            call.page(seckills.filter { it["orgId"].toString() == call.param("orgId") }.map { seckillView(it) }
                 .filter { status == null || it["status"] == status }
                 .filter { key.isNullOrEmpty() || it["name"].toString().contains(key) }
-                .sortedByDescending { it["id"] as Long }, call)
+                .sortedByDescending { it["id"] as Long })
         }
         backend.route("app/activity/insert") { call ->
             val shop = backend.accounts.session(call)
@@ -366,7 +360,7 @@ class MarketingRoutes(private val backend: BackendStub) {
             val byCount = call.params["orderBy"]?.toString() == "2"
             val sorted = ids.flatMap { seckillSales[it].orEmpty() }
                 .sortedBy { (if (byCount) it["productCount"] as Int else (it["payTime"] as Long)).toLong() }
-            page(if (call.params["orderType"]?.toString() == "1") sorted else sorted.reversed(), call)
+            call.page(if (call.params["orderType"]?.toString() == "1") sorted else sorted.reversed())
         }
         backend.route("app/org/live/redEnvelope/status") { call ->
             val orgId = backend.accounts.session(call).orgId
@@ -413,7 +407,7 @@ class MarketingRoutes(private val backend: BackendStub) {
         }
         backend.route("app/org/live/redEnvelope/list") { call ->
             val orgId = backend.accounts.session(call).orgId
-            page(redPackets.filter { it["orgId"] == orgId && paid(it) }.sortedByDescending { it["id"] as Long }.map { redPacketView(it) }, call)
+            call.page(redPackets.filter { it["orgId"] == orgId && paid(it) }.sortedByDescending { it["id"] as Long }.map { redPacketView(it) })
         }
         backend.route("app/org/live/redEnvelope/detail") { call -> redPacketView(ownRedPacket(call, "id", call.param("id"))) }
         backend.route("app/org/live/redEnvelope/payStatus") { call ->
@@ -470,8 +464,8 @@ class MarketingRoutes(private val backend: BackendStub) {
         }
         backend.route("app/popular/activity/listActivity") { call ->
             val orgId = call.param("orgId").toLong()
-            page(popularActs.filter { it["orgId"] == orgId && (it["isDeduction"] == 2 || backend.orders.payments.any { p -> p.orderNo == it["orderNo"] && p.paid }) }
-                .sortedByDescending { it["id"] as Long }.map { popularView(it) }, call)
+            call.page(popularActs.filter { it["orgId"] == orgId && (it["isDeduction"] == 2 || backend.orders.payments.any { p -> p.orderNo == it["orderNo"] && p.paid }) }
+                .sortedByDescending { it["id"] as Long }.map { popularView(it) })
         }
         backend.route("app/popular/activity/getInfoById") { call -> popularView(ownPopular(call, call.param("id"))) }
         backend.route("app/popular/activity/update") { call ->
@@ -484,7 +478,7 @@ class MarketingRoutes(private val backend: BackendStub) {
             wallet.records.add(OrderRoutes.Record(3, a["totalAmount"] as Long, wallet.balance, a["orderNo"].toString()))
             null
         }
-        backend.route("app/popular/activity/rank") { call -> page(popularRank(ownPopular(call, call.param("activityId"))), call) }
+        backend.route("app/popular/activity/rank") { call -> call.page(popularRank(ownPopular(call, call.param("activityId")))) }
         backend.route("app/popularity/activity/index") { call ->
             val orgId = backend.accounts.session(call).orgId
             gatherActs.lastOrNull { it["orgId"] == orgId && it["stopped"] != true }?.let { mapOf("activity" to it - "stopped") } ?: emptyMap<String, Any?>()
@@ -527,9 +521,9 @@ class MarketingRoutes(private val backend: BackendStub) {
             ownPlan(call, call.param("activityId"))
             val promoteType = call.param("promoteType").toInt()
             val actType = call.param("actType").toInt()
-            page(planRecords[call.param("activityId").toLong()].orEmpty()
+            call.page(planRecords[call.param("activityId").toLong()].orEmpty()
                 .filter { (promoteType == 1 || it["promoteType"] == promoteType) && it["actType"] == actType }.sortedByDescending { it["date"] as Long }
-                .map { it + mapOf("activityId" to call.param("activityId").toLong(), "activityOrgId" to backend.accounts.session(call).orgId) }, call)
+                .map { it + mapOf("activityId" to call.param("activityId").toLong(), "activityOrgId" to backend.accounts.session(call).orgId) })
         }
         backend.route("app/org/goodsSupply/deleteActivity/") { call ->
             val plan = ownPlan(call, call.param("activityId"))
@@ -545,11 +539,11 @@ class MarketingRoutes(private val backend: BackendStub) {
             val underway = z["isOpen"] == 2 && now in start until end
             val product = m["productInfo"] as? Map<String, Any?>
             val bought = zeroAttends[id].orEmpty().count { it["status"] == 4 }
-            mapOf("data" to page(listOf(z + zeroCounts(id) + mapOf("id" to id, "isUnderway" to underway,
+            mapOf("data" to call.page(listOf(z + zeroCounts(id) + mapOf("id" to id, "isUnderway" to underway,
                 "statusName" to when { z["isOpen"] != 2 -> "已关闭"; now < start -> "未开始"; underway -> "进行中"; else -> "已结束" },
                 "remainderStock" to ((z["stock"] as? Number)?.toInt() ?: 0) - bought,
                 "goodsDto" to mapOf("name" to product?.get("name"), "mainImageUrl" to product?.get("mainImagesUrl"),
-                    "sellingPrice" to ((product?.get("goodsSupply") as? Map<String, Any?>)?.get("retailPrice") as? Number)?.let { "¥%.2f".format(it.toLong() / 100.0) }))), call))
+                    "sellingPrice" to ((product?.get("goodsSupply") as? Map<String, Any?>)?.get("retailPrice") as? Number)?.let { "¥%.2f".format(it.toLong() / 100.0) })))))
         }
         backend.route("app/zeroYuanBuy/statisticsZeroYuanBuyActivity") { call -> ownZero(call, call.param("id")); zeroCounts(call.param("id").toLong()) }
         backend.route("app/zeroYuanBuy/getAttendZeroYuanBuyInfoDto") { call ->
@@ -557,11 +551,11 @@ class MarketingRoutes(private val backend: BackendStub) {
             ownZero(call, id)
             val status = call.param("status").toInt()
             val all = zeroAttends[id.toLong()].orEmpty()
-            mapOf("data" to page(when (status) {
+            mapOf("data" to call.page(when (status) {
                 1 -> all.filter { it["status"] != 2 }
                 2 -> all.filter { it["status"] == 2 }
                 else -> all.filter { (it["status"] as Int) >= status }
-            }, call))
+            }))
         }
         backend.route("app/fast/recharge/config") { call -> backend.accounts.session(call); rechargePackages }
         backend.route("app/fast/recharge") { call ->

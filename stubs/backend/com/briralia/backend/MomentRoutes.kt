@@ -176,8 +176,6 @@ class MomentRoutes(private val backend: BackendStub) {
         val infoType = long(call.params["informationType"])
         val zero = long(call.params["isZeroYuanBuy"])?.toInt()
         val keyword = call.params["keyword"]?.toString()
-        val page = long(call.params["pageIndex"])?.toInt() ?: 1
-        val size = long(call.params["pageSize"])?.toInt() ?: 20
         // A whitelist group's feed: the moments of the group's quality shops, for its members only.
         val group = long(call.params["groupId"])?.let { id -> backend.shops.whiteGroups.firstOrNull { it.id == id } }
         if (group != null && me !in group.members) throw BackendStub.ApiError(500, "无权访问该渠道群")
@@ -188,6 +186,6 @@ class MomentRoutes(private val backend: BackendStub) {
                 (long(call.params["isMyCollect"]) != 2L || long(it["momentId"]) in backend.school.collected[me].orEmpty()) && // my collection (SCHOOL's store)
                 (keyword.isNullOrEmpty() || it["content"]?.toString()?.contains(keyword) == true || it["title"]?.toString()?.contains(keyword) == true)
         }
-        return mapOf("data" to all.drop((page - 1) * size).take(size).map(::item), "allRecord" to all.size)
+        return mapOf("data" to call.page(all).map(::item), "allRecord" to all.size)
     }
 }

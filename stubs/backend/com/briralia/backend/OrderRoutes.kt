@@ -66,11 +66,6 @@ class OrderRoutes(backend: BackendStub) {
         if (p.kind == "recharge") wallet(p.orgId).apply { balance += p.amount; records.add(Record(1, p.amount, balance, p.orderNo)) }
     }
 
-    private fun page(call: BackendStub.Call, list: List<Any?>): List<Any?> {
-        val size = call.param("pageSize").toInt()
-        return list.drop((call.param("pageIndex").toInt() - 1).coerceAtLeast(0) * size).take(size)
-    }
-
     private fun startOfToday() = Calendar.getInstance().apply {
         set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0)
     }.timeInMillis
@@ -106,7 +101,7 @@ class OrderRoutes(backend: BackendStub) {
         backend.route("app/shop/notify/query") { call ->
             val orgId = accounts.session(call).orgId
             val type = call.param("businessType").toInt()
-            mapOf("data" to page(call, notices.filter { it.orgId == orgId && it.businessType == type }.sortedByDescending { it.time }
+            mapOf("data" to call.page(notices.filter { it.orgId == orgId && it.businessType == type }.sortedByDescending { it.time }
                 .map { mapOf("content" to it.content, "businessTime" to it.time, "businessId" to it.businessId) }))
         }
         backend.route("app/account/isSetPwd") { call -> wallet(accounts.session(call).orgId).pwd != null }
@@ -143,9 +138,7 @@ class OrderRoutes(backend: BackendStub) {
             val fmt = java.text.SimpleDateFormat("yyyyMM")
             val inMonth = w.records.filter { month == null || fmt.format(java.util.Date(it.time)) == month }
             val shown = inMonth.filter { types.isEmpty() || 0 in types || it.orderType in types }.sortedByDescending { it.time }
-            val size = (call.params["size"] as? Number)?.toInt() ?: 20
-            val index = (call.params["page"] as? Number)?.toInt() ?: 1
-            mapOf("accountOrderInfoDtoList" to shown.drop((index - 1) * size).take(size).map {
+            mapOf("accountOrderInfoDtoList" to call.page(shown, "page", "size").map {
                 mapOf("orderType" to it.orderType, "transactionAmount" to it.amount, "balance" to it.balance, "createTime" to it.time, "orderNo" to it.orderNo)
             }, "rechargeAmount" to shown.filter { it.orderType == 1 }.sumOf { it.amount },
                 "refundAmount" to shown.filter { it.orderType == 3 || it.orderType == 5 }.sumOf { it.amount },
@@ -193,10 +186,8 @@ class OrderRoutes(backend: BackendStub) {
             val role = (call.params["roleType"] as? Number)?.toInt()
             val word = call.params["searchWhere"]?.toString().orEmpty()
             val shown = team(orgId).filter { it.roleType == role && it.nickName.contains(word) }
-            val size = (call.params["pageSize"] as? Number)?.toInt() ?: 20
-            val index = (call.params["pageIndex"] as? Number)?.toInt() ?: 1
             mapOf("staffNum" to team(orgId).count { it.roleType == 1 }, "salesNum" to team(orgId).count { it.roleType == 0 }, "orgNum" to 0,
-                "page" to mapOf("data" to shown.drop((index - 1) * size).take(size).map {
+                "page" to mapOf("data" to call.page(shown).map {
                     mapOf("orgId" to orgId, "staffOrgId" to it.staffOrgId, "nickName" to it.nickName, "isActive" to if (it.active) 2 else 1,
                         "warnMsg" to if (it.warned) 3 else 2)
                 }))

@@ -96,9 +96,7 @@ class ProductRoutes(private val backend: BackendStub) {
         backend.route("app/product/queryProduct") { call ->
             val orgId = call.params["orgId"]?.toString()?.toLong() ?: backend.accounts.session(call).orgId
             val all = listed(orgId, call.params["status"]?.toString()?.toInt(), call.params["name"]?.toString())
-            val size = call.params["pageSize"]?.toString()?.toInt() ?: 20
-            val page = call.params["pageIndex"]?.toString()?.toInt() ?: 1
-            mapOf("data" to all.drop((page - 1) * size).take(size), "total" to all.size)
+            mapOf("data" to call.page(all), "total" to all.size)
         }
         backend.route("app/org/goodsSupply/upperShelf") { call ->
             val item = own(call, call.param("id"))

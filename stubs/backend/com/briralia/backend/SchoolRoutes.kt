@@ -92,21 +92,16 @@ class SchoolRoutes(private val backend: BackendStub) {
         "isFree" to c.isFree, "price" to c.price, "tryVideoSwitch" to c.tryVideoSwitch, "lessonNum" to c.lessons.size,
         "students" to learned.values.count { c.id in it } + enrolments.count { top(it.lesson) == c })
 
-    private fun <T> page(call: BackendStub.Call, list: List<T>): List<T> {
-        val size = call.param("pageSize").toInt()
-        return list.drop((call.param("pageIndex").toInt() - 1) * size).take(size)
-    }
-
     init {
         backend.route("app/lesson/staff/lessons") { call ->
             backend.accounts.session(call)
             val keyword = call.params["keyword"]?.toString()
-            page(call, courses.filter { keyword.isNullOrEmpty() || it.title.contains(keyword) }.map(::listItem))
+            call.page(courses.filter { keyword.isNullOrEmpty() || it.title.contains(keyword) }.map(::listItem))
         }
         backend.route("app/lesson/lessonDetail") { call -> detail(backend.accounts.session(call).orgId, find(call.params["lessonId"]?.toString())) }
         backend.route("app/lesson/lessonCatalogueList") { call ->
             val me = backend.accounts.session(call).orgId
-            page(call, find(call.params["lessonId"]?.toString()).lessons.map { detail(me, it) })
+            call.page(find(call.params["lessonId"]?.toString()).lessons.map { detail(me, it) })
         }
         // Entering a lesson records it in the account's learning; a locked lesson of an unpaid course is refused.
         backend.route("app/lesson/learning") { call ->
@@ -162,14 +157,14 @@ class SchoolRoutes(private val backend: BackendStub) {
         backend.route("app/lesson/myStudyList") { call ->
             val me = backend.accounts.session(call).orgId
             val mine = courses.filter { it.id in bought[me].orEmpty() || learned[me]?.containsKey(it.id) == true || enrolments.any { e -> e.orgId == me && top(e.lesson) == it } }
-            page(call, mine.filter {
+            call.page(mine.filter {
                 when (call.param("buyType")) { "1" -> it.vip; "2" -> it.lessonType == UNDERLINE; "3" -> it.id in bought[me].orEmpty(); else -> true }
             }.map { detail(me, it) })
         }
         // Learning records: the courses learned, the latest first.
         backend.route("app/lesson/myLearningLessonList") { call ->
             val me = backend.accounts.session(call).orgId
-            page(call, learned[me].orEmpty().keys.reversed().map { id -> listItem(courses.first { it.id == id }) })
+            call.page(learned[me].orEmpty().keys.reversed().map { id -> listItem(courses.first { it.id == id }) })
         }
     }
 

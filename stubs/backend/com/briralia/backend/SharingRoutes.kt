@@ -177,8 +177,7 @@ class SharingRoutes(private val backend: BackendStub) {
         }
         backend.route("app/org/brand/activity/list") { call ->
             backend.accounts.session(call)
-            val size = call.param("pageSize").toInt()
-            activityPlans[call.param("orgId").toLong()].orEmpty().drop((call.param("pageIndex").toInt() - 1) * size).take(size)
+            call.page(activityPlans[call.param("orgId").toLong()].orEmpty())
         }
         // An activity's share link: a short link of its page, for a shop (1) or a client (2) promotion.
         backend.route("app/org/brand/activity/share") { call ->

@@ -155,9 +155,7 @@ class ShopRoutes(private val backend: BackendStub) {
         backend.route("app/material/group/getGoodShopList") { call ->
             val a = me(call)
             val g = group(call, "whiteGroupId")
-            val page = call.params["pageIndex"]?.toString()?.toIntOrNull() ?: 1
-            val size = call.params["pageSize"]?.toString()?.toIntOrNull() ?: 10
-            g.goodShops.drop((page - 1) * size).take(size).map {
+            call.page(g.goodShops, defaultSize = 10).map {
                 mapOf("orgId" to it.orgId, "orgName" to it.orgName, "headImg" to "", "fansNum" to backend.home.shop(it.orgId).followers.size,
                     "isFollowRelation" to if (followed(a.orgId, it.orgId) != null) 2 else 1)
             }

@@ -99,9 +99,7 @@ class VideoRoutes(private val backend: BackendStub) {
         }
         backend.route("app/ys/video/demand/list") { call ->
             val a = me(call)
-            val page = long(call.params["pageIndex"])?.toInt() ?: 1
-            val size = long(call.params["pageSize"])?.toInt() ?: 20
-            demands.filter { it.orgId == a.orgId }.drop((page - 1) * size).take(size).map {
+            call.page(demands.filter { it.orgId == a.orgId }).map {
                 mapOf("id" to it.id, "orderNo" to "YS%06d".format(it.id), "status" to it.status, "createTime" to it.createTime,
                     "data" to it.data, "replayContent" to "", "replayTime" to 0)
             }
@@ -125,9 +123,7 @@ class VideoRoutes(private val backend: BackendStub) {
         }
         backend.route("app/ys/video/order/list") { call ->
             val a = me(call)
-            val page = long(call.params["pageIndex"])?.toInt() ?: 1
-            val size = long(call.params["pageSize"])?.toInt() ?: 20
-            orders.filter { it.orgId == a.orgId }.drop((page - 1) * size).take(size).map {
+            call.page(orders.filter { it.orgId == a.orgId }).map {
                 mapOf("orderNo" to it.orderNo, "menuName" to it.pack["menuName"], "videoNum" to it.pack["videoNum"], "status" to it.status,
                     "payMethod" to if (long(it.pack["isWxPay"]) == 2L) 2 else 1, "orderTime" to it.orderTime)
             }
