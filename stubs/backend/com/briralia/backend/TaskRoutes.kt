@@ -21,10 +21,32 @@ class TaskRoutes(backend: BackendStub) {
     /** The groups of what a target counts, as the target manager's tabs show them. */
     private val targetTypes = listOf(1 to "曝光值", 2 to "客户", 3 to "订单销售", 4 to "课程学习", 5 to "邀请员工")
 
-    /** A task as the app lists it: the promoted object (a moment, product, activity, live or page) beside the task. */
+    /** A task as the app lists it: the promoted object (a moment, product, activity, live or page) beside the task; a headquarters' task (isTop) reaches shops (isShop 1), a shop's own its people. */
     private fun row(task: Map<String, Any?>): Map<String, Any?> {
         val objects = setOf("momentsInfo", "goods", "liveRecord", "xcxDiyPage", "brandActivity")
-        return mapOf("task" to task.filterKeys { it !in objects }) + task.filterKeys { it in objects }
+        return mapOf("task" to task.filterKeys { it !in objects }, "isShop" to if (task["isTop"].int() == 1) 1 else 0) + task.filterKeys { it in objects }
+    }
+
+    /** A staff member's detail of a task's target, by id: the task's id, the target's quotaId and the staff org. */
+    val details = LinkedHashMap<Long, Triple<Any?, Any?, Long>>()
+
+    private fun detailId(task: Map<String, Any?>, quotaId: Any?, staff: Long) = Triple(task["id"], quotaId, staff).let { d ->
+        details.entries.firstOrNull { it.value == d }?.key ?: (nextId++).also { details[it] = d }
+    }
+
+    /** What a staff member has done for a target: the sum of the passed submissions of its detail. */
+    private fun done(detailId: Any?) = submissions.filter { it["detailId"] == detailId && it["status"] == 2 }.sumOf { it["completeNum"].long() ?: 0 }
+
+    /** A task as a staff member sees it: its shop, and each target with the staff's own detail; the shop's own targets are reviewed by hand (isManual). */
+    private fun staffRow(backend: BackendStub, task: Map<String, Any?>, staff: Long): Map<String, Any?> {
+        val boss = backend.accounts.byOrg(task["orgId"].long())
+        val quotas = (task["quotaList"] as? List<*>).orEmpty().map { q ->
+            val quota = q as Map<*, *>
+            val id = detailId(task, quota["quotaId"], staff)
+            quota.mapKeys { it.key.toString() } + mapOf("id" to id, "isManual" to targets.any { it["id"] == quota["quotaId"].long() },
+                "completeNum" to done(id), "completeNumShow" to done(id).toString())
+        }
+        return row(task) + mapOf("bossOrgId" to task["orgId"], "bossOrgInfo" to mapOf("id" to task["orgId"], "orgName" to boss?.orgName), "staffQuotaList" to quotas)
     }
 
     /** A task is its own source: the periods of a cyclic task (sourceId) are counted from it. */
@@ -55,14 +77,18 @@ class TaskRoutes(backend: BackendStub) {
         return list
     }
 
-    private fun of(orgId: Long, style: Int? = null, status: Int? = null) = tasks.filter {
-        it["orgId"] == orgId && (style == null || it["style"].int() == style) && (status == null || it["status"].int() == status)
+    private fun of(orgId: Long, style: Int? = null, status: Int? = null) = of(listOf(orgId), style, status)
+
+    private fun of(orgIds: Collection<Long>, style: Int? = null, status: Int? = null) = tasks.filter {
+        it["orgId"] in orgIds && (style == null || it["style"].int() == style) && (status == null || it["status"].int() == status)
     }
 
-    /** The counts the task center shows on its tabs. */
-    private fun count(orgId: Long) = mapOf("start" to of(orgId, 1, 2).size, "notStart" to of(orgId, 1, 1).size, "end" to of(orgId, 1, 3).size,
-        "quotaStart" to of(orgId, 2, 2).size, "quotaNotStart" to of(orgId, 2, 1).size, "quotaEnd" to of(orgId, 2, 3).size,
-        "noticeNum" to notices.count { it["orgId"] == orgId })
+    /** The counts the task center shows on its tabs, over the tasks of [orgIds]. */
+    private fun count(orgIds: Collection<Long>) = mapOf("start" to of(orgIds, 1, 2).size, "notStart" to of(orgIds, 1, 1).size, "end" to of(orgIds, 1, 3).size,
+        "quotaStart" to of(orgIds, 2, 2).size, "quotaNotStart" to of(orgIds, 2, 1).size, "quotaEnd" to of(orgIds, 2, 3).size,
+        "noticeNum" to notices.count { it["orgId"] in orgIds })
+
+    private fun count(orgId: Long) = count(listOf(orgId))
 
     private fun <T> page(call: BackendStub.Call, list: List<T>): List<T> {
         val size = call.params["pageSize"]?.toString()?.toInt() ?: 20
@@ -92,10 +118,13 @@ class TaskRoutes(backend: BackendStub) {
             count(call.params["bossOrgId"]?.toString()?.toLongOrNull() ?: backend.accounts.session(call).orgId)
         }
         backend.route("app/org/brand/task/list") { call ->
-            val orgId = call.params["bossOrgId"]?.toString()?.toLongOrNull() ?: backend.accounts.session(call).orgId
+            val me = backend.accounts.session(call)
+            // A staff member's list without a shop is of all the shops the staff works for.
+            val orgIds = call.params["bossOrgId"].long()?.let { listOf(it) }
+                ?: if (me.isStaff) backend.home.bossesOf(me.orgId).map { it.first.orgId } else listOf(me.orgId)
             // A list without a style is of content tasks, the style a task has by default.
-            val found = of(orgId, call.params["style"].int() ?: 1, call.params["status"].int())
-            mapOf("brandTaskList" to page(call, found.asReversed()).map(::row), "taskCountDto" to count(orgId))
+            val found = of(orgIds, call.params["style"].int() ?: 1, call.params["status"].int())
+            mapOf("brandTaskList" to page(call, found.asReversed()).map { if (it["orgId"] == me.orgId) row(it) else staffRow(backend, it, me.orgId) }, "taskCountDto" to count(orgIds))
         }
         // A task the boss creates: one without a title is refused; it runs from its start time (now when it starts at once).
         backend.route("app/org/brand/task/add") { call ->
@@ -194,7 +223,38 @@ class TaskRoutes(backend: BackendStub) {
             val orgId = backend.accounts.session(call).orgId
             val id = call.param("id").toLong()
             if (of(orgId).none { it["id"] == id }) throw BackendStub.ApiError(500, "任务不存在")
-            mapOf("data" to submissions.filter { it["taskId"] == id && it["status"] == call.param("status").toInt() }.asReversed())
+            mapOf("data" to submissions.filter { it["taskId"] == id && it["status"] == call.param("status").toInt() }.asReversed()
+                .map { if (it["detailId"] == null) it else it + ("totalCompleteNum" to done(it["detailId"])) })
+        }
+        // A staff member's work for a hand-reviewed target of a running task: a count above 0, pictures (already in the file store) and a remark; it waits for the boss's review.
+        backend.route("app/org/brand/task/quota/addContent") { call ->
+            val staff = backend.accounts.session(call)
+            val (taskId, quotaId, owner) = details[call.params["detailId"].long()] ?: throw BackendStub.ApiError(500, "任务不存在")
+            val task = tasks.firstOrNull { it["id"] == taskId && owner == staff.orgId } ?: throw BackendStub.ApiError(500, "任务不存在")
+            if (task["status"].int() != 2) throw BackendStub.ApiError(500, "任务未在进行中")
+            val count = call.params["completeNum"].int()?.takeIf { it > 0 } ?: throw BackendStub.ApiError(500, "请填写有效的数量")
+            val quota = (task["quotaList"] as List<*>).map { it as Map<*, *> }.first { it["quotaId"] == quotaId }
+            submissions.add(mutableMapOf("id" to nextId++, "taskId" to taskId, "detailId" to call.params["detailId"].long(), "quotaId" to quotaId,
+                "quotaName" to (quota["showName"] ?: quota["name"]), "staffOrgId" to staff.orgId, "orgName" to staff.orgName, "completeNum" to count,
+                "remark" to call.params["remark"], "taskImg" to call.params["taskImg"], "status" to 1, "createTime" to System.currentTimeMillis()))
+            null
+        }
+        // How many of a staff member's submissions for a target wait for review.
+        backend.route("app/org/brand/task/quota/auditNum") { call ->
+            backend.accounts.session(call)
+            submissions.count { it["detailId"] == call.param("detailId").toLong() && it["status"] == 1 }
+        }
+        // The signed-in staff's submissions for a task's target, newest first.
+        backend.route("app/org/brand/task/quota/staffAuditList") { call ->
+            val staff = backend.accounts.session(call).orgId
+            submissions.filter { it["staffOrgId"] == staff && it["taskId"] == call.param("taskId").toLong() && it["quotaId"].long() == call.param("quotaId").toLong() }.asReversed()
+        }
+        // Who a shop's own content task reached: all its staff, or those it picked (allSelected 0, orgIdList).
+        backend.route("app/org/shopPeople") { call ->
+            val orgId = backend.accounts.session(call).orgId
+            val task = of(orgId).firstOrNull { it["id"] == call.param("taskId").toLong() } ?: throw BackendStub.ApiError(500, "任务不存在")
+            val people = if (task["allSelected"].int() == 0) (task["orgIdList"] as? List<*>).orEmpty().mapNotNull { it.long() } else backend.home.staffOf(orgId).toList()
+            mapOf("list" to mapOf("data" to people.map { mapOf("fansOrgId" to it, "orgName" to backend.accounts.byOrg(it)?.orgName) }))
         }
         // Passes (2) or refuses (3) a submission of the boss's task, once.
         backend.route("app/org/brand/task/quota/audit") { call ->

@@ -2,7 +2,9 @@ package com.briralia.handshop.tasks
 
 import com.briralia.handshop.AppDriver
 import com.briralia.handshop.R
+import com.briralia.handshop.activity.SelectTaskObjWebActivity
 import com.briralia.handshop.activity.TaskCenterActivity
+import com.briralia.handshop.home.HomeScreens
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -11,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 
-/** Content tasks: the task center's 内容推广任务 tab lists them; 更多 → 修改任务 changes a task's remark and level, 结束任务 ends it. */
+/** Content tasks: the task center's 内容推广任务 tab lists them; 更多 → 修改任务 changes a task's remark and level, 结束任务 ends it, 任务对象 shows whom a shop's own task reached. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner::class)
 class ContentTaskTest {
@@ -66,5 +68,20 @@ class ContentTaskTest {
         d.click(R.id.btn_right_txt)
         assertEquals("请填写任务说明", ShadowToast.getTextOfLatestToast())
         assertEquals("转发到朋友圈", task["remark"])
+    }
+
+    @Test
+    fun aShopsOwnTaskShowsThePeopleItReached() {
+        val staff = HomeScreens.staff(d, "13900000001")
+        d.backend.home.hire(staff, boss)
+        val real = d.backend.routes.getValue("app/org/shopPeople")
+        var reached: Any? = null
+        d.backend.route("app/org/shopPeople") { call -> real(call).also { reached = it } }
+        openMenu()
+        d.tapText("任务对象")
+        d.runUntil("the task's people") { d.topIs<SelectTaskObjWebActivity>() }
+        assertEquals(mapOf("list" to mapOf("data" to listOf(mapOf("fansOrgId" to staff.orgId, "orgName" to staff.orgName)))), reached)
+        // A shop's own task is no headquarters' task.
+        assert("isHeadTask" !in d.top()!!.intent.getStringExtra("loadUrl")!!)
     }
 }

@@ -6,6 +6,7 @@ import com.briralia.handshop.modle.JsonObject
 import com.briralia.handshop.modle.ld.proxy.TaskTargetProxy
 import com.briralia.handshop.task.sort_task.model.CreateTaskIFace.RewardType
 import com.fasterxml.jackson.annotation.JsonIgnore
+import com.fasterxml.jackson.annotation.JsonProperty
 import com.briralia.handshop.task.target_rward.model.RewardImpl
 
 /**
@@ -37,6 +38,7 @@ data class TaskTarget(
 ) : TaskTargetIFace, JsonObject, Parcelable {
 
     /** Reached targets are checked by hand (submitted for review) rather than counted. */
+    @field:JsonProperty("isManual")
     var isManual: Boolean = false
 
     /** System targets can be renamed but not deleted. */
