@@ -210,6 +210,16 @@ class TaskRoutes(backend: BackendStub) {
             val (taskId, start, end) = periods[call.param("id").toLong()] ?: throw BackendStub.ApiError(500, "任务不存在")
             row(tasks.first { it["id"] == taskId } + mapOf("startTime" to start, "endTime" to end))
         }
+        // A task of the shop, or of a shop the staff works for, as its list shows it.
+        backend.route("app/org/ycStaff/task/detail") { call ->
+            val me = backend.accounts.session(call).orgId
+            val task = tasks.firstOrNull { it["id"] == call.param("taskId").toLong() } ?: throw BackendStub.ApiError(500, "任务不存在")
+            when (task["orgId"]) {
+                me -> row(task)
+                in backend.home.bossesOf(me).map { it.first.orgId } -> staffRow(backend, task, me)
+                else -> throw BackendStub.ApiError(500, "任务不存在")
+            }
+        }
         // The shops a staff member works for, as the staff's task center picks one.
         backend.route("app/org/boss/newList") { call ->
             backend.home.bossesOf(backend.accounts.session(call).orgId).map { (boss, _) -> mapOf("orgInfo" to mapOf("id" to boss.orgId, "orgName" to boss.orgName)) }

@@ -408,6 +408,9 @@ data class Task(
         }
     }
 
+    /** The nested Creator that CreateSortTaskVM.newData looks up by name to copy a task (a copied task is released through it). */
+    class Creator : Parcelable.Creator<Task> by Task.CREATOR
+
     companion object{
         @JvmField
         val CREATOR: Parcelable.Creator<Task> = object : Parcelable.Creator<Task> {

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 
-/** Target tasks: 发布 → 指标考核任务 names the task, picks its 积分 reward, adds to it a target the shop defines in the target manager (添加指标项 → 自定义) and releases it. */
+/** Target tasks: 发布 → 指标考核任务 names the task, picks its 积分 reward, adds to it a target the shop defines in the target manager (添加指标项 → 自定义) and releases it; or copies an existing task (tvCopy, getTaskDetail). */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner::class)
 class TargetTaskTest {
@@ -79,5 +79,28 @@ class TargetTaskTest {
         defineTarget("邀请新客")
         d.runUntil("the refusal") { ShadowToast.getTextOfLatestToast() == "指标名称已存在" }
         assertEquals(1, d.backend.tasks.targets.size)
+    }
+
+    @Test
+    fun anExistingTaskIsCopiedIntoANewOne() {
+        TaskSteps.task(d, boss.orgId, "月度拉新", style = 2, status = 3, more = mapOf("cycle" to 4, "rewardType" to 1, "quotaList" to listOf(mapOf("quotaId" to 99L,
+            "name" to "邀请新客", "unit" to "人", "quotaTarget" to 10, "quotaAvgCount" to 2, "rewardType" to 1, "rewardAmount" to 5, "rewardMax" to 20))))
+        TaskSteps.release(d, boss, "指标考核任务")
+        d.runUntil("the target task form") { d.root()?.findViewById<android.view.View>(R.id.tvCopy) != null }
+        val form = d.top()!!
+        d.click(R.id.tvCopy)
+        d.runUntil("the tasks to copy") { d.top() != form && d.root()?.findViewById<android.view.View>(R.id.btn_copy) != null }
+        val list = d.top()!!
+        d.click(R.id.btn_copy)
+        d.tapText("确认")
+        d.returnResult(list, form)
+        // A copy of a task that is not staged opens on its last step, the release.
+        d.runUntil("the copied target") { d.withText("邀请新客") != null }
+        d.click(R.id.btnCreateAndStart)
+        d.runUntil("the release") { ShadowToast.getTextOfLatestToast() == "任务创建成功" }
+        val copy = d.backend.tasks.tasks.last()
+        assertEquals(listOf(2, "月度拉新", 2), listOf(d.backend.tasks.tasks.size, copy["title"], copy["status"]))
+        val quota = (copy["quotaList"] as List<*>).single() as Map<*, *>
+        assertEquals(listOf("邀请新客", 10, 20), listOf(quota["name"], quota["quotaTarget"], quota["rewardMax"]).map { (it as? Number)?.toInt() ?: it })
     }
 }
