@@ -28,10 +28,10 @@ class StaffSubmitTest {
     @After
     fun tearDown() = d.close()
 
-    private fun openForm(status: Int = 2) {
+    private fun openForm(before: (Map<String, Any?>) -> Unit = {}) {
         d.backend.home.hire(staff, boss)
         d.backend.tasks.targets.add(mutableMapOf("id" to 500L, "orgId" to boss.orgId, "name" to "线下拜访", "type" to 1, "unit" to "家"))
-        TaskSteps.task(d, boss.orgId, "月度拉新", style = 2, status = status, more = mapOf("quotaList" to listOf(mapOf("quotaId" to 500L, "name" to "线下拜访", "quotaTarget" to 10))))
+        before(TaskSteps.task(d, boss.orgId, "月度拉新", style = 2, status = 2, more = mapOf("quotaList" to listOf(mapOf("quotaId" to 500L, "name" to "线下拜访", "quotaTarget" to 10)))))
         d.startLoggedIn(staff.phone)
         d.tapText("任务中心")
         d.runUntil("the task's target") { d.topIs<TaskCenterActivity>() && d.root()?.findViewById<View>(R.id.btnToComplete) != null }
@@ -61,5 +61,20 @@ class StaffSubmitTest {
         d.click(R.id.btnSubmit)
         d.runUntil("the refusal") { ShadowToast.getTextOfLatestToast() == "请填写有效的数量" }
         assertTrue(d.backend.tasks.submissions.isEmpty())
+    }
+
+    @Test
+    fun onlyPassedWorkCountsAndWaitingWorkIsShown() {
+        openForm { task ->
+            d.backend.tasks.details[700L] = Triple(task["id"], 500L, staff.orgId)
+            listOf(1 to 2, 2 to 4).forEach { (status, count) -> d.backend.tasks.submissions.add(mutableMapOf("id" to 800L + status, "taskId" to task["id"], "detailId" to 700L,
+                "quotaId" to 500L, "staffOrgId" to staff.orgId, "completeNum" to count, "status" to status, "createTime" to System.currentTimeMillis())) }
+        }
+        d.runUntil("the waiting count") { d.withText("待审核数量1") != null }
+        d.click(R.id.layoutUploadDetails)
+        d.runUntil("the submissions") { d.texts().containsAll(listOf("审核中", "完成数量：2", "通过", "完成数量：4")) }
+        d.top()!!.finish()
+        d.top()!!.finish()
+        d.runUntil("the progress") { d.topIs<TaskCenterActivity>() && d.texts().any { it.startsWith("完成目标进度4/10") } }
     }
 }
