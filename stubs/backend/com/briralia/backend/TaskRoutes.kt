@@ -10,7 +10,7 @@ class TaskRoutes(backend: BackendStub) {
     val notices = mutableListOf<MutableMap<String, Any?>>()
     /** Staff org id to the tasks that have popped up for it. */
     val read = HashMap<Long, MutableSet<Long>>()
-    /** The targets (quotas) the shops defined for target tasks: id, orgId, name, type (a group of targetTypes), unit. */
+    /** The targets (quotas) of the shops' target tasks: id, orgId, name, type (a group of targetTypes), unit; isSystemTarget for the platform's own, counted by themselves, the rest reviewed by hand. */
     val targets = mutableListOf<MutableMap<String, Any?>>()
     /** The task rewards of staff orgs: orgId, title, rewardCashType (1 target, 2 share, 3 promotion), rewardAmount in cents, giveStatus (2 paid out, 1 not yet), giveTime. */
     val rewards = mutableListOf<MutableMap<String, Any?>>()
@@ -37,13 +37,13 @@ class TaskRoutes(backend: BackendStub) {
     /** What a staff member has done for a target: the sum of the passed submissions of its detail. */
     private fun done(detailId: Any?) = submissions.filter { it["detailId"] == detailId && it["status"] == 2 }.sumOf { it["completeNum"].long() ?: 0 }
 
-    /** A task as a staff member sees it: its shop, and each target with the staff's own detail; the shop's own targets are reviewed by hand (isManual). */
+    /** A task as a staff member sees it: its shop, and each target with the staff's own detail; the targets the shop defined are reviewed by hand (isManual). */
     private fun staffRow(backend: BackendStub, task: Map<String, Any?>, staff: Long): Map<String, Any?> {
         val boss = backend.accounts.byOrg(task["orgId"].long())
         val quotas = (task["quotaList"] as? List<*>).orEmpty().map { q ->
             val quota = q as Map<*, *>
             val id = detailId(task, quota["quotaId"], staff)
-            quota.mapKeys { it.key.toString() } + mapOf("id" to id, "isManual" to targets.any { it["id"] == quota["quotaId"].long() },
+            quota.mapKeys { it.key.toString() } + mapOf("id" to id, "isManual" to targets.any { it["id"] == quota["quotaId"].long() && it["isSystemTarget"] != true },
                 "completeNum" to done(id), "completeNumShow" to done(id).toString())
         }
         return row(task) + mapOf("bossOrgId" to task["orgId"], "bossOrgInfo" to mapOf("id" to task["orgId"], "orgName" to boss?.orgName), "staffQuotaList" to quotas)

@@ -103,4 +103,18 @@ class TargetTaskTest {
         val quota = (copy["quotaList"] as List<*>).single() as Map<*, *>
         assertEquals(listOf("邀请新客", 10, 20), listOf(quota["name"], quota["quotaTarget"], quota["rewardMax"]).map { (it as? Number)?.toInt() ?: it })
     }
+
+    @Test
+    fun aSystemTargetHasNoDelete() {
+        d.backend.tasks.targets.add(mutableMapOf("id" to 98L, "orgId" to boss.orgId, "name" to "访客数", "type" to 1, "unit" to "人", "isSystemTarget" to true))
+        d.backend.tasks.targets.add(mutableMapOf("id" to 99L, "orgId" to boss.orgId, "name" to "邀请新客", "type" to 1, "unit" to "人"))
+        openTargetManager()
+        fun deletable(name: String): Boolean {
+            var row = d.withText(name)!!
+            while (row.parent !is RecyclerView) row = row.parent as android.view.View
+            return row.findViewById<android.view.View>(R.id.btnDelete)!!.isShown
+        }
+        d.runUntil("the targets") { d.withText("访客数") != null && d.withText("邀请新客") != null }
+        assertEquals(listOf(false, true), listOf(deletable("访客数"), deletable("邀请新客")))
+    }
 }

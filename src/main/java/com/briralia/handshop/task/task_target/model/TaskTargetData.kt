@@ -42,6 +42,7 @@ data class TaskTarget(
     var isManual: Boolean = false
 
     /** System targets can be renamed but not deleted. */
+    @field:JsonProperty("isSystemTarget")
     var isSystemTarget: Boolean = false
 
     /** Server key of what is counted; matches a TargetType's typeName within its type group. */
