@@ -90,12 +90,6 @@ class TaskRoutes(backend: BackendStub) {
 
     private fun count(orgId: Long) = count(listOf(orgId))
 
-    private fun <T> page(call: BackendStub.Call, list: List<T>): List<T> {
-        val size = call.params["pageSize"]?.toString()?.toInt() ?: 20
-        val index = call.params["pageIndex"]?.toString()?.toInt() ?: 1
-        return list.drop((index - 1) * size).take(size)
-    }
-
     /** Writes an announcement's fields as sent; one without a title or content is refused. */
     private fun saveNotice(backend: BackendStub, call: BackendStub.Call, notice: MutableMap<String, Any?>): Any? {
         if (call.params["title"]?.toString().isNullOrBlank()) throw BackendStub.ApiError(500, "请填写公告标题")
@@ -124,7 +118,7 @@ class TaskRoutes(backend: BackendStub) {
                 ?: if (me.isStaff) backend.home.bossesOf(me.orgId).map { it.first.orgId } else listOf(me.orgId)
             // A list without a style is of content tasks, the style a task has by default.
             val found = of(orgIds, call.params["style"].int() ?: 1, call.params["status"].int())
-            mapOf("brandTaskList" to page(call, found.asReversed()).map { if (it["orgId"] == me.orgId) row(it) else staffRow(backend, it, me.orgId) }, "taskCountDto" to count(orgIds))
+            mapOf("brandTaskList" to call.page(found.asReversed()).map { if (it["orgId"] == me.orgId) row(it) else staffRow(backend, it, me.orgId) }, "taskCountDto" to count(orgIds))
         }
         // A task the boss creates: one without a title is refused; it runs from its start time (now when it starts at once).
         backend.route("app/org/brand/task/add") { call ->
@@ -155,7 +149,7 @@ class TaskRoutes(backend: BackendStub) {
             val orgId = backend.accounts.session(call).orgId
             val status = call.params["giveStatus"].int()
             val type = call.params["rewardCashType"].int()
-            page(call, rewards.filter { it["orgId"] == orgId && (status == null || it["giveStatus"].int() == status) && (type == null || it["rewardCashType"].int() == type) }.asReversed())
+            call.page(rewards.filter { it["orgId"] == orgId && (status == null || it["giveStatus"].int() == status) && (type == null || it["rewardCashType"].int() == type) }.asReversed())
         }
         backend.route("app/org/brand/task/quota/typeList") { call -> backend.accounts.session(call); targetTypes.map { mapOf("type" to it.first, "typeName" to it.second) } }
         backend.route("app/org/brand/task/quota/list") { call ->
@@ -180,7 +174,7 @@ class TaskRoutes(backend: BackendStub) {
         }
         backend.route("app/org/brand/notice/list") { call ->
             val mine = notices.filter { it["orgId"] == backend.accounts.session(call).orgId }.asReversed()
-            mapOf("data" to page(call, mine), "allRecord" to mine.size)
+            mapOf("data" to call.page(mine), "allRecord" to mine.size)
         }
         backend.route("app/org/brand/notice/add") { call -> saveNotice(backend, call, mutableMapOf("id" to nextId++, "createTime" to System.currentTimeMillis())) }
         backend.route("app/org/brand/notice/update") { call ->
@@ -192,7 +186,7 @@ class TaskRoutes(backend: BackendStub) {
         backend.route("app/org/brand/notice/staffList") { call ->
             val bosses = backend.home.bossesOf(backend.accounts.session(call).orgId).map { it.first.orgId }
             val theirs = notices.filter { it["orgId"] in bosses }.asReversed()
-            mapOf("data" to page(call, theirs), "allRecord" to theirs.size)
+            mapOf("data" to call.page(theirs), "allRecord" to theirs.size)
         }
         backend.route("app/org/brand/staff/notReadList") { call ->
             val staff = backend.accounts.session(call).orgId
