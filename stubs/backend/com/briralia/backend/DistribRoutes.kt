@@ -45,8 +45,9 @@ class DistribRoutes(backend: BackendStub) {
     val fanGroupOf = HashMap<Pair<Long, Long>, Long>()
     private var nextId = 1L
 
+    // from System.currentTimeMillis(), the clock the store's times come from (Robolectric's), not Calendar's own JDK clock
     private fun startOfToday() = java.util.Calendar.getInstance().apply {
-        set(java.util.Calendar.HOUR_OF_DAY, 0); set(java.util.Calendar.MINUTE, 0); set(java.util.Calendar.SECOND, 0); set(java.util.Calendar.MILLISECOND, 0)
+        timeInMillis = System.currentTimeMillis(); set(java.util.Calendar.HOUR_OF_DAY, 0); set(java.util.Calendar.MINUTE, 0); set(java.util.Calendar.SECOND, 0); set(java.util.Calendar.MILLISECOND, 0)
     }.timeInMillis
 
     init {

@@ -46,6 +46,6 @@ class DistribPromotionTest {
         driver.runUntil("the figures") { driver.view<TextView>(R.id.fpa_tv_sales_volume).text.toString() == "100" }
         assertEquals("2", driver.view<TextView>(R.id.fpa_tv_staff_num).text.toString())
         assertEquals("1", driver.view<TextView>(R.id.fpa_tv_promotion_order).text.toString())
-        assertEquals("今日不活跃1", driver.view<TextView>(R.id.fpa_tv_inactive_today).text.toString())
+        driver.runUntil("the idle count") { driver.view<TextView>(R.id.fpa_tv_inactive_today).text.toString() == "今日不活跃1" }
     }
 }
