@@ -1,7 +1,6 @@
 package com.briralia.handshop.distrib
 
 import android.view.View
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import android.widget.TextView
 import com.briralia.backend.DistribRoutes
@@ -10,7 +9,7 @@ import com.briralia.handshop.AccountHelper
 import com.briralia.handshop.AppDriver
 import com.briralia.handshop.R
 import com.briralia.handshop.activity.CommonAct
-import com.briralia.handshop.helper.CheckFunctionAuthorityHelper
+import com.briralia.handshop.activity.WebActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -36,9 +35,7 @@ class DistribCustomerTest {
         val boss = driver.backend.accounts.account(DistribSteps.BOSS)
         val zhang = DistribSteps.applies(driver, boss, "13900000011", "张三").apply { status = 1 }
         driver.backend.home.shop(boss.orgId).forwards.add(HomeRoutes.Forward(zhang.staff.orgId))
-        driver.startLoggedIn(DistribSteps.BOSS)
-        // as a tile whose jump is the app page 104 (customer management) does
-        CheckFunctionAuthorityHelper.jump("104", "客户管理", driver.top() as FragmentActivity)
+        DistribSteps.openCustomerManagement(driver, boss)
         driver.runUntil("the distributors tab") { driver.topIs<CommonAct>() && driver.texts().contains("我的分销员") }
         // each figure shows its number above its name
         driver.runUntil("the promotions") { driver.texts().let { it.getOrNull(it.indexOf("推广次数") - 1) == "1" } }
@@ -51,8 +48,7 @@ class DistribCustomerTest {
         val jia = driver.backend.accounts.account("13900000021").apply { orgName = "甲店" }
         driver.backend.distrib.developed.add(DistribRoutes.Developed(boss.orgId, jia, openPay = true))
         driver.backend.home.shop(jia.orgId).orders.add(HomeRoutes.Order(12300))
-        driver.startLoggedIn(DistribSteps.BOSS)
-        CheckFunctionAuthorityHelper.jump("104", "客户管理", driver.top() as FragmentActivity)
+        DistribSteps.openCustomerManagement(driver, boss)
         driver.tapText("我发展的商户")
         // the figures of the shops it developed: shops, customers, orders and the sales total, each above its name
         driver.runUntil("the developed shops' figures") { driver.texts().let { it.getOrNull(it.indexOf("销售总额") - 1) == "123" } }
@@ -62,6 +58,13 @@ class DistribCustomerTest {
         var row = driver.withText("甲店")!!
         while (row.parent !is RecyclerView) row = row.parent as View
         driver.runUntil("the row's figures") { driver.texts(row) == listOf("甲店", "0", "0", "1") }
+    }
+
+    @Test
+    fun aShopWithoutMembershipIsSentToBuyIt() {
+        DistribSteps.openCustomerManagement(driver, driver.backend.accounts.account(DistribSteps.BOSS), vip = false)
+        driver.runUntil("the membership page") { driver.topIs<WebActivity>() }
+        assertEquals(true, driver.top()!!.intent.extras.toString().contains("cloudStore.html#/vipBuy"))
     }
 
     @Test

@@ -5,7 +5,10 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.briralia.backend.AccountRoutes
+import com.briralia.handshop.AccountHelper
 import com.briralia.handshop.AppDriver
+import com.briralia.handshop.R
+import com.briralia.handshop.activity.CommonAct
 import com.briralia.handshop.dialog.TencentCaptchaDialog
 import com.briralia.handshop.home.HomeScreens
 
@@ -42,6 +45,18 @@ object DistribSteps {
     fun applies(driver: AppDriver, boss: AccountRoutes.Account, phone: String, name: String) =
         com.briralia.backend.DistribRoutes.Application(driver.backend.distrib.applications.size + 100L,
             driver.backend.accounts.account(phone).apply { nickName = name }, boss).also { driver.backend.distrib.applications.add(it) }
+
+    /** As the boss does: the home's shop card, then the shop management's 客户管理 ([vip]: the shop is a paid member). */
+    fun openCustomerManagement(driver: AppDriver, boss: AccountRoutes.Account, vip: Boolean = true) {
+        if (vip) driver.backend.home.shop(boss.orgId).apply { vipType = 8; vipExpire = System.currentTimeMillis() + 365L * 86_400_000 }
+        boss.homeModules.add(mapOf("type" to "shopInfo", "shopInfo" to mapOf("vipHide" to 1)))
+        driver.startLoggedIn(BOSS)
+        driver.runUntil("the shop's membership") { AccountHelper.getOwnInfo().let { it.isOpenVip == vip && it.vipType == if (vip) 8 else 5 } }
+        driver.runUntil("the shop card") { driver.root()?.findViewById<View>(R.id.containerView) != null }
+        driver.click(R.id.containerView)
+        driver.runUntil("the shop management") { driver.topIs<CommonAct>() }
+        driver.tapText("客户管理")
+    }
 
     /** Opens the staff home's entry [name] on its 发现 tab. */
     fun openStaffEntry(driver: AppDriver, name: String) {
