@@ -117,11 +117,10 @@ class DistribRoutes(backend: BackendStub) {
             val a = accounts.session(call)
             val from = call.param("minCashTime").toLong()
             val to = call.param("maxCashTime").toLong()
-            val size = call.param("pageSize").toInt()
             val mine = withdrawals.filter { it.staffId == a.orgId && it.cashStatus != 2 }
             val month = withdrawals.filter { it.staffId == a.orgId && it.time in from..to }.sortedByDescending { it.time }
             mapOf("totalAmount" to mine.sumOf { it.amount }, "monthAmount" to month.filter { it.cashStatus != 2 }.sumOf { it.amount },
-                "monthRecord" to month.drop((call.param("pageIndex").toInt() - 1) * size).take(size).map { record(it, a) })
+                "monthRecord" to call.page(month).map { record(it, a) })
         }
         backend.route("app/XcxOrderYcStaff/getCommissionCashRecord") { call ->
             val a = accounts.session(call)
@@ -298,7 +297,7 @@ class DistribRoutes(backend: BackendStub) {
             val key = call.params["productTitle"]?.toString().orEmpty()
             val size = call.param("pageSize").toInt()
             val found = backend.products.of(a.orgId).filter { it["status"] == 1 && it["name"].toString().contains(key) }
-            mapOf("data" to found.drop((call.param("pageIndex").toInt() - 1) * size).take(size).map { g ->
+            mapOf("data" to call.page(found).map { g ->
                 val scale = (g["groupCommissionSetting"] as? List<*>).orEmpty().map { it as Map<*, *> }.firstOrNull { it["id"].toString() == group["id"].toString() } ?: group
                 val price = ((g["goodsSupply"] as Map<*, *>)["minRetailPrice"] as Number).toLong()
                 val other = productGroup[g["id"] as Long]?.let { id -> backend.products.staffGroups[a.orgId].orEmpty().firstOrNull { it["id"].toString() == id.toString() } }
@@ -342,8 +341,7 @@ class DistribRoutes(backend: BackendStub) {
             val field = when (call.params["sortField"]?.toString()) { "1" -> "staffNum"; "2" -> "customerNum"; "3" -> "orderNum"; else -> null }
             val rows = developedFigures(call).map { it.second }.filter { it["orgName"].toString().contains(key) }.reversed()
                 .let { r -> if (field == null) r else r.sortedBy { it[field] as Int }.let { if (call.params["sortType"]?.toString() == "1") it else it.reversed() } }
-            val size = call.param("pageSize").toInt()
-            rows.drop((call.param("pageIndex").toInt() - 1) * size).take(size)
+            call.page(rows)
         }
         // The shop's followers (关注我的), newest first, paged by the last id seen (startId) and count.
         backend.route("org/shop/fans/new/list") { call ->
@@ -368,10 +366,9 @@ class DistribRoutes(backend: BackendStub) {
             val a = accounts.session(call)
             val key = call.params["keyword"]?.toString().orEmpty()
             val status = call.params["status"]?.toString()?.toInt()
-            val size = call.params["pageSize"]?.toString()?.toInt() ?: 20
             val found = backend.products.of(a.orgId).filter { g -> (g["goodsSupply"] as Map<*, *>)["enableDistrShow"]?.toString() == "2" &&
                 (status == null || g["status"] == status) && g["name"].toString().contains(key) }
-            mapOf("data" to found.drop((call.param("pageIndex").toInt() - 1) * size).take(size).map { g ->
+            mapOf("data" to call.page(found).map { g ->
                 val price = ((g["goodsSupply"] as Map<*, *>)["minRetailPrice"] as Number).toLong()
                 val (min, max) = scales(g).run { minOrNull() to maxOrNull() }
                 g + mapOf("minCommissionScale" to min, "maxCommissionScale" to max, "minCommission" to min?.let { price * it },
@@ -388,13 +385,12 @@ class DistribRoutes(backend: BackendStub) {
         backend.route("app/user/behaviour/queryToBBehaviour") { call ->
             val a = accounts.session(call)
             val id = call.params["id"]?.toString()?.toLong()
-            val size = call.param("pageSize").toInt()
             val found = when (call.param("queryTypeEnum")) {
                 "ALL" -> behaviours.filter { it.orgId == a.orgId }
                 "SINGLE" -> behaviours.filter { it.orgId == a.orgId && it.buzType == call.param("buzType") && it.buzId == id }
                 else -> throw BackendStub.ApiError(500, "查询类型有误")
             }.sortedByDescending { it.time }
-            mapOf("data" to found.drop((call.param("pageNum").toInt() - 1) * size).take(size).map {
+            mapOf("data" to call.page(found, "pageNum").map {
                 mapOf("nickName" to (it.staff.nickName ?: it.staff.orgName), "buzType" to it.buzType, "optType" to it.optType,
                     "shareType" to it.shareType, "shareWhere" to it.shareWhere, "date" to it.time)
             }, "total" to found.size)
@@ -422,7 +418,6 @@ class DistribRoutes(backend: BackendStub) {
         fun staffProducts(call: BackendStub.Call): Map<String, Any?> {
             val a = accounts.session(call)
             val now = System.currentTimeMillis()
-            val size = call.params["pageSize"]?.toString()?.toInt() ?: 20
             val found = home.bossesOf(a.orgId).flatMap { (boss, _) -> backend.products.of(boss.orgId).map { boss to it } }.mapNotNull { (boss, g) ->
                 val seckill = backend.marketing.seckills.firstOrNull { it["productId"] == g["id"] && it["closed"] != true &&
                     now >= it["seckillStartTime"] as Long && now < it["seckillEndTime"] as Long }
@@ -431,18 +426,17 @@ class DistribRoutes(backend: BackendStub) {
                 else g + mapOf("nickName" to boss.orgName, "seckillActivityVo" to seckill?.let { it - "closed" + ("status" to 1) },
                     "seckillPrice" to seckill?.get("sellPrice"), "helpPeople" to help?.get("helpPeople"), "helpPrice" to help?.get("helpPrice"))
             }
-            return mapOf("data" to found.drop((call.param("pageIndex").toInt() - 1) * size).take(size).map {
+            return mapOf("data" to call.page(found).map {
                 mapOf("informationType" to 1, "viewCount" to 0, "goodsDto" to it) }, "allRecord" to found.size)
         }
         backend.route("app/org/ycStaff/distribution/index") { call ->
             if (call.params["promoteFlag"]?.toString() != "1") return@route if (call.params["informationType"]?.toString() == "1" && call.params["orgIds"] == null) staffProducts(call) else staffMoments(call)
             val a = accounts.session(call)
             val keyword = call.params["keyword"]?.toString()
-            val size = call.params["pageSize"]?.toString()?.toInt() ?: 20
             val found = home.bossesOf(a.orgId).flatMap { (boss, _) -> backend.products.of(boss.orgId).map { boss to it } }.filter { (_, g) ->
                 g["status"] == 1 && (keyword == null || g["name"].toString().contains(keyword)) && scales(g).any { it > 0 }
             }
-            mapOf("data" to found.drop((call.param("pageIndex").toInt() - 1) * size).take(size).map { (boss, g) ->
+            mapOf("data" to call.page(found).map { (boss, g) ->
                 val price = ((g["goodsSupply"] as Map<*, *>)["minRetailPrice"] as Number).toLong()
                 val (min, max) = scales(g).run { min() to max() }
                 mapOf("informationType" to 2, "viewCount" to 0, "goodsDto" to g + mapOf("nickName" to boss.orgName,
