@@ -6,6 +6,9 @@ class LiveCenterRoutes(private val backend: BackendStub) {
     class Live(val liveId: Long, val orgId: Long, var title: String, var status: Int = 2) {
         /** Viewer ids who watched, fans it won, customers who ordered and the orders placed. */
         val viewers = mutableSetOf<Long>()
+        /** The viewers (org ids) watching now, and when each shop first watched the live. */
+        val online = mutableSetOf<Long>()
+        val watchedAt = HashMap<Long, Long>()
         val fans = mutableSetOf<Long>()
         val clients = mutableSetOf<Long>()
         var orders = 0L
@@ -159,6 +162,20 @@ class LiveCenterRoutes(private val backend: BackendStub) {
                 mapOf("momentId" to room.id, "liveId" to room.id, "orgId" to room.orgId, "momentType" to 7, "nickName" to backend.accounts.byOrg(room.orgId)?.orgName,
                     "liveInfo" to backend.liveRoom.info(room))
             })
+        }
+        // A shop watches a live (the simulated live of the home's live module): it counts as a viewer, online now; its first watch is kept.
+        backend.route("app/diy/index/watched") { call ->
+            val me = backend.accounts.session(call).orgId
+            if (long(call.param("orgId")) != me) throw BackendStub.ApiError(500, "参数错误")
+            figures(room(call)).apply { viewers += me; online += me; watchedAt.putIfAbsent(me, System.currentTimeMillis()) }
+            null
+        }
+        // A room's viewers (isOnline 2: those watching now), paged, with their avatars.
+        backend.route("org/live/user/list") { call ->
+            val f = figures(room(call))
+            val users = if (long(call.param("isOnline")) == 2L) f.online else f.viewers
+            val size = call.param("pageSize").toInt()
+            users.drop((call.param("pageIndex").toInt() - 1) * size).take(size).map { mapOf("avatarImg" to "avatar/$it.png") }
         }
         backend.route("app/org/live/queryLiveRecordVideoList") { call -> videos[long(call.param("liveId"))].orEmpty() }
         // Deletes a room's recording: the room keeps no video (enableVedio 1) and leaves the replay tab.
