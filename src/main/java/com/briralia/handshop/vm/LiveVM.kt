@@ -20,7 +20,8 @@ import com.briralia.handshop.vm.liveData.LiveDataProperty
  * the current live, the record switch, the "more" hint and the red bag being released.
  */
 class LiveVM(application: Application) : BaseViewModel(application) {
-    val liveHelper = BaseLiveData<LiveHelper>()
+    /** Holds a helper from the start: LiveAssistantAct, LiveAddGoodsFragment and LiveAnchorCloseAct init the one they find; the anchor's screen puts its own. */
+    val liveHelper = BaseLiveData(LiveHelper())
 
     val enableRecordLiveLD = LiveDataProperty(false)
 
