@@ -27,6 +27,10 @@ class LiveRoomRoutes(backend: BackendStub) {
         val goods = mutableListOf<MutableMap<String, Any?>>()
         /** The room's coupons: couponId (MarketingRoutes' coupons), couponNum handed out, openStatus. */
         val coupons = mutableListOf<MutableMap<String, Any?>>()
+        /** The room's lotteries (LotteryInfo: lotteryId, title, lotteryStartTime, lotteryBaseTime, threshold). */
+        val lotteries = mutableListOf<MutableMap<String, Any?>>()
+        /** The room's sign-up (LiveSignUpInfo: id, enableSwitch, content, image), once set. */
+        var signUp: MutableMap<String, Any?>? = null
     }
     private val accounts = backend.accounts
     private val products = backend.products
@@ -83,6 +87,14 @@ class LiveRoomRoutes(backend: BackendStub) {
     private fun good(live: Live, id: Any?) = live.goods.firstOrNull { it["productId"].toString() == id.toString() }
         ?: throw BackendStub.ApiError(500, "商品不在直播间")
 
+    private fun signUp(call: BackendStub.Call, s: MutableMap<String, Any?>): MutableMap<String, Any?> {
+        val content = call.params["content"]?.toString()
+        val image = call.params["image"]?.toString()
+        if (content.isNullOrBlank()) throw BackendStub.ApiError(500, "请输入报名内容")
+        if (image.isNullOrBlank()) throw BackendStub.ApiError(500, "请设置报名图片")
+        return s.apply { put("content", content); put("image", image); put("enableSwitch", (call.params["enableSwitch"] as? Number)?.toInt() ?: 2) }
+    }
+
     init {
         backend.route("app/org/live/getLiveInfo") { call ->
             accounts.session(call)
@@ -122,6 +134,8 @@ class LiveRoomRoutes(backend: BackendStub) {
             if (live.planStartTime <= System.currentTimeMillis() || call.params["liveId"] != null) {
                 live.status = 2
                 if (live.startTime == 0L) live.startTime = System.currentTimeMillis()
+                // The room's status notice (TYPE_LIVE_STATUS, the status as its content): the room is on air.
+                if (call.params["liveId"] != null) socket.pushToRoom(live.id, """{"notifyType":1,"content":"2","orgId":${live.orgId}}""")
             }
             mapOf("id" to live.id, "liveId" to live.id, "pushUrl" to pushUrl(account.orgId))
         }
@@ -182,7 +196,7 @@ class LiveRoomRoutes(backend: BackendStub) {
             val shown = live.goods.filter { live.orgId == account.orgId || it["hide"] != 2 }
             val size = call.param("pageSize").toInt()
             mapOf("total" to shown.size, "list" to shown.drop((call.param("pageNumber").toInt() - 1) * size).take(size).mapIndexed { i, g ->
-                LinkedHashMap(products.find(g["productId"])).apply { putAll(g); put("liveId", live.id); put("sort", i + 1); put("liveProductType", 1) }
+                LinkedHashMap(products.find(g["productId"])).apply { put("liveProductType", 1); putAll(g); put("liveId", live.id); put("sort", i + 1) }
             })
         }
         backend.route("app/org/live/addLiveProduct") { call ->
@@ -194,6 +208,21 @@ class LiveRoomRoutes(backend: BackendStub) {
             val live = own(call)
             val ids = (call.params["productIds"] as? List<*>).orEmpty().map { it.toString() }
             live.goods.removeAll { it["productId"].toString() in ids }; true
+        }
+        // A second-shot goods (liveProductType 3): a goods of the shop made from the camera's picture at its live price
+        // (cents), with its stock and optional purchase limit, added to the room.
+        backend.route("app/org/live/secondPai/add") { call ->
+            val live = own(call)
+            val price = call.param("livePrice").toLongOrNull() ?: 0L
+            val stock = call.param("stock").toLongOrNull() ?: 0L
+            if (price <= 0) throw BackendStub.ApiError(500, "秒拍价格不能为0元")
+            if (stock <= 0) throw BackendStub.ApiError(500, "秒拍库存不能为0")
+            val goods = products.add(live.orgId, mapOf("name" to call.params["mpTitle"], "mainImageUrl" to call.params["mpProductImg"],
+                "coverImage" to call.params["mpProductImg"], "goodsSupply" to mapOf("retailPrice" to price)))
+            addGoods(live, listOf(goods["id"]))
+            live.goods.last().putAll(mapOf("livePrice" to price, "liveStock" to stock, "buyLimit" to call.params["buyLimit"]?.toString()?.toLongOrNull(),
+                "liveProductType" to 3))
+            goods["id"]
         }
         // A live price is in cents and above zero.
         backend.route("app/org/live/modifyLivePrice") { call ->
@@ -254,6 +283,48 @@ class LiveRoomRoutes(backend: BackendStub) {
             }
             true
         }
+        // The room's lotteries: a lottery needs a title; one is edited or deleted by its id.
+        backend.route("app/org/live/queryOwnerLotteryList") { call -> own(call).lotteries }
+        backend.route("app/org/live/addLottery") { call ->
+            val live = own(call)
+            val title = call.params["title"]?.toString()
+            if (title.isNullOrBlank()) throw BackendStub.ApiError(500, "请输入抽奖标题")
+            live.lotteries.add(mutableMapOf("lotteryId" to nextId++, "liveId" to live.id, "title" to title,
+                "lotteryStartTime" to call.params["lotteryStartTime"], "lotteryBaseTime" to call.params["lotteryBaseTime"],
+                "threshold" to call.params["threshold"]))
+            true
+        }
+        backend.route("app/org/live/updateLottery") { call ->
+            val orgId = accounts.session(call).orgId
+            val lottery = lives.filter { it.orgId == orgId }.flatMap { it.lotteries }.firstOrNull { it["lotteryId"].toString() == call.param("lotteryId") }
+                ?: throw BackendStub.ApiError(500, "抽奖不存在")
+            val title = call.params["title"]?.toString()
+            if (title.isNullOrBlank()) throw BackendStub.ApiError(500, "请输入抽奖标题")
+            lottery.putAll(mapOf("title" to title, "lotteryStartTime" to call.params["lotteryStartTime"],
+                "lotteryBaseTime" to call.params["lotteryBaseTime"], "threshold" to call.params["threshold"]))
+            true
+        }
+        backend.route("app/org/live/delLottery") { call ->
+            val orgId = accounts.session(call).orgId
+            lives.filter { it.orgId == orgId }.forEach { l -> l.lotteries.removeAll { it["lotteryId"].toString() == call.param("id") } }
+            true
+        }
+        // The room's sign-up: its content and picture are needed; the switch turns it on (2) or off (1).
+        backend.route("app/org/live/signUpContent/detail") { call -> accounts.session(call); live(call).signUp }
+        backend.route("app/org/live/signUpContent/add") { call ->
+            val live = own(call)
+            if (live.signUp != null) throw BackendStub.ApiError(500, "报名已存在")
+            live.signUp = signUp(call, mutableMapOf("id" to nextId++, "liveId" to live.id))
+            true
+        }
+        backend.route("app/org/live/signUpContent/edit") { call ->
+            val orgId = accounts.session(call).orgId
+            val live = lives.firstOrNull { it.orgId == orgId && it.signUp?.get("id").toString() == call.param("id") }
+                ?: throw BackendStub.ApiError(500, "报名不存在")
+            signUp(call, live.signUp!!)
+            true
+        }
+        backend.route("app/org/live/signUp/userList") { call -> live(call); emptyList<Any>() }
         backend.route("app/ycCoupon/live/coupon/list") { call ->
             val live = live(call)
             live.coupons.map { h -> liveCoupon(marketingCoupons().first { it["id"] == h["couponId"] }, h["couponNum"], h["openStatus"]) }

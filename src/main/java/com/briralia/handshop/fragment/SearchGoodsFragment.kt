@@ -50,7 +50,8 @@ abstract class SearchGoodsFragment : ListViewFragment<OnlineProductInfo, IPresen
 
     override fun loadData(page: Int) {
         super.loadData(page)
-        val req = AllMomentReqData.createReqData(null, AllMomentReqData.TYPE_PRODUCT).apply {
+        // The shop's own (source 3) product moments (type 2), as the app's other product lists ask for them.
+        val req = AllMomentReqData.createReqData(3, 2).apply {
             setKeyword(if (keyword.isNullOrEmpty()) null else keyword)
             setCategoryIds(classification?.let { arrayOf(it.id) })
             setPageIndex(page)

@@ -1,16 +1,23 @@
 package com.briralia.handshop.liveroom
 
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.briralia.handshop.AppDriver
 import com.briralia.handshop.R
+import com.briralia.handshop.activity.LiveSettingAct
+import com.briralia.handshop.activity.RelativeProductActivity
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 
-/** The room's goods from the room's cart. */
+/** The room's goods: the anchor adds them from the room's cart and sets their live price. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner::class)
 class LiveGoodsTest {
@@ -21,6 +28,73 @@ class LiveGoodsTest {
 
     @After
     fun tearDown() { driver.close() }
+
+    /** Live with one goods of the shop added from the room's cart; its row in the goods dialog. */
+    private fun liveWithGoods(): RecyclerView {
+        val orgId = driver.liveShop().orgId
+        val dress = driver.backend.products.add(orgId, mapOf("name" to "直播连衣裙", "goodsSupply" to mapOf("retailPrice" to 19900)))
+        driver.backend.moments.addMoment(orgId, mapOf("momentType" to 2, "content" to "直播连衣裙", "relativeProductId" to dress["id"]))
+        driver.goLive()
+        val room = driver.top()!!
+        driver.click(R.id.imgObtainShop)
+        driver.runUntil("the goods picker") { driver.topIs<RelativeProductActivity>() && driver.withText("直播连衣裙") != null }
+        val picker = driver.top()!!
+        driver.tapText("直播连衣裙")
+        driver.click(R.id.btnOK)
+        driver.returnResult(picker, room)
+        driver.runUntil("the room's goods") { driver.topIs<LiveSettingAct>() && driver.withText("直播连衣裙") != null }
+        return driver.view(R.id.recycleView)
+    }
+
+    private fun tapInRow(list: RecyclerView, id: Int) = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(id)!!.performClick()
+
+    @Test
+    fun theAnchorAddsAGoodsFromTheCartAndSetsItsLivePrice() {
+        val list = liveWithGoods()
+        assertEquals(listOf(driver.backend.products.byOrg.values.flatten().single()["id"]), driver.backend.liveRoom.lives.single().goods.map { it["productId"] })
+        tapInRow(list, R.id.imgEditPrice)
+        driver.runUntil("the price dialog") { driver.root()?.findViewById<View>(R.id.etPrice) != null }
+        driver.type(R.id.etPrice, "99.90")
+        driver.click(R.id.btnOk)
+        driver.runUntil("the live price") { driver.backend.liveRoom.lives.single().goods.single()["livePrice"] == 9990L }
+    }
+
+    @Test
+    fun tappingAGoodsExplainsIt() {
+        liveWithGoods().findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        driver.runUntil("the goods explained") { driver.backend.liveRoom.lives.single().goods.single()["liveStatus"] == 2 }
+    }
+
+    @Test
+    fun theAnchorReleasesASecondShotGoodsFromTheCamera() {
+        driver.goLive()
+        driver.click(R.id.imgSecondShot)
+        driver.runUntil("the second-shot form") { driver.root()?.findViewById<TextView>(R.id.etGoodTitle)?.text?.toString() == "秒拍商品1" }
+        driver.type(R.id.etSecondShotPrice, "0")
+        driver.click(R.id.btnSubmit)
+        assertEquals("秒拍价格不能为0元", ShadowToast.getTextOfLatestToast())
+        driver.type(R.id.etSecondShotPrice, "29.90")
+        driver.click(R.id.btnSubmit)
+        driver.runUntil("the second-shot goods") { driver.backend.liveRoom.lives.single().goods.isNotEmpty() }
+        val goods = driver.backend.liveRoom.lives.single().goods.single()
+        assertEquals(listOf(2990L, 1L, 3), listOf(goods["livePrice"], goods["liveStock"], goods["liveProductType"]))
+        assertEquals("秒拍商品1", driver.backend.products.find(goods["productId"])["name"])
+    }
+
+    @Test
+    fun anEmptyLivePriceIsRefusedAndADeletedGoodsLeavesTheRoom() {
+        val list = liveWithGoods()
+        tapInRow(list, R.id.imgEditPrice)
+        driver.runUntil("the price dialog") { driver.root()?.findViewById<View>(R.id.etPrice) != null }
+        driver.click(R.id.btnOk)
+        assertEquals("请输入价格", ShadowToast.getTextOfLatestToast())
+        driver.click(R.id.btnCancel)
+        tapInRow(list, R.id.btnMore)
+        driver.tapText("取消关联")
+        driver.runUntil("the confirm") { driver.withText("确定取消关联？") != null }
+        driver.tapText("确定")
+        driver.runUntil("the goods gone") { driver.backend.liveRoom.lives.single().goods.isEmpty() }
+    }
 
     @Test
     fun aViewerSeesTheRoomsShownGoodsFromTheCart() {

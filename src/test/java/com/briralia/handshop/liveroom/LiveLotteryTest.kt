@@ -1,0 +1,61 @@
+package com.briralia.handshop.liveroom
+
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import com.briralia.handshop.AppDriver
+import com.briralia.handshop.R
+import com.briralia.handshop.dialog.LiveActivitySettingDialog
+import com.briralia.handshop.fragment.LotteryFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
+
+/** The room's lotteries: the anchor adds one from the room's activities (抽奖 tab). */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@RunWith(RobolectricTestRunner::class)
+class LiveLotteryTest {
+    private lateinit var driver: AppDriver
+
+    @Before
+    fun setUp() { driver = AppDriver() }
+
+    @After
+    fun tearDown() { driver.close() }
+
+    /** The lottery tab's own view (the activities dialog holds every tab's fragment). */
+    private fun lotteryTab(): View = (driver.top() as FragmentActivity).supportFragmentManager.fragments
+        .filterIsInstance<LiveActivitySettingDialog>().single().childFragmentManager.fragments.filterIsInstance<LotteryFragment>().single().requireView()
+
+    private fun openLotteryDialog() {
+        driver.goLive()
+        driver.click(R.id.tvWelfare)
+        driver.tapText("抽奖")
+        driver.runUntil("the lottery tab") { lotteryTab().isShown }
+        lotteryTab().findViewById<View>(R.id.btnAdd)!!.performClick()
+        driver.runUntil("the lottery dialog") { driver.root()?.findViewById<View>(R.id.etTitle) != null }
+    }
+
+    @Test
+    fun theAnchorAddsALotteryToTheRoom() {
+        openLotteryDialog()
+        driver.type(R.id.etTitle, "幸运抽奖")
+        driver.click(R.id.btnOk)
+        driver.runUntil("the lottery listed") { driver.withText("幸运抽奖", lotteryTab()) != null }
+        assertEquals("幸运抽奖", driver.backend.liveRoom.lives.single().lotteries.single()["title"])
+    }
+
+    @Test
+    fun aLotteryWithoutATitleIsRefused() {
+        openLotteryDialog()
+        driver.type(R.id.etTitle, " ")
+        driver.click(R.id.btnOk)
+        assertEquals("请输入抽奖标题", ShadowToast.getTextOfLatestToast())
+        assertTrue(driver.backend.liveRoom.lives.single().lotteries.isEmpty())
+    }
+}
