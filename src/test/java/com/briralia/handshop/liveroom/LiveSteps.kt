@@ -62,7 +62,9 @@ fun AppDriver.goLive() {
     runUntil("how to open the live") { withText("立即开播") != null || root()?.findViewById<android.view.View>(R.id.flowStartNow) != null }
     click(R.id.flowStartNow)
     runUntil("the live") { backend.liveRoom.lives.isNotEmpty() }
-    // The new room waits for its anchor: continue from the camera (the room is resumed on the server).
+    // The new room waits for its anchor: continue from the camera (the room is resumed on the server), once the
+    // room's socket listens for the room's notices.
+    runUntil("the room's socket") { backend.liveRoom.socket.inRoom(backend.liveRoom.lives.single().id) }
     tapText("继续视频直播")
     runUntil("the live resumed") { backend.liveRoom.lives.single().status == 2 }
 }
