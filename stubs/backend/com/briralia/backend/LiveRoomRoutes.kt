@@ -29,10 +29,13 @@ class LiveRoomRoutes(backend: BackendStub) {
         val coupons = mutableListOf<MutableMap<String, Any?>>()
         /** The room's lotteries (LotteryInfo: lotteryId, title, lotteryStartTime, lotteryBaseTime, threshold). */
         val lotteries = mutableListOf<MutableMap<String, Any?>>()
+        /** The room's red packets (LiveGrabModel: redPacketId, redName, mode, totalAmount and singleAmount in cents, totalCount, startTime). */
+        val redPackets = mutableListOf<MutableMap<String, Any?>>()
         /** The room's sign-up (LiveSignUpInfo: id, enableSwitch, content, image), once set. */
         var signUp: MutableMap<String, Any?>? = null
     }
     private val accounts = backend.accounts
+    private val wallets = { orgId: Long -> backend.orders.wallet(orgId) }
     private val products = backend.products
     private val marketingCoupons = { backend.marketing.coupons }
     private val coreCoupons = { backend.core.receivedCoupons }
@@ -182,7 +185,8 @@ class LiveRoomRoutes(backend: BackendStub) {
             val live = live(call)
             mapOf("userList" to emptyList<Any>(), "audienceNum" to (if (socket.inRoom(live.id)) 1 else 0), "totalLikeCount" to 0)
         }
-        backend.route("app/org/live/getOwnerLastestLottery") { call -> live(call); null }
+        // The room's latest lottery (an empty one when it has none).
+        backend.route("app/org/live/getOwnerLastestLottery") { call -> live(call).lotteries.lastOrNull() ?: emptyMap<String, Any?>() }
         backend.route("app/yc/live/redEnvelope/recent") { call -> live(call); null }
         backend.route("app/org/live/getHistoryMsg") { call ->
             val live = live(call)
@@ -283,6 +287,30 @@ class LiveRoomRoutes(backend: BackendStub) {
             }
             true
         }
+        // The room's red packets: a named one of at least 0.3 yuan a packet; paid from the shop's balance (isDeduction 2),
+        // else left unpaid (WeChat pay is not installed).
+        backend.route("app/yc/live/redEnvelope/create") { call ->
+            val live = own(call)
+            val p = call.params
+            val total = (p["totalAmount"] as? Number)?.toLong() ?: 0L
+            val count = (p["totalCount"] as? Number)?.toInt() ?: 0
+            if (p["redName"]?.toString().isNullOrBlank()) throw BackendStub.ApiError(500, "红包名称不能为空")
+            if (count <= 0) throw BackendStub.ApiError(500, "红包个数不能为空")
+            if (total < 30L * count) throw BackendStub.ApiError(500, "单个红包平均金额不能少于0.3元")
+            val id = nextId++
+            val paid = p["isDeduction"]?.toString() == "2"
+            if (paid) {
+                val wallet = wallets(live.orgId)
+                if (wallet.balance < total) throw BackendStub.ApiError(500, "账户余额不足")
+                wallet.balance -= total
+                wallet.records.add(OrderRoutes.Record(4, total, wallet.balance, "RP$id"))
+            }
+            live.redPackets.add(0, mutableMapOf("redPacketId" to id, "liveId" to live.id, "redName" to p["redName"], "mode" to p["mode"],
+                "totalAmount" to total, "singleAmount" to p["singleAmount"], "totalCount" to count, "startTime" to p["startTime"],
+                "receiveCount" to 0, "unReceiveCount" to count, "isDeduction" to p["isDeduction"], "paid" to paid))
+            mapOf("redPacketId" to id)
+        }
+        backend.route("app/yc/live/redEnvelope/list") { call -> own(call).redPackets.filter { it["paid"] == true }.map { it - "paid" } }
         // The room's lotteries: a lottery needs a title; one is edited or deleted by its id.
         backend.route("app/org/live/queryOwnerLotteryList") { call -> own(call).lotteries }
         backend.route("app/org/live/addLottery") { call ->

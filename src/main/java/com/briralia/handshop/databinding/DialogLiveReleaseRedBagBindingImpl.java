@@ -21,6 +21,7 @@ public class DialogLiveReleaseRedBagBindingImpl extends DialogLiveReleaseRedBagB
         sViewsWithIds.put(R.id.etNum, 2);
         sViewsWithIds.put(R.id.tvStartTime, 3);
         sViewsWithIds.put(R.id.etEachMoney, 4);
+        sViewsWithIds.put(R.id.etName, 5);
     }
     // views
     @NonNull
@@ -33,9 +34,11 @@ public class DialogLiveReleaseRedBagBindingImpl extends DialogLiveReleaseRedBagB
     private final android.widget.TextView mboundView3;
     @NonNull
     private final android.widget.EditText mboundView4;
+    @NonNull
+    private final android.widget.EditText mboundView5;
 
     public DialogLiveReleaseRedBagBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private DialogLiveReleaseRedBagBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 4
@@ -46,6 +49,7 @@ public class DialogLiveReleaseRedBagBindingImpl extends DialogLiveReleaseRedBagB
         this.mboundView2 = (android.widget.EditText) bindings[2];
         this.mboundView3 = (android.widget.TextView) bindings[3];
         this.mboundView4 = (android.widget.EditText) bindings[4];
+        this.mboundView5 = (android.widget.EditText) bindings[5];
         setRootTag(root);
         invalidateAll();
     }
@@ -175,6 +179,7 @@ public class DialogLiveReleaseRedBagBindingImpl extends DialogLiveReleaseRedBagB
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.mboundView1, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, mboundView1androidTextAttrChanged);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.mboundView2, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, mboundView2androidTextAttrChanged);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.mboundView4, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, mboundView4androidTextAttrChanged);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.mboundView5, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, mboundView5androidTextAttrChanged);
         }
     }
     // Inverse Binding Event Handlers
@@ -208,6 +213,17 @@ public class DialogLiveReleaseRedBagBindingImpl extends DialogLiveReleaseRedBagB
             com.briralia.handshop.vm.base.BaseLiveData<java.lang.String> eachMoneyLiveData = mEachMoneyLiveData;
             if (eachMoneyLiveData != null) {
                 eachMoneyLiveData.setValue(callbackArg_0);
+            }
+        }
+    };
+    private androidx.databinding.InverseBindingListener mboundView5androidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
+        @Override
+        public void onChange() {
+            // Inverse of grabModelLiveData.redName
+            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(mboundView5);
+            com.briralia.handshop.modle.live.LiveGrabModelLiveData grabModelLiveData = mGrabModelLiveData;
+            if (grabModelLiveData != null) {
+                grabModelLiveData.setRedName(callbackArg_0);
             }
         }
     };

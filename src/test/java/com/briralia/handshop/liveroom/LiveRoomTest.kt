@@ -15,6 +15,15 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.Shadows.shadowOf
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.DatePicker
+import android.widget.TextView
+import java.util.Calendar
+import java.time.Duration
+import android.os.Looper
 
 /** The anchor's room: created from the live center, pushed from the camera, ended. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -45,6 +54,50 @@ class LiveRoomTest {
         driver.click(R.id.tvForeFunClose)
         driver.runUntil("the close summary") { driver.topIs<LiveAnchorCloseAct>() }
         assertEquals(4, driver.backend.liveRoom.lives.single().status)
+    }
+
+    @Test
+    fun thePausedOverlayHidesOnceThePushBeginsAndTheMenuPausesTheLive() {
+        driver.goLive()
+        driver.runUntil("the overlay hidden") { driver.root()!!.findViewById<View>(R.id.layoutForeStatus)?.isShown == false }
+        val room = driver.top()!!
+        driver.click(R.id.imgLiveMore)
+        driver.runUntil("the live menu") { shadowOf(driver.app).latestPopupWindow?.isShowing == true }
+        // The menu's rows are laid out by hand (Robolectric lays out no popup window).
+        val menu = shadowOf(driver.app).latestPopupWindow.contentView
+        menu.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        menu.layout(0, 0, menu.measuredWidth, menu.measuredHeight)
+        fun row(v: View): View? = if (v is TextView && v.text.toString() == "暂停直播") v.parent as View
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { row(g.getChildAt(it)) } }
+        row(menu)!!.performClick()
+        driver.runUntil("the confirm") { driver.withText("正在直播中，确定暂停直播？") != null }
+        driver.tapText("暂停直播")
+        driver.runUntil("the live paused") { driver.backend.liveRoom.lives.single().status == 3 && room.isFinishing }
+    }
+
+    @Test
+    fun aLiveScheduledForTomorrowWaitsForItsStart() {
+        driver.openNewRoom()
+        driver.click(R.id.tvChangeCover)
+        driver.pick(driver.picture("cover"))
+        driver.click(R.id.tvPublish)
+        driver.runUntil("how to open the live") { driver.root()?.findViewById<View>(R.id.flowStartTiming) != null }
+        driver.view<View>(R.id.flowStartTiming).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        driver.runUntil("the date picker") { driver.root()?.findViewById<ViewGroup>(R.id.viewDate)?.getChildAt(0) is DatePicker }
+        val picker = driver.view<ViewGroup>(R.id.viewDate).getChildAt(0) as DatePicker
+        fun day(days: Int) = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, days) }
+            .let { picker.updateDate(it.get(Calendar.YEAR), it.get(Calendar.MONTH), it.get(Calendar.DAY_OF_MONTH)) }
+        // A start time that has passed is refused.
+        day(-1)
+        driver.click(R.id.layoutSure)
+        assertEquals("开播时间需晚于当前时间", ShadowToast.getTextOfLatestToast())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        day(1)
+        driver.click(R.id.layoutSure)
+        driver.runUntil("the scheduled live") { driver.backend.liveRoom.lives.isNotEmpty() }
+        val live = driver.backend.liveRoom.lives.single()
+        assertEquals(1, live.status)
+        assertTrue(live.planStartTime > System.currentTimeMillis())
     }
 
     @Test
