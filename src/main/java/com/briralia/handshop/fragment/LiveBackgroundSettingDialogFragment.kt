@@ -19,9 +19,10 @@ class LiveBackgroundSettingDialogFragment : BaseDialogFragment<ActivityResultInf
         setSize(-1, -1)
         val fragment = LiveBackgroundSettingFragment()
         // Results from the hosted fragment are forwarded as this dialog's data; `lifecycleNor`
-        // scopes the subscription to the dialog.
+        // scopes the subscription to the dialog, which closes with its only page.
         ghostHolder.replaceFragment(fragment, contentView.layoutContent).lifecycleNor(lifecycle).subscribe {
             onObserverDataChange(it)
+            dismiss()
         }
     }
 

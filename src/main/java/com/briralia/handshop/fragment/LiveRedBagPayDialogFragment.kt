@@ -22,9 +22,10 @@ class LiveRedBagPayDialogFragment : BaseDialogFragment<ActivityResultInfo>(), Gh
     override fun initView() {
         setSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         // Hosts the pay fragment inside layoutContent and forwards its result as this dialog's
-        // data. The subscription ends with this lifecycle.
+        // data; the dialog closes with its only page. The subscription ends with this lifecycle.
         ghostHolder.replaceFragment(PopularityActPayFragment(), contentView.findViewById<FrameLayout>(R.id.layoutContent)).lifecycleNor(lifecycle).subscribe {
             onObserverDataChange(it)
+            dismiss()
         }
     }
 
