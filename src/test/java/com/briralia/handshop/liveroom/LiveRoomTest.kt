@@ -79,7 +79,7 @@ class LiveRoomTest {
     fun aLiveScheduledForTomorrowWaitsForItsStart() {
         driver.openNewRoom()
         driver.click(R.id.tvChangeCover)
-        driver.pick(driver.picture("cover"))
+        driver.pickCover()
         driver.click(R.id.tvPublish)
         driver.runUntil("how to open the live") { driver.root()?.findViewById<View>(R.id.flowStartTiming) != null }
         driver.view<View>(R.id.flowStartTiming).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0))

@@ -57,7 +57,7 @@ fun AppDriver.openLiveLink(orgId: Long, liveId: Long) {
 fun AppDriver.goLive() {
     openNewRoom()
     click(R.id.tvChangeCover)
-    pick(picture("cover"))
+    pickCover()
     click(R.id.tvPublish)
     runUntil("how to open the live") { withText("立即开播") != null || root()?.findViewById<android.view.View>(R.id.flowStartNow) != null }
     click(R.id.flowStartNow)
@@ -72,3 +72,16 @@ fun AppDriver.goLive() {
 /** The guide's mask over the room (the last view of its window, dismissed by a tap). */
 private fun AppDriver.guideMask() = (top()?.window?.decorView as? ViewGroup)?.let { it.getChildAt(it.childCount - 1) }
     ?.takeIf { it is FrameLayout && it.hasOnClickListeners() }
+
+/** Answers the cover picker once its caller waits for the answer: the picker opens on the permission check's
+ *  thread, which only then hands the answer's subject to the result fragment (an earlier answer is dropped). */
+fun AppDriver.pickCover() {
+    // Not runUntil: it would take the picker's start for an activity to create.
+    val end = System.currentTimeMillis() + 10_000
+    while ((top() as? androidx.fragment.app.FragmentActivity)?.supportFragmentManager?.fragments
+            ?.filterIsInstance<com.briralia.handshop.others.activityutil.AvoidOnResultFragment>()?.any { it.subject != null } != true) {
+        if (System.currentTimeMillis() > end) throw AssertionError("no cover picker; screen: ${describe()}")
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+    }
+    pick(picture("cover"))
+}
