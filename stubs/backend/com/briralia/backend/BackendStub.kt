@@ -20,7 +20,7 @@ class BackendStub : AutoCloseable {
         val list get() = params["body"] as? List<*> ?: throw ApiError(400, "缺少参数")
         fun header(name: String) = headers.entries.firstOrNull { it.key.equals(name, true) }?.value
         /** The page of [list] the call asks for by its [index] (from 1) and [size] arguments; without them, the first [defaultSize]. */
-        fun <T> page(list: List<T>, index: String = "pageIndex", size: String = "pageSize", defaultSize: Int = 20): List<T> {
+        fun <T> page(list: Iterable<T>, index: String = "pageIndex", size: String = "pageSize", defaultSize: Int = 20): List<T> {
             val n = params[size]?.toString()?.toDoubleOrNull()?.toInt() ?: defaultSize
             return list.drop(((params[index]?.toString()?.toDoubleOrNull()?.toInt() ?: 1) - 1).coerceAtLeast(0) * n).take(n)
         }

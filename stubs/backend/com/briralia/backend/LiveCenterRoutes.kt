@@ -67,9 +67,7 @@ class LiveCenterRoutes(private val backend: BackendStub) {
             it.orgId in orgs && (types == null || it.liveType.toLong() in types) && (statuses == null || it.status.toLong() in statuses) &&
                 (video == null || it.enableVedio.toLong() == video)
         }.reversed()
-        val page = long(call.params["pageIndex"])?.toInt() ?: 1
-        val size = long(call.params["pageSize"])?.toInt() ?: 20
-        return mapOf("allRecord" to all.size, "data" to all.drop((page - 1) * size).take(size).map { room ->
+        return mapOf("allRecord" to all.size, "data" to call.page(all).map { room ->
             val figures = lives.firstOrNull { it.liveId == room.id }
             mapOf("informationType" to 7, "momentsDto" to mapOf("momentId" to room.id, "liveId" to room.id, "orgId" to room.orgId,
                 "momentType" to 7, "liveInfo" to backend.liveRoom.info(room), "livePeopleCount" to (figures?.viewers?.size ?: 0),
@@ -106,8 +104,7 @@ class LiveCenterRoutes(private val backend: BackendStub) {
         // The sharers by popularity, most first, paged.
         backend.route("app/org/live/marketing/popularity/list") { call ->
             val ranked = figures(room(call)).popularity.entries.sortedByDescending { it.value }
-            val size = call.param("pageSize").toInt()
-            ranked.drop((call.param("pageIndex").toInt() - 1) * size).take(size).map { mapOf("nickName" to it.key, "popularity" to it.value) }
+            call.page(ranked).map { mapOf("nickName" to it.key, "popularity" to it.value) }
         }
         // The assistant console: the shop's newest room and a room's figures.
         backend.route("app/org/live/getLatestLiveId") { call ->
@@ -157,8 +154,7 @@ class LiveCenterRoutes(private val backend: BackendStub) {
             if (long(call.params["momentType"]) != 7L) throw BackendStub.ApiError(404, "接口不存在 app/orgMoment/queryMoment")
             val followed = follows[backend.accounts.session(call).orgId].orEmpty()
             val all = backend.liveRoom.lives.filter { it.orgId in followed && (long(call.params["excludeLiveEnd"]) != 2L || it.status < 4) }.reversed()
-            val size = long(call.params["pageSize"])?.toInt() ?: 20
-            mapOf("total" to all.size, "data" to all.drop(((long(call.params["pageIndex"])?.toInt() ?: 1) - 1) * size).take(size).map { room ->
+            mapOf("total" to all.size, "data" to call.page(all).map { room ->
                 mapOf("momentId" to room.id, "liveId" to room.id, "orgId" to room.orgId, "momentType" to 7, "nickName" to backend.accounts.byOrg(room.orgId)?.orgName,
                     "liveInfo" to backend.liveRoom.info(room))
             })
@@ -174,8 +170,7 @@ class LiveCenterRoutes(private val backend: BackendStub) {
         backend.route("org/live/user/list") { call ->
             val f = figures(room(call))
             val users = if (long(call.param("isOnline")) == 2L) f.online else f.viewers
-            val size = call.param("pageSize").toInt()
-            users.drop((call.param("pageIndex").toInt() - 1) * size).take(size).map { mapOf("avatarImg" to "avatar/$it.png") }
+            call.page(users).map { mapOf("avatarImg" to "avatar/$it.png") }
         }
         backend.route("app/org/live/queryLiveRecordVideoList") { call -> videos[long(call.param("liveId"))].orEmpty() }
         // Deletes a room's recording: the room keeps no video (enableVedio 1) and leaves the replay tab.
@@ -194,8 +189,7 @@ class LiveCenterRoutes(private val backend: BackendStub) {
         backend.route("app/org/live/queryFollowLiveList") { call ->
             val followed = follows[backend.accounts.session(call).orgId].orEmpty()
             val living = lives.filter { it.orgId in followed && it.status == 2 }
-            val size = call.param("pageSize").toInt()
-            val page = living.drop((call.param("pageIndex").toInt() - 1) * size).take(size)
+            val page = call.page(living)
             mapOf("total" to living.size, "list" to page.map { live ->
                 val anchor = backend.accounts.byOrg(live.orgId)
                 mapOf("orgId" to live.orgId, "liveId" to live.liveId, "orgName" to anchor?.orgName, "logo" to "")

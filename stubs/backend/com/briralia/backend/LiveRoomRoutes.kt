@@ -198,8 +198,7 @@ class LiveRoomRoutes(backend: BackendStub) {
             val account = accounts.session(call)
             val live = live(call)
             val shown = live.goods.filter { live.orgId == account.orgId || it["hide"] != 2 }
-            val size = call.param("pageSize").toInt()
-            mapOf("total" to shown.size, "list" to shown.drop((call.param("pageNumber").toInt() - 1) * size).take(size).mapIndexed { i, g ->
+            mapOf("total" to shown.size, "list" to call.page(shown, "pageNumber").mapIndexed { i, g ->
                 LinkedHashMap(products.find(g["productId"])).apply { put("liveProductType", 1); putAll(g); put("liveId", live.id); put("sort", i + 1) }
             })
         }

@@ -106,8 +106,11 @@ class PayPasswordTest {
         val act = d.top() as FragmentActivity
         var mode: Int? = null
         PayHelperKt.selectPayMode(act, 9000, SelectPayModeDialog.PAY_MODE_BALANCE).subscribe { mode = it }
-        d.runUntil("the short balance") { d.root()!!.findViewById<android.view.View>(R.id.tvBalanceInsufficient)?.isShown == true }
-        assertEquals("账户余额 (余额￥50)", d.view<TextView>(R.id.tvAccountBalance).text.toString())
+        // the dialog shows before the balance has loaded: wait for the balance itself
+        d.runUntil("the short balance") {
+            d.root()!!.findViewById<TextView>(R.id.tvAccountBalance)?.text?.toString() == "账户余额 (余额￥50)" &&
+                d.root()!!.findViewById<android.view.View>(R.id.tvBalanceInsufficient)?.isShown == true
+        }
         assertFalse(d.view<TextView>(R.id.tvAccountBalance).isEnabled)
         assertTrue(d.view<android.view.View>(R.id.imgSelectedWeChatPay).isShown)
         d.click(R.id.tvWeChatPay)
