@@ -18,7 +18,10 @@ class FollowLiveTest {
     private val d = AppDriver()
 
     @After
-    fun tearDown() = d.close()
+    fun tearDown() {
+        ShadowChoreographer.setPaused(false) // a static of Robolectric's, which outlives the test
+        d.close()
+    }
 
     @Test
     fun theFollowedAnchorsLivesNotEndedAreListed() {

@@ -13,8 +13,8 @@ open class LiveGrabModel : JsonObject {
     var unReceiveCount: Int = 0
     var mode: Int = 0
     var singleAmount: Long? = null
-    var totalAmount: Long = 0
-    var totalCount: Int = 0
+    var totalAmount: Long? = null
+    var totalCount: Int? = null
     open var redName: String = ""
     var liveId: Long? = null
     var redPacketId: Long? = null
