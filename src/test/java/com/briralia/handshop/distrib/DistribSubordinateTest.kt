@@ -47,7 +47,8 @@ class DistribSubordinateTest {
         // nothing in the code opens it: as a router page would
         SubordinateFragment::class.java.startCommon(driver.top()!!)
         driver.runUntil("the downstream shops") { driver.withText("甲店") != null && driver.withText("乙店") != null }
-        driver.runUntil("the figures") { driver.view<TextView>(R.id.fsTvPurchasePrice).text.toString() == "123" }
+        // the waiting requests come by a call of their own
+        driver.runUntil("the figures") { driver.view<TextView>(R.id.fsTvPurchasePrice).text.toString() == "123" && driver.view<TextView>(R.id.fsBtnWaitApply).text.isNotEmpty() }
         assertEquals(listOf(null, "1", "1个待审核"), listOf(driver.withText("丙店"), driver.view<TextView>(R.id.fsTvPlusPrice).text.toString(),
             driver.view<TextView>(R.id.fsBtnWaitApply).text.toString()))
         // 甲店's row: its staff, visitors and resales

@@ -40,8 +40,10 @@ class LiveSignUpTest {
         driver.click(R.id.tvWelfare)
         driver.tapText("报名")
         driver.runUntil("the sign-up tab loaded") { driver.withText("暂无内容", signUpTab()) != null }
-        signUpTab().findViewById<SwitchButton>(R.id.swOpenLiveSignUp)!!.isChecked = true
-        driver.runUntil("the add button") { signUpTab().findViewById<View>(R.id.btnAdd)!!.isShown }
+        // a late answer of the tab's own load may set the switch back
+        driver.tapUntil("the add button", { signUpTab().findViewById<SwitchButton>(R.id.swOpenLiveSignUp)!!.run { if (!isChecked) isChecked = true } }) {
+            signUpTab().findViewById<View>(R.id.btnAdd)!!.isShown
+        }
         signUpTab().findViewById<View>(R.id.btnAdd)!!.performClick()
         driver.runUntil("the sign-up dialog") { driver.root()?.findViewById<View>(R.id.ivCoverImage)?.isShown == true && driver.root()?.findViewById<View>(R.id.btnChangeImage) != null }
     }
