@@ -55,8 +55,10 @@ class LiveHistoryTest {
         d.startLoggedIn()
         d.openLiveCenter()
         d.historyRow(2, "存了回放的直播").findViewById<View>(R.id.btnLookRecord)!!.performClick()
-        d.runUntil("the replay") { d.topIs<LiveRecordActivity>() && d.root()!!.findViewById<View>(R.id.imgMore)?.isShown == true }
-        assertFalse(d.view<View>(R.id.tvNotExistHint).isShown)
+        // the record comes by a call of its own: no "not exist" hint once it is in
+        d.runUntil("the replay") {
+            d.topIs<LiveRecordActivity>() && d.root()!!.findViewById<View>(R.id.imgMore)?.isShown == true && d.view<View>(R.id.tvNotExistHint).isShown == false
+        }
         d.click(R.id.imgMore)
         d.tapText("删除")
         d.tapText("确定")
