@@ -43,6 +43,7 @@ class ShopManagerTest {
         driver.runUntil("the shop card") { driver.root()?.findViewById<android.view.View>(R.id.containerView) != null }
         driver.click(R.id.containerView)
         driver.runUntil("the shop management") { driver.topIs<CommonAct>() && driver.view<TextView>(R.id.tvBrowseCount).text == "3" }
+        driver.runUntil("the shop's name, from a call of its own") { driver.view<TextView>(R.id.tvShopName).text.isNotEmpty() }
         assertEquals("店铺1001", driver.view<TextView>(R.id.tvShopName).text.toString())
         driver.runUntil("the templates") { driver.view<RecyclerView>(R.id.recycleView).run { scrollToPosition(adapter!!.itemCount - 1) }; "简约模板" in driver.texts() }
         assertEquals("2", driver.view<TextView>(R.id.tvVisitorCount).text.toString())
