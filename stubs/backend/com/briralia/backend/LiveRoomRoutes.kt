@@ -187,7 +187,8 @@ class LiveRoomRoutes(backend: BackendStub) {
         }
         // The room's latest lottery (an empty one when it has none).
         backend.route("app/org/live/getOwnerLastestLottery") { call -> live(call).lotteries.lastOrNull() ?: emptyMap<String, Any?>() }
-        backend.route("app/yc/live/redEnvelope/recent") { call -> live(call); null }
+        // The room's latest paid red packet, none before the first.
+        backend.route("app/yc/live/redEnvelope/recent") { call -> live(call).redPackets.firstOrNull { it["paid"] == true }?.minus("paid") }
         backend.route("app/org/live/getHistoryMsg") { call ->
             val live = live(call)
             synchronized(socket.groups) { socket.groups[live.imGroupId].orEmpty().map { mapper.readValue(it, Map::class.java) } }
@@ -310,6 +311,24 @@ class LiveRoomRoutes(backend: BackendStub) {
             mapOf("redPacketId" to id)
         }
         backend.route("app/yc/live/redEnvelope/list") { call -> own(call).redPackets.filter { it["paid"] == true }.map { it - "paid" } }
+        // A red packet's start time is set once it is out (none was chosen at release); who took it (an amount in yuan), the room's sums.
+        fun packet(call: BackendStub.Call): MutableMap<String, Any?> = accounts.session(call).orgId.let { org ->
+            lives.filter { it.orgId == org }.flatMap { it.redPackets }.firstOrNull { it["redPacketId"].toString() == call.param("redPacketId") }
+        } ?: throw BackendStub.ApiError(500, "红包不存在")
+        backend.route("app/yc/live/redEnvelope/update") { call ->
+            val p = packet(call)
+            val start = call.param("startTime").toLong()
+            if (start <= System.currentTimeMillis()) throw BackendStub.ApiError(500, "开始时间不能早于当前时间")
+            p["startTime"] = start; true
+        }
+        backend.route("app/yc/live/redEnvelope/receive/list") { call -> mapOf("data" to call.page(packet(call)["receivers"] as? List<*> ?: emptyList<Any>())) }
+        backend.route("app/yc/live/redEnvelope/history") { call ->
+            val paid = own(call).redPackets.filter { it["paid"] == true }
+            fun sum(key: String) = paid.sumOf { (it[key] as Number).toLong() }
+            val received = paid.flatMap { it["receivers"] as? List<*> ?: emptyList<Any>() }.sumOf { ((it as Map<*, *>)["amount"].toString().toBigDecimal() * 100.toBigDecimal()).toLong() }
+            mapOf("receiveCount" to sum("receiveCount"), "totalCount" to sum("totalCount"), "receiveAmount" to received,
+                "totalAmount" to sum("totalAmount"), "list" to paid.map { it - "paid" - "receivers" })
+        }
         // The room's lotteries: a lottery needs a title; one is edited or deleted by its id.
         backend.route("app/org/live/queryOwnerLotteryList") { call -> own(call).lotteries }
         backend.route("app/org/live/addLottery") { call ->

@@ -16,20 +16,29 @@ public class ItemLiveGrabRedBindingImpl extends ItemLiveGrabRedBinding  {
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.tvName, 1);
+        sViewsWithIds.put(R.id.tvDes, 2);
+        sViewsWithIds.put(R.id.tvTotalAmount, 3);
+        sViewsWithIds.put(R.id.tvStartTime, 4);
+        sViewsWithIds.put(R.id.btnFun, 5);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final android.widget.TextView[] mboundTexts;
 
     public ItemLiveGrabRedBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private ItemLiveGrabRedBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundTexts = new android.widget.TextView[5];
+        for (int i = 0; i < 5; i++) this.mboundTexts[i] = (android.widget.TextView) bindings[i + 1];
         setRootTag(root);
         invalidateAll();
     }
@@ -83,6 +92,18 @@ public class ItemLiveGrabRedBindingImpl extends ItemLiveGrabRedBinding  {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+        // The row's name, mode and count, total, start (or how many were taken) and what its button does.
+        com.briralia.handshop.vm.LiveGrabRedVM itemVM = mItemVM;
+        com.briralia.handshop.modle.live.LiveGrabModelLiveData data = itemVM != null ? itemVM.getData() : null;
+        if (data == null) return;
+        long single = data.getSingleAmount() != null ? data.getSingleAmount() : 0L;
+        int count = data.getTotalCount() != null ? data.getTotalCount() : 0;
+        long start = data.getStartTime() != null ? data.getStartTime() : 0L;
+        mboundTexts[0].setText(data.getRedName());
+        mboundTexts[1].setText(itemVM.redBagDes(data.getMode(), single, count));
+        mboundTexts[2].setText(itemVM.redBagTotalAmount(data.getTotalAmount() != null ? data.getTotalAmount() : 0L));
+        mboundTexts[3].setText(itemVM.startTimeDes(start, com.briralia.handshop.Config.serverTime(), data.getReceiveCount(), data.getUnReceiveCount()));
+        mboundTexts[4].setText(start > 0 ? "领取记录" : "设置开抢时间");
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -1,5 +1,6 @@
 package com.briralia.handshop.fragment
 
+import android.content.Intent
 import android.view.View
 import android.widget.Button
 import android.widget.ImageView
@@ -124,7 +125,8 @@ open class PopularityActPayFragment : ReleasePopularChildFragment<IPresenter<Any
             content.findViewById<Button>(R.id.btnSubmit).setOnClickListener {
                 if (checkData()) {
                     payVM.submit(requireActivity()) {
-                        closeGhostFragment()
+                        // The result carries data once paid, so the opener tells it from a back out.
+                        closeGhostFragment(Intent())
                     }
                 }
             }

@@ -45,6 +45,8 @@ class LiveGrabRedVM : BaseViewModel {
             ReflectionUtil.setField(LiveGrabModel::class.java, model, liveData, injectionLiveData)
         }
         println("to.class = [${liveData?.javaClass}]")
+        // The row's binding and startTimeDes read it.
+        data = liveData
         return liveData
     }
 

@@ -44,7 +44,9 @@ class QuickImportTest {
     fun aSupplierMomentImportedFromTheFollowedShopBecomesOwn() {
         driver.click(R.id.btnSync)
         driver.dismissFreeNotice("the forward screen")
-        driver.runUntil("the forward button") { driver.texts().contains("转发到我的推广素材") }
+        driver.runUntil("the forward button and the moment's text") {
+            driver.texts().contains("转发到我的推广素材") && driver.root()?.findViewById<android.widget.TextView>(R.id.et_content)?.text?.isNotEmpty() == true
+        }
         driver.click(R.id.btnSubmit)
         driver.runUntil("the import") { driver.backend.moments.moments(1001).isNotEmpty() }
         val own = driver.backend.moments.moments(1001).single()

@@ -11,7 +11,8 @@ open class LiveGrabModel : JsonObject {
     var startTime: Long? = null
     var receiveCount: Int = 0
     var unReceiveCount: Int = 0
-    var mode: Int = 0
+    // 1 random (the release dialog opens on it, its radio checked), 2 average
+    var mode: Int = 1
     var singleAmount: Long? = null
     var totalAmount: Long? = null
     var totalCount: Int? = null
