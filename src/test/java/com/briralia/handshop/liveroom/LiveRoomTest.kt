@@ -20,7 +20,6 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.DatePicker
-import android.widget.TextView
 import java.util.Calendar
 import java.time.Duration
 import android.os.Looper
@@ -61,15 +60,7 @@ class LiveRoomTest {
         driver.goLive()
         driver.runUntil("the overlay hidden") { driver.root()!!.findViewById<View>(R.id.layoutForeStatus)?.isShown == false }
         val room = driver.top()!!
-        driver.click(R.id.imgLiveMore)
-        driver.runUntil("the live menu") { shadowOf(driver.app).latestPopupWindow?.isShowing == true }
-        // The menu's rows are laid out by hand (Robolectric lays out no popup window).
-        val menu = shadowOf(driver.app).latestPopupWindow.contentView
-        menu.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
-        menu.layout(0, 0, menu.measuredWidth, menu.measuredHeight)
-        fun row(v: View): View? = if (v is TextView && v.text.toString() == "暂停直播") v.parent as View
-            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { row(g.getChildAt(it)) } }
-        row(menu)!!.performClick()
+        driver.tapMenu("暂停直播")
         driver.runUntil("the confirm") { driver.withText("正在直播中，确定暂停直播？") != null }
         driver.tapText("暂停直播")
         driver.runUntil("the live paused") { driver.backend.liveRoom.lives.single().status == 3 && room.isFinishing }

@@ -1,6 +1,8 @@
 package com.briralia.handshop.liveroom
 
+import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import android.widget.FrameLayout
 import android.content.Intent
 import com.briralia.backend.AccountRoutes
@@ -73,15 +75,28 @@ fun AppDriver.goLive() {
 private fun AppDriver.guideMask() = (top()?.window?.decorView as? ViewGroup)?.let { it.getChildAt(it.childCount - 1) }
     ?.takeIf { it is FrameLayout && it.hasOnClickListeners() }
 
-/** Answers the cover picker once its caller waits for the answer: the picker opens on the permission check's
- *  thread, which only then hands the answer's subject to the result fragment (an earlier answer is dropped). */
-fun AppDriver.pickCover() {
+/** Answers the picker (the cover's, the background's) with the picture [name] once its caller waits for the answer:
+ *  the picker opens on the permission check's thread, which only then hands the answer's subject to the result
+ *  fragment (an earlier answer is dropped). */
+fun AppDriver.pickCover(name: String = "cover") {
     // Not runUntil: it would take the picker's start for an activity to create.
     val end = System.currentTimeMillis() + 10_000
     while ((top() as? androidx.fragment.app.FragmentActivity)?.supportFragmentManager?.fragments
             ?.filterIsInstance<com.briralia.handshop.others.activityutil.AvoidOnResultFragment>()?.any { it.subject != null } != true) {
-        if (System.currentTimeMillis() > end) throw AssertionError("no cover picker; screen: ${describe()}")
+        if (System.currentTimeMillis() > end) throw AssertionError("no picker; screen: ${describe()}")
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
     }
-    pick(picture("cover"))
+    pick(picture(name))
+}
+
+/** Taps the room menu's (更多) row [text]; the menu is a PopupWindow, which Robolectric does not lay out, so it is laid out here. */
+fun AppDriver.tapMenu(text: String) {
+    click(R.id.imgLiveMore)
+    runUntil("the live menu") { shadowOf(app).latestPopupWindow?.isShowing == true }
+    val menu = shadowOf(app).latestPopupWindow.contentView
+    menu.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+    menu.layout(0, 0, menu.measuredWidth, menu.measuredHeight)
+    fun row(v: View): View? = if (v is TextView && v.text.toString() == text) v.parent as View
+        else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { row(g.getChildAt(it)) } }
+    row(menu)!!.performClick()
 }
