@@ -1,6 +1,7 @@
 package com.briralia.handshop.home
 
 import com.briralia.handshop.AppDriver
+import com.briralia.handshop.R
 import com.briralia.handshop.fragment.WorkbenchFunManagerFragment
 import com.briralia.handshop.utils.startCommon
 import org.junit.After
@@ -49,6 +50,9 @@ class HomeWorkbenchFunTest {
         driver.backend.home.oftenWorkbench[staff.orgId] = mutableListOf(1, 2, 3, 10, 4, 7, 8, 9, 5, 6, 18)
         driver.startLoggedIn("13900000001")
         openManager()
+        driver.runUntil("the eleven often-used functions") {
+            driver.view<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerViewAddFun).adapter!!.itemCount >= 11
+        }
         driver.tapText("添加")
         driver.tapText("我的积分")
         assertEquals("最多能选择11个功能", ShadowToast.getTextOfLatestToast())

@@ -34,7 +34,8 @@ class JoinMaterialStoreTest {
         driver.type(R.id.et_content, "春装上新")
         driver.click(R.id.ivImage)
         driver.pick(driver.picture("a"))
-        driver.runUntil("the material store switch") { driver.texts().contains("加入素材库") }
+        // The rows show from the start; the shop's own rights come later (the VIP row then hides) and set the switch.
+        driver.runUntil("the material store switch") { driver.texts().contains("加入素材库") && !driver.texts().contains("VIP可见") }
         driver.click(R.id.switchJoinCommMaterial)
     }
 
