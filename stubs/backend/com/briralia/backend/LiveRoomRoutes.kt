@@ -22,6 +22,13 @@ class LiveRoomRoutes(backend: BackendStub) {
         var endTime = 0L
         /** The room's source, LiveShopInfo.MediaType's index: 4 the anchor's camera, 3 OBS. */
         var mediaType = 4
+        /** The source the room is switched to (liveSwitch): a live it relays or its own video's address; what the material list marks. */
+        var sourceLiveId: Long? = null
+        var relaVideoUrl: String? = null
+        var selectId = "0"
+        var selectMediaType = 0
+        /** The shops that relayed this room (LiveRelayRecordInfo). */
+        val relays = mutableListOf<Map<String, Any?>>()
         val imGroupId get() = "live$id"
         /** The room's goods in the order added: productId, livePrice (cents), enableLivePrice and hide (2 yes, 1 no), liveStatus (2 explained). */
         val goods = mutableListOf<MutableMap<String, Any?>>()
@@ -64,7 +71,9 @@ class LiveRoomRoutes(backend: BackendStub) {
         "enableVedio" to live.enableVedio, "watchThreshold" to live.watchThreshold, "livePwd" to live.livePwd,
         "payAmount" to live.payAmount, "tryTime" to live.tryTime, "bgImage" to live.bgImage, "bgType" to live.bgType,
         "startTime" to live.startTime, "endTime" to live.endTime, "mediaType" to live.mediaType, "imGroupId" to live.imGroupId,
-        "sourceType" to 1, "enableChat" to 1, "nickName" to accounts.byOrg(live.orgId)?.orgName).filterValues { it != null }
+        "sourceType" to (if (live.sourceLiveId != null) 2 else 1), "enableChat" to 1, "nickName" to accounts.byOrg(live.orgId)?.orgName,
+        "sourceLiveId" to live.sourceLiveId, "sourceOrgName" to lives.firstOrNull { it.id == live.sourceLiveId }?.let { accounts.byOrg(it.orgId)?.orgName },
+        "relaVideoUrl" to live.relaVideoUrl, "pushType" to (if (live.mediaType == 3) 2 else 1)).filterValues { it != null }
 
     private fun live(call: BackendStub.Call, name: String = "liveId") =
         lives.firstOrNull { it.id.toString() == call.param(name) } ?: throw BackendStub.ApiError(500, "直播间不存在")
@@ -150,13 +159,15 @@ class LiveRoomRoutes(backend: BackendStub) {
         backend.route("app/org/live/pullUrl") { call ->
             accounts.session(call)
             val live = current(call.param("orgId").toLong()) ?: throw BackendStub.ApiError(500, "主播未开播")
-            mapOf("RTMP" to pushUrl(live.orgId), "liveId" to live.id)
+            // A room that relays another plays that one's stream.
+            mapOf("RTMP" to pushUrl(lives.firstOrNull { it.id == live.sourceLiveId }?.orgId ?: live.orgId), "liveId" to live.id)
         }
-        // OBS pushes to a server and stream name of its own; the address holds for a day.
+        // OBS pushes to a server and stream name of its own; the address holds for a day. No OBS pushes to the stand-in:
+        // no signal (cbStatus 0), else the app refuses to switch the room to another source.
         backend.route("app/org/live/getObsPush") { call ->
             val live = own(call)
             mapOf("server" to "rtmp://127.0.0.1/live/", "steamName" to "${live.orgId}?obs=${live.id}",
-                "expireTime" to System.currentTimeMillis() / 1000 + 86400, "cbStatus" to 1)
+                "expireTime" to System.currentTimeMillis() / 1000 + 86400, "cbStatus" to 0)
         }
         backend.route("app/org/live/pause") { call ->
             val live = own(call, "id")
@@ -375,5 +386,50 @@ class LiveRoomRoutes(backend: BackendStub) {
             val live = live(call)
             live.coupons.map { h -> liveCoupon(marketingCoupons().first { it["id"] == h["couponId"] }, h["couponNum"], h["openStatus"]) }
         }
+        // The sources a room may switch to (LiveMaterialData): the lives to come or on air of the shop and of the anchors it
+        // follows that let themselves be relayed (isShare 2), then the shop's recorded videos (LiveCenterRoutes' videos).
+        backend.route("app/org/live/queryLiveAndVideoList") { call ->
+            val me = accounts.session(call).orgId
+            val followed = backend.liveCenter.follows[me].orEmpty()
+            val shown = lives.filter { it.id.toString() != call.params["liveId"]?.toString() && it.status in 1..2 && it.sourceLiveId == null &&
+                (it.orgId == me || it.orgId in followed && it.share == 2) }.map { l ->
+                mapOf("id" to l.id, "orgId" to l.orgId, "mediaType" to 2, "status" to l.status, "name" to l.name, "img" to l.img,
+                    "nickName" to accounts.byOrg(l.orgId)?.orgName, "planStartTime" to l.planStartTime, "pullInfo" to mapOf("RTMP" to pushUrl(l.orgId)))
+            } + lives.filter { it.orgId == me }.flatMap { l -> backend.liveCenter.videos[l.id].orEmpty().map { v ->
+                mapOf("id" to v["id"], "orgId" to me, "mediaType" to 1, "name" to l.name, "img" to l.img, "duration" to v["duration"], "relaVideoUrl" to v["videoUrl"])
+            } }
+            call.page(shown)
+        }
+        // What the shop's room is switched to, as its material list marks it.
+        backend.route("app/org/live/getSwitch") { call ->
+            current(accounts.session(call).orgId)?.let { mapOf("selectId" to it.selectId, "selectMediaType" to it.selectMediaType) }
+        }
+        // Switches the room's source (ReqLiveSwitch): mediaType 1 a video of the shop at videoUrl, 3 OBS, 2 the anchor's camera
+        // or, with otherLiveId, a live on air of the shop or of another shop that lets itself be relayed (switchType 2), which
+        // then lists the relay. Answers the room (LiveSwitchResult).
+        backend.route("app/org/live/liveSwitch") { call ->
+            val live = own(call)
+            if (live.status >= 4) throw BackendStub.ApiError(500, "直播间已关闭，请重新开播")
+            val media = (call.params["mediaType"] as? Number)?.toInt() ?: 0
+            val url = call.params["videoUrl"]?.toString()
+            if (media == 1 && url.isNullOrBlank()) throw BackendStub.ApiError(500, "请选择视频")
+            val source = (call.params["otherLiveId"] as? Number)?.toLong()?.takeIf { it > 0 && media in listOf(2, 5) }?.let { id ->
+                val s = lives.firstOrNull { it.id == id } ?: throw BackendStub.ApiError(500, "直播间不存在")
+                if (s.id == live.id) throw BackendStub.ApiError(500, "不能转播当前直播间")
+                if (s.orgId != live.orgId && s.share != 2) throw BackendStub.ApiError(500, "该直播不允许转播")
+                if (s.status != 2) throw BackendStub.ApiError(500, if (s.status == 1) "预告直播暂不可转播，待开播后即可进行转播" else "该直播已结束")
+                s
+            }
+            live.sourceLiveId = source?.id
+            live.relaVideoUrl = url.takeIf { media == 1 }
+            live.mediaType = if (media == 1 || media == 3) media else if (source != null) 2 else 4
+            live.selectId = call.params["selectId"]?.toString() ?: "0"
+            live.selectMediaType = (call.params["selectMediaType"] as? Number)?.toInt() ?: 0
+            if (source != null && source.orgId != live.orgId) source.relays.add(mapOf("orgId" to live.orgId, "orgName" to accounts.byOrg(live.orgId)?.orgName,
+                "orgLogo" to "", "shareTime" to System.currentTimeMillis(), "liveTitle" to source.name))
+            mapOf("liveRecord" to listOf(info(live)))
+        }
+        // Who relayed the shop's live (RelaySourceActivity).
+        backend.route("app/org/live/shareRecordList") { call -> own(call).relays }
     }
 }

@@ -3,6 +3,7 @@ package com.briralia.handshop.activity
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
+import com.briralia.handshop.dialog.LiveMaterialDialog
 import com.briralia.handshop.helper.LiveHelper
 import com.briralia.handshop.modle.live.LiveMaterialData
 import com.briralia.handshop.modle.live.LiveShopInfo
@@ -19,10 +20,10 @@ class LiveSettingAct : BasicAct<IPresenter<Any>>() {
             .replace(android.R.id.content, LiveSettingFragment()).commitNow()
     }
 
-    /** After a switch of material the room reloads on the live the server made current. */
+    /** After a switch of material the room plays the chosen source, on the live the server answered. */
     fun changeLive(liveMaterialData: LiveMaterialData, liveShopInfo: LiveShopInfo) {
         intent.putExtra(LiveHelper.Constants.LIVE_ID, liveShopInfo.id)
-        supportFragmentManager.beginTransaction().replace(android.R.id.content, LiveSettingFragment()).commitNow()
+        (supportFragmentManager.findFragmentById(android.R.id.content) as? LiveSettingFragment)?.anchorSwitch(liveMaterialData, liveShopInfo)
     }
 
     /** Whether the room may be switched for another; lessons leave it off. */
@@ -33,9 +34,9 @@ class LiveSettingAct : BasicAct<IPresenter<Any>>() {
         isSwitchEnable = enable
     }
 
-    /** Opens the relay channels of the room the fragment stored in the intent. */
+    /** Opens the relay channels (the material panel, LiveMaterialFragment, with the anchor's camera) of the room in the intent. */
     fun showDrawer() {
-        RelaySourceActivity.start(this, intent.getLongExtra(LiveHelper.Constants.LIVE_ID, 0L))
+        LiveMaterialDialog.newInstance(true).show(this)
     }
 
     companion object {

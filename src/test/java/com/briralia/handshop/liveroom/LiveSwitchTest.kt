@@ -1,0 +1,76 @@
+package com.briralia.handshop.liveroom
+
+import android.widget.TextView
+import com.briralia.backend.LiveRoomRoutes
+import com.briralia.handshop.AppDriver
+import com.briralia.handshop.R
+import com.briralia.handshop.activity.LiveAssistantAct
+import com.briralia.handshop.livecenter.openLiveCenter as openLiveCenterByPush
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
+
+/** Followed by the shop, another shop's live on air that lets itself be relayed (isShare 2). */
+fun AppDriver.followedLive(title: String, shop: String = "关注的店"): LiveRoomRoutes.Live {
+    val anchor = backend.accounts.account("13800000002").apply { orgName = shop }
+    backend.liveCenter.follows.getOrPut(backend.accounts.account("13812345678").orgId) { mutableSetOf() }.add(anchor.orgId)
+    return backend.liveRoom.open(anchor.orgId, title).apply { share = 2 }
+}
+
+/** The material panel's source showing [title]: tapped, and the switch confirmed. */
+fun AppDriver.switchTo(title: String) {
+    runUntil("the source \"$title\"") { withText(title) != null }
+    tapText(title)
+    tapText("确定")
+}
+
+/** The room's video source: the relay channels of the anchor's room and of the assistant console (LiveMaterialFragment). */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@RunWith(RobolectricTestRunner::class)
+class LiveSwitchTest {
+    private val d = AppDriver()
+
+    @After
+    fun tearDown() = d.close()
+
+    @Test
+    fun theAnchorRelaysAFollowedShopsLiveFromTheRoom() {
+        d.goLive()
+        val room = d.backend.liveRoom.lives.single()
+        val other = d.followedLive("别家的直播")
+        d.click(R.id.imgRelayLayout)
+        d.switchTo("别家的直播")
+        d.runUntil("the relay") { room.sourceLiveId == other.id }
+        d.runUntil("the room's relay label") { d.root()?.findViewById<TextView>(R.id.tvShareRed)?.text?.toString() == "正在转播关注的店的直播" }
+        assertEquals(listOf(room.orgId to "别家的直播"), other.relays.map { it["orgId"] to it["liveTitle"] })
+    }
+
+    @Test
+    fun aLiveThatNoLongerLetsItselfBeRelayedIsRefused() {
+        val me = d.backend.accounts.account("13812345678")
+        val room = d.backend.liveRoom.open(me.orgId, "我的直播")
+        val other = d.followedLive("别家的直播")
+        d.followedLive("明天的直播").status = 1
+        d.startLoggedIn()
+        d.openLiveCenterByPush()
+        d.click(R.id.layoutLiver)
+        d.tapText("我的直播")
+        d.runUntil("the console") { d.topIs<LiveAssistantAct>() && d.view<TextView>(R.id.tvAssistantLiveStatus).text.toString() == "主播摄像头视频直播中" }
+        d.click(R.id.btnDelay)
+        // A live to come is not relayed yet.
+        d.runUntil("the live to come") { d.withText("明天的直播") != null }
+        d.tapText("明天的直播")
+        d.runUntil("the hint") { d.withText("预告直播暂不可转播，待开播后即可进行转播。") != null }
+        d.tapText("知道了")
+        other.share = 1
+        d.switchTo("别家的直播")
+        d.runUntil("the refusal") { ShadowToast.getTextOfLatestToast() == "该直播不允许转播" }
+        assertNull(room.sourceLiveId)
+        assertEquals(4, room.mediaType)
+    }
+}
