@@ -29,6 +29,8 @@ class LiveRoomRoutes(backend: BackendStub) {
         var selectMediaType = 0
         /** The shops that relayed this room (LiveRelayRecordInfo). */
         val relays = mutableListOf<Map<String, Any?>>()
+        /** Videos imported into the room as its material by their address (importVideoUrl). */
+        val videos = mutableListOf<Map<String, Any?>>()
         val imGroupId get() = "live$id"
         /** The room's goods in the order added: productId, livePrice (cents), enableLivePrice and hide (2 yes, 1 no), liveStatus (2 explained). */
         val goods = mutableListOf<MutableMap<String, Any?>>()
@@ -386,8 +388,18 @@ class LiveRoomRoutes(backend: BackendStub) {
             val live = live(call)
             live.coupons.map { h -> liveCoupon(marketingCoupons().first { it["id"] == h["couponId"] }, h["couponNum"], h["openStatus"]) }
         }
+        // Videos added to the room's material by their address (ReqImportVideo); an empty address is refused.
+        backend.route("app/org/live/importVideoUrl") { call ->
+            val live = own(call)
+            val list = (call.params["list"] as? List<*>).orEmpty().map { it as Map<*, *> }
+            if (list.isEmpty() || list.any { it["videoUrl"]?.toString().isNullOrBlank() }) throw BackendStub.ApiError(500, "请输入视频地址")
+            list.forEach { v -> live.videos.add(mapOf("id" to nextId++, "orgId" to live.orgId, "mediaType" to 1, "name" to v["name"], "img" to v["img"],
+                "duration" to 0, "relaVideoUrl" to v["videoUrl"])) }
+            true
+        }
         // The sources a room may switch to (LiveMaterialData): the lives to come or on air of the shop and of the anchors it
-        // follows that let themselves be relayed (isShare 2), then the shop's recorded videos (LiveCenterRoutes' videos).
+        // follows that let themselves be relayed (isShare 2), then the room's imported videos and the shop's recorded videos
+        // (LiveCenterRoutes' videos).
         backend.route("app/org/live/queryLiveAndVideoList") { call ->
             val me = accounts.session(call).orgId
             val followed = backend.liveCenter.follows[me].orEmpty()
@@ -395,7 +407,8 @@ class LiveRoomRoutes(backend: BackendStub) {
                 (it.orgId == me || it.orgId in followed && it.share == 2) }.map { l ->
                 mapOf("id" to l.id, "orgId" to l.orgId, "mediaType" to 2, "status" to l.status, "name" to l.name, "img" to l.img,
                     "nickName" to accounts.byOrg(l.orgId)?.orgName, "planStartTime" to l.planStartTime, "pullInfo" to mapOf("RTMP" to pushUrl(l.orgId)))
-            } + lives.filter { it.orgId == me }.flatMap { l -> backend.liveCenter.videos[l.id].orEmpty().map { v ->
+            } + lives.firstOrNull { it.id.toString() == call.params["liveId"]?.toString() && it.orgId == me }?.videos.orEmpty() +
+                lives.filter { it.orgId == me }.flatMap { l -> backend.liveCenter.videos[l.id].orEmpty().map { v ->
                 mapOf("id" to v["id"], "orgId" to me, "mediaType" to 1, "name" to l.name, "img" to l.img, "duration" to v["duration"], "relaVideoUrl" to v["videoUrl"])
             } }
             call.page(shown)

@@ -5,6 +5,8 @@ import com.briralia.backend.LiveRoomRoutes
 import com.briralia.handshop.AppDriver
 import com.briralia.handshop.R
 import com.briralia.handshop.activity.LiveAssistantAct
+import com.briralia.handshop.activity.LiveSelectVideoAct
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.briralia.handshop.livecenter.openLiveCenter as openLiveCenterByPush
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -50,18 +52,43 @@ class LiveSwitchTest {
         assertEquals(listOf(room.orgId to "别家的直播"), other.relays.map { it["orgId"] to it["liveTitle"] })
     }
 
-    @Test
-    fun aLiveThatNoLongerLetsItselfBeRelayedIsRefused() {
-        val me = d.backend.accounts.account("13812345678")
-        val room = d.backend.liveRoom.open(me.orgId, "我的直播")
-        val other = d.followedLive("别家的直播")
-        d.followedLive("明天的直播").status = 1
+    /** From the start to the assistant console of the shop's live [title] on air, and its material panel. */
+    private fun openPanel(title: String): LiveRoomRoutes.Live {
+        val room = d.backend.liveRoom.open(d.backend.accounts.account("13812345678").orgId, title)
         d.startLoggedIn()
         d.openLiveCenterByPush()
         d.click(R.id.layoutLiver)
-        d.tapText("我的直播")
-        d.runUntil("the console") { d.topIs<LiveAssistantAct>() && d.view<TextView>(R.id.tvAssistantLiveStatus).text.toString() == "主播摄像头视频直播中" }
+        d.tapText(title)
+        d.runUntil("the console") { d.topIs<LiveAssistantAct>() && status() == "主播摄像头视频直播中" }
         d.click(R.id.btnDelay)
+        return room
+    }
+
+    private fun status() = d.root()?.findViewById<TextView>(R.id.tvAssistantLiveStatus)?.text?.toString()
+
+    @Test
+    fun aVideoAddedByItsAddressBecomesTheSource() {
+        val room = openPanel("我的直播")
+        d.runUntil("the panel") { d.withText("添加视频") != null }
+        d.click(R.id.tvAdd)
+        d.runUntil("the video page") { d.topIs<LiveSelectVideoAct>() }
+        d.click(R.id.tvConfirm)
+        assertEquals("请输入视频地址", ShadowToast.getTextOfLatestToast())
+        d.type(R.id.etVideoUrl, "https://v.example/a.mp4")
+        d.click(R.id.tvConfirm)
+        d.runUntil("back at the panel") { d.topIs<LiveAssistantAct>() && room.videos.isNotEmpty() }
+        // The panel pulled down (the driver does not resume the console as the device does, which reloads it).
+        d.view<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
+        d.runUntil("the video listed") { d.topIs<LiveAssistantAct>() && d.withText("00:00") != null }
+        d.switchTo("00:00")
+        d.runUntil("the video played") { room.relaVideoUrl == "https://v.example/a.mp4" && status() == "正在转播视频" }
+    }
+
+    @Test
+    fun aLiveThatNoLongerLetsItselfBeRelayedIsRefused() {
+        val other = d.followedLive("别家的直播")
+        d.followedLive("明天的直播").status = 1
+        val room = openPanel("我的直播")
         // A live to come is not relayed yet.
         d.runUntil("the live to come") { d.withText("明天的直播") != null }
         d.tapText("明天的直播")
