@@ -6,6 +6,8 @@ import com.briralia.handshop.AppDriver
 import com.briralia.handshop.R
 import com.briralia.handshop.activity.LiveAssistantAct
 import com.briralia.handshop.activity.LiveSelectVideoAct
+import com.briralia.handshop.activity.RelaySourceActivity
+import com.briralia.handshop.livecenter.historyRow
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.briralia.handshop.livecenter.openLiveCenter as openLiveCenterByPush
 import org.junit.After
@@ -99,5 +101,21 @@ class LiveSwitchTest {
         d.runUntil("the refusal") { ShadowToast.getTextOfLatestToast() == "该直播不允许转播" }
         assertNull(room.sourceLiveId)
         assertEquals(4, room.mediaType)
+    }
+
+    @Test
+    fun theRelaySourcesOfALiveListTheShopsThatRelayedIt() {
+        val me = d.backend.accounts.account("13812345678")
+        d.backend.liveRoom.open(me.orgId, "上周的直播").apply {
+            status = 4
+            relays.add(mapOf("orgId" to 7L, "orgName" to "转播的店", "orgLogo" to "", "shareTime" to 0L, "liveTitle" to name))
+        }
+        d.startLoggedIn()
+        d.openLiveCenterByPush()
+        d.historyRow(0, "上周的直播").findViewById<android.view.View>(R.id.btnMore)!!.performClick()
+        d.runUntil("the menu") { d.root()!!.findViewById<android.view.View>(R.id.tvDelaySource) != null }
+        d.click(R.id.tvDelaySource)
+        d.runUntil("the relay sources") { d.topIs<RelaySourceActivity>() && "转播的店" in d.texts() }
+        assertEquals(true, d.texts().any { it.endsWith("转播他的直播“上周的直播”") })
     }
 }
