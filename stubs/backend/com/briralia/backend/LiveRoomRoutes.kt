@@ -440,6 +440,11 @@ class LiveRoomRoutes(backend: BackendStub) {
             live.selectMediaType = (call.params["selectMediaType"] as? Number)?.toInt() ?: 0
             if (source != null && source.orgId != live.orgId) source.relays.add(mapOf("orgId" to live.orgId, "orgName" to accounts.byOrg(live.orgId)?.orgName,
                 "orgLogo" to "", "shareTime" to System.currentTimeMillis(), "liveTitle" to source.name))
+            // The room follows the switch (notice 11, a LiveRelayData): the anchor's app pushes its camera again or pulls the
+            // source, the viewers play the new source.
+            val relay = mapOf("mediaType" to live.mediaType, "pullUrl" to mapOf("RTMP" to pushUrl(source?.orgId ?: live.orgId)),
+                "videoUrl" to live.relaVideoUrl, "liveRecord" to listOf(info(live)), "imGroupId" to live.imGroupId, "orgId" to live.orgId)
+            socket.pushToRoom(live.id, mapper.writeValueAsString(mapOf("notifyType" to 11, "content" to mapper.writeValueAsString(relay), "orgId" to live.orgId)))
             mapOf("liveRecord" to listOf(info(live)))
         }
         // Who relayed the shop's live (RelaySourceActivity).

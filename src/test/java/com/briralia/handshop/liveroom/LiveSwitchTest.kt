@@ -43,7 +43,7 @@ class LiveSwitchTest {
     fun tearDown() = d.close()
 
     @Test
-    fun theAnchorRelaysAFollowedShopsLiveFromTheRoom() {
+    fun theAnchorRelaysAFollowedShopsLiveFromTheRoomAndSwitchesBack() {
         d.goLive()
         val room = d.backend.liveRoom.lives.single()
         val other = d.followedLive("别家的直播")
@@ -52,6 +52,10 @@ class LiveSwitchTest {
         d.runUntil("the relay") { room.sourceLiveId == other.id }
         d.runUntil("the room's relay label") { d.root()?.findViewById<TextView>(R.id.tvShareRed)?.text?.toString() == "正在转播关注的店的直播" }
         assertEquals(listOf(room.orgId to "别家的直播"), other.relays.map { it["orgId"] to it["liveTitle"] })
+        // Back to the anchor's own camera: the room pushes again once the room's notice comes.
+        d.click(R.id.btnSwitchMine)
+        d.tapText("确定")
+        d.runUntil("the camera again") { room.mediaType == 4 && room.sourceLiveId == null && d.root()?.findViewById<android.view.View>(R.id.btnSwitchMine)?.isShown == false }
     }
 
     /** From the start to the assistant console of the shop's live [title] on air, and its material panel. */
