@@ -1,5 +1,6 @@
 package com.briralia.handshop.liveroom
 
+import android.view.View
 import android.widget.TextView
 import com.briralia.backend.LiveRoomRoutes
 import com.briralia.handshop.AppDriver
@@ -55,7 +56,7 @@ class LiveSwitchTest {
         // Back to the anchor's own camera: the room pushes again once the room's notice comes.
         d.click(R.id.btnSwitchMine)
         d.tapText("确定")
-        d.runUntil("the camera again") { room.mediaType == 4 && room.sourceLiveId == null && d.root()?.findViewById<android.view.View>(R.id.btnSwitchMine)?.isShown == false }
+        d.runUntil("the camera again") { room.mediaType == 4 && room.sourceLiveId == null && d.root()?.findViewById<View>(R.id.btnSwitchMine)?.isShown == false }
     }
 
     /** From the start to the assistant console of the shop's live [title] on air, and its material panel. */
@@ -116,8 +117,8 @@ class LiveSwitchTest {
         }
         d.startLoggedIn()
         d.openLiveCenterByPush()
-        d.historyRow(0, "上周的直播").findViewById<android.view.View>(R.id.btnMore)!!.performClick()
-        d.runUntil("the menu") { d.root()!!.findViewById<android.view.View>(R.id.tvDelaySource) != null }
+        d.historyRow(0, "上周的直播").findViewById<View>(R.id.btnMore)!!.performClick()
+        d.runUntil("the menu") { d.root()!!.findViewById<View>(R.id.tvDelaySource) != null }
         d.click(R.id.tvDelaySource)
         d.runUntil("the relay sources") { d.topIs<RelaySourceActivity>() && "转播的店" in d.texts() }
         assertEquals(true, d.texts().any { it.endsWith("转播他的直播“上周的直播”") })
