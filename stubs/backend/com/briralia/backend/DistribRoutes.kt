@@ -142,9 +142,8 @@ class DistribRoutes(backend: BackendStub) {
             val from = call.params["startTime"]?.toString()?.toLong() ?: 0L
             val to = call.params["endTime"]?.toString()?.toLong() ?: Long.MAX_VALUE
             if (from > to) throw BackendStub.ApiError(500, "开始时间不能大于结束时间")
-            val size = call.param("pageSize").toInt()
             return all.filter { it.staffId == a.orgId && (type == null || it.type == type) && (wanted == null || status(it.status) == wanted) && it.time in from until to }
-                .sortedByDescending { it.time }.drop((call.param("pageIndex").toInt() - 1) * size).take(size).map { commissionJson(it) + ("commissionStatus" to status(it.status)) }
+                .sortedByDescending { it.time }.let { call.page(it) }.map { commissionJson(it) + ("commissionStatus" to status(it.status)) }
         }
         backend.route("app/shop/order/commissionRecordList") { call -> commissionPage(call, commissions) { it } }
         backend.route("app/shop/order/commissionStatistics") { call ->
@@ -168,9 +167,8 @@ class DistribRoutes(backend: BackendStub) {
             val a = accounts.session(call)
             val status = call.params["status"]?.toString()?.toInt()
             val keyword = call.params["keyword"]?.toString()
-            val page = (call.params["pageIndex"] as? Number)?.toInt() ?: 1
-            team(a).filter { (status == null || it.status == status) && (keyword == null || staffJson(it)["staffName"].toString().contains(keyword) || it.staff.phone.contains(keyword)) }
-                .drop((page - 1) * 20).take(20).map { staffJson(it) }
+            call.page(team(a).filter { (status == null || it.status == status) && (keyword == null || staffJson(it)["staffName"].toString().contains(keyword) || it.staff.phone.contains(keyword)) })
+                .map { staffJson(it) }
         }
         backend.route("app/org/ycStaff/getVerifyStaffNumber") { call -> team(accounts.session(call)).count { it.status == 0 }.toLong() }
         backend.route("app/org/ycStaff/update") { call ->
@@ -197,12 +195,9 @@ class DistribRoutes(backend: BackendStub) {
             if (from > to) throw BackendStub.ApiError(500, "开始时间不能晚于结束时间")
             return from to to
         }
-        /** Ranked by sales (sortType 2 most first, 1 least first), a page of 20. */
-        fun ranked(call: BackendStub.Call, rows: List<Map<String, Any?>>): List<Map<String, Any?>> {
-            val page = (call.params["pageIndex"] as? Number)?.toInt() ?: 1
-            val sorted = rows.sortedBy { it["orderAmount"] as Long }.let { if (call.params["sortType"] == 1) it else it.reversed() }
-            return sorted.drop((page - 1) * 20).take(20)
-        }
+        /** Ranked by sales (sortType 2 most first, 1 least first), a page (of 20: the app sends no size). */
+        fun ranked(call: BackendStub.Call, rows: List<Map<String, Any?>>): List<Map<String, Any?>> =
+            call.page(rows.sortedBy { it["orderAmount"] as Long }.let { if (call.params["sortType"] == 1) it else it.reversed() })
         backend.route("app/org/ycStaff/getStaffRankingListForShop") { call ->
             val a = accounts.session(call)
             val (from, to) = range(call)
@@ -245,9 +240,8 @@ class DistribRoutes(backend: BackendStub) {
             val (from, to) = range(call)
             val field = when (call.params["rankingType"]) { 1 -> "promoteNum"; 2 -> "visitNum"; 3 -> "orderNum"; else -> throw BackendStub.ApiError(500, "排行类型有误") }
             val rows = team(a).filter { it.status == 1 }.map { it to figures(a, it.staff.orgId, from, to).getValue(field) }.sortedByDescending { it.second }
-            val page = (call.params["pageIndex"] as? Number)?.toInt() ?: 1
-            rows.mapIndexed { i, (app, n) -> mapOf("orgId" to app.staff.orgId, "orgName" to staffJson(app)["staffName"], "number" to n,
-                "rangking" to i + 1, "rankingType" to call.params["rankingType"]) }.drop((page - 1) * 20).take(20)
+            call.page(rows.mapIndexed { i, (app, n) -> mapOf("orgId" to app.staff.orgId, "orgName" to staffJson(app)["staffName"], "number" to n,
+                "rangking" to i + 1, "rankingType" to call.params["rankingType"]) })
         }
         // Downstream shops: the shops that follow the signed-in shop, with what they resold and bought from it.
         fun resales(shopId: Long, fan: Long) = backend.products.of(fan).count { g ->

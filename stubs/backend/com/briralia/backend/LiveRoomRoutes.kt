@@ -85,6 +85,9 @@ class LiveRoomRoutes(backend: BackendStub) {
         return live(call, name).also { if (it.orgId != account.orgId) throw BackendStub.ApiError(500, "不是你的直播间") }
     }
 
+    /** The rooms of the signed-in shop. */
+    private fun ownLives(call: BackendStub.Call) = accounts.session(call).orgId.let { org -> lives.filter { it.orgId == org } }
+
     /** Adds the org's products [ids] to the room (each once). */
     fun addGoods(live: Live, ids: List<*>) = ids.forEach { id ->
         val product = products.find(id)
@@ -100,6 +103,14 @@ class LiveRoomRoutes(backend: BackendStub) {
 
     private fun good(live: Live, id: Any?) = live.goods.firstOrNull { it["productId"].toString() == id.toString() }
         ?: throw BackendStub.ApiError(500, "商品不在直播间")
+
+    /** A lottery's fields as sent; one without a title is refused. */
+    private fun lottery(call: BackendStub.Call): Map<String, Any?> {
+        val title = call.params["title"]?.toString()
+        if (title.isNullOrBlank()) throw BackendStub.ApiError(500, "请输入抽奖标题")
+        return mapOf("title" to title, "lotteryStartTime" to call.params["lotteryStartTime"], "lotteryBaseTime" to call.params["lotteryBaseTime"],
+            "threshold" to call.params["threshold"])
+    }
 
     private fun signUp(call: BackendStub.Call, s: MutableMap<String, Any?>): MutableMap<String, Any?> {
         val content = call.params["content"]?.toString()
@@ -324,48 +335,38 @@ class LiveRoomRoutes(backend: BackendStub) {
             mapOf("redPacketId" to id)
         }
         backend.route("app/yc/live/redEnvelope/list") { call -> own(call).redPackets.filter { it["paid"] == true }.map { it - "paid" } }
-        // A red packet's start time is set once it is out (none was chosen at release); who took it (an amount in yuan), the room's sums.
-        fun packet(call: BackendStub.Call): MutableMap<String, Any?> = accounts.session(call).orgId.let { org ->
-            lives.filter { it.orgId == org }.flatMap { it.redPackets }.firstOrNull { it["redPacketId"].toString() == call.param("redPacketId") }
-        } ?: throw BackendStub.ApiError(500, "红包不存在")
+        // A red packet's start time is set once it is out (none was chosen at release); who took it (no call of this app
+        // takes one, so none), the room's sums.
+        fun packet(call: BackendStub.Call): MutableMap<String, Any?> =
+            ownLives(call).flatMap { it.redPackets }.firstOrNull { it["redPacketId"].toString() == call.param("redPacketId") } ?: throw BackendStub.ApiError(500, "红包不存在")
         backend.route("app/yc/live/redEnvelope/update") { call ->
             val p = packet(call)
             val start = call.param("startTime").toLong()
             if (start <= System.currentTimeMillis()) throw BackendStub.ApiError(500, "开始时间不能早于当前时间")
             p["startTime"] = start; true
         }
-        backend.route("app/yc/live/redEnvelope/receive/list") { call -> mapOf("data" to call.page(packet(call)["receivers"] as? List<*> ?: emptyList<Any>())) }
+        backend.route("app/yc/live/redEnvelope/receive/list") { call -> packet(call); mapOf("data" to emptyList<Any>()) }
         backend.route("app/yc/live/redEnvelope/history") { call ->
             val paid = own(call).redPackets.filter { it["paid"] == true }
             fun sum(key: String) = paid.sumOf { (it[key] as Number).toLong() }
-            val received = paid.flatMap { it["receivers"] as? List<*> ?: emptyList<Any>() }.sumOf { ((it as Map<*, *>)["amount"].toString().toBigDecimal() * 100.toBigDecimal()).toLong() }
-            mapOf("receiveCount" to sum("receiveCount"), "totalCount" to sum("totalCount"), "receiveAmount" to received,
-                "totalAmount" to sum("totalAmount"), "list" to paid.map { it - "paid" - "receivers" })
+            mapOf("receiveCount" to sum("receiveCount"), "totalCount" to sum("totalCount"), "receiveAmount" to 0L,
+                "totalAmount" to sum("totalAmount"), "list" to paid.map { it - "paid" })
         }
         // The room's lotteries: a lottery needs a title; one is edited or deleted by its id.
         backend.route("app/org/live/queryOwnerLotteryList") { call -> own(call).lotteries }
         backend.route("app/org/live/addLottery") { call ->
             val live = own(call)
-            val title = call.params["title"]?.toString()
-            if (title.isNullOrBlank()) throw BackendStub.ApiError(500, "请输入抽奖标题")
-            live.lotteries.add(mutableMapOf("lotteryId" to nextId++, "liveId" to live.id, "title" to title,
-                "lotteryStartTime" to call.params["lotteryStartTime"], "lotteryBaseTime" to call.params["lotteryBaseTime"],
-                "threshold" to call.params["threshold"]))
+            live.lotteries.add((mapOf("lotteryId" to nextId++, "liveId" to live.id) + lottery(call)).toMutableMap())
             true
         }
         backend.route("app/org/live/updateLottery") { call ->
-            val orgId = accounts.session(call).orgId
-            val lottery = lives.filter { it.orgId == orgId }.flatMap { it.lotteries }.firstOrNull { it["lotteryId"].toString() == call.param("lotteryId") }
+            val found = ownLives(call).flatMap { it.lotteries }.firstOrNull { it["lotteryId"].toString() == call.param("lotteryId") }
                 ?: throw BackendStub.ApiError(500, "抽奖不存在")
-            val title = call.params["title"]?.toString()
-            if (title.isNullOrBlank()) throw BackendStub.ApiError(500, "请输入抽奖标题")
-            lottery.putAll(mapOf("title" to title, "lotteryStartTime" to call.params["lotteryStartTime"],
-                "lotteryBaseTime" to call.params["lotteryBaseTime"], "threshold" to call.params["threshold"]))
+            found.putAll(lottery(call))
             true
         }
         backend.route("app/org/live/delLottery") { call ->
-            val orgId = accounts.session(call).orgId
-            lives.filter { it.orgId == orgId }.forEach { l -> l.lotteries.removeAll { it["lotteryId"].toString() == call.param("id") } }
+            ownLives(call).forEach { l -> l.lotteries.removeAll { it["lotteryId"].toString() == call.param("id") } }
             true
         }
         // The room's sign-up: its content and picture are needed; the switch turns it on (2) or off (1).
@@ -377,8 +378,7 @@ class LiveRoomRoutes(backend: BackendStub) {
             true
         }
         backend.route("app/org/live/signUpContent/edit") { call ->
-            val orgId = accounts.session(call).orgId
-            val live = lives.firstOrNull { it.orgId == orgId && it.signUp?.get("id").toString() == call.param("id") }
+            val live = ownLives(call).firstOrNull { it.signUp?.get("id").toString() == call.param("id") }
                 ?: throw BackendStub.ApiError(500, "报名不存在")
             signUp(call, live.signUp!!)
             true

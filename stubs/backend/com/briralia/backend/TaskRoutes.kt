@@ -43,8 +43,9 @@ class TaskRoutes(backend: BackendStub) {
         val quotas = (task["quotaList"] as? List<*>).orEmpty().map { q ->
             val quota = q as Map<*, *>
             val id = detailId(task, quota["quotaId"], staff)
+            val done = done(id)
             quota.mapKeys { it.key.toString() } + mapOf("id" to id, "isManual" to targets.any { it["id"] == quota["quotaId"].long() && it["isSystemTarget"] != true },
-                "completeNum" to done(id), "completeNumShow" to done(id).toString())
+                "completeNum" to done, "completeNumShow" to done.toString())
         }
         return row(task) + mapOf("bossOrgId" to task["orgId"], "bossOrgInfo" to mapOf("id" to task["orgId"], "orgName" to boss?.orgName), "staffQuotaList" to quotas)
     }

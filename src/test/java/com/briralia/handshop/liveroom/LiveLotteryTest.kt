@@ -1,10 +1,8 @@
 package com.briralia.handshop.liveroom
 
 import android.view.View
-import androidx.fragment.app.FragmentActivity
 import com.briralia.handshop.AppDriver
 import com.briralia.handshop.R
-import com.briralia.handshop.dialog.LiveActivitySettingDialog
 import com.briralia.handshop.fragment.LotteryFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -28,9 +26,7 @@ class LiveLotteryTest {
     @After
     fun tearDown() { driver.close() }
 
-    /** The lottery tab's own view (the activities dialog holds every tab's fragment). */
-    private fun lotteryTab(): View = (driver.top() as FragmentActivity).supportFragmentManager.fragments
-        .filterIsInstance<LiveActivitySettingDialog>().single().childFragmentManager.fragments.filterIsInstance<LotteryFragment>().single().requireView()
+    private fun lotteryTab(): View = driver.activityTab<LotteryFragment>()
 
     private fun openLotteryDialog() {
         driver.goLive()

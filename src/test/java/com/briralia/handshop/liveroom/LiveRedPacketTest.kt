@@ -1,10 +1,8 @@
 package com.briralia.handshop.liveroom
 
 import android.view.View
-import androidx.fragment.app.FragmentActivity
 import com.briralia.handshop.AppDriver
 import com.briralia.handshop.R
-import com.briralia.handshop.dialog.LiveActivitySettingDialog
 import com.briralia.handshop.ordermsg.typeCode
 import com.briralia.handshop.fragment.LiveGrabRedFragment
 import com.briralia.handshop.utils.MD5Util
@@ -30,8 +28,7 @@ class LiveRedPacketTest {
     @After
     fun tearDown() { driver.close() }
 
-    private fun redPacketTab(): View = (driver.top() as FragmentActivity).supportFragmentManager.fragments
-        .filterIsInstance<LiveActivitySettingDialog>().single().childFragmentManager.fragments.filterIsInstance<LiveGrabRedFragment>().single().requireView()
+    private fun redPacketTab(): View = driver.activityTab<LiveGrabRedFragment>()
 
     private fun openReleaseDialog() {
         driver.backend.orders.wallet(driver.liveShop().orgId).apply { balance = 10_000; pwd = MD5Util.GetMD5Code("123456").lowercase() }

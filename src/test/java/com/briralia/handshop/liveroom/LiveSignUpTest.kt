@@ -1,10 +1,8 @@
 package com.briralia.handshop.liveroom
 
 import android.view.View
-import androidx.fragment.app.FragmentActivity
 import com.briralia.handshop.AppDriver
 import com.briralia.handshop.R
-import com.briralia.handshop.dialog.LiveActivitySettingDialog
 import com.briralia.handshop.fragment.SignUpFragment
 import com.briralia.handshop.moments.pick
 import com.briralia.handshop.moments.picture
@@ -32,8 +30,7 @@ class LiveSignUpTest {
     @After
     fun tearDown() { driver.close() }
 
-    private fun signUpTab(): View = (driver.top() as FragmentActivity).supportFragmentManager.fragments
-        .filterIsInstance<LiveActivitySettingDialog>().single().childFragmentManager.fragments.filterIsInstance<SignUpFragment>().single().requireView()
+    private fun signUpTab(): View = driver.activityTab<SignUpFragment>()
 
     private fun openSignUpDialog() {
         driver.goLive()

@@ -100,3 +100,8 @@ fun AppDriver.tapMenu(text: String) {
         else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { row(g.getChildAt(it)) } }
     row(menu)!!.performClick()
 }
+
+/** The view of the room activities' (福利) tab that fragment [T] shows (the activities dialog holds every tab's fragment). */
+inline fun <reified T : androidx.fragment.app.Fragment> AppDriver.activityTab(): android.view.View =
+    (top() as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments
+        .filterIsInstance<com.briralia.handshop.dialog.LiveActivitySettingDialog>().single().childFragmentManager.fragments.filterIsInstance<T>().single().requireView()
