@@ -165,9 +165,27 @@ class AppDriver : AutoCloseable {
         println("SCREEN PNG: $png")
     }
 
-    /** Ends the activities still open, so that their requests end with the test, then the stand-in. */
+    /** Ends the activities still open, so that their requests end with the test, and the app's work as its process would, then the stand-in. */
     override fun close() {
         activities.asReversed().filter { !it.get().isDestroyed }.forEach { runCatching { it.pause().stop().destroy() } }
+        com.briralia.handshop.utils.MessageUtil.instance.stopReadMessages()
+        awaitIdleWorkers()
         backend.close()
+    }
+
+    /**
+     * The app's RxJava and Glide threads outlive a test, but Robolectric resets the test's environment as it ends: a worker
+     * still querying or decoding then runs into that reset, which can abort the JVM. Waits, ten seconds at most, until each
+     * of them is parked twice in a row.
+     */
+    private fun awaitIdleWorkers() {
+        val end = System.currentTimeMillis() + 10_000
+        var idle = 0
+        while (idle < 2 && System.currentTimeMillis() < end) {
+            val busy = Thread.getAllStackTraces().keys.any { (it.name.startsWith("Rx") || it.name.startsWith("glide-")) &&
+                it.state != Thread.State.WAITING && it.state != Thread.State.TIMED_WAITING }
+            idle = if (busy) 0 else idle + 1
+            Thread.sleep(50)
+        }
     }
 }
