@@ -10,6 +10,8 @@ class TaskRoutes(backend: BackendStub) {
     val notices = mutableListOf<MutableMap<String, Any?>>()
     /** Staff org id to the tasks that have popped up for it. */
     val read = HashMap<Long, MutableSet<Long>>()
+    /** Staff org id to its finished tasks that have popped up for it as finished. */
+    val finishedShown = HashMap<Long, MutableSet<Long>>()
     /** The targets (quotas) of the shops' target tasks: id, orgId, name, type (a group of targetTypes), unit; isSystemTarget for the platform's own, counted by themselves, the rest reviewed by hand. */
     val targets = mutableListOf<MutableMap<String, Any?>>()
     /** The task rewards of staff orgs: orgId, title, rewardCashType (1 target, 2 share, 3 promotion), rewardAmount in cents, giveStatus (2 paid out, 1 not yet), giveTime. */
@@ -37,7 +39,11 @@ class TaskRoutes(backend: BackendStub) {
     /** What a staff member has done for a target: the sum of the passed submissions of its detail. */
     private fun done(detailId: Any?) = submissions.filter { it["detailId"] == detailId && it["status"] == 2 }.sumOf { it["completeNum"].long() ?: 0 }
 
-    /** A task as a staff member sees it: its shop, and each target with the staff's own detail; the targets the shop defined are reviewed by hand (isManual). */
+    /**
+     * A task as a staff member sees it: its shop, and each target with the staff's own detail; the targets the shop defined are reviewed by hand (isManual).
+     * It is complete (isComplete 2) when the staff has done each target's share (quotaAvgCount, else quotaTarget), or, for a content task, when the visits
+     * the staff brought the shop while it runs (visitNum) reach its shareNum.
+     */
     private fun staffRow(backend: BackendStub, task: Map<String, Any?>, staff: Long): Map<String, Any?> {
         val boss = backend.accounts.byOrg(task["orgId"].long())
         val quotas = (task["quotaList"] as? List<*>).orEmpty().map { q ->
@@ -47,7 +53,12 @@ class TaskRoutes(backend: BackendStub) {
             quota.mapKeys { it.key.toString() } + mapOf("id" to id, "isManual" to targets.any { it["id"] == quota["quotaId"].long() && it["isSystemTarget"] != true },
                 "completeNum" to done, "completeNumShow" to done.toString())
         }
-        return row(task) + mapOf("bossOrgId" to task["orgId"], "bossOrgInfo" to mapOf("id" to task["orgId"], "orgName" to boss?.orgName), "staffQuotaList" to quotas)
+        val running = (task["startTime"].long() ?: 0)..(task["endTime"].long() ?: Long.MAX_VALUE)
+        val visitNum = backend.home.shop(task["orgId"].long()!!).visits.count { it.staffId == staff && it.time in running }.toLong()
+        val complete = if (quotas.isEmpty()) (task["shareNum"].long() ?: 0) in 1..visitNum
+            else quotas.all { (it["completeNum"] as Long) >= ((it["quotaAvgCount"] ?: it["quotaTarget"]).long() ?: 0) }
+        return row(task) + mapOf("bossOrgId" to task["orgId"], "bossOrgInfo" to mapOf("id" to task["orgId"], "orgName" to boss?.orgName), "staffQuotaList" to quotas,
+            "visitNum" to visitNum, "isComplete" to if (complete) 2 else 1)
     }
 
     /** A task is its own source: the periods of a cyclic task (sourceId) are counted from it. */
@@ -118,8 +129,15 @@ class TaskRoutes(backend: BackendStub) {
             val orgIds = call.params["bossOrgId"].long()?.let { listOf(it) }
                 ?: if (me.isStaff) backend.home.bossesOf(me.orgId).map { it.first.orgId } else listOf(me.orgId)
             // A list without a style is of content tasks, the style a task has by default.
-            val found = of(orgIds, call.params["style"].int() ?: 1, call.params["status"].int())
-            mapOf("brandTaskList" to call.page(found.asReversed()).map { if (it["orgId"] == me.orgId) row(it) else staffRow(backend, it, me.orgId) }, "taskCountDto" to count(orgIds))
+            var rows = of(orgIds, call.params["style"].int() ?: 1, call.params["status"].int()).asReversed().map { if (it["orgId"] == me.orgId) row(it) else staffRow(backend, it, me.orgId) }
+            // A staff member's finishFlag 2 asks for the tasks it has finished, 1 for the others; popUp 2 for those not popped up yet, each once.
+            call.params["finishFlag"].int()?.takeIf { me.isStaff }?.let { flag -> rows = rows.filter { (it["isComplete"] == 2) == (flag == 2) } }
+            val shown = finishedShown.getOrPut(me.orgId) { HashSet() }
+            val id = { row: Map<String, Any?> -> (row["task"] as Map<*, *>)["id"] as Long }
+            if (call.params["popUp"].int() == 2) rows = rows.filter { id(it) !in shown }
+            val page = call.page(rows)
+            if (call.params["popUp"].int() == 2) page.forEach { shown.add(id(it)) }
+            mapOf("brandTaskList" to page, "taskCountDto" to count(orgIds))
         }
         // A task the boss creates: one without a title is refused; it runs from its start time (now when it starts at once).
         backend.route("app/org/brand/task/add") { call ->

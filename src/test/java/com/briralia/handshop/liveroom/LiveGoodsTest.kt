@@ -68,8 +68,8 @@ class LiveGoodsTest {
     @Test
     fun theAnchorReleasesASecondShotGoodsFromTheCamera() {
         driver.goLive()
-        driver.click(R.id.imgSecondShot)
-        driver.runUntil("the second-shot form") { driver.root()?.findViewById<TextView>(R.id.etGoodTitle)?.text?.toString() == "秒拍商品1" }
+        // A tap before the room's pusher is there only says there is no source yet.
+        driver.tapUntil("the second-shot form", { driver.click(R.id.imgSecondShot) }) { driver.root()?.findViewById<TextView>(R.id.etGoodTitle)?.text?.toString() == "秒拍商品1" }
         driver.type(R.id.etSecondShotPrice, "0")
         driver.click(R.id.btnSubmit)
         assertEquals("秒拍价格不能为0元", ShadowToast.getTextOfLatestToast())

@@ -2,6 +2,7 @@ package com.briralia.handshop.tasks
 
 import android.os.Looper
 import android.view.View
+import com.briralia.backend.HomeRoutes
 import com.briralia.handshop.AppDriver
 import com.briralia.handshop.R
 import com.briralia.handshop.home.HomeScreens
@@ -13,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** The staff home pops up the announcements of the shop the staff works for (brandNoticeStaffList), then its running tasks the staff has not seen (getStaffNotReadList), each task once. */
+/** The staff home pops up the announcements of the shop the staff works for (brandNoticeStaffList), then its running tasks the staff has not seen (getStaffNotReadList), each task once, then the tasks the staff has done. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner::class)
 class StaffPopUpTest {
@@ -43,6 +44,21 @@ class StaffPopUpTest {
         d.runUntil("the task pop-up") { d.withText("双十二大促") != null }
         assertEquals(setOf(task["id"]), d.backend.tasks.read[staff.orgId])
         close()
+        d.runUntil("the pop-ups gone") { d.view<View>(R.id.fragment_parent).visibility != View.VISIBLE }
+    }
+
+    @Test
+    fun aContentTaskWhoseVisitorsReachedItsSharesPopsUpAsDone() {
+        val staff = HomeScreens.staff(d, "13900000002")
+        val boss = d.backend.accounts.account("13800000008")
+        d.backend.home.hire(staff, boss)
+        val task = TaskSteps.task(d, boss.orgId, "转发活动", style = 1, status = 2,
+            more = mapOf("type" to 3, "shareNum" to 1, "brandActivity" to mapOf("id" to 302, "activityName" to "年货节")))
+        d.backend.tasks.read[staff.orgId] = mutableSetOf(task["id"] as Long)
+        d.backend.home.shop(boss.orgId).visits.add(HomeRoutes.Visit(visitorId = 9L, logo = "", staffId = staff.orgId))
+        d.startLoggedIn(staff.phone)
+        d.runUntil("the done pop-up") { d.withText("分享活动：年货节") != null }
+        d.tapText("知道了")
         d.runUntil("the pop-ups gone") { d.view<View>(R.id.fragment_parent).visibility != View.VISIBLE }
     }
 }
