@@ -132,11 +132,11 @@ class TaskRoutes(backend: BackendStub) {
             var rows = of(orgIds, call.params["style"].int() ?: 1, call.params["status"].int()).asReversed().map { if (it["orgId"] == me.orgId) row(it) else staffRow(backend, it, me.orgId) }
             // A staff member's finishFlag 2 asks for the tasks it has finished, 1 for the others; popUp 2 for those not popped up yet, each once.
             call.params["finishFlag"].int()?.takeIf { me.isStaff }?.let { flag -> rows = rows.filter { (it["isComplete"] == 2) == (flag == 2) } }
-            val shown = finishedShown.getOrPut(me.orgId) { HashSet() }
+            val shown = finishedShown.getOrPut(me.orgId) { HashSet() }.takeIf { call.params["popUp"].int() == 2 }
             val id = { row: Map<String, Any?> -> (row["task"] as Map<*, *>)["id"] as Long }
-            if (call.params["popUp"].int() == 2) rows = rows.filter { id(it) !in shown }
+            if (shown != null) rows = rows.filter { id(it) !in shown }
             val page = call.page(rows)
-            if (call.params["popUp"].int() == 2) page.forEach { shown.add(id(it)) }
+            shown?.addAll(page.map(id))
             mapOf("brandTaskList" to page, "taskCountDto" to count(orgIds))
         }
         // A task the boss creates: one without a title is refused; it runs from its start time (now when it starts at once).
