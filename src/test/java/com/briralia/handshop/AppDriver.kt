@@ -3,10 +3,13 @@ package com.briralia.handshop
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
+import android.widget.CompoundButton
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
@@ -15,12 +18,12 @@ import com.briralia.handshop.activity.LaunchAct
 import com.briralia.handshop.activity.LoginActivity
 import com.briralia.handshop.activity.YCMainActivity
 import com.briralia.handshop.dialog.TencentCaptchaDialog
-import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.android.controller.ActivityController
-import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.time.Duration
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /**
  * Runs the app as its host would: the backend stand-in on 127.0.0.1 (its file store too), the local config pointing the
@@ -87,7 +90,7 @@ class AppDriver : AutoCloseable {
 
     fun <T : View> view(id: Int): T = root()!!.findViewById<T>(id) ?: throw AssertionError("no view $id on ${describe()}")
 
-    fun click(id: Int) { view<View>(id).performClick(); shadowOf(Looper.getMainLooper()).idle() }
+    fun click(id: Int) = view<View>(id).tap()
 
     /** The visible text view showing [text], else null. */
     fun withText(text: String, v: View? = root()): View? = when {
@@ -101,8 +104,7 @@ class AppDriver : AutoCloseable {
         runUntil("\"$text\"", 5) { withText(text) != null }
         var v = withText(text)!!
         while (!v.isClickable && v.parent is View) v = v.parent as View
-        v.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        v.tap()
     }
 
     /** Robolectric hands no result back on finish: once [finished] closes, its result goes to [caller], which started it. */
@@ -112,14 +114,9 @@ class AppDriver : AutoCloseable {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    fun type(id: Int, text: String) { view<TextView>(id).text = text }
+    fun type(id: Int, text: String) = view<TextView>(id).fill(text)
 
-    fun texts(v: View? = root()): List<String> = when {
-        v == null || v.visibility != View.VISIBLE -> emptyList()
-        v is TextView -> listOfNotNull(v.text?.toString()?.takeIf { it.isNotBlank() })
-        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
+    fun texts(v: View? = root()): List<String> = textsOf(v)
 
     fun consent(agree: Boolean) {
         runUntil("the privacy dialog") { root()?.findViewById<android.view.View>(R.id.btnOk) != null }
@@ -188,4 +185,54 @@ class AppDriver : AutoCloseable {
             Thread.sleep(50)
         }
     }
+}
+
+/**
+ * Taps [this] as a finger would, once it can: the view is shown, has a width and a height, and shows a word or a picture,
+ * itself or within it. A tap that cannot be made names the view and its screen.
+ */
+fun View.tap() {
+    val fault = when {
+        !isShown -> "is not shown"
+        width <= 0 || height <= 0 -> "has no size (${width}x$height)"
+        !showsSomething(this) -> "shows no word or picture"
+        else -> null
+    }
+    if (fault != null) throw AssertionError("${nameOf(this)} $fault on ${screenOf(this)}")
+    performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** Fills the input [this] as a user would: it is shown, has a size and shows what it asks (its hint, or a label beside it). */
+fun TextView.fill(text: CharSequence) {
+    val asks = !hint.isNullOrBlank() || (parent as? ViewGroup)?.let { p ->
+        (0 until p.childCount).map { p.getChildAt(it) }.any { it !== this && it.isShown && showsSomething(it) }
+    } == true
+    if (!isShown || width <= 0 || height <= 0 || !asks) throw AssertionError("${nameOf(this)} is no input a user can fill on ${screenOf(this)}")
+    setText(text)
+}
+
+private fun showsSomething(v: View): Boolean = v.visibility == View.VISIBLE && v.width > 0 && v.height > 0 && (
+    v.background?.current is BitmapDrawable || when (v) {
+        is TextView -> !v.text.isNullOrBlank() || v.compoundDrawables.any { it != null } ||
+            (v is CompoundButton && (v.buttonDrawable != null || v.javaClass.name.startsWith("com.kyleduo")))
+        is ImageView -> v.drawable != null
+        is ViewGroup -> (0 until v.childCount).any { showsSomething(v.getChildAt(it)) }
+        else -> false
+    })
+
+private fun nameOf(v: View): String = (if (v.id != View.NO_ID) runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull() else null)
+    .let { "${v.javaClass.simpleName}${if (it != null) " $it" else ""}" }
+
+private fun screenOf(v: View): String {
+    var c = v.context
+    while (c is android.content.ContextWrapper && c !is Activity) c = c.baseContext
+    return "${(c as? Activity)?.javaClass?.simpleName ?: "a window"} ${(v.rootView as? ViewGroup)?.let { textsOf(it) } ?: ""}"
+}
+
+fun textsOf(v: View?): List<String> = when {
+    v == null || v.visibility != View.VISIBLE -> emptyList()
+    v is TextView -> listOfNotNull(v.text?.toString()?.takeIf { it.isNotBlank() })
+    v is ViewGroup -> (0 until v.childCount).flatMap { textsOf(v.getChildAt(it)) }
+    else -> emptyList()
 }

@@ -1,5 +1,6 @@
 package com.briralia.handshop.account
 
+import com.briralia.handshop.tap
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -61,7 +62,7 @@ fun AppDriver.clickRow(text: String) {
     }
     var v = find(root()!!) ?: throw AssertionError("no row $text on ${describe()}")
     while (v.parent !is RecyclerView) v = v.parent as View
-    v.performClick()
+    v.tap()
     org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
 }
 
@@ -84,6 +85,6 @@ fun AppDriver.openFromPersonalCenter(id: Int) {
 /** Taps [id] on the latest plain dialog (not a DialogFragment, which root() finds). */
 fun AppDriver.clickOnDialog(id: Int) {
     runUntil("the dialog") { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true }
-    org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(id)!!.performClick()
+    org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(id)!!.tap()
     org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
 }

@@ -1,5 +1,6 @@
 package com.briralia.handshop.core
 
+import com.briralia.handshop.tap
 import android.graphics.Bitmap
 import android.widget.LinearLayout
 import androidx.viewpager.widget.ViewPager
@@ -40,7 +41,7 @@ class ImagePreviewTest {
         d.runUntil("the moment") { d.listedMoments() == listOf("新品") }
         d.click(R.id.itemLayout)
         d.runUntil("the detail") { d.topIs<DynamicMessageDetailsActivity>() && d.texts().contains("新品") }
-        d.view<LinearLayout>(R.id.layoutImages).getChildAt(1).performClick()
+        d.view<LinearLayout>(R.id.layoutImages).getChildAt(1).tap()
         d.runUntil("the preview") { d.topIs<ImagePreviewActivity>() && "2/2" in d.texts() }
         val pager = d.view<ViewPager>(R.id.viewpager)
         pager.currentItem = 0

@@ -1,5 +1,6 @@
 package com.briralia.handshop.distrib
 
+import com.briralia.handshop.tap
 import android.app.Dialog
 import android.view.View
 import android.widget.TextView
@@ -62,10 +63,10 @@ class DistribCommissionRecordTest {
         val dialog = ShadowDialog.getLatestDialog() as Dialog
         dialog.findViewById<TextView>(R.id.btnSelectStartTime)!!.text = "2026-03-05"
         dialog.findViewById<TextView>(R.id.btnSelectEndTime)!!.text = "2026-03-01"
-        dialog.findViewById<View>(R.id.btnConfirm)!!.performClick()
+        dialog.findViewById<View>(R.id.btnConfirm)!!.tap()
         assertEquals("开始时间不能大于结束时间", ShadowToast.getTextOfLatestToast())
         dialog.findViewById<TextView>(R.id.btnSelectEndTime)!!.text = "2026-03-05"
-        dialog.findViewById<View>(R.id.btnConfirm)!!.performClick()
+        dialog.findViewById<View>(R.id.btnConfirm)!!.tap()
         assertEquals(86_400_000L, range!![1] - range!![0])
         assertEquals(false, dialog.isShowing)
     }

@@ -1,5 +1,6 @@
 package com.briralia.handshop.distrib
 
+import com.briralia.handshop.tap
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.briralia.handshop.AppDriver
@@ -37,7 +38,7 @@ class DistribPromoteProductsTest {
         driver.runUntil("the commission goods entry") { driver.withText("佣金商品")?.isShown == true }
         var row: View = driver.withText("佣金商品")!!
         while (row.parent !is RecyclerView) row = row.parent as View
-        row.performClick()
+        row.tap()
         driver.runUntil("the commission goods") { driver.withText("真丝围巾") != null }
         val commission = driver.texts().single { it.contains("佣金") }
         assertEquals(listOf(null, true), listOf(driver.withText("羊毛手套"), commission.contains("10")))

@@ -1,5 +1,6 @@
 package com.briralia.handshop.distrib
 
+import com.briralia.handshop.tap
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
@@ -37,7 +38,7 @@ object DistribSteps {
         driver.runUntil("the row $text") { driver.withText(text) != null }
         var v: View = driver.withText(text)!!
         while (v.parent !is RecyclerView) v = v.parent as View
-        v.findViewById<View>(id)!!.performClick()
+        v.findViewById<View>(id)!!.tap()
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
     }
 
@@ -70,7 +71,7 @@ object DistribSteps {
         var row: View = driver.withText(text)!!
         while (row.parent !is RecyclerView) row = row.parent as View
         row.isPressed = true
-        row.performClick()
+        row.tap()
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
     }
 }

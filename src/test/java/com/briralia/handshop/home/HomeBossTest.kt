@@ -1,5 +1,6 @@
 package com.briralia.handshop.home
 
+import com.briralia.handshop.fill
 import android.widget.EditText
 import com.briralia.backend.HomeRoutes
 import com.briralia.handshop.AppDriver
@@ -45,7 +46,7 @@ class HomeBossTest {
         driver.startLoggedIn()
         driver.click(tabOf("首页"))
         driver.runUntil("the figures") { driver.texts().containsAll(listOf("2", "今日访客", "1", "今日订单", "报名")) }
-        driver.view<EditText>(R.id.etContent).setText("张三")
+        driver.view<EditText>(R.id.etContent).fill("张三")
         driver.tapText("提交")
         driver.runUntil("the form to arrive") { shop.forms.isNotEmpty() }
         assertEquals(listOf(mapOf("attr" to "姓名", "value" to "张三")), shop.forms[0]["attrList"])
@@ -57,7 +58,7 @@ class HomeBossTest {
         val shop = arrangeHome()
         driver.startLoggedIn()
         driver.runUntil("the form") { driver.texts().contains("报名") }
-        driver.view<EditText>(R.id.etContent).setText("  ")
+        driver.view<EditText>(R.id.etContent).fill("  ")
         driver.tapText("提交")
         assertEquals("请填写姓名", ShadowToast.getTextOfLatestToast())
         driver.runUntil("the backend to settle", 1) { true }

@@ -1,5 +1,6 @@
 package com.briralia.handshop.home
 
+import com.briralia.handshop.tap
 import android.view.View
 import com.briralia.handshop.AppDriver
 import com.briralia.handshop.R
@@ -53,7 +54,7 @@ class ShopMiniProgramTest {
         assertTrue(driver.backend.shops.miniApp(me).firstClicked)
         driver.click(R.id.btnSubmitToWechatApprove)
         driver.runUntil("the category dialog") { dialog()?.findViewById<View>(R.id.select_category)?.isShown == true }
-        dialog()!!.findViewById<View>(R.id.btn_reset_submit)!!.performClick()
+        dialog()!!.findViewById<View>(R.id.btn_reset_submit)!!.tap()
         driver.runUntil("the review state") { "审核中" in driver.texts() }
         assertEquals(31, driver.backend.shops.miniApp(me).submittedCategory)
         assertTrue("A1" in driver.texts())

@@ -1,5 +1,6 @@
 package com.briralia.handshop.livecenter
 
+import com.briralia.handshop.tap
 import android.view.View
 import android.widget.TextView
 import com.briralia.handshop.AppDriver
@@ -47,7 +48,7 @@ class LiveAssistantTest {
         d.backend.liveRoom.open(me.orgId, "上周的直播").status = 4
         d.startLoggedIn()
         d.openLiveCenter()
-        d.historyRow(0, "上周的直播").findViewById<View>(R.id.btnMore)!!.performClick()
+        d.historyRow(0, "上周的直播").findViewById<View>(R.id.btnMore)!!.tap()
         d.runUntil("the menu") { d.root()!!.findViewById<View>(R.id.tvManagerLive) != null }
         d.click(R.id.tvManagerLive)
         d.runUntil("the console") { d.topIs<LiveAssistantAct>() && text(R.id.tvAssistantLiveStatus) == "直播已结束" }

@@ -1,5 +1,6 @@
 package com.briralia.handshop.livecenter
 
+import com.briralia.handshop.tap
 import android.view.View
 import com.briralia.handshop.AppDriver
 import com.briralia.handshop.R
@@ -38,7 +39,7 @@ class LiveHistoryTest {
         assertEquals(listOf("存了回放的直播"), titles(2))
         assertEquals(listOf("录制的直播"), titles(1))
         // Delete a record from its menu: it is gone from the shop's lives and from the list.
-        d.historyRow(0, "没存回放的直播").findViewById<View>(R.id.btnMore)!!.performClick()
+        d.historyRow(0, "没存回放的直播").findViewById<View>(R.id.btnMore)!!.tap()
         d.runUntil("the menu") { d.root()!!.findViewById<View>(R.id.tvDelete) != null }
         d.click(R.id.tvDelete)
         d.tapText("确定")
@@ -54,7 +55,7 @@ class LiveHistoryTest {
         d.backend.liveCenter.addVideo(kept)
         d.startLoggedIn()
         d.openLiveCenter()
-        d.historyRow(2, "存了回放的直播").findViewById<View>(R.id.btnLookRecord)!!.performClick()
+        d.historyRow(2, "存了回放的直播").findViewById<View>(R.id.btnLookRecord)!!.tap()
         // the record comes by a call of its own: no "not exist" hint once it is in
         d.runUntil("the replay") {
             d.topIs<LiveRecordActivity>() && d.root()!!.findViewById<View>(R.id.imgMore)?.isShown == true && d.view<View>(R.id.tvNotExistHint).isShown == false

@@ -1,5 +1,6 @@
 package com.briralia.handshop.livecenter
 
+import com.briralia.handshop.tap
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -45,7 +46,7 @@ class LiveStatisticsTest {
 
     @Test
     fun theStatisticsShowTheFiguresTheWinnersAndTheRanking() {
-        closedLive().findViewById<View>(R.id.btnLiveData)!!.performClick()
+        closedLive().findViewById<View>(R.id.btnLiveData)!!.tap()
         d.runUntil("the statistics") { d.root()!!.findViewById<ViewGroup>(R.id.recyVisitorData)?.childCount ?: 0 > 0 }
         assertEquals(listOf("观众总数", "3"), firstRow(R.id.recyVisitorData))
         d.tapText("抽奖")
@@ -61,7 +62,7 @@ class LiveStatisticsTest {
     fun tappingAClosedLiveOpensItsCloseSummary() {
         // The anchor has let the app use the camera and the microphone (it went live before).
         shadowOf(d.app).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO)
-        closedLive().performClick()
+        closedLive().tap()
         d.runUntil("the summary") { d.topIs<LiveAnchorCloseAct>() && "观众总数" in d.texts() }
         assertEquals(listOf("观众总数", "3"), firstRow(R.id.recyVisitorData))
         assertEquals("01:00:00", d.view<android.widget.TextView>(R.id.tvLiveDuration).text.toString())

@@ -1,5 +1,6 @@
 package com.briralia.handshop.livecenter
 
+import com.briralia.handshop.tap
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.briralia.handshop.AppDriver
@@ -28,11 +29,11 @@ class RealTimeCommentTest {
         val comment = d.backend.liveCenter.comment(room, 7, "小红", "这件有红色吗")
         d.startLoggedIn()
         d.openLiveCenter()
-        d.historyRow(0, "正在播的直播").findViewById<View>(R.id.btnComment)!!.performClick()
+        d.historyRow(0, "正在播的直播").findViewById<View>(R.id.btnComment)!!.tap()
         d.runUntil("the comment") { "这件有红色吗" in d.texts() }
         var row = d.withText("这件有红色吗")!!
         while (row.parent !is RecyclerView) row = row.parent as View
-        row.findViewById<View>(R.id.btnAtTa)!!.performClick()
+        row.findViewById<View>(R.id.btnAtTa)!!.tap()
         d.tapText("我知道了")
         d.runUntil("the @ dialog") { d.root()!!.findViewById<View>(R.id.etContent) != null }
         // An empty reply is refused before it is sent.

@@ -1,5 +1,6 @@
 package com.briralia.handshop.liveroom
 
+import com.briralia.handshop.tap
 import android.view.View
 import android.widget.RadioButton
 import androidx.fragment.app.FragmentActivity
@@ -35,7 +36,7 @@ class LiveBackgroundTest {
         ?.filterIsInstance<LiveBackgroundSettingDialogFragment>()?.firstOrNull()?.dialog?.window?.decorView
         ?.takeIf { it.findViewById<View>(R.id.btnSave) != null }
 
-    private fun tap(id: Int) = page()!!.findViewById<View>(id)!!.performClick()
+    private fun tap(id: Int) = page()!!.findViewById<View>(id)!!.tap()
 
     @Test
     fun aPictureBackgroundIsUploadedAndSavedToTheRoom() {

@@ -1,5 +1,6 @@
 package com.briralia.handshop.liveroom
 
+import com.briralia.handshop.tap
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.briralia.handshop.AppDriver
@@ -41,7 +42,7 @@ class LiveCouponTest {
         driver.click(R.id.btnAdd)
         // Only the free coupon may be handed out.
         driver.runUntil("the coupons to choose") { (driver.root()?.findViewById<RecyclerView>(R.id.recycleView)?.adapter as? BaseQuickAdapter<*, *>)?.data?.size == 1 }
-        driver.view<RecyclerView>(R.id.recycleView).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        driver.view<RecyclerView>(R.id.recycleView).findViewHolderForAdapterPosition(0)!!.itemView.tap()
         driver.click(R.id.btnOK)
         driver.runUntil("the room's coupon") { driver.backend.liveRoom.lives.single().coupons.isNotEmpty() }
         assertEquals(9001L, driver.backend.liveRoom.lives.single().coupons.single()["couponId"])

@@ -1,5 +1,6 @@
 package com.briralia.handshop.liveroom
 
+import com.briralia.handshop.tap
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -46,7 +47,7 @@ class LiveGoodsTest {
         return driver.view(R.id.recycleView)
     }
 
-    private fun tapInRow(list: RecyclerView, id: Int) = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(id)!!.performClick()
+    private fun tapInRow(list: RecyclerView, id: Int) = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(id)!!.tap()
 
     @Test
     fun theAnchorAddsAGoodsFromTheCartAndSetsItsLivePrice() {
@@ -61,7 +62,7 @@ class LiveGoodsTest {
 
     @Test
     fun tappingAGoodsExplainsIt() {
-        liveWithGoods().findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        liveWithGoods().findViewHolderForAdapterPosition(0)!!.itemView.tap()
         driver.runUntil("the goods explained") { driver.backend.liveRoom.lives.single().goods.single()["liveStatus"] == 2 }
     }
 

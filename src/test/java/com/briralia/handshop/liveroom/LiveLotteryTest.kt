@@ -1,5 +1,6 @@
 package com.briralia.handshop.liveroom
 
+import com.briralia.handshop.tap
 import android.view.View
 import com.briralia.handshop.AppDriver
 import com.briralia.handshop.R
@@ -33,7 +34,7 @@ class LiveLotteryTest {
         driver.click(R.id.tvWelfare)
         driver.tapText("抽奖")
         driver.runUntil("the lottery tab") { lotteryTab().isShown }
-        lotteryTab().findViewById<View>(R.id.btnAdd)!!.performClick()
+        lotteryTab().findViewById<View>(R.id.btnAdd)!!.tap()
         driver.runUntil("the lottery dialog") { driver.root()?.findViewById<View>(R.id.etTitle) != null }
     }
 

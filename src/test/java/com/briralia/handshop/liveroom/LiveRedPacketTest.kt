@@ -1,5 +1,6 @@
 package com.briralia.handshop.liveroom
 
+import com.briralia.handshop.tap
 import android.view.View
 import com.briralia.handshop.AppDriver
 import com.briralia.handshop.R
@@ -36,7 +37,7 @@ class LiveRedPacketTest {
         driver.click(R.id.tvWelfare)
         driver.tapText("派红包")
         driver.runUntil("the red packet tab") { redPacketTab().isShown }
-        (driver.withText("发红包", redPacketTab())!!.parent as View).performClick()
+        (driver.withText("发红包", redPacketTab())!!.parent as View).tap()
         driver.runUntil("the release dialog") { driver.root()?.findViewById<View>(R.id.etName) != null }
         driver.type(R.id.etMoney, "1.00")
         driver.type(R.id.etNum, "2")

@@ -1,5 +1,6 @@
 package com.briralia.handshop.liveroom
 
+import com.briralia.handshop.tap
 import android.view.View
 import com.briralia.handshop.AppDriver
 import com.briralia.handshop.R
@@ -41,7 +42,7 @@ class LiveSignUpTest {
         driver.tapUntil("the add button", { signUpTab().findViewById<SwitchButton>(R.id.swOpenLiveSignUp)!!.run { if (!isChecked) isChecked = true } }) {
             signUpTab().findViewById<View>(R.id.btnAdd)!!.isShown
         }
-        signUpTab().findViewById<View>(R.id.btnAdd)!!.performClick()
+        signUpTab().findViewById<View>(R.id.btnAdd)!!.tap()
         driver.runUntil("the sign-up dialog") { driver.root()?.findViewById<View>(R.id.ivCoverImage)?.isShown == true && driver.root()?.findViewById<View>(R.id.btnChangeImage) != null }
     }
 

@@ -1,5 +1,6 @@
 package com.briralia.handshop.liveroom
 
+import com.briralia.handshop.tap
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -42,7 +43,7 @@ fun AppDriver.openNewRoom() {
     // The first-time guide: each tap on its mask shows the next step, then the protocol follows.
     runUntil("the anchor guide") { guideMask() != null }
     while (withText("特别提醒") == null) {
-        guideMask()?.performClick()
+        guideMask()?.tap()
         runUntil("the next guide step or the protocol") { guideMask() != null || withText("特别提醒") != null }
     }
     click(R.id.tvSure)
@@ -98,7 +99,7 @@ fun AppDriver.tapMenu(text: String) {
     menu.layout(0, 0, menu.measuredWidth, menu.measuredHeight)
     fun row(v: View): View? = if (v is TextView && v.text.toString() == text) v.parent as View
         else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { row(g.getChildAt(it)) } }
-    row(menu)!!.performClick()
+    row(menu)!!.tap()
 }
 
 /** The view of the room activities' (福利) tab that fragment [T] shows (the activities dialog holds every tab's fragment). */

@@ -1,5 +1,6 @@
 package com.briralia.handshop.liveroom
 
+import com.briralia.handshop.tap
 import android.view.View
 import android.widget.TextView
 import com.briralia.backend.LiveRoomRoutes
@@ -117,7 +118,7 @@ class LiveSwitchTest {
         }
         d.startLoggedIn()
         d.openLiveCenterByPush()
-        d.historyRow(0, "上周的直播").findViewById<View>(R.id.btnMore)!!.performClick()
+        d.historyRow(0, "上周的直播").findViewById<View>(R.id.btnMore)!!.tap()
         d.runUntil("the menu") { d.root()!!.findViewById<View>(R.id.tvDelaySource) != null }
         d.click(R.id.tvDelaySource)
         d.runUntil("the relay sources") { d.topIs<RelaySourceActivity>() && "转播的店" in d.texts() }

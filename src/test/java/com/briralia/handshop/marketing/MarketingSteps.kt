@@ -1,5 +1,6 @@
 package com.briralia.handshop.marketing
 
+import com.briralia.handshop.tap
 import android.app.Activity
 import android.os.Looper
 import android.view.View
@@ -44,7 +45,7 @@ object MarketingSteps {
         d.runUntil("the date picker") { ShadowDialog.getLatestDialog()?.isShowing == true }
         val picker = ShadowDialog.getLatestDialog().window!!.decorView
         if (atOnce) (find(picker) { it is CheckBox } as CheckBox).isChecked = true
-        d.withText("确定", picker)!!.performClick()
+        d.withText("确定", picker)!!.tap()
         shadowOf(Looper.getMainLooper()).idle()
     }
 

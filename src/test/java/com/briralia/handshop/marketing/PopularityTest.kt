@@ -1,5 +1,6 @@
 package com.briralia.handshop.marketing
 
+import com.briralia.handshop.tap
 import com.briralia.handshop.AppDriver
 import com.briralia.handshop.R
 import com.briralia.handshop.fragment.MarketingFissionActivity
@@ -27,7 +28,7 @@ class PopularityTest {
     private fun clickShown(id: Int) {
         fun find(v: android.view.View): android.view.View? = if (v.id == id && v.isShown) v
             else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        find(d.root()!!)!!.performClick()
+        find(d.root()!!)!!.tap()
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
     }
 

@@ -1,5 +1,6 @@
 package com.briralia.handshop.moments
 
+import com.briralia.handshop.tap
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
@@ -34,7 +35,7 @@ import java.io.File
 /** The release screen tells a free shop of its limits first: "not now". */
 fun AppDriver.dismissFreeNotice(what: String) {
     runUntil(what) { topIs<NewReleaseDynamicActivity>() && ShadowDialog.getLatestDialog()?.isShowing == true }
-    (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+    (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).tap()
 }
 
 fun AppDriver.pullToRefresh() {

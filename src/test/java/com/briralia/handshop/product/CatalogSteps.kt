@@ -1,5 +1,6 @@
 package com.briralia.handshop.product
 
+import com.briralia.handshop.tap
 import android.app.Activity
 import android.os.Looper
 import android.view.View
@@ -21,7 +22,7 @@ object CatalogSteps {
     fun tapRow(d: AppDriver, name: String, id: Int) {
         var row = d.withText(name) ?: throw AssertionError("no row \"$name\" on ${d.describe()}")
         while (row.findViewById<View>(id) == null) row = row.parent as View
-        row.findViewById<View>(id)!!.performClick()
+        row.findViewById<View>(id)!!.tap()
         shadowOf(Looper.getMainLooper()).idle()
     }
 

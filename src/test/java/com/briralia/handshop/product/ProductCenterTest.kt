@@ -1,5 +1,6 @@
 package com.briralia.handshop.product
 
+import com.briralia.handshop.tap
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.briralia.handshop.AppDriver
@@ -26,7 +27,7 @@ class ProductCenterTest {
     fun tearDown() { driver.close() }
 
     private fun tapInRow(row: Int, id: Int) {
-        driver.view<RecyclerView>(R.id.recycleView).getChildAt(row).findViewById<View>(id)!!.performClick()
+        driver.view<RecyclerView>(R.id.recycleView).getChildAt(row).findViewById<View>(id)!!.tap()
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.briralia.handshop.product
 
+import com.briralia.handshop.fill
+import com.briralia.handshop.tap
 import android.app.Activity
 import android.content.DialogInterface
 import android.widget.CheckBox
@@ -45,7 +47,7 @@ class ProductPriceTest {
         driver.runUntil("the release screen") { driver.topIs<NewGoodsReleaseAct>() }
         val release = driver.top()!!
         driver.type(R.id.etName, "棉袜")
-        driver.priceForm().etRetailPrice.setText("10")
+        driver.priceForm().etRetailPrice.fill("10")
         driver.click(R.id.tvSupplyPrice)
         driver.runUntil("the group prices") { driver.topIs<ClientGroupPriceActivity>() && driver.texts().containsAll(listOf("普通客户", "批发商")) }
         return release to driver.top()!!
@@ -54,8 +56,8 @@ class ProductPriceTest {
     @Test
     fun customerGroupBuyingPricesAreSavedWithTheReleasedProduct() {
         val (release, prices) = openReleaseAndGroupPrices()
-        rowPrice(0).setText("6")
-        rowPrice(1).setText("4.5")
+        rowPrice(0).fill("6")
+        rowPrice(1).fill("4.5")
         driver.view<CheckBox>(R.id.cbPictureShow).isChecked = true
         driver.click(R.id.btnSave)
         driver.returnResult(prices, release)
@@ -73,8 +75,8 @@ class ProductPriceTest {
         driver.click(R.id.tabBatch)
         driver.click(R.id.btnAddBatch)
         val dialog = ShadowAlertDialog.getLatestAlertDialog()
-        (shadowOf(dialog).view as EditText).setText("10")
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        (shadowOf(dialog).view as EditText).fill("10")
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).tap()
         driver.runUntil("the tier") { driver.texts().contains("10及以上件") }
         driver.click(R.id.btnSave)
         assertEquals("请设置批发价", ShadowToast.getTextOfLatestToast())

@@ -1,5 +1,7 @@
 package com.briralia.handshop.product
 
+import com.briralia.handshop.fill
+import com.briralia.handshop.tap
 import android.view.View
 import android.widget.EditText
 import androidx.databinding.DataBindingUtil
@@ -41,8 +43,8 @@ class ProductReleaseTest {
         driver.tapRow("新增商品")
         driver.runUntil("the release screen") { driver.topIs<NewGoodsReleaseAct>() }
         driver.type(R.id.etName, "羊毛围巾")
-        driver.priceForm().etRetailPrice.setText("59.9")
-        driver.priceForm().etSingleStock.setText("20")
+        driver.priceForm().etRetailPrice.fill("59.9")
+        driver.priceForm().etSingleStock.fill("20")
         driver.runUntil("the typed prices") { true }
         driver.click(R.id.btnSave)
         val products = driver.backend.products.of(account.orgId)
@@ -62,8 +64,8 @@ class ProductReleaseTest {
         driver.runUntil("the release screen") { driver.topIs<NewGoodsReleaseAct>() }
         val release = driver.top()!!
         driver.type(R.id.etName, "Teapot 42")
-        driver.priceForm().switchMultiSpec.performClick()
-        driver.priceForm().lgpLlBtnMultiSpec.performClick()
+        driver.priceForm().switchMultiSpec.tap()
+        driver.priceForm().lgpLlBtnMultiSpec.tap()
         driver.runUntil("the specs screen") { driver.topIs<SetSpecsActivity>() }
         val specs = driver.top()!!
         driver.click(R.id.assFlAdd)
@@ -73,8 +75,8 @@ class ProductReleaseTest {
         driver.runUntil("the price and stock rows") { skuRows().size == 2 }
         mapOf("red" to ("19.90" to "7"), "blue" to ("21.50" to "4")).forEach { (value, priceAndStock) ->
             val row = skuRows().first { it.issapTvTitle.text == value }
-            row.issapEtRetailPrice.setText(priceAndStock.first)
-            row.issapEtStock.setText(priceAndStock.second)
+            row.issapEtRetailPrice.fill(priceAndStock.first)
+            row.issapEtStock.fill(priceAndStock.second)
         }
         driver.click(R.id.dpp_btn_save)
         driver.returnResult(specs, release)
@@ -96,8 +98,8 @@ class ProductReleaseTest {
     private fun AppDriver.answerInput(text: String) {
         runUntil("the input dialog") { ShadowDialog.getLatestDialog()?.let { it.isShowing && it.findViewById<View>(R.id.etInput) != null } == true }
         val dialog = ShadowDialog.getLatestDialog()
-        dialog.findViewById<EditText>(R.id.etInput)!!.setText(text)
-        dialog.findViewById<View>(R.id.tvOk)!!.performClick()
+        dialog.findViewById<EditText>(R.id.etInput)!!.fill(text)
+        dialog.findViewById<View>(R.id.tvOk)!!.tap()
         runUntil("the dialog closed") { !dialog.isShowing }
     }
 
@@ -127,7 +129,7 @@ class ProductReleaseTest {
         driver.click(R.id.btnSave)
         assertEquals("请输入商品名称", ShadowToast.getTextOfLatestToast())
         driver.type(R.id.etName, "围巾")
-        driver.priceForm().etRetailPrice.setText("0")
+        driver.priceForm().etRetailPrice.fill("0")
         driver.runUntil("the typed price") { true }
         driver.click(R.id.btnSave)
         driver.runUntil("the price refusal") { ShadowToast.getTextOfLatestToast() == "零售价不能为0" }

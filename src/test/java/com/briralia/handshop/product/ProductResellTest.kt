@@ -1,5 +1,6 @@
 package com.briralia.handshop.product
 
+import com.briralia.handshop.fill
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
 import com.briralia.handshop.AppDriver
@@ -39,7 +40,7 @@ class ProductResellTest {
     }
 
     private fun submitRetailPrice(price: String) {
-        resellForm().etRetailPrice.setText(price)
+        resellForm().etRetailPrice.fill(price)
         driver.runUntil("the typed price") { true }
         driver.click(R.id.btnSubmit)
     }

@@ -1,5 +1,6 @@
 package com.briralia.handshop.product
 
+import com.briralia.handshop.tap
 import android.view.View
 import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
@@ -15,7 +16,7 @@ fun AppDriver.tapRow(text: String) {
     var v: View = withText(text) ?: throw AssertionError("no \"$text\" on ${describe()}")
     val hit = v
     while (v.parent is View && v.parent !is RecyclerView) v = v.parent as View
-    (if (v.parent is RecyclerView) v else hit).performClick()
+    (if (v.parent is RecyclerView) v else hit).tap()
     runUntil("the tap on $text") { true }
 }
 

@@ -1,5 +1,6 @@
 package com.briralia.handshop.school
 
+import com.briralia.handshop.tap
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -34,7 +35,7 @@ fun AppDriver.tapRow(part: String) {
     runUntil("\"$part\"") { containing(part) != null }
     var v: View = containing(part)!!
     while (!v.isClickable && v.parent is View) v = v.parent as View
-    v.performClick()
+    v.tap()
     org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
 }
 
@@ -43,7 +44,7 @@ fun AppDriver.tapInRow(title: String, id: Int) {
     runUntil("the row \"$title\"") { withText(title) != null }
     var row: View = withText(title)!!
     while (row.findViewById<View>(id) == null) row = row.parent as View
-    row.findViewById<View>(id)!!.performClick()
+    row.findViewById<View>(id)!!.tap()
     org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
 }
 

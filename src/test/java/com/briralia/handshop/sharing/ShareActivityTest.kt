@@ -1,5 +1,6 @@
 package com.briralia.handshop.sharing
 
+import com.briralia.handshop.tap
 import android.content.pm.PackageInfo
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
@@ -58,11 +59,11 @@ class ShareActivityTest {
         me.homeModules.add(mapOf("type" to "activityPlan", "activityPlan" to mapOf("title" to "活动计划")))
         driver.startLoggedIn()
         driver.runUntil("the activity plans module") { find(driver.root(), ActivityPlanView::class.java) != null }
-        find(driver.root(), ActivityPlanView::class.java)!!.findViewById<View>(R.id.btnMore)!!.performClick()
+        find(driver.root(), ActivityPlanView::class.java)!!.findViewById<View>(R.id.btnMore)!!.tap()
         driver.runUntil("the activity plans") { driver.topIs<ActivityPlanManagerActivity>() && driver.texts().contains("春季新品发布会") }
         driver.click(R.id.btnShare)
         driver.runUntil("the share dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
-        ShadowDialog.getLatestDialog().findViewById<View>(button)!!.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(button)!!.tap()
         return id
     }
 

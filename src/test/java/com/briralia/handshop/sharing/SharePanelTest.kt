@@ -1,5 +1,6 @@
 package com.briralia.handshop.sharing
 
+import com.briralia.handshop.fill
 import android.content.Intent
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
@@ -56,7 +57,7 @@ class SharePanelTest {
         driver.runUntil("the shop's membership") { com.briralia.handshop.AccountHelper.getOwnInfo().isOpenVip() }
         OnlineProductListHelper.openProductDetails(driver.top() as FragmentActivity, original["id"] as Long, ResellActivity.TYPE_NOR, null, false)
         driver.runUntil("the resell screen") { driver.topIs<ResellActivity>() && driver.texts().contains("真丝围巾") }
-        DataBindingUtil.getBinding<LayoutGoodPriceBinding>(driver.view(R.id.layoutGoodPrice))!!.etRetailPrice.setText("168")
+        DataBindingUtil.getBinding<LayoutGoodPriceBinding>(driver.view(R.id.layoutGoodPrice))!!.etRetailPrice.fill("168")
         driver.click(R.id.btnShare)
         driver.runUntil("the share panel on the detail page") { driver.topIs<WebActivity>() && driver.sharePanel() != null }
         driver.tapText("更多")

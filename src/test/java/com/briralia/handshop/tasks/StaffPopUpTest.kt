@@ -1,5 +1,6 @@
 package com.briralia.handshop.tasks
 
+import com.briralia.handshop.tap
 import android.os.Looper
 import android.view.View
 import com.briralia.backend.HomeRoutes
@@ -24,7 +25,7 @@ class StaffPopUpTest {
     fun tearDown() = d.close()
 
     private fun close() {
-        d.view<View>(R.id.fragment_content).findViewById<View>(R.id.imgClose)!!.performClick()
+        d.view<View>(R.id.fragment_content).findViewById<View>(R.id.imgClose)!!.tap()
         shadowOf(Looper.getMainLooper()).idle()
     }
 

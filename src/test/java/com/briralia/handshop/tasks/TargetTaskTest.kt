@@ -1,5 +1,6 @@
 package com.briralia.handshop.tasks
 
+import com.briralia.handshop.fill
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
@@ -62,7 +63,7 @@ class TargetTaskTest {
         // The row's shown inputs: target, count per reward, 积分 per reward, 积分 at most.
         val row = d.view<RecyclerView>(R.id.recyContent).getChildAt(0) as ViewGroup
         val inputs = (0 until row.childCount).map { row.getChildAt(it) }.filter { it is EditText && it.isShown }.map { it as EditText }
-        inputs.zip(listOf("10", "2", "5", "20")).forEach { (e, v) -> e.setText(v) }
+        inputs.zip(listOf("10", "2", "5", "20")).forEach { (e, v) -> e.fill(v) }
         d.click(R.id.btnNext)
         d.click(R.id.btnCreateAndStart)
         d.runUntil("the release") { ShadowToast.getTextOfLatestToast() == "任务创建成功" }

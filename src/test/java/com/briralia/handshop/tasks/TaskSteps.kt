@@ -1,5 +1,6 @@
 package com.briralia.handshop.tasks
 
+import com.briralia.handshop.tap
 import com.briralia.backend.AccountRoutes
 import com.briralia.handshop.AppDriver
 import com.briralia.handshop.R
@@ -32,7 +33,7 @@ object TaskSteps {
     fun pick(d: AppDriver, option: String?) {
         d.runUntil("the date picker") { ShadowDialog.getLatestDialog()?.isShowing == true }
         val picker = ShadowDialog.getLatestDialog().window!!.decorView
-        option?.let { d.withText(it, picker)!!.performClick() }
-        d.withText("确定", picker)!!.performClick()
+        option?.let { d.withText(it, picker)!!.tap() }
+        d.withText("确定", picker)!!.tap()
     }
 }

@@ -1,5 +1,6 @@
 package com.briralia.handshop.video
 
+import com.briralia.handshop.tap
 import android.view.ViewGroup
 import com.briralia.backend.OrderRoutes
 import com.briralia.handshop.AppDriver
@@ -42,7 +43,7 @@ class VideoConsultingTest {
         driver.click(R.id.btnBuy)
         driver.runUntil("the order page") { driver.texts().contains("VO000001") }
         val order = driver.top()!!
-        driver.view<ViewGroup>(R.id.titleBar).let { it.getChildAt(it.childCount - 1) }.performClick()
+        driver.view<ViewGroup>(R.id.titleBar).let { it.getChildAt(it.childCount - 1) }.tap()
         seesTheService("the after-buy service") { VideoSteps.fragment<CustomerAfterBuyFragment>(driver) != null &&
             driver.texts().any { it.startsWith("购买的产品：基础套餐\n申请单号：VO000001\n产品价格：￥") } }
         driver.top()!!.finish()

@@ -1,5 +1,6 @@
 package com.briralia.handshop.video
 
+import com.briralia.handshop.fill
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
@@ -43,7 +44,7 @@ class VideoDemandTest {
 
     private fun answer(title: String, text: String) {
         val row = driver.withText("$title：")!!.parent as View
-        row.findViewById<EditText>(R.id.etInput)!!.setText(text)
+        row.findViewById<EditText>(R.id.etInput)!!.fill(text)
     }
 
     @Test

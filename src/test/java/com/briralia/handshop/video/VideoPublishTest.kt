@@ -1,5 +1,6 @@
 package com.briralia.handshop.video
 
+import com.briralia.handshop.tap
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -81,7 +82,7 @@ class VideoPublishTest {
         driver.runUntil("the platforms") { driver.texts().containsAll(listOf("抖音", "已授权", "去推广")) }
         val rows = driver.view<RecyclerView>(R.id.recyContent)
         (0 until rows.childCount).map { rows.getChildAt(it) }.single { it.findViewById<TextView>(R.id.tvTitle)!!.text == "抖音" }
-            .findViewById<View>(R.id.btnPromote)!!.performClick()
+            .findViewById<View>(R.id.btnPromote)!!.tap()
         driver.runUntil("the publish page") { driver.texts().contains("发布到抖音") }
     }
 }

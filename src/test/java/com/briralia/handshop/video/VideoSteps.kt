@@ -1,5 +1,6 @@
 package com.briralia.handshop.video
 
+import com.briralia.handshop.tap
 import com.briralia.handshop.AppDriver
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -72,7 +73,7 @@ object VideoSteps {
             else -> null
         }
         driver.runUntil("the button $text") { find(driver.root()!!) != null }
-        find(driver.root()!!)!!.performClick()
+        find(driver.root()!!)!!.tap()
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
     }
 }
