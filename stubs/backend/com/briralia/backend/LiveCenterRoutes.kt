@@ -36,9 +36,25 @@ class LiveCenterRoutes(private val backend: BackendStub) {
     /** Shop org id to the @ replies it sent, newest first. */
     val atHistory = HashMap<Long, MutableList<String>>()
     private var nextCommentId = 1L
+    private val mapper = com.fasterxml.jackson.databind.ObjectMapper()
     fun comment(room: LiveRoomRoutes.Live, userId: Long, name: String, content: String) = mutableMapOf<String, Any?>("id" to "c${nextCommentId++}",
         "liveId" to room.id, "orgId" to room.orgId, "sendType" to 1, "sendUserId" to userId, "sendUserName" to name, "content" to content,
         "createTime" to System.currentTimeMillis(), "listComment" to mutableListOf<Any>()).also { comments.getOrPut(room.id) { mutableListOf() }.add(it) }
+
+    /** Forbids viewer [user] to comment in [room] (forbid 2), or lets it again (1); the room is told (TYPE_LIVE_MUTE, with the viewer's name). */
+    fun forbid(room: LiveRoomRoutes.Live, user: Long, forbid: Long) {
+        when (forbid) {
+            2L -> forbidden.getOrPut(room.id) { mutableSetOf() }.add(user)
+            1L -> forbidden[room.id]?.remove(user)
+            else -> throw BackendStub.ApiError(500, "参数错误")
+        }
+        val name = comments[room.id].orEmpty().lastOrNull { long(it["sendUserId"]) == user }?.get("sendUserName")
+        backend.liveRoom.socket.pushToRoom(room.id, mapper.writeValueAsString(mapOf("notifyType" to 32, "content" to forbid.toString(),
+            "nickName" to name, "orgId" to room.orgId)))
+    }
+
+    /** Shops on the recording whitelist (OrgInfo.openRecordingWhite 2), which may go live again from a recording. */
+    val recordingWhite = mutableSetOf<Long>()
 
     /** Shop org id to the anchors (shop org ids) it follows. */
     val follows = HashMap<Long, MutableSet<Long>>()
@@ -79,6 +95,20 @@ class LiveCenterRoutes(private val backend: BackendStub) {
         // The moments list: the live history is served here (MomentRoutes' list does not filter lives); other types go on to it.
         val moments = backend.routes.getValue("app/org/goodsSupply/index")
         backend.route("app/org/goodsSupply/index") { call -> if (long(call.params["informationType"]) == 7L) history(call) else moments(call) }
+        // A shop's info (ShopRoutes) carries whether it is on the recording whitelist.
+        val orgInfo = backend.routes.getValue("app/org/queryByOrgId")
+        backend.route("app/org/queryByOrgId") { call ->
+            @Suppress("UNCHECKED_CAST") (orgInfo(call) as Map<String, Any?>) + ("openRecordingWhite" to if (long(call.param("orgId")) in recordingWhite) 2 else 1)
+        }
+        // A message typed in a room's chat (notifyType 4, LiveChatInfo) is one of the room's comments.
+        backend.liveRoom.socket.onGroupMessage = { groupId, json ->
+            synchronized(backend) {
+                val room = backend.liveRoom.lives.firstOrNull { it.imGroupId == groupId }
+                val m = mapper.readValue(json, Map::class.java)
+                if (room != null && long(m["notifyType"]) == 4L) comment(room, long(m["userId"]) ?: 0L, m["nickName"]?.toString().orEmpty(),
+                    m["content"]?.toString().orEmpty())["sourceType"] = m["sourceType"]
+            }
+        }
         // Deletes a record of the shop's history: the room is gone from the list.
         backend.route("app/orgMoment/delete") { call ->
             val me = backend.accounts.session(call).orgId
@@ -122,17 +152,13 @@ class LiveCenterRoutes(private val backend: BackendStub) {
             val max = all.indexOfFirst { it["id"] == call.params["maxId"] }
             val min = all.indexOfFirst { it["id"] == call.params["minId"] }
             val page = if (max >= 0) all.take(max) else if (min >= 0) all.drop(min + 1) else all
-            page.take(long(call.params["pageSize"])?.toInt() ?: 20).map { it + ("sendUserForbid" to if (long(it["sendUserId"]) in forbidden[room.id].orEmpty()) 1 else 0) }
+            // relativeTime: how long after the live began the comment came.
+            page.take(long(call.params["pageSize"])?.toInt() ?: 20).map { it + ("sendUserForbid" to if (long(it["sendUserId"]) in forbidden[room.id].orEmpty()) 2 else 1) +
+                ("relativeTime" to if (room.startTime > 0) (it["createTime"] as Long) - room.startTime else 0L) }
         }
         // Forbids a viewer to comment in the shop's room (forbid 2), or lets it again (1).
         backend.route("org/live/user/update") { call ->
-            val room = ownRoom(call)
-            val user = long(call.param("userId"))!!
-            when (long(call.param("forbid"))) {
-                2L -> forbidden.getOrPut(room.id) { mutableSetOf() }.add(user)
-                1L -> forbidden[room.id]?.remove(user)
-                else -> throw BackendStub.ApiError(500, "参数错误")
-            }
+            forbid(ownRoom(call), long(call.param("userId"))!!, long(call.param("forbid")) ?: 0L)
             null
         }
         backend.route("org/live/user/comment/at/list") { call -> atHistory[backend.accounts.session(call).orgId].orEmpty() }

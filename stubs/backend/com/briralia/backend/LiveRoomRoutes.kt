@@ -18,6 +18,8 @@ class LiveRoomRoutes(backend: BackendStub) {
         var tryTime: Long? = null
         var bgImage: String? = null
         var bgType = 0
+        /** The room's chat: 2 on, 1 off (LiveShopInfo.enableChat, as LiveSettingFragment.handleChat and the menu read it). */
+        var enableChat = 2
         var startTime = 0L
         var endTime = 0L
         /** The room's source, LiveShopInfo.MediaType's index: 4 the anchor's camera, 3 OBS. */
@@ -47,6 +49,8 @@ class LiveRoomRoutes(backend: BackendStub) {
     private val wallets = { orgId: Long -> backend.orders.wallet(orgId) }
     private val products = backend.products
     private val marketingCoupons = { backend.marketing.coupons }
+    /** How many viewers watched the room (LIVECENTER's figures of it). */
+    private val viewers = { id: Long -> backend.liveCenter.lives.firstOrNull { it.liveId == id }?.viewers?.size ?: 0 }
     private val coreCoupons = { backend.core.receivedCoupons }
     private val mapper = com.fasterxml.jackson.databind.ObjectMapper()
     val lives = mutableListOf<Live>()
@@ -73,9 +77,27 @@ class LiveRoomRoutes(backend: BackendStub) {
         "enableVedio" to live.enableVedio, "watchThreshold" to live.watchThreshold, "livePwd" to live.livePwd,
         "payAmount" to live.payAmount, "tryTime" to live.tryTime, "bgImage" to live.bgImage, "bgType" to live.bgType,
         "startTime" to live.startTime, "endTime" to live.endTime, "mediaType" to live.mediaType, "imGroupId" to live.imGroupId,
-        "sourceType" to (if (live.sourceLiveId != null) 2 else 1), "enableChat" to 1, "nickName" to accounts.byOrg(live.orgId)?.orgName,
+        "sourceType" to (if (live.sourceLiveId != null) 2 else 1), "enableChat" to live.enableChat, "nickName" to accounts.byOrg(live.orgId)?.orgName,
         "sourceLiveId" to live.sourceLiveId, "sourceOrgName" to lives.firstOrNull { it.id == live.sourceLiveId }?.let { accounts.byOrg(it.orgId)?.orgName },
-        "relaVideoUrl" to live.relaVideoUrl, "pushType" to (if (live.mediaType == 3) 2 else 1)).filterValues { it != null }
+        "relaVideoUrl" to live.relaVideoUrl, "pushType" to (if (live.mediaType == 3) 2 else 1), "pepoleNum" to viewers(live.id)).filterValues { it != null }
+
+    /** The room's status notice (TYPE_LIVE_STATUS, the status as its content, the anchor's org), as LiveSettingFragment.parseNotice reads it. */
+    private fun notifyStatus(live: Live) = socket.pushToRoom(live.id, """{"notifyType":1,"content":"${live.status}","orgId":${live.orgId}}""")
+
+    /** The anchor pauses the room [live]: its viewers are told. */
+    fun pause(live: Live) {
+        if (live.status != 2) throw BackendStub.ApiError(500, "直播未开始")
+        live.status = 3
+        notifyStatus(live)
+    }
+
+    /** The anchor ends the room [live]: it is closed, kept for the close page, and its viewers are told. */
+    fun close(live: Live) {
+        if (live.status >= 4) throw BackendStub.ApiError(500, "直播已结束")
+        live.status = 4
+        live.endTime = System.currentTimeMillis()
+        notifyStatus(live)
+    }
 
     private fun live(call: BackendStub.Call, name: String = "liveId") =
         lives.firstOrNull { it.id.toString() == call.param(name) } ?: throw BackendStub.ApiError(500, "直播间不存在")
@@ -150,7 +172,7 @@ class LiveRoomRoutes(backend: BackendStub) {
                     tryTime = (call.params["tryTime"] as? Number)?.toLong()
                     bgImage = call.params["bgImage"]?.toString()
                     bgType = (call.params["bgType"] as? Number)?.toInt() ?: 0
-                    if (watchThreshold == 2 && livePwd.isNullOrBlank()) throw BackendStub.ApiError(500, "请设置观看密码")
+                    if (watchThreshold == 1 && livePwd.isNullOrBlank()) throw BackendStub.ApiError(500, "请设置观看密码") // 1: a password room (WatchThreshold.AUTH_PWD)
                     status = 1
                     (call.params["addList"] as? List<*>).orEmpty().map { (it as Map<*, *>)["productId"] }.let { addGoods(this, it) }
                     lives.add(this)
@@ -160,7 +182,7 @@ class LiveRoomRoutes(backend: BackendStub) {
                 live.status = 2
                 if (live.startTime == 0L) live.startTime = System.currentTimeMillis()
                 // The room's status notice (TYPE_LIVE_STATUS, the status as its content): the room is on air.
-                if (call.params["liveId"] != null) socket.pushToRoom(live.id, """{"notifyType":1,"content":"2","orgId":${live.orgId}}""")
+                if (call.params["liveId"] != null) notifyStatus(live)
             }
             mapOf("id" to live.id, "liveId" to live.id, "pushUrl" to pushUrl(account.orgId))
         }
@@ -184,17 +206,21 @@ class LiveRoomRoutes(backend: BackendStub) {
         }
         backend.route("app/org/live/pause") { call ->
             val live = own(call, "id")
-            if (live.status != 2) throw BackendStub.ApiError(500, "直播未开始")
-            live.status = 3
+            pause(live)
             mapOf("id" to live.id)
+        }
+        // Turns the room's chat on (2) or off (1); the room follows its chat notice (TYPE_LIVE_CHAT_STATUS).
+        backend.route("app/org/live/enableChat") { call ->
+            val live = own(call)
+            val on = call.param("enableChat").toInt()
+            if (on !in 1..2) throw BackendStub.ApiError(500, "参数错误")
+            live.enableChat = on
+            socket.pushToRoom(live.id, """{"notifyType":3,"content":"$on","orgId":${live.orgId}}""")
+            true
         }
         // Ends the room: it is closed and kept for the close page.
         backend.route("app/org/live/closePush") { call ->
-            val live = own(call)
-            if (live.status >= 4) throw BackendStub.ApiError(500, "直播已结束")
-            live.status = 4
-            live.endTime = System.currentTimeMillis()
-            socket.pushToRoom(live.id, """{"notifyType":1,"status":4}""")
+            close(own(call))
             true
         }
         // Deletes a scheduled room that has not started (cancelPreLive 2); a started one cannot be.

@@ -45,9 +45,13 @@ class LiveSocket : AutoCloseable {
     /** Pushes a room notice (LiveChatInfo JSON) to everyone in the room [liveId]. */
     fun pushToRoom(liveId: Long, json: String) = publish("/topic/live/$liveId", json)
 
+    /** Told of each chat message sent to a group (its id, the JSON body): LIVECENTER keeps a room's messages as its comments. */
+    var onGroupMessage: ((String, String) -> Unit)? = null
+
     /** Passes a chat message (LiveChatInfo JSON) to the group [groupId] and keeps it. */
     fun sendToGroup(groupId: String, json: String) {
         synchronized(groups) { groups.getOrPut(groupId) { mutableListOf() }.add(json) }
+        onGroupMessage?.invoke(groupId, json)
         publish("/topic/group/$groupId", json)
     }
 

@@ -43,7 +43,7 @@ abstract class SearchGoodsFragment : ListViewFragment<OnlineProductInfo, IPresen
             override fun convert(helper: BaseViewHolder, item: OnlineProductInfo) {
                 ImageProxy.loadOssTumbnail(item.mainImageUrl, helper.getView<ImageView>(R.id.imgGood), 60)
                 helper.setText(R.id.tvTitle, item.name)
-                    .setText(R.id.tvPrice, "￥" + item.price.toLong().formatPrice())
+                    .setText(R.id.tvPrice, "￥" + (item.goodsSupply?.retailPrice ?: 0).toLong().formatPrice())
                 helper.getView<CheckBox>(R.id.checkSelect).isChecked = isSelected(item)
             }
         }

@@ -82,8 +82,16 @@ open class DynamicListHelper(
     }
 
     fun onViewClick(view: View, dynamicInfo: DynamicInfo, position: Int) {
+        // A live row (the followed anchors' lives): its card opens the room, its share the share panel.
+        val live = dynamicInfo.liveInfo
+        if (live != null && view.id == R.id.layoutLiveInfo) {
+            LiveHelper.toLive(activity, live.id, live.orgId).lifecycleNor(activity.lifecycle)
+                .subscribe(object : BaseObserver<FragmentActivity>(activity, true, true) {})
+            return
+        }
+        if (live != null && view.id == R.id.btnShare) return LiveHelper.platformShareDialogShow(activity, live.id, live.orgId)
         when (view.id) {
-            R.id.ivHeadIcon, R.id.tvNickName -> OrgHomeFragment.start(activity, dynamicInfo.orgId, 2)
+            R.id.ivHeadIcon, R.id.tvNickName, R.id.tvName -> OrgHomeFragment.start(activity, dynamicInfo.orgId, 2)
                 .lifecycleNor(activity.lifecycle).subscribe(object : BaseObserver<ActivityResultInfo>() {})
             R.id.btnSync -> editOrCreateDynamic(activity, dynamicInfo).lifecycleNor(activity.lifecycle)
                 .subscribe(object : BaseObserver<ActivityResultInfo>() {

@@ -4,13 +4,14 @@ import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 /**
- * The server's response envelope: {"code": 200, "msg": "...", "data": ...}; code 200 is success.
+ * The server's response envelope: {"code": 200, "msg": "...", "data": ...}; code 200 is success. A result the app
+ * builds itself (LiveHelper.obtainLiveShopInfo wraps its cached room in one) carries no code and counts as success.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class HttpResult<T> {
     public static final int CODE_SUCCESS = 200;
 
-    private int code;
+    private int code = CODE_SUCCESS;
     private String msg;
     private T data;
 

@@ -2,7 +2,13 @@ package com.briralia.handshop.livecenter
 
 import com.briralia.handshop.AppDriver
 import com.briralia.handshop.R
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.briralia.handshop.activity.FollowLiveActivity
+import com.briralia.handshop.activity.LiveSettingAct
+import com.briralia.handshop.dialog.LiveShareDialog
+import com.briralia.handshop.tap
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -39,5 +45,13 @@ class FollowLiveTest {
         d.click(R.id.btnGoPartSell)
         d.runUntil("the followed lives") { d.topIs<FollowLiveActivity>() && "正在播的直播" in d.texts() }
         assertFalse(d.texts().any { it == "播完的直播" || it == "没关注的直播" })
+        // A row's share opens the share panel, its live card the room.
+        fun row(): View { var v = d.withText("正在播的直播")!!; while (v.parent !is RecyclerView) v = v.parent as View; return v }
+        row().findViewById<View>(R.id.btnShare)!!.tap()
+        fun panel() = (d.top() as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<LiveShareDialog>().firstOrNull { it.dialog?.isShowing == true }
+        d.runUntil("the share panel") { panel() != null }
+        panel()!!.dismiss()
+        row().findViewById<View>(R.id.layoutLiveInfo)!!.tap()
+        d.runUntil("the room") { d.topIs<LiveSettingAct>() }
     }
 }

@@ -2,6 +2,12 @@ package com.briralia.handshop.livecenter
 
 import com.briralia.handshop.tap
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.briralia.handshop.AccountHelper
+import com.briralia.handshop.liveroom.liveShop
+import com.briralia.handshop.liveroom.openLiveCenter as openLiveCenterFromHome
+import org.robolectric.shadows.ShadowDialog
 import com.briralia.handshop.AppDriver
 import com.briralia.handshop.R
 import com.briralia.handshop.activity.LiveRecordActivity
@@ -35,7 +41,7 @@ class LiveHistoryTest {
         d.backend.liveRoom.open(me.orgId, "正在播的直播")
         d.startLoggedIn()
         d.openLiveCenter()
-        d.runUntil("the history") { titles(0).size == 4 && titles(2).isNotEmpty() }
+        d.runUntil("the history") { titles(0).size == 4 && titles(1).isNotEmpty() && titles(2).isNotEmpty() }
         assertEquals(listOf("存了回放的直播"), titles(2))
         assertEquals(listOf("录制的直播"), titles(1))
         // Delete a record from its menu: it is gone from the shop's lives and from the list.
@@ -46,6 +52,38 @@ class LiveHistoryTest {
         d.runUntil("the record gone") { "没存回放的直播" !in titles(0) }
         assertFalse(plain in d.backend.liveRoom.lives)
         assertTrue(recorded in d.backend.liveRoom.lives)
+    }
+
+    @Test
+    fun aRecordingGoesLiveAgainAsAPasswordRoomThatShopsMayRelay() {
+        val me = d.liveShop()
+        d.backend.liveCenter.recordingWhite += me.orgId
+        val recorded = d.backend.liveRoom.open(me.orgId, "录制的直播").apply { status = 4; liveType = 3 }
+        me.homeModules.add(mapOf("type" to "living", "living" to mapOf("style" to 1, "title" to "直播", "liveInfoList" to listOf(d.backend.liveRoom.info(recorded)))))
+        d.startLoggedIn()
+        d.runUntil("the shop's membership") { AccountHelper.getOwnInfo().let { it.isOpenVip && it.isCanLiveVip } }
+        // From the home's live module (a push would go through LaunchAct, which drops the loaded membership).
+        d.openLiveCenterFromHome()
+        d.historyRow(0, "录制的直播").findViewById<View>(R.id.btnCreateNewLive)!!.tap()
+        d.runUntil("the new live's form") { d.root()?.findViewById<View>(R.id.sbLivePassword) != null }
+        d.click(R.id.sbLivePassword)
+        d.runUntil("the password boxes") { d.root()?.findViewById<View>(R.id.pvLivePassword)?.isShown == true }
+        val boxes = d.view<ViewGroup>(R.id.pvLivePassword)
+        // One digit a box, as the pay password's boxes are typed (OrderSteps.typeCode).
+        "246800".forEachIndexed { i, c -> (boxes.getChildAt(i) as TextView).text = c.toString() }
+        d.runUntil("the password set") { "已设置：246800" in d.texts() }
+        d.click(R.id.sbOpenLiveDistribution)
+        d.click(R.id.flowLiveStartTime)
+        // The time picker (a plain dialog) opens on the earliest start allowed.
+        d.runUntil("the time picker") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        d.withText("确定", ShadowDialog.getLatestDialog().window!!.decorView)!!.tap()
+        d.runUntil("the start time") { d.view<TextView>(R.id.tvLiveStartTime).text.isNotBlank() }
+        d.click(R.id.btnCreateNewLive)
+        d.runUntil("the new live") { d.backend.liveRoom.lives.size == 2 }
+        val live = d.backend.liveRoom.lives.last()
+        assertEquals(listOf(5, 1, "246800", 2), listOf(live.liveType, live.watchThreshold, live.livePwd, live.share))
+        assertTrue(live.planStartTime > 0)
+        assertEquals(recorded.name, live.name)
     }
 
     @Test

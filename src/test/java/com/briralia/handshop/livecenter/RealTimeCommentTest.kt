@@ -7,6 +7,7 @@ import com.briralia.handshop.AppDriver
 import com.briralia.handshop.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -43,5 +44,26 @@ class RealTimeCommentTest {
         d.click(R.id.btnSend)
         d.runUntil("the reply shown") { "@小红，有的，已上架" in d.texts() }
         assertEquals("有的，已上架", (comment["listComment"] as List<*>).filterIsInstance<Map<*, *>>().single()["content"])
+    }
+
+    @Test
+    fun aMessageTypedInTheRoomIsACommentWhoseWriterTheAnchorForbids() {
+        val me = d.backend.accounts.account("13812345678")
+        val room = d.backend.liveRoom.open(me.orgId, "正在播的直播").apply { startTime -= 125_000 }
+        // A viewer types in the room's chat (on its own phone).
+        d.backend.liveRoom.socket.sendToGroup(room.imGroupId, """{"notifyType":4,"userId":"9","nickName":"小蓝","content":"有优惠吗","liveId":${room.id}}""")
+        d.startLoggedIn()
+        d.openLiveCenter()
+        d.historyRow(0, "正在播的直播").findViewById<View>(R.id.btnComment)!!.tap()
+        d.runUntil("the message among the comments") { "有优惠吗" in d.texts() }
+        var row = d.withText("有优惠吗")!!
+        while (row.parent !is RecyclerView) row = row.parent as View
+        // It came some two minutes into the live.
+        assertTrue(d.texts(row).toString(), d.texts(row).any { it.startsWith("00:02:") })
+        row.findViewById<View>(R.id.ibMore)!!.tap()
+        d.tapText("禁言")
+        d.runUntil("the confirm") { d.withText("禁言后该用户不可发布评论，确定禁言该用户吗？") != null }
+        d.tapText("确定")
+        d.runUntil("the viewer forbidden") { 9L in d.backend.liveCenter.forbidden[room.id].orEmpty() && "已禁言" in d.texts() }
     }
 }

@@ -24,11 +24,13 @@ class SimulatedLiveTest {
     @After
     fun tearDown() = d.close()
 
-    /** An upstream's room with a 10-minute recording, living or planned to start at [planned], shown in my home's live module. */
-    private fun upstreamLive(title: String, planned: Long = 0): LiveRoomRoutes.Live {
+    /** An upstream's room with a 10-minute recording and the shops [viewers] watching it, living or planned to start at
+     *  [planned], shown in my home's live module. */
+    private fun upstreamLive(title: String, planned: Long = 0, viewers: List<Long> = emptyList()): LiveRoomRoutes.Live {
         val room = d.backend.liveRoom.open(d.backend.accounts.account("13800000002").orgId, title)
         if (planned > 0) room.apply { status = 1; planStartTime = planned }
         d.backend.liveCenter.addVideo(room, 600)
+        d.backend.liveCenter.figures(room).apply { this.viewers += viewers; online += viewers }
         d.backend.accounts.account("13812345678").homeModules.add(mapOf("type" to "appDiyLive",
             "appDiyLive" to mapOf("title" to "上游直播", "liveInfoList" to listOf(d.backend.liveRoom.info(room)))))
         return room
@@ -37,8 +39,7 @@ class SimulatedLiveTest {
     @Test
     fun theHomesLiveModuleOpensTheLiveWithItsViewersAndNotices() {
         val me = d.backend.accounts.account("13812345678")
-        val room = upstreamLive("新品直播")
-        d.backend.liveCenter.figures(room).apply { viewers += listOf(7, 8, 9); online += listOf(7, 8, 9) }
+        val room = upstreamLive("新品直播", viewers = listOf(7, 8, 9))
         d.startLoggedIn()
         d.tapText("立即观看")
         d.runUntil("the live with its viewers") {
@@ -46,6 +47,7 @@ class SimulatedLiveTest {
             d.topIs<LiveRecordActivity>() && (d.root()!!.findViewById<RecyclerView>(R.id.recyUserHeadList)?.adapter?.itemCount ?: 0) >= 3
         }
         assertEquals(setOf(7L, 8L, 9L, me.orgId), d.backend.liveCenter.figures(room).viewers)
+        assertTrue("3观看" in d.texts())
         d.runUntil("the room's socket") { d.backend.liveRoom.socket.inRoom(room.id) }
         d.backend.liveRoom.socket.pushToRoom(room.id, """{"notifyType":7,"content":"主播发了红包"}""")
         d.runUntil("the notice") { "主播发了红包" in d.texts() }

@@ -3,6 +3,7 @@ package com.briralia.handshop.liveroom
 import com.briralia.handshop.AppDriver
 import com.briralia.handshop.R
 import org.junit.After
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,10 +29,30 @@ class LiveAudienceTest {
         driver.startLoggedIn()
         driver.openLiveLink(anchor.orgId, live.id)
         driver.runUntil("the room's socket") { driver.backend.liveRoom.socket.inRoom(live.id) }
+        // A camera live is no recording's replay.
+        assertNull(driver.withText("录制重播中"))
         driver.click(R.id.etChat)
         driver.runUntil("the comment input") { driver.root()?.findViewById<android.view.View>(R.id.etInput) != null }
         driver.type(R.id.etInput, "主播好")
         driver.click(R.id.tvSend)
         driver.runUntil("the comment in the group") { driver.backend.liveRoom.socket.groups[live.imGroupId].orEmpty().any { "主播好" in it } }
+        // The anchor's assistant forbids the viewer (from the anchor's phone): the room is told.
+        val me = driver.backend.accounts.account("13812345678")
+        driver.backend.liveCenter.forbid(live, me.orgId, 2)
+        driver.runUntil("the forbid told") { "${me.orgName}已被直播助手禁言" in driver.texts() }
+    }
+
+    @Test
+    fun aViewerIsToldWhenTheAnchorPausesAndEndsTheLive() {
+        val anchor = driver.liveShop("13900000002")
+        val live = driver.backend.liveRoom.open(anchor.orgId, "新品直播")
+        driver.startLoggedIn()
+        driver.openLiveLink(anchor.orgId, live.id)
+        driver.runUntil("the room's socket") { driver.backend.liveRoom.socket.inRoom(live.id) }
+        // The anchor pauses, then ends the live (from the anchor's phone).
+        driver.backend.liveRoom.pause(live)
+        driver.runUntil("the pause told") { "直播已暂停,请稍等片刻" in driver.texts() }
+        driver.backend.liveRoom.close(live)
+        driver.runUntil("the end told") { "直播已结束" in driver.texts() }
     }
 }

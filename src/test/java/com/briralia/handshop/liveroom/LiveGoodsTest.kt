@@ -37,9 +37,11 @@ class LiveGoodsTest {
         driver.backend.moments.addMoment(orgId, mapOf("momentType" to 2, "content" to "直播连衣裙", "relativeProductId" to dress["id"]))
         driver.goLive()
         val room = driver.top()!!
-        driver.click(R.id.imgObtainShop)
+        driver.click(R.id.tvLiveShop)
         driver.runUntil("the goods picker") { driver.topIs<RelativeProductActivity>() && driver.withText("直播连衣裙") != null }
         val picker = driver.top()!!
+        // The goods show their retail price.
+        assertEquals("￥199", (driver.withText("直播连衣裙")!!.parent as android.view.ViewGroup).let { driver.texts(it) }.single { it.startsWith("￥") })
         driver.tapText("直播连衣裙")
         driver.click(R.id.btnOK)
         driver.returnResult(picker, room)
@@ -106,7 +108,7 @@ class LiveGoodsTest {
         live.goods.last()["hide"] = 2
         driver.startLoggedIn()
         driver.openLiveLink(anchor.orgId, live.id)
-        driver.click(R.id.imgObtainShop)
+        driver.click(R.id.tvLiveShop)
         driver.runUntil("the room's goods") { driver.withText("直播连衣裙") != null }
         assertNull(driver.withText("备用款"))
     }

@@ -8,6 +8,7 @@ import com.briralia.handshop.moments.pick
 import com.briralia.handshop.moments.picture
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -23,6 +24,8 @@ import android.widget.DatePicker
 import java.util.Calendar
 import java.time.Duration
 import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import com.briralia.handshop.dialog.LiveAnchorGuideDialog
 
 /** The anchor's room: created from the live center, pushed from the camera, ended. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -43,16 +46,46 @@ class LiveRoomTest {
         assertEquals(2, live.status)
         assertTrue(live.img!!.startsWith(driver.backend.baseUrl + "files/"))
         assertTrue(driver.backend.files.keys.any { live.img!!.endsWith(it) })
+        // A camera live is no recording's replay.
+        assertNull(driver.withText("录制重播中"))
     }
 
     @Test
     fun endingTheLiveClosesItAndOpensTheCloseSummary() {
         driver.goLive()
         driver.runUntil("the room live", 10) { driver.topIs<LiveSettingAct>() }
-        // The paused room's own end button (its close icon only leaves a room that is not pushing).
-        driver.click(R.id.tvForeFunClose)
+        driver.runUntil("the push begun") { driver.root()!!.findViewById<View>(R.id.layoutForeStatus)?.isShown == false }
+        // The room's close icon asks first, then ends the live.
+        driver.click(R.id.imgLiveClose)
+        driver.runUntil("the confirm") { driver.withText("观众正在赶来的路上，确认结束直播？") != null }
+        driver.tapText("结束直播")
         driver.runUntil("the close summary") { driver.topIs<LiveAnchorCloseAct>() }
         assertEquals(4, driver.backend.liveRoom.lives.single().status)
+    }
+
+    @Test
+    fun theMenuTurnsTheRoomsChatOffAndOn() {
+        driver.goLive()
+        val chat = { driver.top()!!.findViewById<View>(R.id.etChat)!!.isShown }
+        driver.runUntil("the room's chat") { chat() }
+        driver.tapMenu("禁止聊天")
+        driver.runUntil("the chat off") { driver.backend.liveRoom.lives.single().enableChat == 1 && !chat() }
+        driver.tapMenu("开启聊天")
+        driver.runUntil("the chat on") { driver.backend.liveRoom.lives.single().enableChat == 2 && chat() }
+    }
+
+    @Test
+    fun theAnchorGuideStepsOnAndCloses() {
+        driver.openNewRoom()
+        // Nothing in the code shows this guide (LiveSettingFragment calls only its needShow): shown as its rxShow does.
+        val closed = LiveAnchorGuideDialog().rxShow(driver.top() as FragmentActivity).test()
+        driver.runUntil("the guide") { driver.withText("下一步") != null }
+        driver.tapText("下一步")
+        driver.runUntil("its second step") { driver.withText("下一步") != null }
+        driver.tapText("下一步")
+        driver.runUntil("its last step") { driver.withText("我知道了") != null }
+        driver.tapText("我知道了")
+        closed.assertValue(true)
     }
 
     @Test
