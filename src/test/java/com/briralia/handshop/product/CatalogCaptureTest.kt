@@ -50,6 +50,7 @@ class CatalogCaptureTest {
     private fun capture(web: WebView, url: String, html: String) {
         web.loadUrl(url)
         shadowOf(web).webViewClient.onPageFinished(web, url)
+        d.runUntil("the capture bar") { d.view<android.view.View>(R.id.btnCapture).width > 0 }
         d.click(R.id.btnCapture)
         assertEquals(true, shadowOf(web).lastLoadedUrl.startsWith("javascript:window.local_obj.showSource("))
         shadowOf(web).pushEntryToHistory(url)

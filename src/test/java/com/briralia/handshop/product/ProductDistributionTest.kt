@@ -1,12 +1,10 @@
 package com.briralia.handshop.product
 
-import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
 import com.briralia.handshop.AppDriver
 import com.briralia.handshop.R
 import com.briralia.handshop.activity.PartSellSettingActivity
 import com.briralia.handshop.activity.PromoteCashBackAct
-import com.briralia.handshop.databinding.LayoutGoodPriceBinding
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -36,7 +34,7 @@ class ProductDistributionTest {
         PartSellSettingActivity.start(driver.top() as FragmentActivity, true, productId = soap["id"] as Long).subscribe()
         driver.runUntil("the distribution settings") { driver.topIs<PartSellSettingActivity>() }
         val settings = driver.top()!!
-        DataBindingUtil.getBinding<LayoutGoodPriceBinding>(driver.view(R.id.layoutGoodPrice))!!.switchPartSell.isChecked = true
+        driver.click(R.id.switchPartSell)
         driver.click(R.id.tvPromotePrice)
         driver.runUntil("the staff groups") { driver.topIs<PromoteCashBackAct>() && driver.texts().contains("金牌推广") }
         val commissions = driver.top()!!
