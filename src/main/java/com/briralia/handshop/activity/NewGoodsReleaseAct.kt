@@ -10,6 +10,7 @@ import com.briralia.fdtx.helper.SkuHelper
 import com.briralia.fdtx.specs.SetSpecsActivity
 import com.briralia.handshop.R
 import com.briralia.handshop.databinding.LayoutGoodPriceBinding
+import com.briralia.handshop.helper.FileUploadHelper
 import com.briralia.handshop.helper.GoodPriceHelper
 import com.briralia.handshop.http.BaseObserver
 import com.briralia.handshop.http.HttpApiService
@@ -25,6 +26,7 @@ import com.briralia.handshop.others.activityutil.ActivityResultUtil
 import com.briralia.handshop.utils.ViewUtils
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import java.io.File
 
 /**
  * Releases a new goods (goodsAdd) or edits one (goodsEdit): name, category, price, stock and
@@ -45,6 +47,9 @@ class NewGoodsReleaseAct : BasicAct<IPresenter<*>>() {
         SkuHelper.parseSkuServer2Loca(goods.attrGroupName, goods.attrName, goods.goodsSkuSettingList)
         priceHelper.setGoods(goods)
         if (goods.pricingType == 0) priceHelper.setTabIndex(0)
+        // A captured page's prices go on the goods before the price form binds it: the form's first binding writes the goods' prices into it.
+        intent.getIntExtra("price", 0).takeIf { it > 0 }?.let { priceHelper.getGoodsSupply().retailPrice = it }
+        intent.getIntExtra("linePrice", 0).takeIf { it > 0 }?.let { priceHelper.getGoodsSupply().linePrice = it }
         priceBinding = LayoutGoodPriceBinding.inflate(layoutInflater, findViewById(R.id.layoutPriceContainer), true)
         priceHelper.initPriceVH(priceBinding.root)
         priceHelper.initMultiSpec()
@@ -52,8 +57,6 @@ class NewGoodsReleaseAct : BasicAct<IPresenter<*>>() {
 
         etName.setText(goods.name)
         goods.inventory?.takeIf { it != -1 }?.let { priceBinding.etSingleStock.setText(it.toString()) }
-        intent.getIntExtra("price", 0).takeIf { it > 0 }?.let { priceHelper.getGoodsSupply().retailPrice = it; priceHelper.updateVH() }
-        intent.getIntExtra("linePrice", 0).takeIf { it > 0 }?.let { priceHelper.getGoodsSupply().linePrice = it; priceHelper.updateVH() }
         showMultiSpec()
 
         priceBinding.switchMultiSpec.setOnCheckedChangeListener { _, isChecked ->
@@ -114,6 +117,7 @@ class NewGoodsReleaseAct : BasicAct<IPresenter<*>>() {
             goods.inventory = priceBinding.etSingleStock.text.toString().toIntOrNull()
         }
         priceHelper.verifyData(priceHelper.multiSpec)
+            .flatMap { uploadPictures(goods) }
             .flatMap {
                 if (goods.id == null) HttpApiService.api.goodsAdd(ReqGoodsAdd.of(goods))
                 else HttpApiService.api.goodsEdit(goods)
@@ -129,6 +133,18 @@ class NewGoodsReleaseAct : BasicAct<IPresenter<*>>() {
                 }
             })
     }
+
+    /** Pictures still on the phone (a captured page's downloads) go to the file store first, as a moment's do; the goods keeps their keys. */
+    private fun uploadPictures(goods: Goods): Observable<Boolean> =
+        Observable.fromIterable(listOfNotNull(goods.coverImage) + (goods.mainImagesUrl ?: emptyList())).distinct()
+            .filter { File(it).isFile }
+            .concatMap { path -> FileUploadHelper.uploadFile(this, path).map { path to it } }
+            .toList().toObservable().observeOn(AndroidSchedulers.mainThread())
+            .map { uploaded ->
+                val keys = uploaded.toMap()
+                goods.setCoverImage(goods.coverImage?.let { keys[it] ?: it }).setMainImagesUrl(goods.mainImagesUrl?.map { keys[it] ?: it })
+                true
+            }
 
     override fun onDestroy() {
         super.onDestroy()

@@ -9,9 +9,9 @@ import com.briralia.handshop.R
 import com.briralia.handshop.activity.NewGoodsReleaseAct
 import com.briralia.handshop.activity.WebActivity
 import com.briralia.handshop.activity.WebCaptureActivity
-import com.briralia.handshop.modle.Goods
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -67,9 +67,15 @@ class CatalogCaptureTest {
         capture(web, "https://shop.example/item/1", html)
         d.runUntil("the release screen", 30) { d.topIs<NewGoodsReleaseAct>() }
         assertEquals("紫砂壶 手工", d.view<EditText>(R.id.etName).text.toString())
-        val release = d.top()!!.intent
-        assertEquals(12800 to 19900, release.getIntExtra("price", 0) to release.getIntExtra("linePrice", 0))
-        assertEquals(2, (release.getSerializableExtra("goods") as Goods).mainImagesUrl!!.size)
+        d.click(R.id.btnSave)
+        val products = d.backend.products.of(d.backend.accounts.account("13812345678").orgId)
+        d.runUntil("the saved product", 30) { products.isNotEmpty() }
+        val supply = products[0]["goodsSupply"] as Map<*, *>
+        assertEquals(12800 to 19900, supply["retailPrice"] to supply["linePrice"])
+        val pictures = products[0]["mainImagesUrl"] as List<*>
+        assertEquals(2, pictures.size)
+        assertEquals(pictures[0], products[0]["coverImage"])
+        assertTrue("pictures in the file store", pictures.all { p -> d.backend.files.keys.any { it.endsWith(p.toString()) } })
     }
 
     @Test
