@@ -1,7 +1,7 @@
 // Backend stand-in, categories, product search, web capture and buying from suppliers: the calls those jobs make, on an in-memory store.
 package com.briralia.backend
 
-class CatalogRoutes(backend: BackendStub) {
+class CatalogRoutes(private val backend: BackendStub) {
     class Category(val id: Long, var name: String, val parentId: Long = 0) {
         var bannerUrl: String? = null
         var iconUrl: String? = null
@@ -81,27 +81,49 @@ class CatalogRoutes(backend: BackendStub) {
         return goods to items
     }
 
+    /** The buyer's client group in the supplier's shop: its fan group there, else the shop's first group. */
+    private fun groupOf(supplier: Long, buyer: Long) = backend.distrib.fanGroupOf[supplier to buyer] ?: products.groupsOf(supplier).first()["groupId"]
+
     /**
      * The buyer's price of one piece (cents): the batch tier of the largest minCount not above the goods' total count
-     * (else the smallest tier), or the client-group buying price; per spec for multi-spec goods.
+     * (else the smallest tier), or the buying price of the buyer's client group; per spec for multi-spec goods.
      */
-    private fun unitPrice(goods: Map<String, Any?>, item: Map<String, Any?>, count: Int): Long {
+    private fun unitPrice(buyer: Long, goods: Map<String, Any?>, item: Map<String, Any?>, count: Int): Long {
         val multi = goods["isMultiSku"]?.toString() == "2"
         fun matches(m: Map<*, *>) = !multi || attrs(m) == attrs(item)
         @Suppress("UNCHECKED_CAST") fun list(key: String) = (goods[key] as? List<Map<String, Any?>>).orEmpty().filter { it["buyingPrice"] != null && matches(it) }
         val price = if (goods["isBatchPrice"] == true) list("batchPriceSettings").let { tiers ->
             (tiers.filter { count >= (it["minCount"] as Number).toInt() }.maxByOrNull { (it["minCount"] as Number).toInt() }
                 ?: tiers.minByOrNull { (it["minCount"] as Number).toInt() })?.get("buyingPrice")
-        } else list("clientGroupPriceList").firstOrNull()?.get("buyingPrice")
+        } else list("clientGroupPriceList").firstOrNull { it["groupId"].toString() == groupOf(goods["orgId"] as Long, buyer).toString() }?.get("buyingPrice")
         return (price as? Number)?.toLong() ?: throw BackendStub.ApiError(500, "商品未设置进货价")
+    }
+
+    /** The buyer's order lines priced per supplier: the supplier's orgId to its goods price and freight (cents). */
+    private fun bill(buyer: Long, ordered: Any?): Map<Long, Pair<Long, Long>> {
+        val lines = (ordered as? List<*>).orEmpty().map { buyable(buyer, it as Map<*, *>) }
+        if (lines.isEmpty()) throw BackendStub.ApiError(500, "请选择商品")
+        return lines.groupBy { it.first["orgId"] as Long }.mapValues { (org, ofOrg) ->
+            val goodsPrice = ofOrg.sumOf { (goods, items) ->
+                val count = items.sumOf { (it["quantity"] as Number).toInt() }
+                items.sumOf { unitPrice(buyer, goods, it, count) * (it["quantity"] as Number).toInt() }
+            }
+            val (fee, free) = freights[org] ?: (0L to null)
+            goodsPrice to if (free != null && goodsPrice >= free) 0L else fee
+        }
     }
 
     init {
         // ProductRoutes answers this for the shop's own goods only; a buyer also reads a supplier's goods on sale
-        // (the spec dialog). Same answer for own goods; to be folded into ProductRoutes by the coordinator.
+        // (the spec dialog), with the buyer's client group there (groupId: its fan group, else the shop's first group),
+        // by which the dialog prices. Same answer for own goods; to be folded into ProductRoutes by the coordinator.
         backend.route("app/shop/goods/info") { call ->
-            products.find(call.param("id")).also {
-                if (it["orgId"] != accounts.session(call).orgId && it["status"] != 1) throw BackendStub.ApiError(500, "无权操作该商品")
+            val viewer = accounts.session(call).orgId
+            val goods = products.find(call.param("id"))
+            if (goods["orgId"] == viewer) goods
+            else if (goods["status"] != 1) throw BackendStub.ApiError(500, "无权操作该商品")
+            else LinkedHashMap(goods).apply {
+                put("groupId", groupOf(goods["orgId"] as Long, viewer))
             }
         }
         backend.route("app/shop/cart/addProduct") { call ->
@@ -138,19 +160,25 @@ class CatalogRoutes(backend: BackendStub) {
             mapOf("orgId" to orgId, "freight" to "%.2f".format(freight / 100.0), "freeFreightAmount" to free?.let { "%.2f".format(it / 100.0) })
         }
         backend.route("app/shop/cart/calculatePrice") { call ->
-            val buyer = accounts.session(call).orgId
-            val lines = (call.params["products"] as? List<*>).orEmpty().map { buyable(buyer, it as Map<*, *>) }
-            if (lines.isEmpty()) throw BackendStub.ApiError(500, "请选择商品")
-            val goodsPrice = lines.sumOf { (goods, items) ->
-                val count = items.sumOf { (it["quantity"] as Number).toInt() }
-                items.sumOf { unitPrice(goods, it, count) * (it["quantity"] as Number).toInt() }
-            }
-            val freight = lines.map { it.first["orgId"] as Long }.distinct().sumOf { org ->
-                val (fee, free) = freights[org] ?: (0L to null)
-                val ofOrg = lines.filter { it.first["orgId"] == org }.sumOf { (goods, items) -> items.sumOf { unitPrice(goods, it, items.sumOf { i -> (i["quantity"] as Number).toInt() }) * (it["quantity"] as Number).toInt() } }
-                if (free != null && ofOrg >= free) 0L else fee
-            }
+            val bill = bill(accounts.session(call).orgId, call.params["products"]).values
+            val goodsPrice = bill.sumOf { it.first }
+            val freight = bill.sumOf { it.second }
             mapOf("price" to goodsPrice + freight, "goodsPrice" to goodsPrice, "freight" to freight)
+        }
+        // One order a supplier, priced as calculatePrice prices it; it awaits payment in the supplier's sales.
+        backend.route("app/shop/order/create") { call ->
+            val buyer = accounts.session(call).orgId
+            bill(buyer, call.params["products"]).map { (supplier, price) ->
+                backend.orders.saleOrders.add(OrderRoutes.SaleOrder(supplier, price.first + price.second, 1))
+                mapOf("orgId" to supplier, "price" to price.first + price.second)
+            }
+        }
+        backend.route("app/shop/cart/product/del") { call ->
+            val cart = cart(accounts.session(call).orgId)
+            val ids = call.list.map { (it as Map<*, *>)["cartId"].toString() }
+            if (ids.isEmpty() || ids.any { id -> cart.none { it.id.toString() == id } }) throw BackendStub.ApiError(500, "购物车中没有该商品")
+            cart.removeIf { it.id.toString() in ids }
+            null
         }
         backend.route("Plugin/Reptile/getMatchContent") { call ->
             if (call.param("orgid").toLong() != accounts.session(call).orgId) throw BackendStub.ApiError(500, "无权操作")

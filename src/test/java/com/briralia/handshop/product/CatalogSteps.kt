@@ -26,6 +26,14 @@ object CatalogSteps {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** Presses the shown row [text] long, as a finger does (the cart deletes a row so). */
+    fun longPress(d: AppDriver, text: String) {
+        val row = d.withText(text) ?: throw AssertionError("no row \"$text\" on ${d.describe()}")
+        if (!row.isShown || row.width <= 0 || row.height <= 0) throw AssertionError("row \"$text\" does not show on ${d.describe()}")
+        row.performLongClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     /**
      * Robolectric neither hands a result back nor resumes the activity below when the top one finishes: once [finished]
      * closes, [caller] (which started it) gets its result if [forResult], and is paused and resumed as it would be.
