@@ -24,7 +24,7 @@ class MomentRoutes(private val backend: BackendStub) {
     /** [follower] follows the shop [account] (an upstream supplier whose moments it may import). */
     fun follow(follower: Long, account: AccountRoutes.Account) {
         follows.getOrPut(follower) { LinkedHashMap() }[account.orgId] =
-            mutableMapOf("orgName" to account.orgName, "autoSyncSwitch" to 2, "enableProductAutoSync" to 2)
+            mutableMapOf("orgName" to account.orgName, "autoSyncSwitch" to 1, "enableProductAutoSync" to 1)
     }
 
     fun types(orgId: Long) = materialTypes.getOrPut(orgId) {
@@ -47,6 +47,11 @@ class MomentRoutes(private val backend: BackendStub) {
 
     private fun long(v: Any?) = v?.toString()?.toDoubleOrNull()?.toLong()
 
+    /** The shops whose materials the caller works with: a staff member's bosses', else its own. */
+    private fun shopsOf(call: BackendStub.Call): List<Long> = backend.accounts.session(call).let { a ->
+        if (a.isStaff) backend.home.bossesOf(a.orgId).map { it.first.orgId } else listOf(a.orgId)
+    }
+
     private fun save(orgId: Long, body: Map<String, Any?>, old: MutableMap<String, Any?>?): MutableMap<String, Any?> {
         val type = (body["momentType"] as? Number)?.toInt() ?: 5
         val urls = body["imgUrls"] as? List<*>
@@ -59,6 +64,10 @@ class MomentRoutes(private val backend: BackendStub) {
         m.putAll(body.filterKeys { it != "momentId" && it != "orgId" })
         m["updateTime"] = now
         if (old == null) moments(orgId).add(0, m)
+        // The followers that switched auto-sync on for this shop get a copy of each moment it releases itself.
+        if (old == null && m["originalOrgId"] == null) follows.filterValues { long(it[orgId]?.get("autoSyncSwitch")) == 2L }.keys.forEach { f ->
+            moments(f).add(0, (m + mapOf("momentId" to nextId++, "orgId" to f, "originalOrgId" to orgId, "originalId" to m["momentId"], "source" to 2)).toMutableMap())
+        }
         return m
     }
 
@@ -116,10 +125,10 @@ class MomentRoutes(private val backend: BackendStub) {
         backend.route("app/category/getAllByOrgId") { call -> typeCategories(call, listOf(backend.accounts.session(call).orgId)) }
         backend.route("app/ys/video/staff/count") { call -> backend.accounts.session(call); emptyList<Any>() }
         backend.route("app/org/ycStaff/distributionMaterialType") { call ->
-            val orgId = backend.accounts.session(call).orgId
-            types(orgId).map { t -> mapOf("id" to t.id, "typeName" to t.typeName, "count" to count(orgId, t.id)) }
+            val orgs = shopsOf(call)
+            orgs.firstOrNull()?.let { types(it) }.orEmpty().map { t -> mapOf("id" to t.id, "typeName" to t.typeName, "count" to orgs.sumOf { count(it, t.id) }) }
         }
-        backend.route("app/org/ycStaff/material/category/data") { call -> typeCategories(call, listOf(backend.accounts.session(call).orgId)) }
+        backend.route("app/org/ycStaff/material/category/data") { call -> typeCategories(call, shopsOf(call)) }
         // Categories of a shop's feed (orgId), or of a whitelist group's quality shops (whiteGroupId).
         backend.route("app/org/material/category/data") { call ->
             val me = backend.accounts.session(call).orgId
@@ -130,7 +139,7 @@ class MomentRoutes(private val backend: BackendStub) {
         backend.route("app/org/ycStaff/distribution/index") { call -> list(call, staff = true) }
         // Categories of the upstream feed's videos (informationType 2) that are zero-price activities (subInformationType 2) or cases (1).
         backend.route("app/org/ycStaff/category/sub/data") { call ->
-            val shops = follows[backend.accounts.session(call).orgId].orEmpty().keys
+            val shops = shopsOf(call).flatMap { follows[it].orEmpty().keys }.distinct()
             val momentType = mapOf(2L to 6L, 3L to 5L, 4L to 8L)[long(call.params["informationType"])]
             val sub = long(call.params["subInformationType"])?.toInt()
             val feed = shops.flatMap { moments(it) }.filter {
@@ -166,9 +175,10 @@ class MomentRoutes(private val backend: BackendStub) {
 
     private fun list(call: BackendStub.Call, staff: Boolean = false): Any {
         val me = backend.accounts.session(call).orgId
-        val orgId = long((call.params["orgIds"] as? List<*>)?.firstOrNull()) ?: me
         // Source 2 without a shop is the upstream feed: the moments of every followed shop (staff see their shop's own).
         val upstream = !staff && call.params["orgIds"] == null && long(call.params["informationSource"]) == 2L
+        // A staff member's staff lists and upstream feed are its bosses' (the shops they follow), not its own org's.
+        val orgs = long((call.params["orgIds"] as? List<*>)?.firstOrNull())?.let { listOf(it) } ?: if (staff || upstream) shopsOf(call) else listOf(me)
         val shared = long(call.params["isShare"])?.toInt()
         val types = (call.params["materialTypeIds"] as? List<*>)?.map { long(it) }
         val type = long(call.params["materialTypeId"])
@@ -176,15 +186,18 @@ class MomentRoutes(private val backend: BackendStub) {
         val infoType = long(call.params["informationType"])
         val zero = long(call.params["isZeroYuanBuy"])?.toInt()
         val keyword = call.params["keyword"]?.toString()
+        val from = long(call.params["startTime"])
+        val to = long(call.params["endTime"])
         // A whitelist group's feed: the moments of the group's quality shops, for its members only.
         val group = long(call.params["groupId"])?.let { id -> backend.shops.whiteGroups.firstOrNull { it.id == id } }
         if (group != null && me !in group.members) throw BackendStub.ApiError(500, "无权访问该渠道群")
-        val all = (if (group != null) group.goodShops.flatMap { moments(it.orgId) } else if (upstream) follows[me].orEmpty().keys.flatMap { moments(it) } else moments(orgId)).filter {
+        val all = (if (group != null) group.goodShops.flatMap { moments(it.orgId) } else if (upstream) orgs.flatMap { follows[it].orEmpty().keys }.distinct().flatMap { moments(it) } else orgs.flatMap { moments(it) }).filter {
             (type == null || long(it["materialTypeId"]) == type) && (types == null || long(it["materialTypeId"]) in types) &&
                 (infoType == null || long(it["momentType"]) == infoType) && (zero == null || (it["zeroYuanBuy"] != null) == (zero == 2)) &&
                 (shared == null || (moments(me).any { m -> long(m["originalId"]) == long(it["momentId"]) } == (shared == 2))) && (category == null || long(it["firstCategoryId"]) == category) &&
                 (long(call.params["isMyCollect"]) != 2L || long(it["momentId"]) in backend.school.collected[me].orEmpty()) && // my collection (SCHOOL's store)
-                (keyword.isNullOrEmpty() || it["content"]?.toString()?.contains(keyword) == true || it["title"]?.toString()?.contains(keyword) == true)
+                (keyword.isNullOrEmpty() || it["content"]?.toString()?.contains(keyword) == true || it["title"]?.toString()?.contains(keyword) == true) &&
+                (from == null || long(it["createTime"])!! >= from) && (to == null || long(it["createTime"])!! <= to) // the filter's release dates
         }
         return mapOf("data" to call.page(all).map(::item), "allRecord" to all.size)
     }

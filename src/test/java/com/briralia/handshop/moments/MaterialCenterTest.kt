@@ -1,5 +1,7 @@
 package com.briralia.handshop.moments
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
@@ -40,6 +42,13 @@ fun AppDriver.heldMoments(v: View? = root()): List<String?> = when (v) {
     else -> emptyList()
 }
 
+/** Robolectric draws no frames, so what moves as the screen draws (a drawer sliding open) stands still: draws the screen until [done]. */
+fun AppDriver.drawUntil(what: String, done: () -> Boolean) = runUntil(what) {
+    val screen = top()!!.window.decorView
+    screen.draw(Canvas(Bitmap.createBitmap(screen.width.coerceAtLeast(1), screen.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)))
+    done()
+}
+
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner::class)
 class MaterialCenterTest {
@@ -72,5 +81,21 @@ class MaterialCenterTest {
         driver.view<EditText>(R.id.etSearch1).onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         driver.runUntil("the found moment") { driver.texts().contains("夏日清仓") }
         assertFalse(driver.texts().contains("春季新款"))
+    }
+
+    @Test
+    fun theFiltersTodayListsOnlyTheMomentsReleasedToday() {
+        val moments = driver.backend.moments
+        moments.types(1001).removeIf { it.id != 4L }
+        moments.addMoment(1001, mapOf("content" to "旧款清仓", "materialTypeId" to 4, "createTime" to System.currentTimeMillis() - 10 * 86_400_000L))
+        moments.addMoment(1001, mapOf("content" to "今日新款", "materialTypeId" to 4))
+        driver.startLoggedIn()
+        driver.openMaterialCenter()
+        driver.runUntil("the moments") { driver.listedMoments() == listOf("今日新款", "旧款清仓") }
+        driver.click(R.id.btnFilter)
+        driver.drawUntil("the filter") { driver.withText("今天")?.isShown == true }
+        driver.tapText("今天")
+        driver.click(R.id.btnOk)
+        driver.runUntil("today's moments") { driver.listedMoments() == listOf("今日新款") }
     }
 }

@@ -9,6 +9,8 @@ import com.kyleduo.switchbutton.SwitchButton
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import com.briralia.handshop.product.arrangePaidSeller
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,15 +22,21 @@ import org.robolectric.annotation.GraphicsMode
 class QuickImportTest {
     private lateinit var driver: AppDriver
 
+    private val me get() = driver.backend.accounts.account("13812345678")
+    private val supplier get() = driver.backend.accounts.account("13900000002").apply { orgName = "上游工厂" }
+
     @Before
     fun setUp() {
         driver = AppDriver()
-        val me = driver.backend.accounts.account("13812345678")
-        val supplier = driver.backend.accounts.account("13900000002").apply { orgName = "上游工厂" }
         driver.backend.moments.follow(me.orgId, supplier)
         driver.backend.moments.addMoment(supplier.orgId, mapOf("content" to "上游新品", "materialTypeId" to 4))
+    }
+
+    /** The release page's 快捷导入 → 从上游导入 → the followed supplier's materials (a free shop first says "not now" to its notice). */
+    private fun openSupplier(free: Boolean = true) {
         driver.openRelease("图片")
-        driver.dismissFreeNotice("the free-version notice")
+        if (free) driver.dismissFreeNotice("the free-version notice")
+        else driver.runUntil("the release page") { driver.topIs<NewReleaseDynamicActivity>() }
         driver.click(R.id.btnShare)
         driver.runUntil("the import menu") { driver.texts().contains("近3天有1个更新") }
         driver.tapText("从上游导入")
@@ -42,6 +50,7 @@ class QuickImportTest {
 
     @Test
     fun aSupplierMomentImportedFromTheFollowedShopBecomesOwn() {
+        openSupplier()
         driver.click(R.id.btnSync)
         driver.dismissFreeNotice("the forward screen")
         driver.runUntil("the forward button and the moment's text") {
@@ -57,9 +66,25 @@ class QuickImportTest {
 
     @Test
     fun aFreeShopCannotSwitchOnAutoSync() {
+        openSupplier()
+        assertFalse("a new follow's auto-sync is off", driver.view<SwitchButton>(R.id.switchAutoSync).isChecked)
         driver.click(R.id.switchAutoSync)
         driver.runUntil("the membership offer") { driver.root() != null && driver.texts().contains("开通会员后即可使用该功能") }
         assertFalse(driver.top()!!.findViewById<SwitchButton>(R.id.switchAutoSync)!!.isChecked)
-        assertEquals(2, driver.backend.moments.follows[1001L]!![1002L]!!["autoSyncSwitch"])
+        assertEquals(1, driver.backend.moments.follows[me.orgId]!![supplier.orgId]!!["autoSyncSwitch"])
+    }
+
+    @Test
+    fun withAutoSyncOnTheSuppliersNewMomentIsCopiedToTheMembersMoments() {
+        driver.arrangePaidSeller()
+        openSupplier(free = false)
+        driver.click(R.id.switchAutoSync)
+        driver.runUntil("the confirmation") { driver.texts().contains("确定开启素材自动同步？") }
+        driver.tapText("确定")
+        driver.runUntil("auto-sync on") { driver.backend.moments.follows[me.orgId]!![supplier.orgId]!!["autoSyncSwitch"] == 2 }
+        assertTrue("nothing copied before the switch", driver.backend.moments.moments(me.orgId).isEmpty())
+        val spring = driver.backend.moments.addMoment(supplier.orgId, mapOf("content" to "春季上新", "materialTypeId" to 4))
+        val copy = driver.backend.moments.moments(me.orgId).single()
+        assertEquals(listOf("春季上新", supplier.orgId, spring["momentId"]), listOf(copy["content"], copy["originalOrgId"], copy["originalId"]))
     }
 }

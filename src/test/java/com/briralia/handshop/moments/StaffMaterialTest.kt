@@ -3,7 +3,7 @@ package com.briralia.handshop.moments
 import androidx.fragment.app.FragmentActivity
 import com.briralia.handshop.AppDriver
 import com.briralia.handshop.fragment.StaffVideoMomentFragment
-import com.briralia.handshop.helper.CheckFunctionAuthorityHelper
+import com.briralia.handshop.home.HomeScreens
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Before
@@ -23,32 +23,38 @@ class StaffMaterialTest {
     @After
     fun tearDown() { driver.close() }
 
+    /** A staff member of [boss] (13800000009), logged in on its staff home; the tile [tile] tapped there. */
+    private fun openStaffTile(tile: String) {
+        driver.backend.home.hire(HomeScreens.staff(driver, "13900000001"), boss)
+        driver.startLoggedIn("13900000001")
+        driver.runUntil("the staff home") { tile in driver.texts() }
+        driver.tapText(tile)
+    }
+
+    private val boss get() = driver.backend.accounts.account("13800000009")
+
     @Test
     fun thePromotionMaterialsTileShowsTheShopsTypesWithMaterialsAndTheirMoments() {
-        driver.backend.moments.addMoment(driver.backend.accounts.account("13812345678").orgId, mapOf("content" to "员工可转发", "materialTypeId" to 4))
-        driver.startLoggedIn()
-        CheckFunctionAuthorityHelper.startStaffJump(driver.top() as FragmentActivity, 1)
+        driver.backend.moments.addMoment(boss.orgId, mapOf("content" to "员工可转发", "materialTypeId" to 4))
+        openStaffTile("素材")
         driver.runUntil("the promotion materials") { driver.texts().contains("图片素材1") && driver.heldMoments() == listOf("员工可转发") }
         assertFalse("a type without materials has no tab", driver.texts().any { it.startsWith("短视频") })
     }
 
     @Test
     fun theCaseLibraryTileListsTheShopsCasesUnderTheirCategories() {
-        val me = driver.backend.accounts.account("13812345678").orgId
-        val cases = driver.backend.moments.addCategory(me, "门店案例", 6)
-        driver.backend.moments.addMoment(me, mapOf("content" to "开业案例", "materialTypeId" to 6, "firstCategoryId" to cases))
-        driver.backend.moments.addMoment(me, mapOf("content" to "员工可转发", "materialTypeId" to 4))
-        driver.startLoggedIn()
-        CheckFunctionAuthorityHelper.startStaffJump(driver.top() as FragmentActivity, 2)
+        val cases = driver.backend.moments.addCategory(boss.orgId, "门店案例", 6)
+        driver.backend.moments.addMoment(boss.orgId, mapOf("content" to "开业案例", "materialTypeId" to 6, "firstCategoryId" to cases))
+        driver.backend.moments.addMoment(boss.orgId, mapOf("content" to "员工可转发", "materialTypeId" to 4))
+        openStaffTile("案例库")
         driver.runUntil("the case library") { driver.texts().containsAll(listOf("最新", "门店案例1")) && driver.heldMoments().toSet() == setOf("开业案例") }
     }
 
     @Test
     fun theVideoLibraryTileListsTheZeroPriceVideosAndACategoryTabOnlyItsOwn() {
-        val me = driver.backend.accounts.account("13812345678").orgId
         val brand = driver.backend.accounts.account("13900000003")
         val m = driver.backend.moments
-        m.follow(me, brand)
+        m.follow(boss.orgId, brand)
         val beauty = m.addCategory(brand.orgId, "美妆", 3)
         val video = mapOf("momentType" to 6, "imgUrls" to listOf("app/v.mp4", "app/c.png"))
         val zero = mapOf("zeroYuanBuy" to mapOf("isOpen" to 2, "needInviteNumber" to 3, "endTime" to System.currentTimeMillis() + 3600_000))
@@ -56,8 +62,7 @@ class StaffMaterialTest {
         m.addMoment(brand.orgId, video + zero + mapOf("content" to "新品上架"))
         m.addMoment(brand.orgId, video + mapOf("content" to "没有活动", "firstCategoryId" to beauty))
         m.addMoment(brand.orgId, mapOf("content" to "图片", "firstCategoryId" to beauty))
-        driver.startLoggedIn()
-        CheckFunctionAuthorityHelper.startStaffJump(driver.top() as FragmentActivity, 10)
+        openStaffTile("视频裂变")
         driver.runUntil("the video library") { driver.texts().containsAll(listOf("最新", "美妆1")) && driver.shownVideos() == listOf("新品上架", "口红试色") }
         driver.tapText("美妆1")
         driver.runUntil("the category's videos") { driver.shownVideos() == listOf("口红试色") }
