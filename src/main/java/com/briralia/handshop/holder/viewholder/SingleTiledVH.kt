@@ -21,11 +21,11 @@ class SingleTiledVH(
      * whichever row the holder currently shows.
      */
     init {
-        // Store the checked option's text as the model's only value
-        viewGroup.findViewById<MCheckFlow>(R.id.flowContent).checkChangeListener = { checkedView, _ ->
+        // Store the checked options' texts as the model's values (the flow hands its parent and the checked ids)
+        viewGroup.findViewById<MCheckFlow>(R.id.flowContent).checkChangeListener = { parent, checkIds ->
             data.safeGet(adapterPosition - headCount)?.values?.let { values ->
                 values.clear()
-                values.add((checkedView as TextView).text.toString())
+                values.addAll(checkIds.map { parent.findViewById<TextView>(it).text.toString() })
             }
         }
     }
