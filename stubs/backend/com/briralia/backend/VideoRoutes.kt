@@ -33,8 +33,11 @@ class VideoRoutes(private val backend: BackendStub) {
 
     /** The platform's video demand form: its questions (UserDemandModel: title, controlType, isRequired 2 for a required one, options). */
     val demandForm = mutableListOf<Map<String, Any?>>()
-    /** A shop's submitted demand (VideoSubmitRecordModel): 1 submitted, 2 delivered, 3 cancelled. */
-    class Demand(val id: Long, val orgId: Long, val data: List<*>, var status: Int = 1, val createTime: Long = System.currentTimeMillis())
+    /** A shop's submitted demand (VideoSubmitRecordModel): 1 submitted, 2 delivered, 3 cancelled; the platform's reply, if it answered. */
+    class Demand(val id: Long, val orgId: Long, val data: List<*>, var status: Int = 1, val createTime: Long = System.currentTimeMillis()) {
+        var reply = ""
+        var replyTime = 0L
+    }
     val demands = mutableListOf<Demand>()
     private var nextId = 1L
 
@@ -72,8 +75,12 @@ class VideoRoutes(private val backend: BackendStub) {
             val priv = v.sumOf { int(it, "privatePlayCount") }
             val pub = v.sumOf { int(it, "publicPlayCount") }
             val mine = publications.filter { it.orgId == a.orgId }
+            // The staff's figures: its members, the platform accounts they bound, their publications and how many of them published.
+            val staff = backend.home.staffOf(a.orgId)
+            val staffPublications = publications.filter { it.orgId in staff }
             mapOf("privateCount" to priv, "publicCount" to pub, "playTimes" to priv + pub, "promoteTimes" to mine.size,
-                "staffCount" to 0, "staffAccountNum" to 0, "staffPromoteTimes" to 0, "staffPromoteNum" to 0)
+                "staffCount" to staff.size, "staffAccountNum" to staff.sumOf { bindings[it]?.size ?: 0 },
+                "staffPromoteTimes" to staffPublications.size, "staffPromoteNum" to staffPublications.map { it.orgId }.distinct().size)
         }
         backend.route("app/ys/video/diy/index") { call ->
             me(call)
@@ -101,7 +108,7 @@ class VideoRoutes(private val backend: BackendStub) {
             val a = me(call)
             call.page(demands.filter { it.orgId == a.orgId }).map {
                 mapOf("id" to it.id, "orderNo" to "YS%06d".format(it.id), "status" to it.status, "createTime" to it.createTime,
-                    "data" to it.data, "replayContent" to "", "replayTime" to 0)
+                    "data" to it.data) + if (it.reply.isEmpty()) emptyMap() else mapOf("replayContent" to it.reply, "replayTime" to it.replyTime)
             }
         }
         backend.route("app/ys/video/demand/cancel") { call ->

@@ -5,12 +5,14 @@ import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import com.briralia.handshop.AppDriver
+import com.briralia.backend.VideoRoutes
 import com.briralia.handshop.R
 import com.briralia.handshop.fragment.UserDemandCollectFragment
 import com.briralia.handshop.utils.startCommon
 import com.briralia.youshi.fragment.YoushiVideoSubmitRecordFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,6 +28,7 @@ class VideoDemandTest {
     fun setUp() {
         driver = AppDriver()
         driver.backend.video.demandForm.add(mapOf("title" to "产品名称", "controlType" to 4, "isRequired" to 2))
+        driver.backend.video.demandForm.add(mapOf("title" to "视频风格", "controlType" to 1, "isRequired" to 2, "options" to listOf("种草", "开箱")))
         driver.backend.video.demandForm.add(mapOf("title" to "备注", "controlType" to 6, "isRequired" to 1))
         // The server's internet-celebrity category (id 1000000000), empty until a video is made for the shop.
         driver.backend.moments.categories(VideoSteps.shop(driver).orgId).add(mutableMapOf("id" to 1000000000L, "name" to "网红视频", "materialTypeId" to 3L))
@@ -51,14 +54,24 @@ class VideoDemandTest {
     fun aDemandIsSubmittedFromTheVideoShopAndListedInTheRecords() {
         openForm()
         answer("产品名称", "夏季连衣裙")
+        // An option question keeps the option tapped last.
+        driver.tapText("种草")
+        driver.tapText("开箱")
         driver.click(R.id.btnSubmit)
         driver.tapText("马上提交")
         driver.runUntil("the saved demand") { driver.backend.video.demands.isNotEmpty() }
         val demand = driver.backend.video.demands.single()
         assertEquals(listOf("夏季连衣裙"), (demand.data[0] as Map<*, *>)["values"])
+        assertEquals(listOf("开箱"), (demand.data[1] as Map<*, *>)["values"])
+        // An earlier demand the platform answered.
+        driver.backend.video.demands.add(VideoRoutes.Demand(99, demand.orgId, listOf(mapOf("title" to "产品名称", "values" to listOf("春装")))).apply {
+            reply = "已安排拍摄"; replyTime = System.currentTimeMillis() })
         // The records page, which the video app's personal center opens.
         YoushiVideoSubmitRecordFragment::class.java.startCommon(driver.top() as FragmentActivity)
-        driver.runUntil("the record") { driver.texts().containsAll(listOf("夏季连衣裙", "已提交，待沟通制作", "YS000001")) }
+        driver.runUntil("the record") { driver.texts().containsAll(listOf("夏季连衣裙", "已提交，待沟通制作", "YS000001", "春装", "官方回复：已安排拍摄")) }
+        // Only the answered demand shows a reply.
+        assertEquals(1, driver.texts().count { it.startsWith("官方回复") })
+        assertFalse(driver.texts().any { it.startsWith("1970") })
         driver.click(R.id.btnCancel)
         driver.tapText("确定")
         driver.runUntil("the cancelled record") { driver.texts().contains("已取消") }
