@@ -33,9 +33,12 @@ public abstract class FraCourseDetailsBinding extends ViewDataBinding {
   public final android.widget.TextView tvLessonType;
 
   @NonNull
+  public final android.widget.TextView tvPrice;
+
+  @NonNull
   public final android.widget.TextView tvTitle;
 
-  protected FraCourseDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView btnRelationCourse, android.widget.TextView btnSubmit, android.widget.TextView btnUpgradeVip, android.widget.ImageView ivCover, androidx.recyclerview.widget.RecyclerView rvCatalog, com.briralia.handshop.databinding.CommonTitleLayoutBinding titleLayout, android.widget.TextView tvLessonType, android.widget.TextView tvTitle) {
+  protected FraCourseDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView btnRelationCourse, android.widget.TextView btnSubmit, android.widget.TextView btnUpgradeVip, android.widget.ImageView ivCover, androidx.recyclerview.widget.RecyclerView rvCatalog, com.briralia.handshop.databinding.CommonTitleLayoutBinding titleLayout, android.widget.TextView tvLessonType, android.widget.TextView tvPrice, android.widget.TextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnRelationCourse = btnRelationCourse;
     this.btnSubmit = btnSubmit;
@@ -44,6 +47,7 @@ public abstract class FraCourseDetailsBinding extends ViewDataBinding {
     this.rvCatalog = rvCatalog;
     this.titleLayout = titleLayout;
     this.tvLessonType = tvLessonType;
+    this.tvPrice = tvPrice;
     this.tvTitle = tvTitle;
   }
 

@@ -15,7 +15,7 @@ public class FraCourseDetailsBindingImpl extends FraCourseDetailsBinding  {
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(9);
+        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(10);
         sIncludes.setIncludes(0, new String[] {"common_title_layout"}, new int[] {1}, new int[] {R.layout.common_title_layout});
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.ivCover, 2);
@@ -25,13 +25,14 @@ public class FraCourseDetailsBindingImpl extends FraCourseDetailsBinding  {
         sViewsWithIds.put(R.id.btnRelationCourse, 6);
         sViewsWithIds.put(R.id.btnUpgradeVip, 7);
         sViewsWithIds.put(R.id.btnSubmit, 8);
+        sViewsWithIds.put(R.id.tvPrice, 9);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public FraCourseDetailsBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
     private FraCourseDetailsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -42,6 +43,7 @@ public class FraCourseDetailsBindingImpl extends FraCourseDetailsBinding  {
             , (androidx.recyclerview.widget.RecyclerView) bindings[5]
             , (com.briralia.handshop.databinding.CommonTitleLayoutBinding) bindings[1]
             , (android.widget.TextView) bindings[4]
+            , (android.widget.TextView) bindings[9]
             , (android.widget.TextView) bindings[3]
             );
         setContainedBinding(this.titleLayout);

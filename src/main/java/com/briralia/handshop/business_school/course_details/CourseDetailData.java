@@ -31,6 +31,9 @@ public class CourseDetailData implements JsonObject, Parcelable, MultiItemEntity
     private int tryVideoSwitch = 1;
     private int fileNum;
     private int mixFreeMemberType;
+    /** 2 a free course, 1 a paid one at [price] (cents). */
+    private int isFree;
+    private long price;
     private String title = "";
     private String coverUrl = "";
     private String sectionName = "";
@@ -57,6 +60,8 @@ public class CourseDetailData implements JsonObject, Parcelable, MultiItemEntity
         tryVideoSwitch = in.readInt();
         fileNum = in.readInt();
         mixFreeMemberType = in.readInt();
+        isFree = in.readInt();
+        price = in.readLong();
         title = in.readString();
         coverUrl = in.readString();
         sectionName = in.readString();
@@ -82,6 +87,8 @@ public class CourseDetailData implements JsonObject, Parcelable, MultiItemEntity
         dest.writeInt(tryVideoSwitch);
         dest.writeInt(fileNum);
         dest.writeInt(mixFreeMemberType);
+        dest.writeInt(isFree);
+        dest.writeLong(price);
         dest.writeString(title);
         dest.writeString(coverUrl);
         dest.writeString(sectionName);
@@ -168,6 +175,10 @@ public class CourseDetailData implements JsonObject, Parcelable, MultiItemEntity
     public void setFileNum(int fileNum) { this.fileNum = fileNum; }
     public int getMixFreeMemberType() { return mixFreeMemberType; }
     public void setMixFreeMemberType(int mixFreeMemberType) { this.mixFreeMemberType = mixFreeMemberType; }
+    public int getIsFree() { return isFree; }
+    public void setIsFree(int isFree) { this.isFree = isFree; }
+    public long getPrice() { return price; }
+    public void setPrice(long price) { this.price = price; }
     public String getTitle() { return title; }
     public void setTitle(String title) { this.title = title; }
     public String getCoverUrl() { return coverUrl; }

@@ -6,6 +6,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.briralia.fdtx.base.BaseVMDBFragment
 import com.briralia.handshop.R
 import com.briralia.handshop.databinding.FraCourseDetailsBinding
+import com.briralia.handshop.modle.getRmbPrice
+import com.briralia.handshop.modle.isTrue
 import com.briralia.handshop.utils.ImageProxy
 import com.briralia.handshop.utils.startCommon
 
@@ -46,8 +48,17 @@ class CourseDetailsFragment : BaseVMDBFragment<CourseDetailsVM, FraCourseDetails
             binding.run {
                 tvTitle.text = it.title
                 tvLessonType.text = it.lessonTypeName()
+                tvPrice.text = if (it.isFree.isTrue()) "免费" else it.price.getRmbPrice()
                 ImageProxy.load(it.coverUrl, ivCover, intArrayOf(375, 211), R.drawable.default_image, 0f)
                 btnRelationCourse.visibility = if (it.relationCurrilum > 0) android.view.View.VISIBLE else android.view.View.GONE
+                // The words of the catalogue's lesson button by status (CourseCatalogAdapter); an unpaid course is bought here.
+                btnSubmit.text = when (it.status) {
+                    LessonStauts.UNPAID.status -> "立即购买"
+                    LessonStauts.PAY_COMPLETE.status -> if (it.isUnderLineLesson) "提交报名" else "进入学习"
+                    LessonStauts.CHECK_ENROLL_DETAIL.status -> "查看报名"
+                    LessonStauts.LIVE_END.status -> "直播已结束"
+                    else -> "提交报名"
+                }
                 btnSubmit.isEnabled = viewModel.isEnabledSubmit(it.status)
                 btnSubmit.alpha = viewModel.submitBtnAlpha(it.status)
             }
