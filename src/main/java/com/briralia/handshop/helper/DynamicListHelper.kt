@@ -187,7 +187,8 @@ open class DynamicListHelper(
         /** Downloads a file moment's file through the system download manager. */
         @JvmStatic
         fun downloadFileData(dynamicInfo: DynamicInfo, context: Context) {
-            FileUtils.download(context, dynamicInfo.fileAddress, dynamicInfo.getFileTitle().toString())
+            // The file store keeps the bare key: the download manager needs its full address.
+            FileUtils.download(context, ImageProxy.makeHttpUrl(dynamicInfo.fileAddress), dynamicInfo.getFileTitle().toString())
             ViewUtils.showToast("开始下载")
         }
 

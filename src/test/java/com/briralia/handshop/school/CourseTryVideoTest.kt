@@ -1,5 +1,6 @@
 package com.briralia.handshop.school
 
+import android.app.DownloadManager
 import android.os.Bundle
 import android.webkit.WebView
 import com.briralia.handshop.AppDriver
@@ -18,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDownloadManager
 import org.robolectric.shadow.api.Shadow
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -70,5 +72,11 @@ class CourseTryVideoTest {
         d.tapRow("陈列手册.pdf")
         d.runUntil("the file's preview") { d.fragment<FileInfoFra>() != null && shadowOf(d.view<WebView>(R.id.ffi_wv_content)).lastLoadedUrl != null }
         assertEquals("${d.backend.baseUrl}h5/filePreview?fileAddress=app%2Ffiles%2Fmanual.pdf", shadowOf(d.view<WebView>(R.id.ffi_wv_content)).lastLoadedUrl)
+        // The download goes to the system download manager with the file's address in the file store.
+        d.click(R.id.ffi_btn_download)
+        val downloads = shadowOf(d.app.getSystemService(DownloadManager::class.java))
+        assertEquals(1, downloads.requestCount)
+        // Robolectric's download manager numbers the requests from 0.
+        assertEquals("${d.backend.baseUrl}files/app/files/manual.pdf", Shadow.extract<ShadowDownloadManager.ShadowRequest>(downloads.getRequest(0)).uri.toString())
     }
 }
