@@ -17,8 +17,9 @@ class OrderRoutes(backend: BackendStub) {
 
     /** An entry of a shop's account: [orderType] 1 recharge, 2 popularity welfare, 3 and 5 refund, 4/6/8 red packets and rewards (cents). */
     class Record(val orderType: Int, val amount: Long, val balance: Long, val orderNo: String, val time: Long = System.currentTimeMillis())
-    /** A payment the app asked for: billing answers it unpaid; only a test marks it [paid] (see [pay]). */
-    class Payment(val orgId: Long, val orderNo: String, val amount: Long, val fee: Long, val kind: String, var paid: Boolean = false)
+    /** A payment the app asked for: billing answers it unpaid; only a test marks it [paid] (see [pay]), which then does [onPaid]. */
+    class Payment(val orgId: Long, val orderNo: String, val amount: Long, val fee: Long, val kind: String, var paid: Boolean = false,
+                  val onPaid: () -> Unit = {})
     /** A shop's account: its balance (cents), the MD5 of its pay password, its record and the wrong passwords in a row. */
     class Wallet { var balance = 0L; var pwd: String? = null; var wrongPwd = 0; val records = mutableListOf<Record>() }
     private val wallets = HashMap<Long, Wallet>()
@@ -63,6 +64,7 @@ class OrderRoutes(backend: BackendStub) {
     fun pay(orderNo: String) {
         val p = payments.first { it.orderNo == orderNo && !it.paid }
         p.paid = true
+        p.onPaid()
         if (p.kind == "recharge") wallet(p.orgId).apply { balance += p.amount; records.add(Record(1, p.amount, balance, p.orderNo)) }
     }
 

@@ -32,8 +32,8 @@ class SchoolRoutes(private val backend: BackendStub) {
     /** A sign-up of [orgId] for a session, with the code its QR carries (checked in through CORE's store). */
     class Enrolment(val orgId: Long, val lesson: Course, val plan: Plan, val signUp: CoreRoutes.SignUp)
 
-    /** A course order waiting for its WeChat payment. */
-    class Order(val prepay: String, val orgId: Long, val course: Course) { var paid = false }
+    /** A course order waiting for its WeChat payment (one of ORDERMSG's payments, which adds the course to what the shop bought once paid). */
+    class Order(val payment: OrderRoutes.Payment, val orgId: Long, val course: Course)
 
     class Video(val id: Long, val videoUrl: String, val videoTime: Long, val videoName: String, val coverUrl: String = "")
 
@@ -65,7 +65,8 @@ class SchoolRoutes(private val backend: BackendStub) {
     }
 
     private fun find(id: String?) = all.firstOrNull { it.id.toString() == id } ?: throw BackendStub.ApiError(500, "课程不存在")
-    private fun paid(me: Long, c: Course): Boolean = c.isFree == 2 || c.id in bought[me].orEmpty() || c.parent?.let { paid(me, it) } == true
+    /** A lesson is open once its course is: free or bought. */
+    private fun paid(me: Long, c: Course): Boolean = c.parent?.let { paid(me, it) } ?: (c.isFree == 2 || c.id in bought[me].orEmpty())
     private fun enrolment(me: Long, c: Course) = enrolments.firstOrNull { it.orgId == me && it.lesson == c }
     private fun top(c: Course): Course = c.parent?.let(::top) ?: c
 
@@ -83,6 +84,7 @@ class SchoolRoutes(private val backend: BackendStub) {
         val status = status(me, c)
         return mapOf("id" to c.id, "childLessonId" to if (c.parent == null) 0 else c.id, "currilumId" to (c.parent?.id ?: 0),
             "title" to c.title, "coverUrl" to c.coverUrl, "lessonType" to c.lessonType, "status" to status, "isLearn" to status,
+            "isFree" to top(c).isFree, "price" to top(c).price,
             "itemType" to 1, "videoId" to c.videoId, "tryVideoId" to c.tryVideoId, "tryVideoSwitch" to c.tryVideoSwitch, "tryStudy" to c.tryStudy,
             "isStudy" to if (studied(me, top(c)) != null || enrolments.any { it.orgId == me && top(it.lesson) == top(c) }) 2 else 1, "studyLesson" to (studied(me, c)?.size ?: 0),
             "fileNum" to c.files.size, "fileList" to c.files)
@@ -150,8 +152,10 @@ class SchoolRoutes(private val backend: BackendStub) {
             val me = backend.accounts.session(call).orgId
             val course = find(call.param("lessonId"))
             if (paid(me, course)) throw BackendStub.ApiError(500, "您已购买该课程")
-            orders.add(Order("P${nextId++}", me, course))
-            mapOf("partnerkey" to "standin", "prepay" to orders.last().prepay, "paySign" to "standin", "nonceStr" to "standin", "timeStamp" to System.currentTimeMillis().toString())
+            val payment = OrderRoutes.Payment(me, "L${nextId++}", course.price, 0, "course") { bought.getOrPut(me) { mutableSetOf() }.add(course.id) }
+            backend.orders.payments.add(payment)
+            orders.add(Order(payment, me, course))
+            mapOf("partnerkey" to "standin", "prepay" to "prepay${payment.orderNo}", "paySign" to "standin", "nonceStr" to payment.orderNo, "timeStamp" to (System.currentTimeMillis() / 1000).toString())
         }
         // My courses: the ones bought, learned or signed up for; buyType is the tab (0 all, 1 VIP, 2 offline, 3 bought).
         backend.route("app/lesson/myStudyList") { call ->
