@@ -14,6 +14,8 @@ class AccountRoutes(backend: BackendStub) {
         var isStaff = false
         /** The shop's DIY home page: a new shop's page starts with a title module of its name. */
         val homeModules = mutableListOf<Map<String, Any?>>(mapOf("type" to "title", "title" to mapOf("title" to orgName)))
+        /** The member center's DIY page (page type 3): none, so a member gets the app's own member center. */
+        val memberCenterModules = mutableListOf<Map<String, Any?>>()
         /** Bottom tabs of a new shop: home and personal center (function ids of the tab bar). */
         val tabs = mutableListOf(tab(201, "首页"), tab(206, "我的"))
         var unionId: String? = null
@@ -159,7 +161,8 @@ class AccountRoutes(backend: BackendStub) {
         backend.route("app/xcxCustomTabBar/listByOrgTypeIdV2") { call -> session(call).tabs }
         backend.route("app/diy/index/page") { call ->
             val a = session(call)
-            mapOf("id" to a.orgId.toString(), "orgId" to a.orgId, "moudleList" to a.homeModules)
+            val memberCenter = call.params["type"]?.toString()?.toDoubleOrNull()?.toInt() == 3
+            mapOf("id" to a.orgId.toString(), "orgId" to a.orgId, "moudleList" to if (memberCenter) a.memberCenterModules else a.homeModules)
         }
     }
 

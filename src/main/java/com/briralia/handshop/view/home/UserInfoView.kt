@@ -17,14 +17,17 @@ import com.briralia.handshop.helper.VipHelper
 import com.briralia.handshop.helper.WebUrlHelper
 import com.briralia.handshop.http.BaseObserver
 import com.briralia.handshop.http.HttpApiService
+import com.briralia.handshop.modle.OwnInfo
 import com.briralia.handshop.modle.User
 import com.briralia.handshop.modle.home.DiyModule
 import com.briralia.handshop.utils.ImageProxy
 import com.briralia.handshop.utils.TimeUtil
+import com.briralia.handshop.utils.lifecycleNor
 
 /**
- * User data is read once in init; call setUserInfo again to refresh it. The activity is also used
- * for the permission request and lifecycle-bound disposal.
+ * User data is read in init and again once the account's own info (its membership) has loaded,
+ * as the home's other modules load it themselves. The activity is also used for the permission
+ * request and lifecycle-bound disposal.
  */
 class UserInfoView(var activity: FragmentActivity, val diyModule: DiyModule) :
     LinearLayout(activity), View.OnClickListener {
@@ -32,6 +35,13 @@ class UserInfoView(var activity: FragmentActivity, val diyModule: DiyModule) :
     init {
         LayoutInflater.from(activity).inflate(R.layout.view_user_center_diy_user_info, this, true)
         setUserInfo()
+        AccountHelper.getPersonalInfo().lifecycleNor(activity.lifecycle)
+            .subscribe(object : BaseObserver<OwnInfo>() {
+                override fun fire(value: OwnInfo) {
+                    super.fire(value)
+                    setUserInfo()
+                }
+            })
     }
 
     fun setUserInfo() {
