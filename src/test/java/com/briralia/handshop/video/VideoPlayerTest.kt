@@ -1,5 +1,6 @@
 package com.briralia.handshop.video
 
+import android.content.pm.ActivityInfo
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import com.briralia.handshop.AppDriver
@@ -54,6 +55,8 @@ class VideoPlayerTest {
         driver.click(R.id.imgFullScreen)
         driver.runUntil("the full screen player") { driver.topIs<LandscapeVideoPlayerAct>() }
         val full = driver.top()!!
+        // The full screen player plays across the screen.
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, full.packageManager.getActivityInfo(full.componentName, 0).screenOrientation)
         val player = VideoSteps.player(full)
         driver.runUntil("the guide video playing") { player.url?.endsWith("/app/guide.mp4") == true }
         ReflectionHelpers.getField<TXVodPlayer>(full, "txVodPlayer").seek(12f)
