@@ -87,17 +87,12 @@ fun <T, R> LiveData<T>.linkEach(liveData: MutableLiveData<R>, map: (T) -> R, map
     }
 }
 
-/** Two way while [owner] lives: both properties carry the same underlying value, each in its own form. */
-fun <T, R1, R2> TransLiveDataProperty<T, R1>.linkEach(owner: LifecycleOwner, other: TransLiveDataProperty<T, R2>) {
+/**
+ * Two way while [owner] lives: both properties show the same text, each storing it in its own form (a reward count
+ * and its cash amount: "3" is 3 in the one and 300 fen in the other). A text its side cannot read (empty) is not passed on.
+ */
+fun <T1, T2, R> TransLiveDataProperty<T1, R>.linkEach(owner: LifecycleOwner, other: TransLiveDataProperty<T2, R>) {
     val source = this
-    source.observe(owner) { r1 ->
-        val t = r1?.let { source.r2T(it) } ?: return@observe
-        val r2 = other.t2R(t)
-        if (r2 != other.value) other.value = r2
-    }
-    other.observe(owner) { r2 ->
-        val t = r2?.let { other.r2T(it) } ?: return@observe
-        val r1 = source.t2R(t)
-        if (r1 != source.value) source.value = r1
-    }
+    source.observe(owner) { r -> if (r != null && source.r2T(r) != null && r != other.value) other.value = r }
+    other.observe(owner) { r -> if (r != null && other.r2T(r) != null && r != source.value) source.value = r }
 }

@@ -24,12 +24,12 @@ class TargetTaskTest {
     @After
     fun tearDown() = d.close()
 
-    private fun openTargetManager(): android.app.Activity {
+    private fun openTargetManager(reward: String = "积分"): android.app.Activity {
         TaskSteps.release(d, boss, "指标考核任务")
         d.runUntil("the target task form") { d.root()?.findViewById<android.view.View>(R.id.etTitle) != null }
         val form = d.top()!!
         d.type(R.id.etTitle, "月度拉新")
-        d.tapText("积分")
+        d.tapText(reward)
         d.click(R.id.btnNext)
         d.tapText("添加指标项")
         d.runUntil("the target manager") { d.top() != form && d.withText("曝光值") != null }
@@ -48,6 +48,17 @@ class TargetTaskTest {
         d.click(R.id.btnPositive)
     }
 
+    /** From the target manager [manager] back on the form [form] with the new target, whose row's shown inputs take [values]. */
+    private fun addTarget(manager: android.app.Activity, form: android.app.Activity, values: List<String>) {
+        d.click(R.id.btnAdd)
+        d.returnResult(manager, form)
+        d.runUntil("the target row") { (d.view<RecyclerView>(R.id.recyContent).getChildAt(0) as? ViewGroup)?.let { d.withText("邀请新客", it) } != null }
+        val row = d.view<RecyclerView>(R.id.recyContent).getChildAt(0) as ViewGroup
+        val inputs = (0 until row.childCount).map { row.getChildAt(it) }.filter { it is EditText && it.isShown }.map { it as EditText }
+        inputs.zip(values).forEach { (e, v) -> e.fill(v) }
+        d.click(R.id.btnNext)
+    }
+
     @Test
     fun aTargetTheShopDefinesIsAddedToTheNewTaskAndReleased() {
         val form = openTargetManager()
@@ -56,21 +67,29 @@ class TargetTaskTest {
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast())
         val target = d.backend.tasks.targets.single()
         assertEquals(listOf(boss.orgId, "邀请新客", 1, "人"), listOf(target["orgId"], target["name"], target["type"], target["unit"]))
-        val manager = d.top()!!
-        d.click(R.id.btnAdd)
-        d.returnResult(manager, form)
-        d.runUntil("the target row") { (d.view<RecyclerView>(R.id.recyContent).getChildAt(0) as? ViewGroup)?.let { d.withText("邀请新客", it) } != null }
         // The row's shown inputs: target, count per reward, 积分 per reward, 积分 at most.
-        val row = d.view<RecyclerView>(R.id.recyContent).getChildAt(0) as ViewGroup
-        val inputs = (0 until row.childCount).map { row.getChildAt(it) }.filter { it is EditText && it.isShown }.map { it as EditText }
-        inputs.zip(listOf("10", "2", "5", "20")).forEach { (e, v) -> e.fill(v) }
-        d.click(R.id.btnNext)
+        addTarget(d.top()!!, form, listOf("10", "2", "5", "20"))
         d.click(R.id.btnCreateAndStart)
         d.runUntil("the release") { ShadowToast.getTextOfLatestToast() == "任务创建成功" }
         val task = d.backend.tasks.tasks.single()
         assertEquals(listOf("月度拉新", 2, 1, 2), listOf(task["title"], task["style"], task["rewardType"], task["status"]))
         val quota = (task["quotaList"] as List<*>).single() as Map<*, *>
         assertEquals(listOf("邀请新客", 10, 2, 5, 20), listOf(quota["name"], quota["quotaTarget"], quota["quotaAvgCount"], quota["rewardAmount"], quota["rewardMax"]).map { (it as? Number)?.toInt() ?: it })
+    }
+
+    /** A cash reward is typed in 元: the count fields carry the same text as the cash ones (linkEach), which keep it in fen. */
+    @Test
+    fun aCashRewardIsPublishedAndStoredInYuanBesideItsFen() {
+        val form = openTargetManager("现金")
+        defineTarget("邀请新客")
+        d.runUntil("the new target in the list") { d.root()?.findViewById<android.view.View>(R.id.etTargetName) == null && d.withText("邀请新客") != null }
+        // The row's shown inputs: target, count per reward, 元 per reward, 元 at most.
+        addTarget(d.top()!!, form, listOf("8", "2", "3", "12"))
+        d.runUntil("the publish step") { d.texts().any { it.contains("每完成2人得3元，上限12元") } }
+        d.click(R.id.btnCreateAndStart)
+        d.runUntil("the release") { ShadowToast.getTextOfLatestToast() == "任务创建成功" }
+        val quota = (d.backend.tasks.tasks.single()["quotaList"] as List<*>).single() as Map<*, *>
+        assertEquals(listOf(3, 12, 300, 1200), listOf(quota["rewardAmount"], quota["rewardMax"], quota["rewardCashAmount"], quota["rewardMaxCashAmount"]).map { (it as Number).toInt() })
     }
 
     @Test
