@@ -14,7 +14,10 @@ class TaskRoutes(backend: BackendStub) {
     val finishedShown = HashMap<Long, MutableSet<Long>>()
     /** The targets (quotas) of the shops' target tasks: id, orgId, name, type (a group of targetTypes), unit; isSystemTarget for the platform's own, counted by themselves, the rest reviewed by hand. */
     val targets = mutableListOf<MutableMap<String, Any?>>()
-    /** The task rewards of staff orgs: orgId, title, rewardCashType (1 target, 2 share, 3 promotion), rewardAmount in cents, giveStatus (2 paid out, 1 not yet), giveTime. */
+    /**
+     * The task rewards of staff orgs: orgId, title, rewardCashType (1 target, 2 share, 3 promotion), rewardAmount in cents, giveStatus (2 paid out, 1 not yet),
+     * giveTime; those a passed submission granted also taskId and detailId.
+     */
     val rewards = mutableListOf<MutableMap<String, Any?>>()
     /** The work staff submitted for a task's offline target: taskId, detailId, quotaName, staffOrgId, orgName, completeNum, remark, taskImg, status (1 waiting, 2 passed, 3 refused). */
     val submissions = mutableListOf<MutableMap<String, Any?>>()
@@ -57,12 +60,47 @@ class TaskRoutes(backend: BackendStub) {
         val visitNum = backend.home.shop(task["orgId"].long()!!).visits.count { it.staffId == staff && it.time in running }.toLong()
         val complete = if (quotas.isEmpty()) (task["shareNum"].long() ?: 0) in 1..visitNum
             else quotas.all { (it["completeNum"] as Long) >= ((it["quotaAvgCount"] ?: it["quotaTarget"]).long() ?: 0) }
-        return row(task) + mapOf("bossOrgId" to task["orgId"], "bossOrgInfo" to mapOf("id" to task["orgId"], "orgName" to boss?.orgName), "staffQuotaList" to quotas,
-            "visitNum" to visitNum, "isComplete" to if (complete) 2 else 1)
+        // A repeating task running now is the task of its current period (a day, week or month).
+        val period = periodsOf(task).lastOrNull()?.takeIf { task["status"].int() == 2 }?.let { mapOf("startTime" to it["startTime"], "endTime" to it["endTime"]) }.orEmpty()
+        // The staff's place among the task's people: by the targets each has done, then by the work passed.
+        val standing = { org: Long -> quotasDone(task, org).toLong() to (task["quotaList"] as? List<*>).orEmpty().sumOf { done(detailId(task, (it as Map<*, *>)["quotaId"], org)) } }
+        val mine = standing(staff)
+        val ahead = people(backend, task).filter { it != staff }.map(standing).count { it.first > mine.first || it.first == mine.first && it.second > mine.second }
+        val reward = rewards.filter { it["orgId"] == staff && it["taskId"] == task["id"] }.sumOf { it["rewardAmount"].long() ?: 0 }
+        return row(task + period + ("allPeopleNum" to people(backend, task).size)) + mapOf("bossOrgId" to task["orgId"],
+            "bossOrgInfo" to mapOf("id" to task["orgId"], "orgName" to boss?.orgName), "staffQuotaList" to quotas, "visitNum" to visitNum,
+            "isComplete" to if (complete) 2 else 1, "staffTask" to mapOf("completeQuotaNum" to mine.first, "rank" to ahead + 1, "receiveReward" to reward))
     }
 
-    /** A task is its own source: the periods of a cyclic task (sourceId) are counted from it. */
+    /** How many of the task's targets [staff] has reached (its passed work up to the target's quotaTarget). */
+    private fun quotasDone(task: Map<String, Any?>, staff: Long) = (task["quotaList"] as? List<*>).orEmpty().map { it as Map<*, *> }
+        .count { done(detailId(task, it["quotaId"], staff)) >= (it["quotaTarget"].long() ?: Long.MAX_VALUE) }
+
+    /** Whom a task reaches: all the shop's staff, or those it picked (allSelected 0, orgIdList). */
+    private fun people(backend: BackendStub, task: Map<String, Any?>): List<Long> = if (task["allSelected"].int() == 0)
+        (task["orgIdList"] as? List<*>).orEmpty().mapNotNull { it.long() } else backend.home.staffOf(task["orgId"].long()!!).toList()
+
+    /**
+     * A passed submission's reward, for a task paying cash: every quotaAvgCount of the staff's passed work for the target earns
+     * its rewardCashAmount, up to its rewardMaxCashAmount; what the target has not paid the staff yet is paid out now.
+     */
+    private fun grant(work: Map<String, Any?>) {
+        val task = tasks.first { it["id"] == work["taskId"] }
+        if (task["rewardType"].int() != 2) return
+        val quota = (task["quotaList"] as? List<*>).orEmpty().map { it as Map<*, *> }.firstOrNull { it["quotaId"].long() == work["quotaId"].long() } ?: return
+        val each = quota["quotaAvgCount"].long()?.takeIf { it > 0 } ?: return
+        val earned = minOf(done(work["detailId"]) / each * (quota["rewardCashAmount"].long() ?: 0), quota["rewardMaxCashAmount"].long() ?: Long.MAX_VALUE)
+        val paid = rewards.filter { it["detailId"] == work["detailId"] }.sumOf { it["rewardAmount"].long() ?: 0 }
+        if (earned > paid) rewards.add(mutableMapOf("orgId" to work["staffOrgId"], "taskId" to task["id"], "detailId" to work["detailId"], "title" to task["title"],
+            "rewardCashType" to 1, "rewardAmount" to earned - paid, "giveStatus" to 2, "giveTime" to System.currentTimeMillis()))
+    }
+
+    /**
+     * A task is its own source: the periods of a cyclic task (sourceId) are counted from it. A target the app picked from the
+     * target list comes as the target itself ({id, quotaId null}): its id is the task's quotaId.
+     */
     fun add(orgId: Long, task: Map<String, Any?>): MutableMap<String, Any?> = (task.filterValues { it != null } +
+        (task["quotaList"] as? List<*>)?.let { list -> mapOf("quotaList" to list.map { (it as Map<*, *>) + ("quotaId" to (it["quotaId"] ?: it["id"])) }) }.orEmpty() +
         (nextId++).let { mapOf("id" to it, "sourceId" to it) } + mapOf("orgId" to orgId, "busId" to orgId, "createTime" to System.currentTimeMillis())).toMutableMap().also { tasks.add(it) }
 
     /** The periods handed out, by id: the task's id and the period's start and end. */
@@ -195,6 +233,11 @@ class TaskRoutes(backend: BackendStub) {
             val mine = notices.filter { it["orgId"] == backend.accounts.session(call).orgId }.asReversed()
             mapOf("data" to call.page(mine), "allRecord" to mine.size)
         }
+        // An announcement of the shop, as its edit form loads it.
+        backend.route("app/org/brand/notice/select") { call ->
+            val orgId = backend.accounts.session(call).orgId
+            notices.firstOrNull { it["id"].long() == call.param("id").toLong() && it["orgId"] == orgId } ?: throw BackendStub.ApiError(500, "公告不存在")
+        }
         backend.route("app/org/brand/notice/add") { call -> saveNotice(backend, call, mutableMapOf("id" to nextId++, "createTime" to System.currentTimeMillis())) }
         backend.route("app/org/brand/notice/update") { call ->
             val orgId = backend.accounts.session(call).orgId
@@ -211,6 +254,16 @@ class TaskRoutes(backend: BackendStub) {
             val staff = backend.accounts.session(call).orgId
             val seen = read.getOrPut(staff) { HashSet() }
             backend.home.bossesOf(staff).flatMap { of(it.first.orgId, status = 2) }.filter { seen.add(it["id"] as Long) }.map(::row)
+        }
+        // How many running tasks of the shops a staff member works for it has not seen yet.
+        backend.route("app/org/brand/staff/noReadNum") { call ->
+            val staff = backend.accounts.session(call).orgId
+            backend.home.bossesOf(staff).flatMap { of(it.first.orgId, status = 2) }.count { it["id"] !in read[staff].orEmpty() }
+        }
+        // The staff's foreground notification: its 今日任务 are the running tasks of its shops it has not completed (the other figures are not served).
+        backend.route("app/org/ycStaff/todayNoticeInfo") { call ->
+            val staff = backend.accounts.session(call).orgId
+            mapOf("notCompleteNumber" to backend.home.bossesOf(staff).flatMap { of(it.first.orgId, status = 2) }.count { staffRow(backend, it, staff)["isComplete"] != 2 })
         }
         // The periods of a task of a shop the staff works for, and the task as it stood in one of them.
         backend.route("app/org/task/detail/getTaskBySourceId") { call ->
@@ -276,8 +329,7 @@ class TaskRoutes(backend: BackendStub) {
         backend.route("app/org/shopPeople") { call ->
             val orgId = backend.accounts.session(call).orgId
             val task = of(orgId).firstOrNull { it["id"] == call.param("taskId").toLong() } ?: throw BackendStub.ApiError(500, "任务不存在")
-            val people = if (task["allSelected"].int() == 0) (task["orgIdList"] as? List<*>).orEmpty().mapNotNull { it.long() } else backend.home.staffOf(orgId).toList()
-            mapOf("list" to mapOf("data" to people.map { mapOf("fansOrgId" to it, "orgName" to backend.accounts.byOrg(it)?.orgName) }))
+            mapOf("list" to mapOf("data" to people(backend, task).map { mapOf("fansOrgId" to it, "orgName" to backend.accounts.byOrg(it)?.orgName) }))
         }
         // Passes (2) or refuses (3) a submission of the boss's task, once.
         backend.route("app/org/brand/task/quota/audit") { call ->
@@ -285,6 +337,7 @@ class TaskRoutes(backend: BackendStub) {
             val item = submissions.firstOrNull { s -> s["id"] == call.param("id").toLong() && of(orgId).any { it["id"] == s["taskId"] } } ?: throw BackendStub.ApiError(500, "记录不存在")
             if (item["status"] != 1) throw BackendStub.ApiError(500, "该记录已审核")
             item["status"] = call.param("status").toInt().takeIf { it == 2 || it == 3 } ?: throw BackendStub.ApiError(500, "审核状态错误")
+            if (item["status"] == 2) grant(item)
             null
         }
         backend.route("app/org/task/giveReward/rechargeStatus") { call -> backend.accounts.session(call); 1 }

@@ -53,13 +53,16 @@ class YCMainActivity : BasicAct<IPresenter<*>>() {
 
     /**
      * The page of a tapped push: LaunchAct hands its YC_EXTRA_DATA bundle on in the intent, or keeps
-     * it while the user logs in first. A push that opens the main screen itself needs no other page.
+     * it while the user logs in first. A push that opens the main screen itself needs no other page,
+     * unless it names a task center tab (tabTitle, the promotion-task push): no tab here holds the
+     * task center, so the tap goes on to it.
      */
     private fun openPushPage() {
         val push = intent.getBundleExtra(Constants.PREF_EXTRA) ?: PushMessageHelper.waitingLogin ?: return
         PushMessageHelper.waitingLogin = null
         val page = PushMessageHelper.getExtraIntent(this, push) ?: return
         if (page.component?.className != YCMainActivity::class.java.name) startActivity(page)
+        else page.getStringExtra("tabTitle")?.let { TaskCenterActivity.backTaskCenter(this, it, AccountHelper.isFromStaff(), isSortTask = false) }
     }
 
     /** Tabs of relation type 5 open their H5 address with the session's arguments, the others the page of their function id. */

@@ -119,6 +119,8 @@ public class ItemStaffSortTaskListBindingImpl extends ItemStaffSortTaskListBindi
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvCycle, mVm.cycleDes(mData));
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvReward, mVm.rewardDes(mData));
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvExtraReward, mVm.extraRewardDes(mData));
+            // The share of the cash prize shows only for a task that has one.
+            this.tvExtraReward.setVisibility(mData.getTask().isHaveExtraReward() ? android.view.View.VISIBLE : android.view.View.GONE);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvMyRank, mVm.rankDes(mData));
         }
     }

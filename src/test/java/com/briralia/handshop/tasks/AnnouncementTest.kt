@@ -3,6 +3,7 @@ package com.briralia.handshop.tasks
 import com.briralia.handshop.AppDriver
 import com.briralia.handshop.R
 import com.briralia.handshop.activity.ReleaseNoticeActivity
+import com.briralia.handshop.product.CatalogSteps
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -11,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 
-/** Announcements: the task center's 公告 button (app page 314) lists the shop's notices, newest first; a release stores the notice, which needs a title. */
+/** Announcements: the task center's 公告 button (app page 314) lists the shop's notices, newest first; a release stores the notice, which needs a title; 编辑 updates one. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner::class)
 class AnnouncementTest {
@@ -22,7 +23,9 @@ class AnnouncementTest {
     fun tearDown() = d.close()
 
     private fun openAnnouncements() {
-        listOf("春季公告", "五一值班安排").forEach { d.backend.tasks.notices.add(mutableMapOf("orgId" to boss.orgId, "title" to it, "content" to "$it 内容", "level" to 1)) }
+        listOf("春季公告", "五一值班安排").forEachIndexed { i, title ->
+            d.backend.tasks.notices.add(mutableMapOf("id" to 600L + i, "orgId" to boss.orgId, "title" to title, "content" to "$title 内容", "level" to 1))
+        }
         d.backend.tasks.notices.add(mutableMapOf("orgId" to 77L, "title" to "别家公告", "content" to "x"))
         TaskSteps.openTaskCenter(d, boss)
         d.tapText("公告(2)")
@@ -54,6 +57,20 @@ class AnnouncementTest {
         val notice = d.backend.tasks.notices.last()
         assertEquals(listOf(boss.orgId, "周一早上九点", 3), listOf(notice["orgId"], notice["content"], notice["level"]))
         assertEquals("公告发布成功", ShadowToast.getTextOfLatestToast())
+    }
+
+    /** 编辑 loads the notice (notice/select) into the form, and saving it updates that notice: no second one is added. */
+    @Test
+    fun anEditedNoticeIsUpdatedInPlace() {
+        openAnnouncements()
+        d.runUntil("the announcements") { d.withText("春季公告") != null }
+        CatalogSteps.tapRow(d, "春季公告", R.id.btnEdit)
+        d.runUntil("the notice in its form") { d.topIs<ReleaseNoticeActivity>() && d.view<android.widget.EditText>(R.id.etNoticeContent).text.toString() == "春季公告 内容" }
+        d.type(R.id.etNoticeContent, "春季上新")
+        d.click(R.id.btnReleaseNotice)
+        d.runUntil("the update") { ShadowToast.getTextOfLatestToast() == "公告修改成功" }
+        val notice = d.backend.tasks.notices.single { it["id"] == 600L }
+        assertEquals(listOf(3, "春季公告", "春季上新"), listOf(d.backend.tasks.notices.size, notice["title"], notice["content"]))
     }
 
     @Test

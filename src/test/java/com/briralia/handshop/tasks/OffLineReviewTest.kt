@@ -2,6 +2,7 @@ package com.briralia.handshop.tasks
 
 import com.briralia.handshop.AppDriver
 import com.briralia.handshop.R
+import com.briralia.handshop.home.HomeScreens
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -26,6 +27,13 @@ class OffLineReviewTest {
         val work = mutableMapOf<String, Any?>("id" to 900L, "taskId" to task["id"], "quotaName" to "线下拜访", "orgName" to "小王", "completeNum" to 4,
             "totalCompleteNum" to 4, "remark" to "拜访了四家门店", "status" to 1, "createTime" to System.currentTimeMillis())
         d.backend.tasks.submissions.add(work)
+        pass(work)
+        d.runUntil("the toast") { ShadowToast.getTextOfLatestToast() == "审核成功" }
+        assertEquals(listOf(2, 4), listOf(work["status"], work["completeNum"]))
+    }
+
+    /** From the task center's review hint, passes the waiting submission [work]. */
+    private fun pass(work: Map<String, Any?>) {
         TaskSteps.openTaskCenter(d, boss)
         d.runUntil("the review hint") { d.root()?.findViewById<android.view.View>(R.id.layoutTaskReview)?.isShown == true }
         d.click(R.id.layoutTaskReview)
@@ -34,7 +42,21 @@ class OffLineReviewTest {
         d.runUntil("the submission") { d.withText("拜访了四家门店") != null }
         d.click(R.id.btnOk)
         d.runUntil("the review") { work["status"] == 2 }
-        d.runUntil("the toast") { ShadowToast.getTextOfLatestToast() == "审核成功" }
-        assertEquals(listOf(2, 4), listOf(work["status"], work["completeNum"]))
+    }
+
+    /** A task paying cash: every 2 passed visits earn 3 元, at most 12 元; passing 5 pays the staff 6 元 (600 fen) as its target reward. */
+    @Test
+    fun aPassedSubmissionPaysTheStaffItsTargetsCashReward() {
+        val staff = HomeScreens.staff(d, "13900000001")
+        d.backend.home.hire(staff, boss)
+        val task = TaskSteps.task(d, boss.orgId, "月度拉新", style = 2, status = 2, more = mapOf("rewardType" to 2, "quotaList" to listOf(mapOf("id" to 500L,
+            "name" to "线下拜访", "quotaTarget" to 10, "quotaAvgCount" to 2, "rewardCashAmount" to 300, "rewardMaxCashAmount" to 1200))))
+        d.backend.tasks.details[700L] = Triple(task["id"], 500L, staff.orgId)
+        val work = mutableMapOf<String, Any?>("id" to 900L, "taskId" to task["id"], "detailId" to 700L, "quotaId" to 500L, "quotaName" to "线下拜访",
+            "staffOrgId" to staff.orgId, "orgName" to staff.orgName, "completeNum" to 5, "remark" to "拜访了四家门店", "status" to 1, "createTime" to System.currentTimeMillis())
+        d.backend.tasks.submissions.add(work)
+        pass(work)
+        val reward = d.backend.tasks.rewards.single()
+        assertEquals(listOf(staff.orgId, "月度拉新", 1, 600L, 2), listOf(reward["orgId"], reward["title"], reward["rewardCashType"], reward["rewardAmount"], reward["giveStatus"]))
     }
 }

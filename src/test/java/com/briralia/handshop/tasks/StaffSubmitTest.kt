@@ -28,10 +28,11 @@ class StaffSubmitTest {
     @After
     fun tearDown() = d.close()
 
+    /** The task's target as the app sends a target picked from the target list: the target itself, without a quotaId. */
     private fun openForm(before: (Map<String, Any?>) -> Unit = {}) {
         d.backend.home.hire(staff, boss)
         d.backend.tasks.targets.add(mutableMapOf("id" to 500L, "orgId" to boss.orgId, "name" to "线下拜访", "type" to 1, "unit" to "家"))
-        before(TaskSteps.task(d, boss.orgId, "月度拉新", style = 2, status = 2, more = mapOf("quotaList" to listOf(mapOf("quotaId" to 500L, "name" to "线下拜访", "quotaTarget" to 10)))))
+        before(TaskSteps.task(d, boss.orgId, "月度拉新", style = 2, status = 2, more = mapOf("quotaList" to listOf(mapOf("id" to 500L, "name" to "线下拜访", "quotaTarget" to 10)))))
         d.startLoggedIn(staff.phone)
         d.tapText("任务中心")
         d.runUntil("the task's target") { d.topIs<TaskCenterActivity>() && d.root()?.findViewById<View>(R.id.btnToComplete) != null }

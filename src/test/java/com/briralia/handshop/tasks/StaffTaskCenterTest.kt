@@ -33,4 +33,23 @@ class StaffTaskCenterTest {
         // The ended tab's page is laid out beside the running one.
         assert(t.indexOf("每日打卡") < t.indexOf("上月冲刺") && "别家任务" !in t) { t.toString() }
     }
+
+    /** The staff's content task list asks how many running tasks of its shops it has not seen (noReadNum): one released after the staff home popped up the others. */
+    @Test
+    fun theContentTaskListCountsTheTasksTheStaffHasNotSeen() {
+        val staff = HomeScreens.staff(d, "13900000001")
+        val boss = d.backend.accounts.account("13800000009")
+        d.backend.home.hire(staff, boss)
+        TaskSteps.task(d, boss.orgId, "转发活动", style = 1, status = 2)
+        val answers = java.util.concurrent.CopyOnWriteArrayList<Any?>()
+        val real = d.backend.routes.getValue("app/org/brand/staff/noReadNum")
+        d.backend.route("app/org/brand/staff/noReadNum") { call -> real(call).also { answers.add(it) } }
+        d.startLoggedIn(staff.phone)
+        d.runUntil("the staff home's pop-up") { d.backend.tasks.read[staff.orgId].orEmpty().isNotEmpty() }
+        TaskSteps.task(d, boss.orgId, "转发新品", style = 1, status = 2)
+        d.tapText("任务中心")
+        d.runUntil("the staff task center") { d.topIs<TaskCenterActivity>() }
+        d.tapText("内容推广")
+        d.runUntil("the unseen count") { 1 in answers }
+    }
 }
