@@ -242,6 +242,14 @@ class MarketingRoutes(private val backend: BackendStub) {
      */
     val zeroAttends = HashMap<Long, MutableList<Map<String, Any?>>>()
 
+    /**
+     * The sign-ups customers made on a shop's lead-gathering pages (SignUpRecord), by shop: nickName, mobile, avatarUrl,
+     * createTime, and signedUpType (1 a live's sign-up, 2 a followed live room's).
+     */
+    val signedUp = HashMap<Long, MutableList<Map<String, Any?>>>()
+    /** The shops whose sign-up is open (the shop config's enableSignUp 2). */
+    val signUpOpen = HashSet<Long>()
+
     /** The shop's own moment [momentId] with its zero-price buy. */
     private fun ownZero(call: BackendStub.Call, momentId: String): Pair<Map<String, Any?>, Map<String, Any?>> {
         val m = backend.moments.moments(backend.accounts.session(call).orgId).firstOrNull { it["momentId"].toString() == momentId }
@@ -537,7 +545,8 @@ class MarketingRoutes(private val backend: BackendStub) {
             val start = (z["startTime"] as? Number)?.toLong() ?: 0
             val end = (z["endTime"] as? Number)?.toLong() ?: 0
             val underway = z["isOpen"] == 2 && now in start until end
-            val product = m["productInfo"] as? Map<String, Any?>
+            // A moment the app saves names its product (relateProductIds); one of the tests' carries it whole (productInfo).
+            val product = m["productInfo"] as? Map<String, Any?> ?: (m["relateProductIds"] as? List<*>)?.firstOrNull()?.let { backend.products.find(it) }
             val bought = zeroAttends[id].orEmpty().count { it["status"] == 4 }
             mapOf("data" to call.page(listOf(z + zeroCounts(id) + mapOf("id" to id, "isUnderway" to underway,
                 "statusName" to when { z["isOpen"] != 2 -> "已关闭"; now < start -> "未开始"; underway -> "进行中"; else -> "已结束" },
@@ -557,6 +566,22 @@ class MarketingRoutes(private val backend: BackendStub) {
                 else -> all.filter { (it["status"] as Int) >= status }
             }))
         }
+        backend.route("app/popularity/activity/signedUp/list") { call ->
+            backend.accounts.session(call)
+            val type = call.param("signedUpType").toInt()
+            mapOf("data" to call.page(signedUp[call.param("buzOrgId").toLong()].orEmpty().filter { it["signedUpType"] == type }
+                .sortedByDescending { it["createTime"] as Long }))
+        }
+        // The shop's sign-up switch, its state in the path: 2 open, 1 closed.
+        listOf(1, 2).forEach { state ->
+            backend.route("app/shop/config/signUp/$state") { call ->
+                val orgId = backend.accounts.session(call).orgId
+                if (state == 2) signUpOpen.add(orgId) else signUpOpen.remove(orgId)
+                null
+            }
+        }
+        // The shop config the sign-up page reads (its other settings are not served).
+        backend.route("app/shop/config/get/new") { call -> mapOf("enableSignUp" to if (backend.accounts.session(call).orgId in signUpOpen) 2 else 1) }
         backend.route("app/fast/recharge/config") { call -> backend.accounts.session(call); rechargePackages }
         backend.route("app/fast/recharge") { call ->
             val orgId = backend.accounts.session(call).orgId

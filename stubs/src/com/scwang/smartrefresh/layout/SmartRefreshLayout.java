@@ -1,4 +1,4 @@
-// Stand-in for SmartRefreshLayout 1.x: wraps its content, refreshes on autoRefresh and loads more when a list scrolls to its end.
+// Stand-in for SmartRefreshLayout 1.x: wraps its content, refreshes on autoRefresh (once the caller has returned) and loads more when a list scrolls to its end.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -142,9 +142,12 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
             return false;
         }
         notifyStateChanged(RefreshState.Refreshing);
-        if (mRefreshListener != null) {
-            mRefreshListener.onRefresh(this);
-        }
+        // As the library, which refreshes once its header has come down: after the caller has returned.
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> {
+            if (mState == RefreshState.Refreshing && mRefreshListener != null) {
+                mRefreshListener.onRefresh(this);
+            }
+        });
         return true;
     }
 

@@ -2,7 +2,10 @@ package com.briralia.handshop.marketing
 
 import com.briralia.handshop.AppDriver
 import com.briralia.handshop.R
+import androidx.fragment.app.FragmentActivity
 import com.briralia.handshop.activity.VideoDrainageTabActivity
+import com.briralia.handshop.fragment.drainage.DrainageRegister
+import com.briralia.handshop.utils.startCommon
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -50,5 +53,22 @@ class DrainageTest {
         d.click(R.id.btnOpenActivity)
         assertEquals("请输入奖品名称", ShadowToast.getTextOfLatestToast())
         assertEquals(0, d.backend.marketing.gatherActs.size)
+    }
+
+    /** The lead-gathering sign-ups (DrainageRegister, opened by nothing in the code): the shop's sign-ups are listed and its switch opens them. */
+    @Test
+    fun theShopsSignUpsAreListedAndItsSignUpIsOpened() {
+        val now = System.currentTimeMillis()
+        d.backend.marketing.signedUp[me.orgId] = mutableListOf(
+            mapOf("nickName" to "小王", "mobile" to "13900000001", "avatarUrl" to "", "createTime" to now - 60_000, "signedUpType" to 2),
+            mapOf("nickName" to "小李", "mobile" to "13900000002", "avatarUrl" to "", "createTime" to now, "signedUpType" to 1))
+        d.backend.marketing.signedUp[77L] = mutableListOf(mapOf("nickName" to "别家客户", "mobile" to "13900000003", "createTime" to now, "signedUpType" to 2))
+        d.startLoggedIn()
+        DrainageRegister::class.java.startCommon(d.top() as FragmentActivity)
+        d.runUntil("the sign-ups") { "小王" in d.texts() && "13900000001" in d.texts() }
+        assert("小李" !in d.texts() && "别家客户" !in d.texts()) { d.texts().toString() }
+        d.click(R.id.swOpenSignUp)
+        d.runUntil("the sign-up opened") { ShadowToast.getTextOfLatestToast() == "报名已开启" }
+        assert(me.orgId in d.backend.marketing.signUpOpen)
     }
 }

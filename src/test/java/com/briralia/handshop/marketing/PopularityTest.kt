@@ -50,7 +50,8 @@ class PopularityTest {
         MarketingSteps.pickTime(d, R.id.flowActStartTime, atOnce = true)
         MarketingSteps.pickTime(d, R.id.flowActEndTime)
         clickShown(R.id.btnSubmit)
-        d.runUntil("the pay step") { d.root()!!.findViewById<android.view.View>(R.id.flowPayWay)?.isShown == true }
+        // The pay step shows how it pays: from the balance, which holds enough.
+        d.runUntil("the pay step's way to pay") { "账户余额" in d.texts() && d.texts().any { it.contains("需支付： 10.00 元") } }
         clickShown(R.id.btnSubmit)
         d.runUntil("the pay password") { d.root()!!.findViewById<android.view.View>(R.id.vcView) != null }
         d.typeCode("123456")

@@ -2,6 +2,7 @@ package com.briralia.handshop.marketing
 
 import androidx.fragment.app.FragmentActivity
 import com.briralia.handshop.AppDriver
+import com.briralia.handshop.R
 import com.briralia.handshop.fragment.ZeroDollarActivityDetailFragment
 import com.briralia.handshop.utils.startCommon
 import org.junit.After
@@ -23,8 +24,10 @@ class ZeroBuyTest {
     @Test
     fun aVideosZeroPriceBuyShowsItsProductTermsAndStock() {
         val now = System.currentTimeMillis()
+        // The moment as the app saves it: its product by id (relateProductIds).
+        val product = d.backend.products.add(me.orgId, mapOf("name" to "紫砂壶", "goodsSupply" to mapOf("retailPrice" to 12800)))
         val moment = d.backend.moments.addMoment(me.orgId, mapOf("momentType" to 6, "imgUrls" to listOf("app/v.mp4", "app/c.png"), "content" to "新品试用",
-            "productInfo" to mapOf("name" to "紫砂壶", "goodsSupply" to mapOf("retailPrice" to 12800)),
+            "relateProductIds" to listOf((product["id"] as Number).toInt()),
             "zeroYuanBuy" to mapOf("isOpen" to 2, "needInviteNumber" to 3, "startTime" to now - 60_000, "endTime" to now + 3_600_000, "stock" to 10, "buyLimit" to 1)))
         val id = moment["momentId"].toString().toLong()
         d.backend.marketing.zeroAttends[id] = mutableListOf(
@@ -36,5 +39,8 @@ class ZeroBuyTest {
         d.runUntil("the zero-price buy") { "紫砂壶" in d.texts() && d.texts().any { it.contains("剩余库存") && it.contains("9") } }
         // Who started (2), helped (1), reached the invitations (1) and bought (1).
         d.runUntil("its figures") { d.texts().any { it.replace(" ", "") == "发起2|参与1|达成1|购买1" } }
+        // Its data refreshes once its tabs exist (the refresh layout refreshes after initView has returned).
+        d.click(R.id.tvStatistics)
+        d.runUntil("the activity's data") { "活动数据" in d.texts() && "发起人数\n2" in d.texts() && "购买人数\n1" in d.texts() }
     }
 }
