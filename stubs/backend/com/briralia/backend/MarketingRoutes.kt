@@ -580,8 +580,11 @@ class MarketingRoutes(private val backend: BackendStub) {
                 null
             }
         }
-        // The shop config the sign-up page reads (its other settings are not served).
-        backend.route("app/shop/config/get/new") { call -> mapOf("enableSignUp" to if (backend.accounts.session(call).orgId in signUpOpen) 2 else 1) }
+        // The shop config the sign-up page reads: its enableSignUp, beside what a routes file made before this one answers there.
+        val config = backend.routes["app/shop/config/get/new"]
+        backend.route("app/shop/config/get/new") { call ->
+            (config?.invoke(call) as? Map<String, Any?>).orEmpty() + ("enableSignUp" to if (backend.accounts.session(call).orgId in signUpOpen) 2 else 1)
+        }
         backend.route("app/fast/recharge/config") { call -> backend.accounts.session(call); rechargePackages }
         backend.route("app/fast/recharge") { call ->
             val orgId = backend.accounts.session(call).orgId
