@@ -32,16 +32,26 @@ public class ActivityAppletsShopManagementBindingImpl extends ActivityAppletsSho
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final android.widget.TextView mboundView15;
+    @NonNull
+    private final android.widget.TextView mboundView16;
+    @NonNull
+    private final android.widget.TextView mboundView17;
+    @NonNull
+    private final android.widget.TextView mboundView18;
+    @NonNull
+    private final android.widget.TextView mboundView19;
     // variables
     // values
     // listeners
     // Inverse Binding Event Handlers
 
     public ActivityAppletsShopManagementBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds));
     }
     private ActivityAppletsShopManagementBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 5
             , (android.widget.TextView) bindings[1]
             , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[3]
@@ -59,6 +69,16 @@ public class ActivityAppletsShopManagementBindingImpl extends ActivityAppletsSho
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView15 = (android.widget.TextView) bindings[15];
+        this.mboundView15.setTag(null);
+        this.mboundView16 = (android.widget.TextView) bindings[16];
+        this.mboundView16.setTag(null);
+        this.mboundView17 = (android.widget.TextView) bindings[17];
+        this.mboundView17.setTag(null);
+        this.mboundView18 = (android.widget.TextView) bindings[18];
+        this.mboundView18.setTag(null);
+        this.mboundView19 = (android.widget.TextView) bindings[19];
+        this.mboundView19.setTag(null);
         setRootTag(root);
         // listeners
         invalidateAll();
@@ -67,7 +87,7 @@ public class ActivityAppletsShopManagementBindingImpl extends ActivityAppletsSho
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x2L;
+                mDirtyFlags = 0x40L;
         }
          requestRebind();
     }
@@ -97,7 +117,7 @@ public class ActivityAppletsShopManagementBindingImpl extends ActivityAppletsSho
     public void setVm(@Nullable com.briralia.handshop.activity.AppletsShopManagementActivity.MViewModel vm) {
         this.mVm = vm;
         synchronized(this) {
-            mDirtyFlags |= 0x1L;
+            mDirtyFlags |= 0x20L;
         }
         notifyPropertyChanged(BR.vm);
         super.requestRebind();
@@ -105,7 +125,11 @@ public class ActivityAppletsShopManagementBindingImpl extends ActivityAppletsSho
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        switch (localFieldId) {
+        if (fieldId == BR._all && localFieldId >= 0 && localFieldId < 5) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L << localFieldId;
+            }
+            return true;
         }
         return false;
     }
@@ -117,14 +141,46 @@ public class ActivityAppletsShopManagementBindingImpl extends ActivityAppletsSho
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        com.briralia.handshop.activity.AppletsShopManagementActivity.MViewModel vm = mVm;
+        if ((dirtyFlags & 0x21L) != 0) {
+            androidx.lifecycle.MutableLiveData<com.briralia.handshop.modle.OrgInfo> vmOrgInfo = vm == null ? null : vm.getOrgInfo();
+            updateLiveDataRegistration(0, vmOrgInfo);
+            com.briralia.handshop.modle.OrgInfo vmOrgInfoGetValue = vmOrgInfo == null ? null : vmOrgInfo.getValue();
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView15, vmOrgInfoGetValue == null ? null : vmOrgInfoGetValue.getOrgName());
+        }
+        if ((dirtyFlags & 0x22L) != 0) {
+            androidx.lifecycle.MutableLiveData<java.lang.Integer> vmTodaySeeNum = vm == null ? null : vm.getTodaySeeNum();
+            updateLiveDataRegistration(1, vmTodaySeeNum);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView16, java.lang.String.valueOf(androidx.databinding.ViewDataBinding.safeUnbox(vmTodaySeeNum == null ? null : vmTodaySeeNum.getValue())));
+        }
+        if ((dirtyFlags & 0x24L) != 0) {
+            androidx.lifecycle.MutableLiveData<java.lang.Integer> vmTodayNum = vm == null ? null : vm.getTodayNum();
+            updateLiveDataRegistration(2, vmTodayNum);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView17, java.lang.String.valueOf(androidx.databinding.ViewDataBinding.safeUnbox(vmTodayNum == null ? null : vmTodayNum.getValue())));
+        }
+        if ((dirtyFlags & 0x28L) != 0) {
+            androidx.lifecycle.MutableLiveData<java.lang.Integer> vmAllNum = vm == null ? null : vm.getAllNum();
+            updateLiveDataRegistration(3, vmAllNum);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView18, java.lang.String.valueOf(androidx.databinding.ViewDataBinding.safeUnbox(vmAllNum == null ? null : vmAllNum.getValue())));
+        }
+        if ((dirtyFlags & 0x30L) != 0) {
+            androidx.lifecycle.MutableLiveData<java.lang.Integer> vmWaitPayNum = vm == null ? null : vm.getWaitPayNum();
+            updateLiveDataRegistration(4, vmWaitPayNum);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView19, java.lang.String.valueOf(androidx.databinding.ViewDataBinding.safeUnbox(vmWaitPayNum == null ? null : vmWaitPayNum.getValue())));
+        }
     }
     // Listener Stub Implementations
     // callback impls
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): vm
-        flag 1 (0x2L): null
+        flag 0 (0x1L): vm.orgInfo
+        flag 1 (0x2L): vm.todaySeeNum
+        flag 2 (0x4L): vm.todayNum
+        flag 3 (0x8L): vm.allNum
+        flag 4 (0x10L): vm.waitPayNum
+        flag 5 (0x20L): vm
+        flag 6 (0x40L): null
     flag mapping end*/
     //end
 }

@@ -37,6 +37,10 @@ class ShopAppletsTest {
         driver.runUntil("the visitor figures") { hub.binding.vm?.isLoad?.value == true }
         val vm = hub.binding.vm!!
         assertEquals(listOf(3, 2, 2, 1), listOf(vm.todaySeeNum.value, vm.todayNum.value, vm.allNum.value, vm.waitPayNum.value))
+        // The hub shows them, each above its label, and the shop's name.
+        val figure = { label: String -> driver.texts().let { it.getOrNull(it.indexOf(label) - 1) } }
+        driver.runUntil("the figures on the hub") { figure("关注数") == "1" && "店铺1001" in driver.texts() }
+        assertEquals(listOf("3", "2", "2", "1"), listOf("今日浏览量", "今日访客数", "总访客数", "关注数").map(figure))
         driver.click(R.id.tvShopDecoration)
         driver.runUntil("the decoration page") { driver.topIs<ShopDecorationActivity>() }
     }
