@@ -20,7 +20,7 @@ class AccountRoutes(backend: BackendStub) {
         var nickName: String? = null
         var weChatBindTime: String? = null
         var roleId: Long? = null
-        /** The login password as the app sends it, and the merchant id that may log in instead of the phone. */
+        /** The login password as the app sends it, and a login name that may log in instead of the phone (as may the merchant ID the app shows: orgId and 00001). */
         var password: String? = null
         var loginName: String? = null
         /** Fans need the shop's approval to follow: 2 on, 1 off. */
@@ -61,7 +61,7 @@ class AccountRoutes(backend: BackendStub) {
         }
         backend.route("app/account/login") { call ->
             val name = call.param("userName")
-            val a = accounts.values.firstOrNull { it.phone == name || it.loginName == name }
+            val a = accounts.values.firstOrNull { it.phone == name || it.loginName == name || "${it.orgId}00001" == name }
             if (a?.password == null || a.password != call.param("password")) throw BackendStub.ApiError(500, "账号或密码错误")
             login(a)
         }

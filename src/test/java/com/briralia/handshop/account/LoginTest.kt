@@ -109,7 +109,8 @@ class LoginTest {
         toLoginPage()
         driver.click(R.id.ibAccountLogin)
         driver.runUntil("the account login page") { driver.has(R.id.etAccount) }
-        logInWithPassword("shop88", "abc12345")
+        // The merchant ID 我的 shows ("ID: " + orgId + "00001").
+        logInWithPassword("${account.orgId}00001", "abc12345")
         driver.runUntil("the main screen") { driver.topIs<YCMainActivity>() }
         assertEquals(account.orgId, AccountHelper.getUser().orgId)
     }
