@@ -21,7 +21,7 @@ class ShopRoutes(private val backend: BackendStub) {
     private val pageSetups = HashMap<Long, MutableMap<String, Any?>>()
     fun pageSetup(orgId: Long) = pageSetups.getOrPut(orgId) { mutableMapOf("myPageShopDemo" to 1, "myPageTgm" to 1, "myPageOrgIndex" to 1, "myPageProxy" to 1) }
 
-    /** A shop's own WeChat mini program: its categories (id, name) and its last audit (AuditStatusData fields). */
+    /** A shop's own WeChat mini program: its categories (_id and typeId, the fields the app's SortItem reads, and name) and its last audit (AuditStatusData fields). */
     class MiniApp(var name: String) {
         var firstClicked = false
         val categories = mutableListOf<Map<String, Any?>>()
@@ -89,10 +89,10 @@ class ShopRoutes(private val backend: BackendStub) {
         // Submits the mini program for review under one of its own categories.
         backend.route("app/xcx/saveCategoryAndSubmitAudit") { call ->
             val app = miniApp(me(call))
-            val category = app.categories.firstOrNull { it["id"].toString() == call.params["id"]?.toString() }
+            val category = app.categories.firstOrNull { it["_id"].toString() == call.params["_id"]?.toString() && it["typeId"].toString() == call.params["typeId"]?.toString() }
                 ?: throw BackendStub.ApiError(500, "请选择小程序类目")
             if (app.audit?.get("status") == 2) throw BackendStub.ApiError(500, "小程序审核中，请勿重复提交")
-            app.submittedCategory = category["id"]
+            app.submittedCategory = category["_id"]
             app.audit = mapOf("auditId" to "A${nextAuditId++}", "auditTime" to System.currentTimeMillis(), "checkStatus" to 2, "status" to 2, "failReason" to "")
             null
         }

@@ -1,6 +1,7 @@
 package com.briralia.handshop.home
 
 import com.briralia.handshop.tap
+import android.view.MotionEvent
 import android.view.View
 import com.briralia.handshop.AppDriver
 import com.briralia.handshop.R
@@ -49,14 +50,20 @@ class ShopMiniProgramTest {
 
     @Test
     fun submittingTheMiniProgramUnderItsCategoryPutsItUnderReview() {
-        driver.backend.shops.miniApp(me).categories += mapOf("id" to 31, "name" to "服饰")
+        driver.backend.shops.miniApp(me).categories += listOf(mapOf("_id" to 31, "typeId" to 3, "name" to "服饰"), mapOf("_id" to 32, "typeId" to 3, "name" to "美妆"))
         openManager()
         assertTrue(driver.backend.shops.miniApp(me).firstClicked)
         driver.click(R.id.btnSubmitToWechatApprove)
         driver.runUntil("the category dialog") { dialog()?.findViewById<View>(R.id.select_category)?.isShown == true }
+        // The wheel is dragged up one row, to the second category.
+        val wheel = dialog()!!.findViewById<View>(R.id.select_category)!!
+        val row = 40 * wheel.resources.displayMetrics.density
+        listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to -row, MotionEvent.ACTION_UP to -row).forEach { (action, dy) ->
+            MotionEvent.obtain(0, 0, action, wheel.width / 2f, wheel.height / 2f + dy, 0).also { wheel.dispatchTouchEvent(it) }.recycle()
+        }
         dialog()!!.findViewById<View>(R.id.btn_reset_submit)!!.tap()
         driver.runUntil("the review state") { "审核中" in driver.texts() }
-        assertEquals(31, driver.backend.shops.miniApp(me).submittedCategory)
+        assertEquals(32, driver.backend.shops.miniApp(me).submittedCategory)
         assertTrue("A1" in driver.texts())
     }
 
