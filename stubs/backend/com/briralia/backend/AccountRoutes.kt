@@ -1,6 +1,6 @@
 // Backend stand-in, start and account calls: SMS codes (kept in an outbox that stands for the
 // user's phone), log in by phone and code or by password (as the app sends it, hashed), WeChat
-// login/binding by unionId, password reset, phone change, settings flags, sessions by token, the
+// login/binding by unionId, password reset, phone change, settings flags and notice switches, sessions by token, the
 // shop's info, identities, roles and bottom tabs.
 package com.briralia.backend
 
@@ -28,6 +28,8 @@ class AccountRoutes(backend: BackendStub) {
         var isAgent = false
         /** A shop owner who is also staff of a shop: holds both identities. */
         var staffToo = false
+        /** The notice switches (enableFollowFan, ...) the shop changed: 2 on, 1 off; the app reads one never set as on. */
+        val notices = HashMap<String, Int>()
     }
 
     /** Phone number to the last SMS code sent to it. */
@@ -144,6 +146,14 @@ class AccountRoutes(backend: BackendStub) {
             val v = call.param("openFansCheck").toInt()
             if (v != 1 && v != 2) throw BackendStub.ApiError(500, "参数错误")
             session(call).openFansCheck = v
+            null
+        }
+        backend.route("app/shop/config/get/new") { call -> session(call).notices }
+        backend.route("app/shop/notify/notifySetting") { call ->
+            val a = session(call)
+            val set = call.params.filterKeys { it.startsWith("enable") }.mapValues { it.value.toString().toIntOrNull() }
+            if (set.isEmpty() || set.values.any { it != 1 && it != 2 }) throw BackendStub.ApiError(500, "参数错误")
+            set.forEach { (k, v) -> a.notices[k] = v!! }
             null
         }
         backend.route("BzAgent/Index/isAgent") { call ->

@@ -120,14 +120,19 @@ public class AppChannelConfig {
     }
 
     public static String getHelpCenterUrl() {
-        return metaString("HELP_CENTER_URL");
+        return h5Url(metaString("HELP_CENTER_URL"));
     }
 
     /**
      * Address of the merchant back office on PC.
      */
     public static String shopUrl() {
-        return metaString("SHOP_URL");
+        return h5Url(metaString("SHOP_URL"));
+    }
+
+    /** A page address in the meta-data without a scheme is a path under the base config's h5RootUrl. */
+    private static String h5Url(String value) {
+        return value.isEmpty() || value.contains("://") ? value : Config.h5RootUrl + value;
     }
 
     public static String weiboAppKey() {

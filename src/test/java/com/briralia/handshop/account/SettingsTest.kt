@@ -6,11 +6,16 @@ import com.briralia.handshop.R
 import com.briralia.handshop.activity.LoginActivity
 import com.briralia.handshop.activity.OneKeyLoginActivity
 import com.briralia.handshop.activity.YCSettingActivity
+import com.briralia.handshop.activity.NotifySettingActivity
+import com.briralia.handshop.activity.WebActivity
+import com.briralia.handshop.tap
 import com.briralia.backend.AccountRoutes
 import com.kyleduo.switchbutton.SwitchButton
 import org.junit.After
 import org.robolectric.shadows.ShadowToast
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -119,5 +124,32 @@ class SettingsTest {
         driver.tapText("确定")
         driver.runUntil("the unbinding") { ShadowToast.getTextOfLatestToast() == "解绑成功" }
         assertEquals(null, account.unionId)
+    }
+
+    private fun noticeSwitch(name: String) = (driver.withText(name)!!.parent as android.view.ViewGroup).getChildAt(1) as SwitchButton
+
+    @Test
+    fun aNoticeSwitchedOffStaysOff() {
+        val account = toSettings()
+        driver.click(R.id.layoutNotifySetting)
+        driver.runUntil("the notice switches") { driver.topIs<NotifySettingActivity>() && driver.withText("新增粉丝通知") != null }
+        assertTrue(noticeSwitch("新增粉丝通知").isChecked)
+        noticeSwitch("新增粉丝通知").tap()
+        driver.runUntil("the switch saved") { account.notices["enableFollowFan"] == 1 }
+        assertEquals(2, account.notices["enableClientOrder"])
+        driver.top()!!.onBackPressed()
+        driver.runUntil("the settings") { driver.topIs<YCSettingActivity>() }
+        driver.click(R.id.layoutNotifySetting)
+        driver.runUntil("the notice switches again") { driver.topIs<NotifySettingActivity>() && driver.withText("新增粉丝通知") != null }
+        assertFalse(noticeSwitch("新增粉丝通知").isChecked)
+        assertTrue(noticeSwitch("客户下单通知").isChecked)
+    }
+
+    @Test
+    fun theHelpCenterOpensUnderTheH5Root() {
+        toSettings()
+        driver.click(R.id.layoutHelperCenter)
+        driver.runUntil("the help center") { driver.topIs<WebActivity>() }
+        assertEquals("${driver.backend.baseUrl}h5/help/index.html", driver.top()!!.intent.getStringExtra(WebActivity.EXTRA_URL))
     }
 }

@@ -57,5 +57,7 @@ class ShopManagerTest {
         driver.openMine()
         driver.click(R.id.layoutShopTemplate)
         driver.runUntil("the decoration page") { driver.topIs<ShopDecorationActivity>() && "店铺装修" in driver.texts() }
+        // The back office's address: the manifest's SHOP_URL under the H5 root.
+        assertTrue(driver.view<TextView>(R.id.tvAddress).text.endsWith("商户后台地址：${driver.backend.baseUrl}h5/shop/"))
     }
 }
