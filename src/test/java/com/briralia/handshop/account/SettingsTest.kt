@@ -65,6 +65,7 @@ class SettingsTest {
     @Test
     fun theBoundPhoneIsChangedAfterCheckingBothNumbers() {
         val account = toSettings()
+        driver.runUntil("the bound phone row, from a call of its own") { driver.view<android.view.View>(R.id.layoutPhoneLogin).isShown }
         driver.click(R.id.layoutPhoneLogin)
         driver.runUntil("the phone info") { driver.has(R.id.btnUpdatePhone) }
         driver.click(R.id.btnUpdatePhone)
