@@ -108,6 +108,7 @@ class LiveGoodsTest {
         live.goods.last()["hide"] = 2
         driver.startLoggedIn()
         driver.openLiveLink(anchor.orgId, live.id)
+        driver.runUntil("the room's cart") { driver.root()?.findViewById<View>(R.id.tvLiveShop)?.isShown == true }
         driver.click(R.id.tvLiveShop)
         driver.runUntil("the room's goods") { driver.withText("直播连衣裙") != null }
         assertNull(driver.withText("备用款"))
