@@ -79,8 +79,10 @@ class BackendStub : AutoCloseable {
         val params = form(exchange.requestURI.rawQuery) + json
         val headers = exchange.requestHeaders.mapValues { it.value.first() }
         val envelope = try {
-            val handler = routes[path] ?: throw ApiError(404, "接口不存在 $path").also { System.err.println("backend stand-in: no route $path") }
-            val data = synchronized(this) { handler(Call(params, headers)) }
+            // A path ending in an id the app puts into it (poster/getGoodsPageUrl/42) goes to the route named with {id}.
+            val (handler, args) = routes[path]?.let { it to params } ?: routes[path.substringBeforeLast('/') + "/{id}"]?.let { it to params + ("id" to path.substringAfterLast('/')) }
+                ?: throw ApiError(404, "接口不存在 $path").also { System.err.println("backend stand-in: no route $path") }
+            val data = synchronized(this) { handler(Call(args, headers)) }
             if (data is Raw) data.text else mapOf("code" to 200, "msg" to "success", "data" to data)
         } catch (e: ApiError) {
             mapOf("code" to e.code, "msg" to e.message)

@@ -14,8 +14,8 @@ class SharingRoutes(private val backend: BackendStub) {
     data class Share(val kind: String, val id: Long, val toWhere: Int)
     val shares = java.util.concurrent.CopyOnWriteArrayList<Share>()
 
-    /** A poster drawn for a shop: its file-store path, the pictures it shows and the text its code holds. */
-    data class Poster(val path: String, val pictures: List<String>, val code: String)
+    /** A poster drawn for a shop: its file-store path, the pictures it shows, the text its code holds, its title and price (cents). */
+    data class Poster(val path: String, val pictures: List<String>, val code: String, val title: String? = null, val price: Long? = null)
     val posters = java.util.concurrent.CopyOnWriteArrayList<Poster>()
     /** The text of each mini-program code made, by its file-store path. */
     val codes = java.util.concurrent.ConcurrentHashMap<String, String>()
@@ -76,16 +76,19 @@ class SharingRoutes(private val backend: BackendStub) {
         return "xcx:$type?${p["params"] ?: ""}"
     }
 
-    /** Draws the pictures (file-store addresses) in a column, the mini-program code under them. */
-    private fun poster(call: BackendStub.Call): Map<String, Any?> {
+    /** The pictures of a poster request: its file-store addresses, read from the store. */
+    private fun pictures(call: BackendStub.Call): List<Pair<String, BufferedImage>> {
         backend.accounts.session(call)
         val urls = (call.params["imageUrls"] as? List<*>).orEmpty().map { it.toString() }
         if (urls.isEmpty()) throw BackendStub.ApiError(500, "请选择海报图片")
-        val pictures = urls.map { url ->
+        return urls.map { url ->
             val key = url.substringAfter(backend.baseUrl).substringBefore('?')
-            backend.files[key]?.let { ImageIO.read(it.inputStream()) } ?: throw BackendStub.ApiError(500, "图片不存在")
+            url to (backend.files[key]?.let { ImageIO.read(it.inputStream()) } ?: throw BackendStub.ApiError(500, "图片不存在"))
         }
-        val code = codeText(call.params["sunQrParam"] as? Map<*, *>)
+    }
+
+    /** Draws [pictures] in a column, the mini-program code [code] under them with the title and price (cents, if any) beside it. */
+    private fun draw(pictures: List<BufferedImage>, code: String, title: String?, price: Long?): BufferedImage {
         val width = 750
         val heights = pictures.map { it.height * width / it.width.coerceAtLeast(1) }
         val image = BufferedImage(width, heights.sum() + 200, BufferedImage.TYPE_INT_RGB)
@@ -95,11 +98,24 @@ class SharingRoutes(private val backend: BackendStub) {
         var y = 0
         pictures.forEachIndexed { i, p -> g.drawImage(p, 0, y, width, heights[i], null); y += heights[i] }
         g.drawImage(qr(code, 180), width - 190, y + 10, null)
+        g.color = java.awt.Color.BLACK
+        title?.let { g.drawString(it, 20, y + 40) }
+        price?.let { g.drawString("¥" + java.math.BigDecimal.valueOf(it, 2).toPlainString(), 20, y + 80) }
         g.dispose()
+        return image
+    }
+
+    /** A poster of the request's pictures, its code, title and price (realPrice, in cents). */
+    private fun poster(call: BackendStub.Call): Map<String, Any?> {
+        val pictures = pictures(call)
+        val code = codeText(call.params["sunQrParam"] as? Map<*, *>)
+        val title = call.params["title"]?.toString()
+        val price = (call.params["realPrice"] as? Number)?.toLong()
+        val image = draw(pictures.map { it.second }, code, title, price)
         val path = png(image, "poster")
-        posters.add(Poster(path, urls, code))
+        posters.add(Poster(path, pictures.map { it.first }, code, title, price))
         return mapOf("imageUrl" to backend.baseUrl + path, "width" to image.width, "height" to image.height,
-            "images" to pictures.mapIndexed { i, p -> mapOf("imageUrl" to urls[i], "width" to p.width, "height" to p.height) })
+            "images" to pictures.map { (url, p) -> mapOf("imageUrl" to url, "width" to p.width, "height" to p.height) })
     }
 
     init {
@@ -194,5 +210,24 @@ class SharingRoutes(private val backend: BackendStub) {
         }
         backend.route("AppPoster/getMaterialPosterImage") { call -> poster(call) }
         backend.route("AppPoster/getProductPosterImage") { call -> poster(call) }
+        // A moment's pictures for the moments feed or the album, each with the moment's mini-program code under it.
+        backend.route("AppPoster/getMaterialFriendCirclePosterImage") { call ->
+            val code = codeText(call.params["sunQrParam"] as? Map<*, *>)
+            pictures(call).map { (url, picture) ->
+                val path = png(draw(listOf(picture), code, null, null), "poster")
+                posters.add(Poster(path, listOf(url), code))
+                backend.baseUrl + path
+            }
+        }
+        // The cover of a goods' mini-program card: its name (and first picture, if any) over the code of its goods page.
+        backend.route("poster/getGoodsPageUrl/{id}") { call ->
+            backend.accounts.session(call)
+            val goods = backend.products.find(call.param("id")) ?: throw BackendStub.ApiError(500, "商品不存在")
+            val code = codeText(mapOf("type" to "goods", "params" to "id=${goods["id"]}&orgId=${goods["orgId"]}"))
+            val picture = (goods["mainImagesUrl"] as? List<*>)?.firstOrNull()?.let { backend.files["files/$it"] }?.let { ImageIO.read(it.inputStream()) }
+            val path = png(draw(listOfNotNull(picture), code, goods["name"]?.toString(), null), "cover")
+            posters.add(Poster(path, listOfNotNull((goods["mainImagesUrl"] as? List<*>)?.firstOrNull()?.toString()), code, goods["name"]?.toString()))
+            backend.baseUrl + path
+        }
     }
 }

@@ -1,5 +1,6 @@
 package com.briralia.handshop
 
+import android.view.View
 import androidx.viewpager.widget.ViewPager
 import com.briralia.handshop.activity.LaunchAct
 import com.briralia.handshop.activity.YCMainActivity
@@ -54,6 +55,7 @@ class StartAppTest {
         driver.launch(LaunchAct::class.java)
         driver.runUntil("the guide") { driver.root()?.findViewById<ViewPager>(R.id.viewPager) != null }
         driver.view<ViewPager>(R.id.viewPager).currentItem = 2
+        driver.runUntil("the last page's button") { driver.view<View>(R.id.btn).height > 0 }
         driver.click(R.id.btn)
         driver.runUntil("the main screen") { driver.topIs<YCMainActivity>() }
         val launch = driver.launch(LaunchAct::class.java)

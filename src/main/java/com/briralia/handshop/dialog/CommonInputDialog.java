@@ -63,7 +63,7 @@ public class CommonInputDialog extends BaseDialog<String> {
 
     @Override
     public int getLayoutId() {
-        return R.layout.dialog_common_input;
+        return R.layout.dialog_input_text;
     }
 
     @Override

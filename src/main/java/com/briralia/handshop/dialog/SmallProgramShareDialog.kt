@@ -3,6 +3,8 @@ package com.briralia.handshop.dialog
 import androidx.fragment.app.FragmentActivity
 import com.briralia.handshop.R
 import com.briralia.handshop.helper.ShareMoreHelper
+import com.briralia.handshop.helper.ShareShopHelper
+import com.briralia.handshop.http.BaseObserver
 import com.briralia.handshop.modle.OrgInfo
 import com.briralia.handshop.modle.ShareItem
 import com.briralia.handshop.modle.req.CouponModel
@@ -37,21 +39,30 @@ class SmallProgramShareDialog : ShareMoreDialog() {
         }
 
     private fun share(activity: FragmentActivity, type: ShareMoreHelper.Type) {
-        val info = ShareMoreHelper.shareInfo().setContentType(contentType)
         val coupon = coupon
-        if (coupon != null) {
-            info.setId(coupon.id)
-                .setOrgId(coupon.orgId)
-                .setDesc(coupon.name)
-                .setImgMediaOfStr(listOf(coupon.orgHeadImg))
-                .setCouponInfo(coupon)
+        // A coupon goes out under the shop it belongs to.
+        val org = orgInfo ?: OrgInfo().apply { orgId = coupon?.orgId; orgName = coupon?.orgName; logo = coupon?.orgHeadImg }
+        // A fresh share (nothing of an earlier one's moment), titled for the poster page.
+        val info = ShareMoreHelper.shareInfo().setContentType(contentType).setTopTitle(coupon?.name ?: org.orgName)
+        if (type == ShareMoreHelper.Type.APPLETS) {
+            // The shop's card as ShareShopHelper makes it: the shop's mini program, the cover of its home page.
+            ShareShopHelper.sharePersonalShopXcx(org, if (contentType == ShareMoreHelper.ContentType.VIDEO_HOME) "subPackages/cloud/video/videoHome" else null, coupon)
+                .lifecycleNor(activity.lifecycle).subscribe(object : BaseObserver<Boolean>(activity, true) {})
         } else {
-            info.setOrgInfo(orgInfo)
-                .setOrgId(orgInfo?.orgId)
-                .setDesc(orgInfo?.orgName)
-                .setImgMediaOfStr(listOfNotNull(orgInfo?.logo))
+            if (coupon != null) {
+                info.setId(coupon.id)
+                    .setOrgId(coupon.orgId)
+                    .setDesc(coupon.name)
+                    .setImgMediaOfStr(listOf(coupon.orgHeadImg))
+                    .setCouponInfo(coupon)
+            } else {
+                info.setOrgInfo(orgInfo)
+                    .setOrgId(orgInfo?.orgId)
+                    .setDesc(orgInfo?.orgName)
+                    .setImgMediaOfStr(listOfNotNull(orgInfo?.logo))
+            }
+            info.helper().share2Platform(activity, type.nor())
         }
-        info.helper().share2Platform(activity, type.nor())
         dismiss()
     }
 

@@ -586,15 +586,17 @@ class PosterShellFragment : BaseFragment<IPresenter<Any>>(), RadioGroup.OnChecke
                         // touched.
                         if (!TextUtils.isEmpty(it.text)) {
 
-                            // Applies the price to the visible page only. Other pages get curMoney
-                            // when they are next selected through updateTabIndex.
+                            // Applies the price to the visible page. Other pages get curMoney
+                            // when they are next selected through updateTabIndex; the posters the
+                            // server draws take it from the poster VM.
                             val curFragment =
                                 fragments[this@PosterShellFragment.view?.findViewById<ViewPager>(R.id.layoutContent)?.currentItem ?: 0]
-                            // The entered whole number is scaled by 100 before storing, so typing
-                            // 12 gives 1200. This is the same scale as the 1000 that btnAddTen
-                            // adds to goodPrice.
-                            curMoney = BigDecimal(etInput!!.text.toString().toLong() * 100)
+                            // The entered price in yuan is kept in cents, so typing 12.5 gives
+                            // 1250. This is the same scale as the 1000 that btnAddTen adds to
+                            // goodPrice.
+                            curMoney = BigDecimal(etInput!!.text.toString()).movePointRight(2)
                             curFragment.setMoney(curMoney)
+                            posterShellVM.goodPrice = curMoney
                             curCheckId = R.id.btnCustomize
                             dismiss()
                         } else ViewUtils.showToast("价格不能为空")

@@ -11,14 +11,20 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.ImageView
 import android.widget.TextView
+import com.briralia.handshop.AccountHelper
 import com.briralia.handshop.R
 import com.briralia.handshop.dialog.WebShareDialog
+import com.briralia.handshop.helper.ShareMoreHelper
+import com.briralia.handshop.helper.WebUrlHelper
+import com.briralia.handshop.modle.DiyPageInfo
+import com.briralia.handshop.modle.DiyPageType
 import com.briralia.handshop.modle.ShareInfo
+import com.briralia.handshop.modle.dynamic.DynamicInfo
 import com.briralia.handshop.mvp.IPresenter
 
 /**
  * Shows the web page at the "loadUrl" argument under an optional title bar ("haveTitle", "title",
- * "isBack"; "isShare" shows the share button for the content ShareInfo holds). Back goes back in
+ * "isBack"; "isShare" shows the share button for the page). Back goes back in
  * the page history first. The page calls into the app through [PageBridge], named "android".
  */
 open class WebFragment : BaseFragment<IPresenter<*>>() {
@@ -63,9 +69,19 @@ open class WebFragment : BaseFragment<IPresenter<*>>() {
         if (loadUrl.isNotEmpty()) webview.loadUrl(loadUrl)
     }
 
-    /** The share panel for the page's content (ShareInfo's moment); the picked target shares it. */
+    /**
+     * The share panel for the page shown: its title and address (without the session the app added to it) go out as a
+     * link share of an H5 page, with the shop's logo as its picture; the picked target shares it.
+     */
     open fun share() {
         val activity = requireActivity()
+        val shown = webview.url ?: loadUrl
+        val address = WebUrlHelper.obtainNewUrlNotGeneralArgs(WebUrlHelper.getPath(shown), WebUrlHelper.getUrlArgs(shown).apply { remove("authorization") })
+        val title = tvTitle.text.toString()
+        val pictures = listOf(AccountHelper.getUser().logo.orEmpty())
+        ShareMoreHelper.shareInfo().setContentType(ShareMoreHelper.ContentType.LINK).setDesc(title).setImgMediaOfStr(pictures)
+            .setDiyPageInfo(DiyPageInfo(name = title, pageType = DiyPageType.CUSTOM_H5_PAGE.type, url = address, linkKey = address))
+            .setDynamicInfo(DynamicInfo().apply { content = title; imgUrls = pictures })
         WebShareDialog().rxShowType(activity).subscribe { ShareInfo.getInstance().helper().share2Platform(activity, it) }
     }
 

@@ -1,5 +1,7 @@
 package com.briralia.handshop.modle;
 
+import com.briralia.handshop.utils.ImageProxy;
+
 import java.io.Serializable;
 
 /**
@@ -35,9 +37,13 @@ public class MediaItem implements Serializable {
                 || path.startsWith(com.briralia.handshop.Constants.STORAGE_DCIM_PATH + "/"));
     }
 
-    /** An item of the local file or web address [path], told apart by its form. */
+    /**
+     * An item of the local file or web address [path], told apart by its form; a file-store key becomes its full address
+     * (ImageProxy.makeHttpUrl), which the share's pictures are loaded from. fromNetworkPath keeps what it is given: the
+     * moment editor sends those keys back as they are.
+     */
     public static MediaItem from(Type type, String path) {
-        return isLocal(path) ? fromLocal(type, path) : fromNetworkPath(type, path);
+        return isLocal(path) ? fromLocal(type, path) : fromNetworkPath(type, path == null ? null : ImageProxy.makeHttpUrl(path));
     }
 
     public static MediaItem from(String path) {

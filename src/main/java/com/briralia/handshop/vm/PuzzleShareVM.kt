@@ -124,7 +124,7 @@ class PuzzleShareVM @JvmOverloads constructor(application: Application = MApplic
     var isComplete by completeLiveData
 
     /**
-     * 关联海报VM，同步title和分享图片列表
+     * 关联海报VM，同步title、价格和分享图片列表
      *
      * @param posterShellVM
      */
@@ -135,6 +135,9 @@ class PuzzleShareVM @JvmOverloads constructor(application: Application = MApplic
         // any change arrives.
         title = posterShellVM.title
         titleLiveData.linkEach(lifecycleOwner, posterShellVM.titleLiveData)
+        // The price the poster request sends (realPrice) follows the page's the same way.
+        goodPrice = posterShellVM.goodPrice
+        goodPriceLiveData.linkEach(lifecycleOwner, posterShellVM.goodPriceLiveData)
 
         netShareList = posterShellVM.netShareList
         // Together with the observer below, this keeps the share list mirrored both ways between

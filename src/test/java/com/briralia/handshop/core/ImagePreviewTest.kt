@@ -41,6 +41,7 @@ class ImagePreviewTest {
         d.runUntil("the moment") { d.listedMoments() == listOf("新品") }
         d.click(R.id.itemLayout)
         d.runUntil("the detail") { d.topIs<DynamicMessageDetailsActivity>() && d.texts().contains("新品") }
+        d.runUntil("the pictures") { d.view<LinearLayout>(R.id.layoutImages).getChildAt(1)?.height ?: 0 > 0 }
         d.view<LinearLayout>(R.id.layoutImages).getChildAt(1).tap()
         d.runUntil("the preview") { d.topIs<ImagePreviewActivity>() && "2/2" in d.texts() }
         val pager = d.view<ViewPager>(R.id.viewpager)

@@ -11,6 +11,11 @@ import com.briralia.handshop.fragment.BottomTabWebFragment
 import com.briralia.handshop.fragment.WebFragment
 import com.briralia.handshop.home.HomeScreens
 import com.briralia.handshop.utils.StatusBarUtil
+import com.briralia.handshop.sharing.grantSharePermissions
+import com.briralia.handshop.sharing.installWeChat
+import com.briralia.handshop.sharing.weChatRequest
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject
+import java.net.URLDecoder
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -75,5 +80,24 @@ class WebPageTest {
         d.runUntil("back handed back") { tab.webview.getTag(R.id.h5_go_back) == "0" }
         d.top()!!.onBackPressed()
         assertEquals(true, (d.top() == null || d.top() !is YCMainActivity))
+    }
+
+    /** The page's share (the page bridge's) sends the page shown, its title and address without the session, to a WeChat chat. */
+    @Test
+    fun aWebPageSharesItselfToWeChat() {
+        d.installWeChat()
+        d.grantSharePermissions()
+        d.backend.accounts.account("13812345678").homeModules.add(mapOf("type" to "button", "button" to mapOf("title" to "门店报表",
+            "jump" to mapOf("relationType" to 2, "url" to "cloudHouse/cloudStore.html#/report"))))
+        d.startLoggedIn()
+        d.tapText("门店报表")
+        d.runUntil("the web page") { d.topIs<WebActivity>() }
+        bridge((d.top() as WebActivity).webFragment.webview).share()
+        d.runUntil("the share panel") { d.withText("复制链接") != null }
+        d.tapText("微信")
+        val req = d.weChatRequest()
+        assertEquals("门店报表", req.message.title)
+        val link = URLDecoder.decode((req.message.mediaObject as WXWebpageObject).webpageUrl, "UTF-8")
+        assertTrue(link, link.contains("src=${d.backend.baseUrl}h5/cloudHouse/cloudStore.html#/report?") && !link.contains("authorization"))
     }
 }

@@ -42,9 +42,10 @@ class MiniProgramCardTest {
     @After
     fun tearDown() { driver.close() }
 
-    /** From the start: the home's shop card, shop management, its share button and the panel's "分享小程序". */
-    private fun shareShopAsMiniProgram() {
+    /** From the start, the shop with its mini program: the home's shop card, shop management, its share button and the panel's [item]. */
+    private fun shareShopFromItsManagement(item: String = "分享小程序") {
         val me = driver.backend.accounts.account("13812345678")
+        driver.backend.home.shop(me.orgId).xcxApp = "gh_shop1001" to "pages/city/index"
         me.homeModules.add(mapOf("type" to "shopInfo", "shopInfo" to mapOf("vipHide" to 1)))
         driver.startLoggedIn()
         driver.runUntil("the shop card") { driver.root()?.findViewById<android.view.View>(R.id.containerView) != null }
@@ -52,13 +53,44 @@ class MiniProgramCardTest {
         driver.runUntil("the shop management") { driver.topIs<CommonAct>() && driver.view<TextView>(R.id.tvShopName).text.isNotEmpty() }
         // a tap before the page has its organisation is lost
         driver.tapUntil("the share panel", { driver.click(R.id.btnShare) }) { driver.sharePanel() != null }
-        driver.tapText("分享小程序")
+        driver.tapText(item)
     }
 
     @Test
     fun withoutWeChatTheCardAsksToInstallIt() {
-        shareShopAsMiniProgram()
+        shareShopFromItsManagement()
         driver.runUntil("the install hint") { ShadowToast.getTextOfLatestToast() == "请先安装微信" }
+    }
+
+    /** Shop management's card is the shop's: its mini program's home page under the cover of its home page. */
+    @Test
+    fun shopManagementSendsTheShopsCardToWeChat() {
+        driver.installWeChat()
+        shareShopFromItsManagement()
+        val req = driver.weChatRequest()
+        val card = req.message.mediaObject as WXMiniProgramObject
+        assertEquals("gh_shop1001@app", card.userName)
+        assertTrue(card.path, card.path.startsWith("pages/index/index.html?"))
+        assertEquals(listOf("xcx:home?orgId=1001"), driver.backend.sharing.posters.map { it.code })
+        assertTrue(req.message.thumbData.isNotEmpty())
+    }
+
+    @Test
+    fun shopManagementsPosterOpensThePosterOfTheShop() {
+        shareShopFromItsManagement("分享海报")
+        driver.runUntil("the shop's poster page") { driver.topIs<CommonAct>() && driver.texts().contains("海报分享") }
+    }
+
+    /** A picture moment's card carries its picture, loaded from the file store's full address. */
+    @Test
+    fun aPictureMomentsCardCarriesItsPicture() {
+        driver.backend.home.shop(1001).xcxApp = "gh_shop1001" to "pages/city/index"
+        driver.installWeChat()
+        driver.releaseAndShareMoment("新品上架")
+        driver.tapText("微信")
+        val req = driver.weChatRequest()
+        assertEquals("gh_shop1001@app", (req.message.mediaObject as WXMiniProgramObject).userName)
+        assertTrue(req.message.thumbData.isNotEmpty())
     }
 
     /** From the start, WeChat installed: the upstream-live push opens the live center, whose share panel's 微信 shares the shop's mini program. */

@@ -1,25 +1,19 @@
 package com.briralia.handshop.sharing
 
-import com.briralia.handshop.fill
 import android.content.Intent
-import androidx.databinding.DataBindingUtil
-import androidx.fragment.app.FragmentActivity
 import com.briralia.backend.SharingRoutes
 import com.briralia.handshop.AppDriver
-import com.briralia.handshop.R
-import com.briralia.handshop.activity.ResellActivity
-import com.briralia.handshop.activity.WebActivity
-import com.briralia.handshop.databinding.LayoutGoodPriceBinding
-import com.briralia.handshop.helper.OnlineProductListHelper
 import com.briralia.handshop.product.SELLER_PHONE
-import com.briralia.handshop.product.arrangePaidSeller
+import com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner::class)
@@ -48,22 +42,36 @@ class SharePanelTest {
 
     @Test
     fun aResoldProductSharedFromItsDetailPageIsCounted() {
-        val supplier = driver.backend.accounts.account("13900000001")
-        val original = driver.backend.products.add(supplier.orgId, mapOf("name" to "真丝围巾", "inventory" to 50,
-            "goodsSupply" to mapOf("retailPrice" to 20000, "buyingPrice" to 12000)))
-        driver.arrangePaidSeller()
-        driver.startLoggedIn(SELLER_PHONE)
-        // the membership the main screen loads, which the share checks
-        driver.runUntil("the shop's membership") { com.briralia.handshop.AccountHelper.getOwnInfo().isOpenVip() }
-        OnlineProductListHelper.openProductDetails(driver.top() as FragmentActivity, original["id"] as Long, ResellActivity.TYPE_NOR, null, false)
-        driver.runUntil("the resell screen") { driver.topIs<ResellActivity>() && driver.texts().contains("真丝围巾") }
-        DataBindingUtil.getBinding<LayoutGoodPriceBinding>(driver.view(R.id.layoutGoodPrice))!!.etRetailPrice.fill("168")
-        driver.click(R.id.btnShare)
-        driver.runUntil("the share panel on the detail page") { driver.topIs<WebActivity>() && driver.sharePanel() != null }
+        val mine = driver.shareResoldScarf()
         driver.tapText("更多")
         driver.handedOut(Intent.ACTION_CHOOSER)
-        val mine = driver.backend.products.of(driver.backend.accounts.account(SELLER_PHONE).orgId).single()
         driver.runUntil("the share count") { driver.backend.sharing.shares.isNotEmpty() }
-        assertEquals(listOf(SharingRoutes.Share("product", mine["id"] as Long, 6)), driver.backend.sharing.shares)
+        assertEquals(listOf(SharingRoutes.Share("product", mine, 6)), driver.backend.sharing.shares)
+    }
+
+    /** The 微信 card of a resold product: the goods page of the seller's mini program, under the cover the server draws of it. */
+    @Test
+    fun aResoldProductsCardCarriesTheCoverOfItsGoodsPage() {
+        driver.installWeChat()
+        driver.backend.home.shop(driver.backend.accounts.account(SELLER_PHONE).orgId).xcxApp = "gh_seller" to "pages/city/index"
+        val mine = driver.shareResoldScarf()
+        driver.tapText("微信")
+        val req = driver.weChatRequest()
+        assertEquals("gh_seller@app", (req.message.mediaObject as WXMiniProgramObject).userName)
+        assertTrue(req.message.thumbData.isNotEmpty())
+        val cover = driver.backend.sharing.posters.single()
+        assertTrue(cover.code, cover.code.startsWith("xcx:goods?id=$mine&"))
+        assertEquals("真丝围巾", cover.title)
+    }
+
+    /** 保存到相册 with 添加小程序码 on (the default) saves the moment's pictures as the server draws them with its code. */
+    @Test
+    fun aMomentSavedToTheAlbumCarriesItsMiniProgramCode() {
+        driver.releaseAndShareMoment("新品上架")
+        driver.tapText("保存到相册")
+        driver.runUntil("the saved pictures") { ShadowToast.showedToast("保存成功") }
+        val poster = driver.backend.sharing.posters.single()
+        assertTrue(poster.code, poster.code.startsWith("xcx:16?"))
+        assertTrue(driver.savedToAlbum("").isNotEmpty())
     }
 }

@@ -2,6 +2,7 @@ package com.briralia.handshop.sharing
 
 import android.provider.MediaStore
 import android.view.View
+import android.widget.ImageView
 import androidx.fragment.app.FragmentActivity
 import com.briralia.handshop.AccountHelper
 import com.briralia.handshop.AppDriver
@@ -10,6 +11,7 @@ import com.briralia.handshop.activity.PersonalShopQrCodeActivity
 import com.briralia.handshop.helper.CheckFunctionAuthorityHelper
 import com.briralia.handshop.home.openMine
 import com.briralia.handshop.modle.home.Jump
+import com.briralia.handshop.moments.picture
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -50,6 +52,27 @@ class ShareShopTest {
         driver.click(R.id.tvDownload)
         driver.runUntil("the saved poster") { ShadowToast.showedToast("已保存至相册") }
         assertEquals("DCIM", driver.savedToAlbum("POSTER").single().getAsString(MediaStore.MediaColumns.RELATIVE_PATH))
+    }
+
+    /** The followed shops' banner (page setup myFollowBannerShow) invites a supplier: its poster carries the invite code. */
+    @Test
+    fun theFollowedShopsBannerOpensTheSupplierInvitePoster() {
+        AccountHelper.setPageSetupDetail(null)
+        val me = driver.backend.accounts.account("13812345678")
+        driver.backend.files["files/app/banner.png"] = driver.picture("banner").readBytes()
+        driver.backend.shops.pageSetup(me.orgId).putAll(mapOf("downstreamMerchant" to 2, "myFollowBannerShow" to 2, "myFollowBannerUrl" to "app/banner.png"))
+        driver.startLoggedIn()
+        val jump = Jump().apply { relationType = Jump.type_supplier_moment; url = """{"materialTypeId":4,"layoutStyles":1}""" }
+        CheckFunctionAuthorityHelper.startJump(jump, driver.top() as FragmentActivity, "上游素材库")
+        driver.runUntil("the upstream library") { driver.root()?.findViewById<View>(R.id.btnAllSupplier)?.isShown == true }
+        driver.click(R.id.btnAllSupplier)
+        driver.runUntil("the followed shops' banner") { driver.texts().contains("我关注的商户") &&
+            driver.root()?.findViewById<ImageView>(R.id.imgBanner)?.let { it.isShown && it.drawable != null && it.height > 0 } == true }
+        driver.click(R.id.imgBanner)
+        driver.tapText("分享海报")
+        driver.runUntil("the invite poster") { driver.backend.sharing.posters.isNotEmpty() && driver.texts().contains("邀请海报") }
+        val poster = driver.backend.sharing.posters.single()
+        assertTrue(poster.code, poster.code.contains("supplier=1") && poster.code.contains("${me.orgId}"))
     }
 
     @Test

@@ -1,11 +1,21 @@
 package com.briralia.handshop.sharing
 
 import android.content.Intent
+import android.content.pm.PackageInfo
 import android.os.Looper
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
 import com.briralia.handshop.AppDriver
 import com.briralia.handshop.R
 import com.briralia.handshop.activity.MomentCenterActivity
+import com.briralia.handshop.activity.ResellActivity
+import com.briralia.handshop.activity.WebActivity
+import com.briralia.handshop.databinding.LayoutGoodPriceBinding
+import com.briralia.handshop.fill
+import com.briralia.handshop.helper.OnlineProductListHelper
+import com.briralia.handshop.product.SELLER_PHONE
+import com.briralia.handshop.product.arrangePaidSeller
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import com.briralia.handshop.dialog.ShareMoreDialog
 import com.briralia.handshop.moments.dismissFreeNotice
 import com.briralia.handshop.moments.grantMediaPermissions
@@ -58,4 +68,30 @@ private fun AppDriver.handedOut(what: String, match: (Intent) -> Boolean): Inten
         Thread.sleep(20)
     }
     return app.nextStartedActivity
+}
+
+/** WeChat installed, as the SDK finds it. */
+fun AppDriver.installWeChat() = shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.tencent.mm" })
+
+/** The request the app handed to WeChat. */
+fun AppDriver.weChatRequest() = SendMessageToWX.Req().apply { fromBundle(handedTo("com.tencent.mm").extras) }
+
+/**
+ * From the start, a paid seller: a supplier's scarf opened for resale at [price] yuan, its 分享 up to the share panel on the
+ * product's detail page; the id of the seller's own copy.
+ */
+fun AppDriver.shareResoldScarf(price: String = "168"): Long {
+    val supplier = backend.accounts.account("13900000001")
+    val original = backend.products.add(supplier.orgId, mapOf("name" to "真丝围巾", "inventory" to 50,
+        "goodsSupply" to mapOf("retailPrice" to 20000, "buyingPrice" to 12000)))
+    arrangePaidSeller()
+    startLoggedIn(SELLER_PHONE)
+    // the membership the main screen loads, which the share checks
+    runUntil("the shop's membership") { com.briralia.handshop.AccountHelper.getOwnInfo().isOpenVip() }
+    OnlineProductListHelper.openProductDetails(top() as FragmentActivity, original["id"] as Long, ResellActivity.TYPE_NOR, null, false)
+    runUntil("the resell screen") { topIs<ResellActivity>() && texts().contains("真丝围巾") }
+    DataBindingUtil.getBinding<LayoutGoodPriceBinding>(view(R.id.layoutGoodPrice))!!.etRetailPrice.fill(price)
+    click(R.id.btnShare)
+    runUntil("the share panel on the detail page") { topIs<WebActivity>() && sharePanel() != null }
+    return backend.products.of(backend.accounts.account(SELLER_PHONE).orgId).single()["id"] as Long
 }
