@@ -92,7 +92,10 @@ class WebPageTest {
         d.startLoggedIn()
         d.tapText("门店报表")
         d.runUntil("the web page") { d.topIs<WebActivity>() }
-        bridge((d.top() as WebActivity).webFragment.webview).share()
+        // No web engine here: the test hands the title of the loaded page to the page's client, as the engine does.
+        val web = (d.top() as WebActivity).webFragment.webview
+        shadowOf(web).webChromeClient.onReceivedTitle(web, "门店报表")
+        bridge(web).share()
         d.runUntil("the share panel") { d.withText("复制链接") != null }
         d.tapText("微信")
         val req = d.weChatRequest()

@@ -76,7 +76,7 @@ class PosterTest {
         driver.releaseAndShareMoment("新品上架")
         val page = posterPage()
         driver.runUntil("the poster") { driver.backend.sharing.posters.isNotEmpty() }
-        page.fragments[0].requireView().findViewById<View>(R.id.btnModify).tap()
+        page.fragments[0].requireView().findViewById<View>(R.id.btnModify)!!.tap()
         answerInput("夏装上新")
         driver.runUntil("the poster with the new title") { driver.backend.sharing.posters.any { it.title == "夏装上新" } }
     }
@@ -98,7 +98,7 @@ class PosterTest {
         driver.releaseAndShareMoment("新品上架")
         val page = posterPage()
         driver.runUntil("the poster's pictures") { page.fragments[0].view?.findViewById<View>(R.id.imgRefresh)?.isShown == true }
-        page.fragments[0].requireView().findViewById<View>(R.id.imgRefresh).tap()
+        page.fragments[0].requireView().findViewById<View>(R.id.imgRefresh)!!.tap()
         driver.runUntil("the pictures to choose from") { driver.topIs<SelectRemotePhotoAct>() && driver.texts().contains("选择图片") }
         val pictures = driver.top()!!
         driver.tapText("完成")

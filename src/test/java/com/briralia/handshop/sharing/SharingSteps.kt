@@ -82,7 +82,8 @@ fun AppDriver.weChatRequest() = SendMessageToWX.Req().apply { fromBundle(handedT
  */
 fun AppDriver.shareResoldScarf(price: String = "168"): Long {
     val supplier = backend.accounts.account("13900000001")
-    val original = backend.products.add(supplier.orgId, mapOf("name" to "真丝围巾", "inventory" to 50,
+    backend.files["files/app/scarf.png"] = picture("scarf").readBytes()
+    val original = backend.products.add(supplier.orgId, mapOf("name" to "真丝围巾", "inventory" to 50, "mainImagesUrl" to listOf("app/scarf.png"),
         "goodsSupply" to mapOf("retailPrice" to 20000, "buyingPrice" to 12000)))
     arrangePaidSeller()
     startLoggedIn(SELLER_PHONE)
