@@ -23,6 +23,8 @@ class SharingRoutes(private val backend: BackendStub) {
 
     /** Activity plans (brand activities) of each shop, as the list answers them: {"activity": {...}}. */
     val activityPlans = HashMap<Long, MutableList<Map<String, Any?>>>()
+    /** The banner inviting suppliers that the upstream library shows for a material type: its file-store key. */
+    val upperBanners = HashMap<Long, String>()
     /** Short links made: their key to the activity they belong to (0 for none) and the long address. */
     val shortLinks = LinkedHashMap<String, Pair<Long, String>>()
 
@@ -190,6 +192,10 @@ class SharingRoutes(private val backend: BackendStub) {
             val scene = backend.moments.moments.values.flatten().firstOrNull { it["momentId"].toString() == id && (it["momentType"] as? Number)?.toInt() == 9 }
                 ?: throw BackendStub.ApiError(500, "3D实景不存在")
             "subPackages/cloud/webview/webview?url=" + java.net.URLEncoder.encode(scene["content"].toString(), "UTF-8")
+        }
+        backend.route("app/org/upper/banner") { call ->
+            backend.accounts.session(call)
+            mapOf("bannerUrl" to upperBanners[call.param("materialTypeId").toLong()].orEmpty())
         }
         backend.route("app/org/brand/activity/list") { call ->
             backend.accounts.session(call)

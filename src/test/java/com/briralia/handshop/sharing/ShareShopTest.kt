@@ -37,13 +37,22 @@ class ShareShopTest {
     @After
     fun tearDown() { driver.close() }
 
-    @Test
-    fun theSupplierInvitePosterCarriesTheInviteCodeAndIsSavedToTheAlbum() {
-        val me = driver.backend.accounts.account("13812345678")
+    /** From the start: the upstream library of a shop that develops downstream merchants, its banner inviting suppliers. */
+    private fun openUpstreamLibrary() {
+        AccountHelper.setPageSetupDetail(null)
+        driver.backend.shops.pageSetup(driver.backend.accounts.account("13812345678").orgId)["downstreamMerchant"] = 2
+        driver.backend.files["files/app/upper.png"] = driver.picture("upper").readBytes()
+        driver.backend.sharing.upperBanners[4] = "app/upper.png"
         driver.startLoggedIn()
         val jump = Jump().apply { relationType = Jump.type_supplier_moment; url = """{"materialTypeId":4,"layoutStyles":1}""" }
         CheckFunctionAuthorityHelper.startJump(jump, driver.top() as FragmentActivity, "上游素材库")
-        driver.runUntil("the upstream library") { driver.root()?.findViewById<android.view.View>(R.id.ivBanner) != null }
+        driver.runUntil("the upstream library") { driver.root()?.findViewById<ImageView>(R.id.ivBanner)?.drawable != null }
+    }
+
+    @Test
+    fun theSupplierInvitePosterCarriesTheInviteCodeAndIsSavedToTheAlbum() {
+        val me = driver.backend.accounts.account("13812345678")
+        openUpstreamLibrary()
         driver.click(R.id.ivBanner)
         driver.tapText("分享海报")
         driver.runUntil("the invite poster") { driver.backend.sharing.posters.isNotEmpty() && driver.texts().contains("邀请海报") }
@@ -57,14 +66,10 @@ class ShareShopTest {
     /** The followed shops' banner (page setup myFollowBannerShow) invites a supplier: its poster carries the invite code. */
     @Test
     fun theFollowedShopsBannerOpensTheSupplierInvitePoster() {
-        AccountHelper.setPageSetupDetail(null)
         val me = driver.backend.accounts.account("13812345678")
         driver.backend.files["files/app/banner.png"] = driver.picture("banner").readBytes()
-        driver.backend.shops.pageSetup(me.orgId).putAll(mapOf("downstreamMerchant" to 2, "myFollowBannerShow" to 2, "myFollowBannerUrl" to "app/banner.png"))
-        driver.startLoggedIn()
-        val jump = Jump().apply { relationType = Jump.type_supplier_moment; url = """{"materialTypeId":4,"layoutStyles":1}""" }
-        CheckFunctionAuthorityHelper.startJump(jump, driver.top() as FragmentActivity, "上游素材库")
-        driver.runUntil("the upstream library") { driver.root()?.findViewById<View>(R.id.btnAllSupplier)?.isShown == true }
+        driver.backend.shops.pageSetup(me.orgId).putAll(mapOf("myFollowBannerShow" to 2, "myFollowBannerUrl" to "app/banner.png"))
+        openUpstreamLibrary()
         driver.click(R.id.btnAllSupplier)
         driver.runUntil("the followed shops' banner") { driver.texts().contains("我关注的商户") &&
             driver.root()?.findViewById<ImageView>(R.id.imgBanner)?.let { it.isShown && it.drawable != null && it.height > 0 } == true }
