@@ -20,6 +20,8 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
+import android.os.Handler
+import android.os.Looper
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.ColorUtils
@@ -46,7 +48,10 @@ object ViewUtils {
 
     @JvmStatic
     fun showToast(text: CharSequence?) {
-        if (!text.isNullOrEmpty()) Toast.makeText(MApplication.getInstance(), text, Toast.LENGTH_SHORT).show()
+        if (text.isNullOrEmpty()) return
+        // A toast shows from the main thread: a caller on a worker thread (a share's last step) is handed there.
+        if (Looper.myLooper() != Looper.getMainLooper()) return run { Handler(Looper.getMainLooper()).post { showToast(text) } }
+        Toast.makeText(MApplication.getInstance(), text, Toast.LENGTH_SHORT).show()
     }
 
     @JvmStatic
