@@ -1,6 +1,6 @@
 // Backend stand-in, start and account calls: SMS codes (kept in an outbox that stands for the
 // user's phone), log in by phone and code or by password (as the app sends it, hashed), WeChat
-// login/binding by unionId, password reset, phone change, settings flags, sessions by token, the
+// login/binding by unionId, password reset, phone change, settings flags and notice switches, sessions by token, the
 // shop's info, identities, roles and bottom tabs.
 package com.briralia.backend
 
@@ -22,7 +22,7 @@ class AccountRoutes(backend: BackendStub) {
         var nickName: String? = null
         var weChatBindTime: String? = null
         var roleId: Long? = null
-        /** The login password as the app sends it, and the merchant id that may log in instead of the phone. */
+        /** The login password as the app sends it, and a login name that may log in instead of the phone (as may the merchant ID the app shows: orgId and 00001). */
         var password: String? = null
         var loginName: String? = null
         /** Fans need the shop's approval to follow: 2 on, 1 off. */
@@ -30,6 +30,8 @@ class AccountRoutes(backend: BackendStub) {
         var isAgent = false
         /** A shop owner who is also staff of a shop: holds both identities. */
         var staffToo = false
+        /** The notice switches (enableFollowFan, ...) the shop changed: 2 on, 1 off; the app reads one never set as on. */
+        val notices = HashMap<String, Int>()
     }
 
     /** Phone number to the last SMS code sent to it. */
@@ -63,7 +65,7 @@ class AccountRoutes(backend: BackendStub) {
         }
         backend.route("app/account/login") { call ->
             val name = call.param("userName")
-            val a = accounts.values.firstOrNull { it.phone == name || it.loginName == name }
+            val a = accounts.values.firstOrNull { it.phone == name || it.loginName == name || "${it.orgId}00001" == name }
             if (a?.password == null || a.password != call.param("password")) throw BackendStub.ApiError(500, "账号或密码错误")
             login(a)
         }
@@ -146,6 +148,14 @@ class AccountRoutes(backend: BackendStub) {
             val v = call.param("openFansCheck").toInt()
             if (v != 1 && v != 2) throw BackendStub.ApiError(500, "参数错误")
             session(call).openFansCheck = v
+            null
+        }
+        backend.route("app/shop/config/get/new") { call -> session(call).notices }
+        backend.route("app/shop/notify/notifySetting") { call ->
+            val a = session(call)
+            val set = call.params.filterKeys { it.startsWith("enable") }.mapValues { it.value.toString().toIntOrNull() }
+            if (set.isEmpty() || set.values.any { it != 1 && it != 2 }) throw BackendStub.ApiError(500, "参数错误")
+            set.forEach { (k, v) -> a.notices[k] = v!! }
             null
         }
         backend.route("BzAgent/Index/isAgent") { call ->
