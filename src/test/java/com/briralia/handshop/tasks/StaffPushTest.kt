@@ -5,12 +5,17 @@ import android.content.Context
 import android.content.Intent
 import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import com.briralia.handshop.AppDriver
 import com.briralia.handshop.R
 import com.briralia.handshop.activity.TaskCenterActivity
 import com.briralia.handshop.helper.ForegroundNotification
 import com.briralia.handshop.helper.PushMessageHelper
 import com.briralia.handshop.home.HomeScreens
+import com.briralia.handshop.task.content_task.fra.StaffContentTaskCenterFra
+import com.flyco.tablayout.CommonTabLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -46,6 +51,11 @@ class StaffPushTest {
         d.runUntil("the task center") { d.topIs<TaskCenterActivity>() }
         val center = d.top()!!.intent
         assertEquals(listOf("已结束", false), listOf(center.getStringExtra("tabTitle"), center.getBooleanExtra("isSortTask", true)))
+        // The content tasks' page shows its 已结束 tab.
+        fun pages(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + pages(it.childFragmentManager) }
+        val page = { pages((d.top() as FragmentActivity).supportFragmentManager).filterIsInstance<StaffContentTaskCenterFra>().firstOrNull { it.view != null } }
+        d.runUntil("the content tasks' page") { page() != null }
+        assertEquals(1, page()!!.requireView().findViewById<CommonTabLayout>(R.id.commonLayout)!!.currentTab)
     }
 
     @Test

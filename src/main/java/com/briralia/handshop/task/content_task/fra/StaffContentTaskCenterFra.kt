@@ -41,6 +41,11 @@ class StaffContentTaskCenterFra : BaseTaskCenterFra() {
         // start and end line up with "进行中" and "已结束"; notStart would otherwise land on the second
         // tab.
         taskCenterVM.taskCountLD.observe(this) { count -> updateTabCount(count, arrayListOf(count.start, count.end)) }
+        // The tab a promotion-task push names (进行中/已结束) is taken once, as ContentTaskCenterFra takes it.
+        if (!taskCenterVM.tabTitle.value.isNullOrEmpty()) {
+            updateIndex(taskCenterVM.tabTitle.value)
+            taskCenterVM.tabTitle.value = ""
+        }
         // If no binding is found, the default tab styling stays.
         content.getBinder<FragmentTaskCenterBinding>(this)?.let {
             (it.commonLayout.layoutParams as? ConstraintLayout.LayoutParams)?.apply {
