@@ -61,6 +61,7 @@ class DistribCommissionRecordTest {
         var range: List<Long>? = null
         CommissionDatePicker.datePicker(driver.top()!!, 0, 0).subscribe { range = it }
         val dialog = ShadowDialog.getLatestDialog() as Dialog
+        driver.runUntil("the picker laid out") { dialog.findViewById<View>(R.id.btnConfirm)!!.width > 0 }
         dialog.findViewById<TextView>(R.id.btnSelectStartTime)!!.text = "2026-03-05"
         dialog.findViewById<TextView>(R.id.btnSelectEndTime)!!.text = "2026-03-01"
         dialog.findViewById<View>(R.id.btnConfirm)!!.tap()
