@@ -5,10 +5,19 @@ package com.briralia.backend
 class MessageRoutes(backend: BackendStub) {
     /** Org id to the IM messages not yet delivered to it. */
     val inbox = HashMap<Long, MutableList<Map<String, Any?>>>()
+    private var lastId = 0L
+
+    /** A client's ([talker], [nickname]) text message [content] to the org [orgId], waiting until the org reads its messages. */
+    @Synchronized
+    fun send(orgId: Long, talker: String, nickname: String, content: String) {
+        inbox.getOrPut(orgId) { mutableListOf() } += mapOf("msgId" to ++lastId, "talker" to talker, "nickname" to nickname,
+            "content" to content, "msgType" to 1, "msgTime" to System.currentTimeMillis())
+    }
+
     init {
         backend.route("im/getMessages") { call ->
             val orgId = backend.accounts.session(call).orgId
-            inbox.remove(orgId).orEmpty()
+            synchronized(this) { inbox.remove(orgId).orEmpty() }
         }
     }
 }

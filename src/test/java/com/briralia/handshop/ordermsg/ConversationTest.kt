@@ -52,4 +52,22 @@ class ConversationTest {
             LitePal.where("userid = ? and talker = ?", userId.toString(), "client1").findFirst(Conversation::class.java)!!.unreadMsgCount == 0
         }
     }
+
+    @Test
+    fun aClientsMessageFromTheServerShowsInItsConversationAndChat() {
+        d.backend.orders.postTeamMsg(me.orgId, "lastOrderServiceNotify", "订单通知", "客户李四下单¥9.90")
+        d.backend.messages.send(me.orgId, "client7", "赵六", "这款还有货吗")
+        openMessages()
+        // the new chat comes first, one unread, and the team notice still shows below it
+        d.runUntil("the client's conversation") { d.withText("这款还有货吗") != null }
+        var row: android.view.View = d.withText("赵六")!!
+        while (row.parent !is androidx.recyclerview.widget.RecyclerView) row = row.parent as android.view.View
+        assertEquals("1", row.findViewById<android.widget.TextView>(com.briralia.handshop.R.id.btnUnReadMsgCount)!!.text.toString())
+        assertEquals(true, d.withText("客户李四下单¥9.90") != null)
+        d.tapText("赵六")
+        d.runUntil("the chat") { d.topIs<ChatAct>() && d.texts().contains("这款还有货吗") }
+        d.runUntil("the chat read") {
+            LitePal.where("userid = ? and talker = ?", me.orgId.toString(), "client7").findFirst(Conversation::class.java)!!.unreadMsgCount == 0
+        }
+    }
 }
