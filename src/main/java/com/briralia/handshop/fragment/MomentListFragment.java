@@ -68,7 +68,17 @@ public class MomentListFragment extends ListViewFragment {
         if (adapter instanceof OrgNewMomentsFragment.ItemsAdapter) {
             ((OrgNewMomentsFragment.ItemsAdapter) adapter).setDynamicListHelper(dynamicListHelper);
         }
+        adapter.setOnItemChildClickListener(itemChildClick);
     }
+
+    /** A row's taps (the row, its share, sync and other buttons) go to the helper of its item, as MomentCenterActivity's list does. */
+    private final BaseQuickAdapter.OnItemChildClickListener itemChildClick = (a, view, position) -> {
+        Object item = a.getItem(position);
+        if (!(item instanceof AllMomentInfo)) return;
+        AllMomentInfo info = (AllMomentInfo) item;
+        if (info.isProduct() || info.getDynamicInfo() == null) productListHelper.onItemChildClick(a, view, position, info.getProductInfo());
+        else dynamicListHelper.onItemChildClick(a, view, position, info.getDynamicInfo());
+    };
 
     @Override
     public BaseQuickAdapter getAdapter() {
@@ -83,6 +93,7 @@ public class MomentListFragment extends ListViewFragment {
     /** Puts a new adapter, and its layout manager when given, on the list. */
     public void reset(BaseQuickAdapter adapter, RecyclerView.LayoutManager layoutManager) {
         this.adapter = adapter;
+        adapter.setOnItemChildClickListener(itemChildClick);
         if (layoutManager != null) recycleView.setLayoutManager(layoutManager);
         recycleView.setAdapter(adapter);
     }

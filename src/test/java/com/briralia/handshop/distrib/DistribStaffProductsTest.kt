@@ -1,6 +1,8 @@
 package com.briralia.handshop.distrib
 
 import com.briralia.handshop.AppDriver
+import com.briralia.handshop.R
+import com.briralia.handshop.activity.ResellActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -38,6 +40,9 @@ class DistribStaffProductsTest {
         DistribSteps.openStaffEntry(driver, "秒杀商品")
         driver.runUntil("the seckill goods") { driver.withText("真丝围巾") != null }
         assertEquals(listOf(null, true), listOf(driver.withText("羊毛手套"), driver.texts().any { it.startsWith("秒杀价 ¥50") }))
+        // its 分享 goes through the list's product helper to the product's page
+        DistribSteps.tapInRow(driver, "真丝围巾", R.id.btnShare)
+        driver.runUntil("the product page") { driver.topIs<ResellActivity>() }
     }
 
     @Test
