@@ -75,6 +75,7 @@ open class OnlineProductListHelper(
         when (view.id) {
             R.id.btnContact -> contactMerchant(activity, info.orgId)
             R.id.btnSync -> openProductDetails(info.id, ResellActivity.TYPE_NOR, null, isFromStaff)
+            R.id.btnDistribution -> info.id?.let { com.briralia.handshop.activity.distribution.DistributorRecordDataActivity.startProductData(activity, it) }
             else -> openProductDetails(info.id, ResellActivity.TYPE_ONLY_SAVE, null, isFromStaff)
         }
     }
