@@ -67,7 +67,7 @@ class DistribRoutes(backend: BackendStub) {
             val card = bankCards[a.orgId]
             mapOf("balance" to balance(a.orgId), "frozenAmount" to frozen, "totalIncome" to income(a.orgId) + frozen,
                 "sharingAmount" to income(a.orgId) + frozen, "withdrawAmount" to mine.filter { it.cashStatus == 3 }.sumOf { it.amount },
-                "hasWithdrawing" to if (mine.any { it.cashStatus <= 1 }) 1 else 0, "todayWithdrawNum" to today.size,
+                "hasWithdrawing" to if (mine.any { it.cashStatus <= 1 }) 2 else 1, "todayWithdrawNum" to today.size,
                 "todayLeftWithdrawAmount" to 500000 - today.sumOf { it.amount },
                 "openId" to a.unionId.orEmpty(), "nickName" to a.nickName.orEmpty(), "headimgurl" to "",
                 "bankCardNo" to card?.cardNo.orEmpty(), "bankIdCard" to card?.idCard.orEmpty(),

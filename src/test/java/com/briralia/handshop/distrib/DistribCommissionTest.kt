@@ -85,6 +85,16 @@ class DistribCommissionTest {
     }
 
     @Test
+    fun aWithdrawalInProgressHoldsTheNextOneAndTheBankCard() {
+        driver.backend.distrib.withdrawals.add(DistribRoutes.Withdrawal(1, driver.backend.accounts.account(DistribSteps.STAFF).orgId, 1500, 2))
+        openWithdrawal(3000)
+        driver.runUntil("the withdrawal held") { driver.view<android.widget.TextView>(R.id.btnWithdrawal).text.toString() == "处理中" }
+        assertEquals(false, driver.view<View>(R.id.btnWithdrawal).isEnabled)
+        driver.click(R.id.layoutBankCardInfo)
+        assertEquals("提现处理中，不可修改银行卡信息", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
     fun aBankCardIsBoundAfterTheCodeSentToItsPhone() {
         val withdrawal = openWithdrawal(3000)
         driver.click(R.id.layoutBankCardInfo)
