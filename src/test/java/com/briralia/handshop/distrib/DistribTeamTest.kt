@@ -1,11 +1,8 @@
 package com.briralia.handshop.distrib
 
-import androidx.fragment.app.FragmentActivity
 import com.briralia.handshop.AppDriver
 import com.briralia.handshop.R
 import com.briralia.handshop.activity.MyStaffActivity
-import com.briralia.handshop.fragment.distributor.DistributorVerifyFra
-import com.briralia.handshop.utils.startCommon
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -28,12 +25,16 @@ class DistribTeamTest {
 
     @Test
     fun theBossApprovesOneRequestAndRefusesTheOther() {
-        val boss = driver.backend.accounts.account(DistribSteps.BOSS)
+        val boss = driver.backend.accounts.account(DistribSteps.BOSS).apply {
+            homeModules.add(mapOf("type" to "appDiyData", "appDiyData" to mapOf("dataShowSetUp" to listOf(mapOf("name" to "员工数", "title" to "staffNum")))))
+        }
         val zhang = DistribSteps.applies(driver, boss, "13900000011", "张三")
         val li = DistribSteps.applies(driver, boss, "13900000012", "李四")
         driver.startLoggedIn(DistribSteps.BOSS)
-        // as the address book's "new team member" item opens it
-        DistributorVerifyFra::class.java.startCommon(driver.top() as FragmentActivity)
+        // the boss home's 员工数 opens the address book, whose 新的组员 lists the requests
+        driver.tapText("员工数")
+        driver.tapText("新的组员")
+        driver.runUntil("the requests") { driver.top()!!.javaClass.simpleName == "CommonAct" && driver.withText("李四") != null }
         DistribSteps.tapInRow(driver, "张三", R.id.idv_btn_agree)
         driver.runUntil("张三 approved") { zhang.status == 1 && driver.withText("张三") == null }
         DistribSteps.tapInRow(driver, "李四", R.id.idv_btn_cancel)
