@@ -68,7 +68,8 @@ public class MomentListFragment extends ListViewFragment {
         if (adapter instanceof OrgNewMomentsFragment.ItemsAdapter) {
             ((OrgNewMomentsFragment.ItemsAdapter) adapter).setDynamicListHelper(dynamicListHelper);
         }
-        adapter.setOnItemChildClickListener(itemChildClick);
+        // a subclass that picks its adapter later puts it on the list through reset
+        if (adapter != null) adapter.setOnItemChildClickListener(itemChildClick);
     }
 
     /** A row's taps (the row, its share, sync and other buttons) go to the helper of its item, as MomentCenterActivity's list does. */
@@ -93,7 +94,7 @@ public class MomentListFragment extends ListViewFragment {
     /** Puts a new adapter, and its layout manager when given, on the list. */
     public void reset(BaseQuickAdapter adapter, RecyclerView.LayoutManager layoutManager) {
         this.adapter = adapter;
-        adapter.setOnItemChildClickListener(itemChildClick);
+        if (adapter != null) adapter.setOnItemChildClickListener(itemChildClick);
         if (layoutManager != null) recycleView.setLayoutManager(layoutManager);
         recycleView.setAdapter(adapter);
     }
