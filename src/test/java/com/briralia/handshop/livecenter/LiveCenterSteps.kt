@@ -33,13 +33,15 @@ fun AppDriver.openLiveCenter() {
 }
 
 /** The live center's history tab [type] (0 all, 1 recordings, 2 replays). */
-fun AppDriver.historyTab(type: Int): LiveHistoryFragment {
-    val center = (top() as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<LiveCenterFragment>().single()
-    return center.childFragmentManager.fragments.filterIsInstance<LiveHistoryFragment>().single { it.requireArguments().getInt("TYPE") == type }
-}
+fun AppDriver.historyTab(type: Int): LiveHistoryFragment = historyTabOrNull(type) ?: throw AssertionError("no history tab $type on ${describe()}")
+
+private fun AppDriver.historyTabOrNull(type: Int): LiveHistoryFragment? =
+    (top() as? FragmentActivity)?.supportFragmentManager?.fragments?.filterIsInstance<LiveCenterFragment>()?.singleOrNull()
+        ?.childFragmentManager?.fragments?.filterIsInstance<LiveHistoryFragment>()?.singleOrNull { it.requireArguments().getInt("TYPE") == type }
 
 /** The row of the history tab [type] showing the live [title], scrolled to once it is listed. */
 fun AppDriver.historyRow(type: Int, title: String): View {
+    runUntil("the history tab $type") { historyTabOrNull(type)?.view != null }
     runUntil("the live \"$title\"") { historyItems(type).any { it.dynamicInfo.liveInfo.name == title } }
     val list = historyTab(type).requireView().findViewById<RecyclerView>(R.id.recycleView)!!
     val position = historyItems(type).indexOfFirst { it.dynamicInfo.liveInfo.name == title }

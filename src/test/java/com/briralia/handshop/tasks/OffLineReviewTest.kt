@@ -56,6 +56,7 @@ class OffLineReviewTest {
             "staffOrgId" to staff.orgId, "orgName" to staff.orgName, "completeNum" to 5, "remark" to "拜访了四家门店", "status" to 1, "createTime" to System.currentTimeMillis())
         d.backend.tasks.submissions.add(work)
         pass(work)
+        d.runUntil("the reward") { d.backend.tasks.rewards.isNotEmpty() }
         val reward = d.backend.tasks.rewards.single()
         assertEquals(listOf(staff.orgId, "月度拉新", 1, 600L, 2), listOf(reward["orgId"], reward["title"], reward["rewardCashType"], reward["rewardAmount"], reward["giveStatus"]))
     }
