@@ -48,7 +48,7 @@ class DistribCommissionRecordTest {
         // the frozen entry opens the indirect commissions
         driver.runUntil("the indirect records") { driver.topIs<CommissionRecordAct>() && driver.texts().contains("香薰") }
         assertEquals(false, driver.texts().contains("手工皂"))
-        assertEquals("40", driver.view<TextView>(R.id.fcrTvAll).text.toString())
+        driver.runUntil("the total, by a call of its own") { driver.view<TextView>(R.id.fcrTvAll).text.toString() == "40" }
         driver.click(R.id.bntTotalCommission)
         driver.runUntil("all the records, the newest first") { driver.texts().containsAll(listOf("手工皂", "香薰")) }
         driver.tapText("已失效")
