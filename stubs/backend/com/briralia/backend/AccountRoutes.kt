@@ -17,7 +17,7 @@ class AccountRoutes(backend: BackendStub) {
         /** The member center's DIY page (page type 3): none, so a member gets the app's own member center. */
         val memberCenterModules = mutableListOf<Map<String, Any?>>()
         /** Bottom tabs of a new shop: home and personal center (function ids of the tab bar). */
-        val tabs = mutableListOf(tab(201, "首页"), tab(206, "我的"))
+        val tabs = mutableListOf(tab(201, "首页", 1), tab(206, "我的", 2))
         var unionId: String? = null
         var nickName: String? = null
         var weChatBindTime: String? = null
@@ -199,7 +199,7 @@ class AccountRoutes(backend: BackendStub) {
 
     private companion object {
         var nextTabId = 1L
-        fun tab(functionId: Int, name: String) = mapOf("id" to nextTabId++, "functionId" to functionId, "name" to name,
-            "relationType" to 1, "sort" to nextTabId, "isDelete" to 0, "selectTextColor" to "#FF5A5F", "unSelectTextColor" to "#666666")
+        fun tab(functionId: Int, name: String, sort: Int) = mapOf("id" to nextTabId++, "functionId" to functionId, "name" to name,
+            "relationType" to 1, "sort" to sort, "isDelete" to 0, "selectTextColor" to "#FF5A5F", "unSelectTextColor" to "#666666")
     }
 }
