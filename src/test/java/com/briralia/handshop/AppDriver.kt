@@ -90,7 +90,22 @@ class AppDriver : AutoCloseable {
 
     fun <T : View> view(id: Int): T = root()!!.findViewById<T>(id) ?: throw AssertionError("no view $id on ${describe()}")
 
-    fun click(id: Int) = view<View>(id).tap()
+    fun click(id: Int) = settle().let { view<View>(id).tap() }
+
+    /**
+     * A finger comes later than the io thread on which a screen subscribes to the result of the dialog it showed: waits
+     * a second at most till the top dialog's result has its listener, so a tap is not lost before it.
+     */
+    fun settle() {
+        val dialog = (top() as? FragmentActivity)?.supportFragmentManager?.fragments
+            ?.filterIsInstance<com.briralia.handshop.dialog.BaseDialogFragment<*>>()?.lastOrNull { it.dialog?.isShowing == true } ?: return
+        var waits = 0
+        while (org.robolectric.util.ReflectionHelpers.getField<io.reactivex.subjects.PublishSubject<*>?>(dialog, "publishSubject")
+                ?.hasObservers() == false && waits++ < 100) {
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
 
     /** The visible text view showing [text], else null. */
     fun withText(text: String, v: View? = root()): View? = when {
@@ -102,6 +117,7 @@ class AppDriver : AutoCloseable {
     /** Taps the clickable view around the visible text [text], once it shows. */
     fun tapText(text: String) {
         runUntil("\"$text\"", 5) { withText(text) != null }
+        settle()
         var v = withText(text)!!
         while (!v.isClickable && v.parent is View) v = v.parent as View
         v.tap()
@@ -131,6 +147,7 @@ class AppDriver : AutoCloseable {
         type(R.id.etPhoneNum, phone)
         click(R.id.tvGetVerificationCode)
         runUntil("the captcha") { captcha() != null }
+        settle()
         captcha()!!.onCaptchaResult(0, "ticket", "rand")
         runUntil("the SMS code") { backend.accounts.outbox[phone] != null }
         type(R.id.etVerificationCode, code(backend.accounts.outbox[phone]!!))

@@ -68,6 +68,7 @@ fun AppDriver.clickRow(text: String) {
 
 fun AppDriver.passCaptcha() {
     runUntil("the captcha") { captchaDialog() != null }
+    settle()
     captchaDialog()!!.onCaptchaResult(0, "ticket", "rand")
 }
 

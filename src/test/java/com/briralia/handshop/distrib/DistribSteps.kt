@@ -30,6 +30,7 @@ object DistribSteps {
     fun passCaptcha(driver: AppDriver) {
         val captcha = { (driver.top() as? FragmentActivity)?.supportFragmentManager?.fragments?.filterIsInstance<TencentCaptchaDialog>()?.firstOrNull() }
         driver.runUntil("the captcha") { captcha() != null }
+        driver.settle()
         captcha()!!.onCaptchaResult(0, "ticket", "rand")
     }
 

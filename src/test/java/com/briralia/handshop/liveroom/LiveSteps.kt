@@ -93,7 +93,8 @@ fun AppDriver.pickCover(name: String = "cover") {
 /** Taps the room menu's (更多) row [text]; the menu is a PopupWindow, which Robolectric does not lay out, so it is laid out here. */
 fun AppDriver.tapMenu(text: String) {
     click(R.id.imgLiveMore)
-    runUntil("the live menu") { shadowOf(app).latestPopupWindow?.isShowing == true }
+    // The room subscribes to the menu's taps on an io thread: a tap before that is lost, as a finger is never that quick.
+    runUntil("the live menu") { (shadowOf(app).latestPopupWindow as? com.briralia.handshop.dialog.LiveMenuDialog)?.let { it.isShowing && it.getSource().hasObservers() } == true }
     val menu = shadowOf(app).latestPopupWindow.contentView
     menu.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
     menu.layout(0, 0, menu.measuredWidth, menu.measuredHeight)
