@@ -7,7 +7,6 @@ import com.briralia.handshop.R
 import com.briralia.handshop.activity.CommissionActivity
 import com.briralia.handshop.activity.commission_record.CommissionRecordAct
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,6 +37,7 @@ class DistribInvitationRewardTest {
         driver.runUntil("the records") { driver.topIs<CommissionRecordAct>() }
         driver.tapText("邀请奖励")
         driver.runUntil("the rewards") { driver.texts().containsAll(listOf("佣金￥8", "冻结中", "佣金￥3", "已失效")) }
-        assertEquals("8", driver.view<TextView>(R.id.firTvAll).text.toString())
+        // The total comes by a call of its own.
+        driver.runUntil("the total") { driver.view<TextView>(R.id.firTvAll).text.toString() == "8" }
     }
 }
