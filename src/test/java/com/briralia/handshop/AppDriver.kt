@@ -90,7 +90,10 @@ class AppDriver : AutoCloseable {
 
     fun <T : View> view(id: Int): T = root()!!.findViewById<T>(id) ?: throw AssertionError("no view $id on ${describe()}")
 
-    fun click(id: Int) = settle().let { view<View>(id).tap() }
+    fun click(id: Int) {
+        settle()
+        view<View>(id).tap()
+    }
 
     /**
      * A finger comes later than the io thread on which a screen subscribes to the result of the dialog it showed: waits
@@ -146,13 +149,18 @@ class AppDriver : AutoCloseable {
         runUntil("the phone login page") { root()?.findViewById<android.view.View>(R.id.etPhoneNum) != null }
         type(R.id.etPhoneNum, phone)
         click(R.id.tvGetVerificationCode)
-        runUntil("the captcha") { captcha() != null }
-        settle()
-        captcha()!!.onCaptchaResult(0, "ticket", "rand")
+        passCaptcha()
         runUntil("the SMS code") { backend.accounts.outbox[phone] != null }
         type(R.id.etVerificationCode, code(backend.accounts.outbox[phone]!!))
         view<CheckBox>(R.id.cbAgreement).isChecked = true
         click(R.id.btnLogin)
+    }
+
+    /** Answers the captcha the way the captcha page does, once the screen listens for it. */
+    fun passCaptcha() {
+        runUntil("the captcha") { captcha() != null }
+        settle()
+        captcha()!!.onCaptchaResult(0, "ticket", "rand")
     }
 
     private fun captcha() = (top() as? androidx.fragment.app.FragmentActivity)?.supportFragmentManager

@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.briralia.handshop.AppDriver
-import com.briralia.handshop.dialog.TencentCaptchaDialog
 import com.briralia.sswb.wxapi.WXEntryActivity
 import com.sun.net.httpserver.HttpServer
 import com.tencent.mm.opensdk.modelbase.BaseResp
@@ -65,15 +64,6 @@ fun AppDriver.clickRow(text: String) {
     v.tap()
     org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
 }
-
-fun AppDriver.passCaptcha() {
-    runUntil("the captcha") { captchaDialog() != null }
-    settle()
-    captchaDialog()!!.onCaptchaResult(0, "ticket", "rand")
-}
-
-private fun AppDriver.captchaDialog() = (top() as? androidx.fragment.app.FragmentActivity)?.supportFragmentManager
-    ?.fragments?.filterIsInstance<TencentCaptchaDialog>()?.firstOrNull()
 
 /** From the main screen, the personal center tab and one of its rows. */
 fun AppDriver.openFromPersonalCenter(id: Int) {

@@ -50,7 +50,7 @@ class DistribCommissionTest {
         driver.click(R.id.btnWithdrawal)
         driver.runUntil("the WeChat confirmation") { driver.texts().contains("小明") }
         driver.click(R.id.btnSure)
-        DistribSteps.passCaptcha(driver)
+        driver.passCaptcha()
         driver.runUntil("the code page") { driver.topIs<CheckPhoneVerificationCodeActivity>() && driver.backend.accounts.outbox[DistribSteps.STAFF] != null }
         val verify = driver.top()!!
         driver.type(R.id.etVerifyCode, driver.backend.accounts.outbox[DistribSteps.STAFF]!!)

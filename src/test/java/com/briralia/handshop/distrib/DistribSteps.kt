@@ -3,17 +3,15 @@ package com.briralia.handshop.distrib
 import com.briralia.handshop.tap
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.briralia.backend.AccountRoutes
 import com.briralia.handshop.AccountHelper
 import com.briralia.handshop.AppDriver
 import com.briralia.handshop.R
 import com.briralia.handshop.activity.CommonAct
-import com.briralia.handshop.dialog.TencentCaptchaDialog
 import com.briralia.handshop.home.HomeScreens
 
-/** Driver steps of the DISTRIB tests: a staff member of a shop, the captcha. */
+/** Driver steps of the DISTRIB tests: a staff member of a shop. */
 object DistribSteps {
     const val STAFF = "13900000001"
     const val BOSS = "13800000009"
@@ -24,14 +22,6 @@ object DistribSteps {
         val boss = driver.backend.accounts.account(BOSS)
         driver.backend.home.hire(staff, boss)
         return staff to boss
-    }
-
-    /** Answers the captcha the way the captcha page does. */
-    fun passCaptcha(driver: AppDriver) {
-        val captcha = { (driver.top() as? FragmentActivity)?.supportFragmentManager?.fragments?.filterIsInstance<TencentCaptchaDialog>()?.firstOrNull() }
-        driver.runUntil("the captcha") { captcha() != null }
-        driver.settle()
-        captcha()!!.onCaptchaResult(0, "ticket", "rand")
     }
 
     /** Taps the view [id] in the list row showing [text]. */

@@ -4,7 +4,6 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.briralia.handshop.AppDriver
 import com.briralia.handshop.R
-import com.briralia.handshop.account.passCaptcha
 import com.briralia.handshop.dialog.SelectPayModeDialog
 import com.briralia.handshop.helper.PayHelperKt
 import com.briralia.handshop.home.HomeScreens
