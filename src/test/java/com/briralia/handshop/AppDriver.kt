@@ -110,9 +110,9 @@ class AppDriver : AutoCloseable {
         }
     }
 
-    /** The visible text view showing [text], else null. */
+    /** The visible text view showing [text] within its window, else null. */
     fun withText(text: String, v: View? = root()): View? = when {
-        v is TextView && v.text?.toString() == text && v.isShown -> v
+        v is TextView && v.text?.toString() == text && v.isShown && v.getGlobalVisibleRect(android.graphics.Rect()) -> v
         v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { withText(text, v.getChildAt(it)) }
         else -> null
     }
@@ -152,7 +152,7 @@ class AppDriver : AutoCloseable {
         passCaptcha()
         runUntil("the SMS code") { backend.accounts.outbox[phone] != null }
         type(R.id.etVerificationCode, code(backend.accounts.outbox[phone]!!))
-        view<CheckBox>(R.id.cbAgreement).isChecked = true
+        view<CheckBox>(R.id.cbAgreement).run { if (!isChecked) tap() }
         click(R.id.btnLogin)
     }
 
@@ -214,34 +214,144 @@ class AppDriver : AutoCloseable {
 
 /**
  * Taps [this] as a finger would, once it can: the view is shown, has a width and a height, and shows a word or a picture,
- * itself or within it. A tap that cannot be made names the view and its screen.
+ * itself or within it; its centre lies within its window, a touch there reaches it (no view or window above takes the
+ * touch), and drawn on the screen it can be told from what lies around it. A tap that cannot be made names the view and
+ * its screen.
  */
 fun View.tap() {
+    scrollIntoView(this)
     val fault = when {
         !isShown -> "is not shown"
         width <= 0 || height <= 0 -> "has no size (${width}x$height)"
         !showsSomething(this) -> "shows no word or picture"
-        else -> null
+        else -> fingerFault(this)
     }
     if (fault != null) throw AssertionError("${nameOf(this)} $fault on ${screenOf(this)}")
     performClick()
     shadowOf(Looper.getMainLooper()).idle()
 }
 
-/** Fills the input [this] as a user would: it is shown, has a size and shows what it asks (its hint, or a label beside it). */
+/**
+ * Scrolls the lists and scroll views around [v] till it shows, as a user does before touching it, and waits (five seconds
+ * at most) while a window above covers it, as a user waits for a loading dialog to go.
+ */
+private fun scrollIntoView(v: View) {
+    if (!v.isShown || v.width <= 0 || v.height <= 0) return
+    v.requestRectangleOnScreen(android.graphics.Rect(0, 0, v.width, v.height), true)
+    shadowOf(Looper.getMainLooper()).idle()
+    val end = System.currentTimeMillis() + 5000
+    while (System.currentTimeMillis() < end && v.isShown && IntArray(2).also { v.getLocationInWindow(it) }
+            .let { windowAbove(v.rootView, it[0] + v.width / 2, it[1] + v.height / 2) } != null) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(20)
+    }
+}
+
+/** Why a finger cannot reach [v] at its centre, or can't see it there; null when it can. */
+private fun fingerFault(v: View): String? {
+    val root = v.rootView
+    val at = IntArray(2).also { v.getLocationInWindow(it) }
+    val x = at[0] + v.width / 2
+    val y = at[1] + v.height / 2
+    if (x !in 0 until root.width || y !in 0 until root.height) return "lies outside its window (centre $x,$y of ${root.width}x${root.height})"
+    val target = touchTarget(root, x.toFloat(), y.toFloat())
+    if (target == null && v.isClickable) return "takes no touch at its centre (a parent cuts it off)"
+    if (target != null && !generateSequence(target) { it.parent as? View }.any { it === v }) return "is covered by ${nameOf(target)}"
+    windowAbove(root, x, y)?.let { return "is covered by the window ${(it.layoutParams as? android.view.WindowManager.LayoutParams)?.title} ${textsOf(it)}" }
+    return if (seen(root, at[0], at[1], v.width, v.height)) null else "can't be told from what lies around it"
+}
+
+/** The view that takes a touch at ([x], [y]) of [v], as ViewGroup dispatches it: the topmost child under it first. */
+private fun touchTarget(v: View, x: Float, y: Float): View? {
+    if (v.visibility != View.VISIBLE || x < 0 || y < 0 || x >= v.width || y >= v.height) return null
+    if (v is ViewGroup) {
+        val kids = (0 until v.childCount).map { v.getChildAt(it) }.withIndex().sortedWith(compareBy({ it.value.z }, { it.index }))
+        for (kid in kids.asReversed().map { it.value }) {
+            val p = floatArrayOf(x + v.scrollX - kid.left, y + v.scrollY - kid.top)
+            if (!kid.matrix.isIdentity) android.graphics.Matrix().also { kid.matrix.invert(it) }.mapPoints(p)
+            touchTarget(kid, p[0], p[1])?.let { return it }
+        }
+    }
+    return v.takeIf { takesTouch(it) }
+}
+
+private fun takesTouch(v: View): Boolean = v.isClickable || v.isLongClickable || v.isContextClickable ||
+    org.robolectric.util.ReflectionHelpers.getField<Any?>(v, "mListenerInfo")?.let {
+        org.robolectric.util.ReflectionHelpers.getField<Any?>(it, "mOnTouchListener") } != null || when (v) {
+        is androidx.recyclerview.widget.RecyclerView -> v.layoutManager != null
+        is android.widget.ScrollView, is android.widget.HorizontalScrollView, is androidx.core.widget.NestedScrollView -> (v as ViewGroup).childCount > 0
+        is android.widget.AbsListView, is android.webkit.WebView -> true
+        is androidx.viewpager.widget.ViewPager -> (v.adapter?.count ?: 0) > 0
+        else -> false
+    }
+
+/** A window shown above [root]'s that takes a touch at ([x], [y]) of [root]: a dialog or a later screen (a screen's own window lies below its dialogs). */
+private fun windowAbove(root: View, x: Int, y: Int): View? {
+    val global = android.view.WindowManagerGlobal.getInstance()
+    val views = org.robolectric.util.ReflectionHelpers.getField<List<View>>(global, "mViews").toList()
+    fun activity(w: View): Activity? {
+        var c = if (w.javaClass.name == "com.android.internal.policy.DecorView")
+            org.robolectric.util.ReflectionHelpers.getField<android.view.Window>(w, "mWindow").context else w.context
+        while (c is android.content.ContextWrapper && c !is Activity) c = c.baseContext
+        return c as? Activity
+    }
+    fun rank(w: View) = activity(w)?.let { a -> views.indexOfFirst { activity(it) === a } } ?: Int.MAX_VALUE
+    val order = views.filter { it.isAttachedToWindow && it.visibility == View.VISIBLE && activity(it)?.let { a -> !a.isFinishing && !a.isDestroyed } != false }
+        .withIndex().sortedWith(compareBy({ rank(it.value) }, { (it.value.layoutParams as? android.view.WindowManager.LayoutParams)?.type !=
+            android.view.WindowManager.LayoutParams.TYPE_BASE_APPLICATION }, { it.index })).map { it.value }
+    val screen = IntArray(2).also { root.getLocationOnScreen(it) }
+    return order.drop(order.indexOf(root) + 1).firstOrNull { w ->
+        val flags = (w.layoutParams as? android.view.WindowManager.LayoutParams)?.flags ?: 0
+        val on = IntArray(2).also { w.getLocationOnScreen(it) }
+        val inside = screen[0] + x - on[0] in 0 until w.width && screen[1] + y - on[1] in 0 until w.height
+        flags and android.view.WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE == 0 && (inside ||
+            flags and (android.view.WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL or android.view.WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0)
+    }.takeIf { order.contains(root) }
+}
+
+/**
+ * Whether the area ([left], [top], [w], [h]) of [root], drawn, can be told apart: its pixels differ among themselves, or
+ * its colour from the pixels just around it, by a contrast of at least 2:1 (a white word on white is not seen, nor a
+ * dark word on black; a grey icon on white is).
+ */
+private fun seen(root: View, left: Int, top: Int, w: Int, h: Int): Boolean {
+    val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+    root.draw(Canvas(bitmap))
+    val pixels = IntArray(root.width * root.height).also { bitmap.getPixels(it, 0, root.width, 0, 0, root.width, root.height) }
+    bitmap.recycle()
+    fun ch(v: Int) = (v / 255.0).let { if (it <= 0.03928) it / 12.92 else Math.pow((it + 0.055) / 1.055, 2.4) }
+    fun lum(x: Int, y: Int) = pixels[y * root.width + x].let { 0.2126 * ch(it shr 16 and 255) + 0.7152 * ch(it shr 8 and 255) + 0.0722 * ch(it and 255) }
+    fun contrast(a: Double, b: Double) = (maxOf(a, b) + 0.05) / (minOf(a, b) + 0.05)
+    val xs = left.coerceAtLeast(0) until (left + w).coerceAtMost(root.width)
+    val ys = top.coerceAtLeast(0) until (top + h).coerceAtMost(root.height)
+    val inside = ys.flatMap { y -> xs.map { x -> lum(x, y) } }
+    if (inside.isEmpty()) return false
+    if (contrast(inside.max(), inside.min()) >= 2) return true
+    val mean = inside.average()
+    return (ys.first - 2..ys.last + 2).any { y -> (xs.first - 2..xs.last + 2).any { x ->
+        (x !in xs || y !in ys) && x in 0 until root.width && y in 0 until root.height && contrast(lum(x, y), mean) >= 2 } }
+}
+
+/**
+ * Fills the input [this] as a user would: it is shown, has a size, shows what it asks (its hint, or a label beside it), and
+ * a finger reaches and sees it as [tap] asks.
+ */
 fun TextView.fill(text: CharSequence) {
+    scrollIntoView(this)
     val asks = !hint.isNullOrBlank() || (parent as? ViewGroup)?.let { p ->
         (0 until p.childCount).map { p.getChildAt(it) }.any { it !== this && it.isShown && showsSomething(it) }
     } == true
     if (!isShown || width <= 0 || height <= 0 || !asks) throw AssertionError("${nameOf(this)} is no input a user can fill on ${screenOf(this)}")
+    fingerFault(this)?.let { throw AssertionError("${nameOf(this)} $it on ${screenOf(this)}") }
     setText(text)
 }
 
 private fun showsSomething(v: View): Boolean = v.visibility == View.VISIBLE && v.width > 0 && v.height > 0 && (
     v.background?.current is BitmapDrawable || when (v) {
-        is TextView -> !v.text.isNullOrBlank() || v.compoundDrawables.any { it != null } ||
-            (v is CompoundButton && (v.buttonDrawable != null || v.javaClass.name.startsWith("com.kyleduo")))
-        is ImageView -> v.drawable != null
+        is CompoundButton -> !v.text.isNullOrBlank() || (v is com.kyleduo.switchbutton.SwitchButton && !(if (v.isChecked) v.textOn else v.textOff).isNullOrBlank())
+        is TextView -> !v.text.isNullOrBlank() || v.compoundDrawables.any { it != null }
+        is ImageView -> v.drawable?.current.let { it != null && it !is android.graphics.drawable.ColorDrawable }
+        is androidx.constraintlayout.helper.widget.Flow -> v.referencedIds.any { id -> (v.parent as ViewGroup).findViewById<View>(id)?.let { showsSomething(it) } == true }
         is ViewGroup -> (0 until v.childCount).any { showsSomething(v.getChildAt(it)) }
         else -> false
     })
@@ -255,8 +365,9 @@ private fun screenOf(v: View): String {
     return "${(c as? Activity)?.javaClass?.simpleName ?: "a window"} ${(v.rootView as? ViewGroup)?.let { textsOf(it) } ?: ""}"
 }
 
+/** The words shown in [v] that lie within its window. */
 fun textsOf(v: View?): List<String> = when {
-    v == null || v.visibility != View.VISIBLE -> emptyList()
+    v == null || v.visibility != View.VISIBLE || !v.getGlobalVisibleRect(android.graphics.Rect()) -> emptyList()
     v is TextView -> listOfNotNull(v.text?.toString()?.takeIf { it.isNotBlank() })
     v is ViewGroup -> (0 until v.childCount).flatMap { textsOf(v.getChildAt(it)) }
     else -> emptyList()

@@ -23,6 +23,16 @@ class MSlidingTabLayout @JvmOverloads constructor(
 
     private var selectTextSize = 0f
 
+    init {
+        // The library's titles and indicator are white: a layout that names no colours gets dark titles and the app's red.
+        context.obtainStyledAttributes(attrs, com.flyco.tablayout.R.styleable.SlidingTabLayout).apply {
+            if (!hasValue(com.flyco.tablayout.R.styleable.SlidingTabLayout_tl_textSelectColor)) textSelectColor = 0xFF333333.toInt()
+            if (!hasValue(com.flyco.tablayout.R.styleable.SlidingTabLayout_tl_textUnselectColor)) textUnselectColor = 0xFF999999.toInt()
+            if (!hasValue(com.flyco.tablayout.R.styleable.SlidingTabLayout_tl_indicator_color)) indicatorColor = 0xFFF0142D.toInt()
+            recycle()
+        }
+    }
+
     /** Text size (sp) of the selected tab's title; the other titles keep textsize. */
     fun setSelectTextSize(size: Float) {
         selectTextSize = size

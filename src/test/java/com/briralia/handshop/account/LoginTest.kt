@@ -1,6 +1,7 @@
 package com.briralia.handshop.account
 
 import com.briralia.handshop.AppDriver
+import com.briralia.handshop.tap
 import com.briralia.handshop.activity.LaunchAct
 import com.briralia.handshop.activity.LoginActivity
 import com.briralia.handshop.activity.OneKeyLoginActivity
@@ -57,7 +58,7 @@ class LoginTest {
             driver.passCaptcha()
             driver.runUntil("the SMS code") { driver.backend.accounts.outbox["13900001111"] != null }
             driver.type(R.id.etVerificationCode, driver.backend.accounts.outbox["13900001111"]!!)
-            driver.view<CheckBox>(R.id.cbAgreement).isChecked = true
+            driver.view<CheckBox>(R.id.cbAgreement).run { if (!isChecked) tap() }
             val bind = driver.top()!!
             driver.click(R.id.btnNextStep)
             driver.returnResult(bind, login)
@@ -99,7 +100,7 @@ class LoginTest {
     private fun logInWithPassword(account: String, password: String) {
         driver.type(R.id.etAccount, account)
         driver.type(R.id.etPassword, password)
-        driver.view<CheckBox>(R.id.cbAgreement).isChecked = true
+        driver.view<CheckBox>(R.id.cbAgreement).run { if (!isChecked) tap() }
         driver.click(R.id.btnLogin)
     }
 
@@ -143,7 +144,7 @@ class LoginTest {
         toPasswordLoginScreen()
         driver.type(R.id.etAccount, "13700002222")
         driver.type(R.id.etPassword, "abc12345")
-        driver.view<CheckBox>(R.id.checkBox).isChecked = true
+        driver.view<CheckBox>(R.id.checkBox).run { if (!isChecked) tap() }
         driver.click(R.id.btnLogin)
         driver.runUntil("the main screen") { driver.topIs<YCMainActivity>() }
         assertEquals(account.orgId, AccountHelper.getUser().orgId)

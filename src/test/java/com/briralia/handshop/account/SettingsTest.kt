@@ -46,7 +46,7 @@ class SettingsTest {
     fun settingsSwitchTheFansCheckShowTheAgentRowAndLogOut() {
         val account = toSettings { isAgent = true }
         driver.runUntil("the agent row") { driver.has(R.id.layoutAgent) }
-        driver.view<SwitchButton>(R.id.sbFansAttentionApply).isChecked = true
+        driver.view<SwitchButton>(R.id.sbFansAttentionApply).run { if (!isChecked) tap() }
         driver.runUntil("the fans check") { account.openFansCheck == 2 }
         driver.click(R.id.btnLogout)
         driver.clickOnDialog(R.id.tvOk)

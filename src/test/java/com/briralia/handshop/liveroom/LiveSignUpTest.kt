@@ -39,7 +39,7 @@ class LiveSignUpTest {
         driver.tapText("报名")
         driver.runUntil("the sign-up tab loaded") { driver.withText("暂无内容", signUpTab()) != null }
         // a late answer of the tab's own load may set the switch back
-        driver.tapUntil("the add button", { signUpTab().findViewById<SwitchButton>(R.id.swOpenLiveSignUp)!!.run { if (!isChecked) isChecked = true } }) {
+        driver.tapUntil("the add button", { signUpTab().findViewById<SwitchButton>(R.id.swOpenLiveSignUp)!!.run { if (!isChecked) tap() } }) {
             signUpTab().findViewById<View>(R.id.btnAdd)!!.isShown
         }
         signUpTab().findViewById<View>(R.id.btnAdd)!!.tap()

@@ -44,7 +44,7 @@ object MarketingSteps {
         d.click(button)
         d.runUntil("the date picker") { ShadowDialog.getLatestDialog()?.isShowing == true }
         val picker = ShadowDialog.getLatestDialog().window!!.decorView
-        if (atOnce) (find(picker) { it is CheckBox } as CheckBox).isChecked = true
+        if (atOnce) (find(picker) { it is CheckBox } as CheckBox).run { if (!isChecked) tap() }
         d.withText("确定", picker)!!.tap()
         shadowOf(Looper.getMainLooper()).idle()
     }

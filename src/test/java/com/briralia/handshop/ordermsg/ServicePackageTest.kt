@@ -4,6 +4,7 @@ import android.widget.CheckBox
 import androidx.fragment.app.FragmentActivity
 import com.briralia.backend.OrderRoutes.ServicePackage
 import com.briralia.handshop.AppDriver
+import com.briralia.handshop.tap
 import com.briralia.handshop.R
 import com.briralia.handshop.fragment.ManualServicePackageFragment
 import com.briralia.handshop.utils.startCommon
@@ -38,7 +39,7 @@ class ServicePackageTest {
     fun theChosenServicePackageIsBoughtOnceWeChatPaysIt() {
         confirmOrder()
         d.tapText("加急版")
-        d.view<CheckBox>(R.id.cbAgreement).isChecked = true
+        d.view<CheckBox>(R.id.cbAgreement).run { if (!isChecked) tap() }
         d.installWeChat()
         d.click(R.id.btnPay)
         d.weChatPays()

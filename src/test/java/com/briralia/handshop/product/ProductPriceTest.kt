@@ -58,7 +58,7 @@ class ProductPriceTest {
         val (release, prices) = openReleaseAndGroupPrices()
         rowPrice(0).fill("6")
         rowPrice(1).fill("4.5")
-        driver.view<CheckBox>(R.id.cbPictureShow).isChecked = true
+        driver.view<CheckBox>(R.id.cbPictureShow).run { if (!isChecked) tap() }
         driver.click(R.id.btnSave)
         driver.returnResult(prices, release)
         driver.runUntil("the price range") { driver.texts().contains("¥ 4.5 ~ 6") }
