@@ -10,9 +10,11 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.Config
 
 /** Managing the shop's videos from its player: a video deleted from the player's menu is gone from the shop and the search. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowTXVodPlayer::class])
 class VideoManageTest {

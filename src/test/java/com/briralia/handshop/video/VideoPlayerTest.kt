@@ -22,10 +22,12 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.Config
 import org.robolectric.util.ReflectionHelpers
 
 /** The video shop's players: a found video in the shop's player, the guide video full screen, a video to publish, another shop's members' video. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowTXVodPlayer::class])
 class VideoPlayerTest {
