@@ -66,6 +66,7 @@ class NotifySettingActivity : BaseNoMvpActivity() {
             }
             row.addView(TextView(this).apply { text = name }, LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f))
             row.addView(SwitchButton(this).apply {
+                setText("开", "关")
                 isChecked = DataUtil.isYes(values[key])
                 setOnCheckedChangeListener { _, checked ->
                     values[key] = checked.getIntValue()
