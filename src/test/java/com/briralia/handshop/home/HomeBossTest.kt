@@ -27,13 +27,13 @@ class HomeBossTest {
     @After
     fun tearDown() { driver.close() }
 
-    /** A page with a figures module and a form with one required field, name. */
+    /** A page with a figures module and a form with one required field, name (its button's colours as the DIY editor saves them). */
     private fun arrangeHome(): HomeRoutes.Shop {
         val account = driver.backend.accounts.account("13812345678")
         account.homeModules.add(mapOf("type" to "appDiyData", "appDiyData" to mapOf("dataShowSetUp" to listOf(
             mapOf("name" to "今日访客", "title" to "toadyVisitor"), mapOf("name" to "今日订单", "title" to "todayOrderNum")))))
         account.homeModules.add(mapOf("type" to "diyForm", "diyForm" to mapOf("title" to "报名", "text" to "提交",
-            "attr" to listOf(mapOf("attr" to "姓名", "valueStyle" to "text", "required" to 2)))))
+            "buttonColor" to "#FF5A5F", "textColor" to "#FFFFFF", "attr" to listOf(mapOf("attr" to "姓名", "valueStyle" to "text", "required" to 2)))))
         return driver.backend.home.shop(account.orgId)
     }
 

@@ -38,6 +38,12 @@ object HomeScreens {
         home.requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)!!.autoRefresh()
     }
 
+    /** Scrolls the view [id] of the top screen into the window, as a user swipes to it. */
+    fun scrollTo(driver: AppDriver, id: Int) {
+        driver.view<View>(id).run { requestRectangleOnScreen(android.graphics.Rect(0, 0, width, height), true) }
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+    }
+
     /** The visible text right after [text] (a figure after its label, a badge after its tile name). */
     fun after(driver: AppDriver, text: String) = driver.texts().let { it.getOrNull(it.indexOf(text) + 1) }
 }

@@ -42,7 +42,9 @@ class HomeStaffTest {
         shop.visits.add(HomeRoutes.Visit(5, "", staff.orgId))
         driver.startLoggedIn("13900000001")
         driver.click(HomeScreens.tab(driver, "发现"))
-        driver.runUntil("the staff home") { driver.texts().containsAll(listOf("素材", "案例库", "春季上新公告", "累计访客1人 | 近三天1人", "排名1", "访客数")) }
+        driver.runUntil("the staff home") { driver.texts().containsAll(listOf("素材", "案例库", "春季上新公告", "累计访客1人 | 近三天1人")) }
+        driver.runUntil("the ranking at the page's end") { HomeScreens.scrollTo(driver, R.id.staffRankingOverView); driver.texts().containsAll(listOf("排名1", "访客数")) }
+        HomeScreens.scrollTo(driver, R.id.staffHomeStatisticsView)
         repeat(2) { shop.releases.add(HomeRoutes.Release(1, System.currentTimeMillis() + 1)) }
         shop.releases.add(HomeRoutes.Release(2, System.currentTimeMillis() + 1))
         HomeScreens.pullStaffHome(driver)
@@ -71,7 +73,7 @@ class HomeStaffTest {
         shop.visits.add(HomeRoutes.Visit(3, "", staff.orgId))
         shop.visits.add(HomeRoutes.Visit(4, ""))
         driver.startLoggedIn("13900000001")
-        driver.runUntil("the ranking") { driver.texts().contains("访客数") }
+        driver.runUntil("the ranking") { HomeScreens.scrollTo(driver, R.id.staffRankingOverView); driver.texts().contains("访客数") }
         assertEquals(listOf("排名2", "访客数", "1"), driver.texts().let { t -> t.subList(t.indexOf("访客数") - 1, t.indexOf("访客数") + 2) })
     }
 }
