@@ -66,4 +66,22 @@ class RealTimeCommentTest {
         d.tapText("确定")
         d.runUntil("the viewer forbidden") { 9L in d.backend.liveCenter.forbidden[room.id].orEmpty() && "已禁言" in d.texts() }
     }
+
+    @Test
+    fun aCommentArrivingWhileTheListIsOpenIsAddedAsItsOwnRow() {
+        val me = d.backend.accounts.account("13812345678")
+        val room = d.backend.liveRoom.open(me.orgId, "正在播的直播")
+        d.backend.liveCenter.comment(room, 7, "小红", "这件有红色吗")
+        d.startLoggedIn()
+        d.openLiveCenter()
+        d.historyRow(0, "正在播的直播").findViewById<View>(R.id.btnComment)!!.tap()
+        d.runUntil("the comment") { "这件有红色吗" in d.texts() }
+        // Two viewers write while the list is open: the next poll adds both rows above it.
+        d.backend.liveCenter.comment(room, 8, "小绿", "包邮吗")
+        d.backend.liveCenter.comment(room, 9, "小蓝", "几号发货")
+        d.runUntil("the new comments") { d.texts().containsAll(listOf("包邮吗", "几号发货", "这件有红色吗")) }
+        var row = d.withText("包邮吗")!!
+        while (row.parent !is RecyclerView) row = row.parent as View
+        assertEquals(3, (row.parent as RecyclerView).adapter!!.itemCount)
+    }
 }
