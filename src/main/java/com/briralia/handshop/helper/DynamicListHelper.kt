@@ -89,7 +89,13 @@ open class DynamicListHelper(
                 .subscribe(object : BaseObserver<FragmentActivity>(activity, true, true) {})
             return
         }
-        if (live != null && view.id == R.id.btnShare) return LiveHelper.platformShareDialogShow(activity, live.id, live.orgId)
+        if (live != null && view.id == R.id.btnShare) {
+            // The LiveShopInfo form: its panel's items (微信, 分享海报) act; the liveId form only shows the panel.
+            HttpApiService.api.getLiveShopInfo(live.id).compose(HttpApiService.schedulersDataTransformer())
+                .flatMap { LiveHelper.platformShareDialogShow(activity, it.data, live.orgId) }
+                .lifecycleNor(activity.lifecycle).subscribe(object : BaseObserver<Boolean>() {})
+            return
+        }
         when (view.id) {
             R.id.ivHeadIcon, R.id.tvNickName, R.id.tvName -> OrgHomeFragment.start(activity, dynamicInfo.orgId, 2)
                 .lifecycleNor(activity.lifecycle).subscribe(object : BaseObserver<ActivityResultInfo>() {})

@@ -3,11 +3,10 @@ package com.briralia.handshop.livecenter
 import com.briralia.handshop.AppDriver
 import com.briralia.handshop.R
 import android.view.View
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.briralia.handshop.activity.FollowLiveActivity
 import com.briralia.handshop.activity.LiveSettingAct
-import com.briralia.handshop.dialog.LiveShareDialog
+import com.briralia.handshop.sharing.grantSharePermissions
 import com.briralia.handshop.tap
 import org.junit.After
 import org.junit.Assert.assertFalse
@@ -45,13 +44,28 @@ class FollowLiveTest {
         d.click(R.id.btnGoPartSell)
         d.runUntil("the followed lives") { d.topIs<FollowLiveActivity>() && "正在播的直播" in d.texts() }
         assertFalse(d.texts().any { it == "播完的直播" || it == "没关注的直播" })
-        // A row's share opens the share panel, its live card the room.
-        fun row(): View { var v = d.withText("正在播的直播")!!; while (v.parent !is RecyclerView) v = v.parent as View; return v }
-        row().findViewById<View>(R.id.btnShare)!!.tap()
-        fun panel() = (d.top() as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<LiveShareDialog>().firstOrNull { it.dialog?.isShowing == true }
-        d.runUntil("the share panel") { panel() != null }
-        panel()!!.dismiss()
-        row().findViewById<View>(R.id.layoutLiveInfo)!!.tap()
+        // A row's live card opens the room.
+        row("正在播的直播").findViewById<View>(R.id.layoutLiveInfo)!!.tap()
         d.runUntil("the room") { d.topIs<LiveSettingAct>() }
     }
+
+    @Test
+    fun aFollowedLiveIsSharedAsAPosterFromItsRow() {
+        d.grantSharePermissions()
+        val me = d.backend.accounts.account("13812345678")
+        val anchor = d.backend.accounts.account("13800000002").apply { orgName = "关注的店" }
+        d.backend.liveCenter.follows[me.orgId] = mutableSetOf(anchor.orgId)
+        d.backend.liveRoom.open(anchor.orgId, "正在播的直播")
+        d.startLoggedIn()
+        d.openLiveCenter()
+        ShadowChoreographer.setPaused(true)
+        d.click(R.id.btnGoPartSell)
+        d.runUntil("the followed lives") { d.topIs<FollowLiveActivity>() && "正在播的直播" in d.texts() }
+        row("正在播的直播").findViewById<View>(R.id.btnShare)!!.tap()
+        d.runUntil("the share panel") { d.withText("分享海报") != null }
+        d.tapText("分享海报")
+        d.runUntil("the live's poster") { "关注的店的直播间" in d.texts() }
+    }
+
+    private fun row(title: String): View { var v = d.withText(title)!!; while (v.parent !is RecyclerView) v = v.parent as View; return v }
 }
