@@ -3,6 +3,8 @@ package com.briralia.handshop.product
 import com.briralia.handshop.tap
 import android.app.Activity
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.briralia.handshop.AppDriver
@@ -12,6 +14,7 @@ import com.briralia.handshop.activity.NewGoodsReleaseAct
 import com.briralia.handshop.activity.ProductCenterActivity
 import com.briralia.handshop.helper.CheckFunctionAuthorityHelper
 import com.briralia.handshop.modle.home.Jump
+import com.briralia.handshop.view.slidelayout.SlideLayout
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
@@ -22,7 +25,19 @@ object CatalogSteps {
     fun tapRow(d: AppDriver, name: String, id: Int) {
         var row = d.withText(name) ?: throw AssertionError("no row \"$name\" on ${d.describe()}")
         while (row.findViewById<View>(id) == null) row = row.parent as View
+        if (row is SlideLayout) swipeOpen(row)
         row.findViewById<View>(id)!!.tap()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Swipes [row] to the left as a finger does, uncovering the menu (edit, delete) under its content. */
+    private fun swipeOpen(row: View) {
+        val t = SystemClock.uptimeMillis()
+        val y = row.height / 2f
+        listOf(MotionEvent.ACTION_DOWN to row.width - 10f, MotionEvent.ACTION_MOVE to row.width - 40f,
+            MotionEvent.ACTION_MOVE to 10f, MotionEvent.ACTION_UP to 10f).forEach { (action, x) ->
+            MotionEvent.obtain(t, t, action, x, y, 0).also { row.dispatchTouchEvent(it) }.recycle()
+        }
         shadowOf(Looper.getMainLooper()).idle()
     }
 
