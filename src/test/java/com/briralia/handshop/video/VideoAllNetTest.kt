@@ -27,7 +27,7 @@ class VideoAllNetTest {
         VideoSteps.video(driver, "新品上架", privatePlays = 3, publicPlays = 4)
         driver.backend.video.bind(VideoSteps.shop(driver).orgId, "douyin", "抖音小店")
         VideoSteps.openVideoShop(driver)
-        driver.runUntil("the video") { driver.texts().contains("新品上架") }
+        VideoSteps.scrollToVideo(driver, "新品上架")
         driver.click(com.briralia.sswb.R.id.btnAllNetDialog)
         driver.runUntil("the all-net dialog") { driver.texts().containsAll(listOf("新品上架", "7", "抖音", "快手", "更多")) }
         // QMUI drops a second tap within 200 ms of the last one.

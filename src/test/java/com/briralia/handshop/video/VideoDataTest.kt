@@ -28,7 +28,7 @@ class VideoDataTest {
         video["viewNum"] = 12
         driver.backend.video.publications.add(VideoRoutes.Publication(VideoSteps.shop(driver).orgId, video["momentId"] as Long, "douyin", "新品", plays = 120))
         VideoSteps.openVideoShop(driver)
-        driver.runUntil("the video") { driver.texts().contains("新品上架") }
+        VideoSteps.scrollToVideo(driver, "新品上架")
         driver.click(R.id.btnDataParse)
         driver.runUntil("the video's figures") { driver.texts().containsAll(listOf("新品上架", "37", "12", "抖音", "播放：120\n点赞：0\n评论：0")) }
     }

@@ -42,7 +42,8 @@ class VideoDemandTest {
     private fun openForm() {
         VideoSteps.openVideoShop(driver)
         driver.tapText("网红视频")
-        driver.runUntil("the empty celebrity tab") { driver.root()!!.findViewById<View>(R.id.btnCommitVideo)?.isShown == true }
+        // The pager slides to the tab's page: its button is reached once it lies within the window.
+        driver.runUntil("the empty celebrity tab") { driver.root()!!.findViewById<View>(R.id.btnCommitVideo)?.let { it.isShown && it.getGlobalVisibleRect(android.graphics.Rect()) } == true }
         driver.click(R.id.btnCommitVideo)
         driver.runUntil("the demand form") { driver.texts().contains("产品名称：") }
     }

@@ -33,6 +33,7 @@ class VideoShopTest {
         VideoSteps.openVideoShop(driver)
         driver.runUntil("the shop's head and figures") { driver.texts().containsAll(listOf("我的视频 (2)", "9", "5", "4")) }
         driver.runUntil("the platforms") { driver.texts().containsAll(listOf("抖音", "已授权", "快手", "未授权", "即将开通", "更多")) }
+        VideoSteps.scrollToVideo(driver, "新品上架")
         driver.runUntil("the videos") { driver.texts().containsAll(listOf("新品上架", "私域3 公域5", "门店实拍")) }
     }
 

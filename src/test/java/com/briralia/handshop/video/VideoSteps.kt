@@ -29,6 +29,31 @@ object VideoSteps {
         driver.click(HomeScreens.tab(driver, "视频号"))
     }
 
+    /**
+     * Swipes the video shop up, as a user does to reach its videos below the head, until the video [title] shows: the head
+     * scrolls away and the tab bar stays on top of the list.
+     */
+    fun scrollToVideo(driver: AppDriver, title: String) {
+        driver.tapUntil("the video $title", { swipeUp(driver) }) { driver.texts().contains(title) }
+    }
+
+    /** A finger's swipe up over the middle of the screen. */
+    fun swipeUp(driver: AppDriver) {
+        val root = driver.root()!!
+        val x = root.width / 2f
+        val from = root.height * 0.7f
+        val to = root.height * 0.2f
+        val start = android.os.SystemClock.uptimeMillis()
+        fun touch(action: Int, at: Long, y: Float) = android.view.MotionEvent.obtain(start, at, action, x, y, 0).also {
+            root.dispatchTouchEvent(it)
+            it.recycle()
+        }
+        touch(android.view.MotionEvent.ACTION_DOWN, start, from)
+        for (i in 1..10) touch(android.view.MotionEvent.ACTION_MOVE, start + i * 16L, from + (to - from) * i / 10)
+        touch(android.view.MotionEvent.ACTION_UP, start + 200L, to)
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+    }
+
     /** The top activity's fragment of type [T], if it shows one. */
     inline fun <reified T : Fragment> fragment(driver: AppDriver) =
         (driver.top() as? FragmentActivity)?.supportFragmentManager?.fragments?.filterIsInstance<T>()?.firstOrNull()
@@ -54,7 +79,7 @@ object VideoSteps {
     /** Searches the video shop for [word] and opens the found video [title] in the shop's player; returns the search screen. */
     fun openPlayer(driver: AppDriver, word: String, title: String): android.app.Activity {
         openVideoShop(driver)
-        driver.runUntil("the video") { driver.texts().contains(title) }
+        scrollToVideo(driver, title)
         driver.click(com.briralia.sswb.R.id.imgSearch)
         driver.runUntil("the search") { driver.root()!!.findViewById<android.widget.EditText>(com.briralia.sswb.R.id.etSearch1) != null }
         driver.type(com.briralia.sswb.R.id.etSearch1, word)
