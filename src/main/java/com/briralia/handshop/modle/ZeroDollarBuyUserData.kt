@@ -10,7 +10,7 @@ import com.fasterxml.jackson.annotation.JsonProperty
 @JsonIgnoreProperties(ignoreUnknown = true)
 @JsonInclude(JsonInclude.Include.NON_EMPTY)
 data class ZeroDollarBuyUserData(
-    @JsonProperty("isOrder")
+    @field:JsonProperty("isOrder")
     var isOrder: Boolean = false, //是否已下单
     var nickName: String = "",//昵称
     var phoneNumber: String = "",//手机号

@@ -42,5 +42,9 @@ class ZeroBuyTest {
         // Its data refreshes once its tabs exist (the refresh layout refreshes after initView has returned).
         d.click(R.id.tvStatistics)
         d.runUntil("the activity's data") { "活动数据" in d.texts() && "发起人数\n2" in d.texts() && "购买人数\n1" in d.texts() }
+        // The first tab lists who started (小王, 小李), 购买人数 who bought (小王).
+        d.runUntil("those who started") { "小王" in d.texts() && "小李" in d.texts() }
+        d.tapText("购买人数\n1")
+        d.runUntil("those who bought") { "小王" in d.texts() && "小李" !in d.texts() }
     }
 }
