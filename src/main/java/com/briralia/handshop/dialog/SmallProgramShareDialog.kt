@@ -42,8 +42,11 @@ class SmallProgramShareDialog : ShareMoreDialog() {
         val coupon = coupon
         // A coupon goes out under the shop it belongs to.
         val org = orgInfo ?: OrgInfo().apply { orgId = coupon?.orgId; orgName = coupon?.orgName; logo = coupon?.orgHeadImg }
-        // A fresh share (nothing of an earlier one's moment), titled for the poster page.
-        val info = ShareMoreHelper.shareInfo().setContentType(contentType).setTopTitle(coupon?.name ?: org.orgName)
+        // A fresh share (nothing of an earlier one's moment), titled for the poster page. The shop's poster carries the
+        // shop's sun code (SMALL_PROGRAM_SUN_CODE, as 店铺海报 sets it): XcxSunCodeHelper makes none for SHOP_XCX without an id.
+        val posterType = if (type != ShareMoreHelper.Type.APPLETS && contentType == ShareMoreHelper.ContentType.SHOP_XCX)
+            ShareMoreHelper.ContentType.SMALL_PROGRAM_SUN_CODE else contentType
+        val info = ShareMoreHelper.shareInfo().setContentType(posterType).setTopTitle(coupon?.name ?: org.orgName)
         if (type == ShareMoreHelper.Type.APPLETS) {
             // The shop's card as ShareShopHelper makes it: the shop's mini program, the cover of its home page.
             ShareShopHelper.sharePersonalShopXcx(org, if (contentType == ShareMoreHelper.ContentType.VIDEO_HOME) "subPackages/cloud/video/videoHome" else null, coupon)

@@ -4,7 +4,9 @@ import android.graphics.Bitmap
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import com.briralia.handshop.AccountHelper
 import com.briralia.handshop.R
+import com.briralia.handshop.helper.ShareMoreHelper
 import com.briralia.handshop.helper.XcxSunCodeHelper
 import com.briralia.handshop.http.BaseObserver
 import com.briralia.handshop.http.HttpApiService
@@ -34,7 +36,12 @@ open class SmallProgramPosterShareFragment : ShareFragment() {
     }
 
     override fun initView() {
-        val info = ShareInfo.getInstance()
+        // 店铺海报 opens this page on its own with only the content type set (ShopManagerFragment): the shop's sun-code
+        // poster starts from a fresh share of the shop, nothing of an earlier share's moment. Within the poster shell the
+        // share is the one its caller made.
+        val info = if (parentFragment == null && ShareInfo.getInstance().isShareSunCode)
+            ShareMoreHelper.shareInfo().setContentType(ShareMoreHelper.ContentType.SMALL_PROGRAM_SUN_CODE).setOrgInfo(AccountHelper.getOrgInfo())
+        else ShareInfo.getInstance()
         info.orgInfo?.let {
             requireView().findViewById<ImageView>(R.id.imgHead).glideLoadOss(it.logo, 50)
             requireView().findViewById<TextView>(R.id.tvName).text = it.orgName

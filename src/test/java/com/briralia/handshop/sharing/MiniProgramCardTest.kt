@@ -11,6 +11,7 @@ import com.briralia.handshop.R
 import com.briralia.handshop.activity.CommonAct
 import com.briralia.handshop.activity.LiveCenterActivity
 import com.briralia.handshop.activity.MomentCenterActivity
+import com.briralia.handshop.activity.YCMainActivity
 import com.briralia.handshop.moments.openRelease
 import com.briralia.handshop.moments.pick
 import com.briralia.handshop.moments.picture
@@ -19,6 +20,7 @@ import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -78,7 +80,25 @@ class MiniProgramCardTest {
     @Test
     fun shopManagementsPosterOpensThePosterOfTheShop() {
         shareShopFromItsManagement("分享海报")
-        driver.runUntil("the shop's poster page") { driver.topIs<CommonAct>() && driver.texts().contains("海报分享") }
+        // the shop's poster carries the code of the shop (SMALL_PROGRAM_SUN_CODE, type 6)
+        driver.runUntil("the shop's poster page with its code") { driver.topIs<CommonAct>() && driver.texts().contains("海报分享") &&
+            driver.backend.sharing.codes.values.any { it.startsWith("xcx:6?") } }
+        assertFalse(ShadowToast.showedToast("获取太阳码失败,请重试"))
+    }
+
+    /** 店铺海报 after another share (a resold product's): the shop's own poster, nothing of that share's title or id. */
+    @Test
+    fun theShopPosterAfterAProductsShareIsTheShops() {
+        driver.backend.accounts.account("13812345678").homeModules.add(mapOf("type" to "shopInfo", "shopInfo" to mapOf("vipHide" to 1)))
+        val id = driver.shareResoldScarf()
+        // back to the home, as a user goes back
+        while (driver.top() !is YCMainActivity) { driver.top()!!.finish(); shadowOf(Looper.getMainLooper()).idle() }
+        driver.click(R.id.containerView)
+        driver.runUntil("the shop management") { driver.topIs<CommonAct>() && driver.view<TextView>(R.id.tvShopName).text.isNotEmpty() }
+        driver.click(R.id.ibShopQrcode)
+        driver.runUntil("the shop's poster") { driver.texts().contains("店铺海报") && driver.backend.sharing.codes.values.any { it.startsWith("xcx:6?") } }
+        assertFalse(driver.describe(), "真丝围巾" in driver.texts())
+        driver.backend.sharing.codes.values.filter { it.startsWith("xcx:6?") }.forEach { assertFalse(it, Regex("[?&]id=$id(&|$)").containsMatchIn(it)) }
     }
 
     /** A picture moment's card carries its picture, loaded from the file store's full address. */
