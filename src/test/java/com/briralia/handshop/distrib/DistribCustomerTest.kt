@@ -53,11 +53,12 @@ class DistribCustomerTest {
         // the figures of the shops it developed: shops, customers, orders and the sales total, each above its name
         driver.runUntil("the developed shops' figures") { driver.texts().let { it.getOrNull(it.indexOf("销售总额") - 1) == "123" } }
         assertEquals(listOf("1", "商户", "0", "客户", "1", "订单"), driver.texts().let { it.subList(it.indexOf("销售总额") - 7, it.indexOf("销售总额") - 1) })
-        // and its row: staff, customers, orders (the payment and mini-program columns lie past the screen's width)
+        // and its row: staff, customers, orders (the payment column's cell begins at the window's right edge, its word
+        // past it, and the mini-program column lies beyond)
         driver.runUntil("the shop's row") { driver.withText("甲店") != null }
         var row = driver.withText("甲店")!!
         while (row.parent !is RecyclerView) row = row.parent as View
-        driver.runUntil("the row's figures") { driver.texts(row) == listOf("甲店", "0", "0", "1") }
+        driver.runUntil("the row's figures") { driver.texts(row).take(4) == listOf("甲店", "0", "0", "1") }
     }
 
     @Test
