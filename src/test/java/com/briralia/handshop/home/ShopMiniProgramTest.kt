@@ -78,8 +78,9 @@ class ShopMiniProgramTest {
         startWithSampleActResult(XcxCategoryLevel3Fragment::class.java, driver.top() as FragmentActivity, "选择商品类目", bundleOf("xcxCategory" to null)).subscribe()
         var picker: android.app.Activity? = null
         for ((level, name) in listOf("一级类目" to "服饰", "二级类目" to "女装", "三级类目" to "连衣裙")) {
-            driver.runUntil(name) { level in driver.texts() && name in driver.texts() }
-            // Robolectric draws no frames, so the pager's smooth scroll to a new level is finished here before the next pick.
+            // Robolectric draws no frames, so the pager's smooth scroll to a new level is driven here: the level's list
+            // comes into the window only with it.
+            driver.runUntil(name) { driver.view<ViewPager>(R.id.viewPager).computeScroll(); level in driver.texts() && name in driver.texts() }
             if (level == "二级类目") driver.runUntil("the pager to settle") { driver.view<ViewPager>(R.id.viewPager).run { computeScroll(); scrollX == currentItem * width } }
             picker = driver.top()!!
             driver.tapText(name)
