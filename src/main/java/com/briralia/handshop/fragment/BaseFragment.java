@@ -150,7 +150,11 @@ public abstract class BaseFragment<P extends IPresenter> extends Fragment {
         }
     }
 
+    /** Ends the loading state (setState(4)) once the data has come: the content shows again. */
     public void hideLoading() {
+        if (stateView != null && stateView.getCurrentState().getState() == DataStateView.STATE_LOADING) {
+            setState(DataStateView.STATE_CONTENT);
+        }
     }
 
     /**
