@@ -2,6 +2,10 @@ package com.briralia.handshop.livecenter
 
 import com.briralia.handshop.AppDriver
 import com.briralia.handshop.home.HomeScreens
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.briralia.handshop.tap
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -26,7 +30,16 @@ class BossLiveTabTest {
         d.backend.liveRoom.open(boss.orgId, "老板在播")
         d.backend.liveRoom.open(77L, "别家在播")
         d.startLoggedIn(staff.phone)
-        d.tapText("直播")
+        // The 直播 function lies below the staff home's window: the user scrolls to it (the tap scrolls it into sight).
+        fun find(v: View?): View? = when {
+            v is TextView && v.text?.toString() == "直播" && v.isShown -> v
+            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        d.runUntil("直播 on the staff home") { find(d.root()) != null }
+        var fn = find(d.root())!!
+        while (!fn.isClickable && fn.parent is View) fn = fn.parent as View
+        fn.tap()
         d.runUntil("the boss's live") { "老板的直播间" in d.texts() && "老板在播" in d.texts() }
         assertFalse("别家在播" in d.texts())
     }
