@@ -42,6 +42,7 @@ fun AppDriver.openNewRoom() {
     runUntil("the room's setting page") { topIs<LiveSettingAct>() }
     // The first-time guide: each tap on its mask shows the next step, then the protocol follows.
     runUntil("the anchor guide") { guideMask() != null }
+    closeRoomSpinner()
     while (withText("特别提醒") == null) {
         guideMask()?.tap()
         runUntil("the next guide step or the protocol") { guideMask() != null || withText("特别提醒") != null }
@@ -54,6 +55,10 @@ fun AppDriver.openLiveLink(orgId: Long, liveId: Long) {
     app.startActivity(Intent(Intent.ACTION_VIEW, android.net.Uri.parse("briralia://open?type=live&orgId=$orgId&liveId=$liveId"))
         .setClass(app, com.briralia.handshop.activity.LaunchAct::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     runUntil("the room") { topIs<LiveSettingAct>() }
+    // A viewer's first room shows the gesture guide over it; a tap anywhere closes it.
+    runUntil("the gesture guide") { withText("点击任意处关闭") != null }
+    closeRoomSpinner()
+    tapText("点击任意处关闭")
 }
 
 /** A new room with a cover, opened now from the camera, and pushing. */
@@ -70,6 +75,19 @@ fun AppDriver.goLive() {
     runUntil("the room's socket") { backend.liveRoom.socket.inRoom(backend.liveRoom.lives.single().id) }
     tapText("继续视频直播")
     runUntil("the live resumed") { backend.liveRoom.lives.single().status == 2 }
+    // The paused overlay lies over the room till the push begins; a user waits for it to go.
+    runUntil("the push begun") { root()?.findViewById<android.view.View>(R.id.layoutForeStatus)?.isShown == false }
+}
+
+/**
+ * The room's spinner that never goes: LiveSettingFragment.configView subscribes a loading observer (BaseObserver(activity))
+ * to the anchor area's clicks, a stream that never ends, and the written LoadingDialog is modal. A user presses back to
+ * close it (reported as a fault of the loading dialog).
+ */
+fun AppDriver.closeRoomSpinner() {
+    org.robolectric.shadows.ShadowDialog.getShownDialogs().filterIsInstance<com.briralia.handshop.dialog.LoadingDialog>()
+        .filter { it.isShowing }.forEach { it.onBackPressed() }
+    shadowOf(android.os.Looper.getMainLooper()).idle()
 }
 
 /** The guide's mask over the room (the last view of its window, dismissed by a tap). */
