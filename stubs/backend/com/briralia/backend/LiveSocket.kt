@@ -1,7 +1,8 @@
 // Backend stand-in, part LIVEROOM: the live room's socket (the base config's webSocketUrl). Java's HttpServer has no
 // WebSocket, so this is a small RFC 6455 server of its own on 127.0.0.1 (handshake, unfragmented text frames) that
 // speaks the STOMP frames WSHelper sends: CONNECT, SUBSCRIBE to /topic/live/<liveId> (room notices) and
-// /topic/group/<groupId> (chat), SEND to /app/group/<groupId> (kept and passed on to the group's subscribers).
+// /topic/group/<groupId> (chat), SEND to /app/group/<groupId> (kept and passed on to the group's other subscribers:
+// the sender's room adds its own message itself, LiveSettingFragment.showInputDialog).
 package com.briralia.backend
 
 import java.io.DataInputStream
@@ -48,17 +49,19 @@ class LiveSocket : AutoCloseable {
     /** Told of each chat message sent to a group (its id, the JSON body): LIVECENTER keeps a room's messages as its comments. */
     var onGroupMessage: ((String, String) -> Unit)? = null
 
-    /** Passes a chat message (LiveChatInfo JSON) to the group [groupId] and keeps it. */
-    fun sendToGroup(groupId: String, json: String) {
+    /** Passes a chat message (LiveChatInfo JSON) to the group [groupId] (but not back to its [sender]) and keeps it. */
+    fun sendToGroup(groupId: String, json: String) = sendToGroup(groupId, json, null)
+
+    private fun sendToGroup(groupId: String, json: String, sender: Client?) {
         synchronized(groups) { groups.getOrPut(groupId) { mutableListOf() }.add(json) }
         onGroupMessage?.invoke(groupId, json)
-        publish("/topic/group/$groupId", json)
+        publish("/topic/group/$groupId", json, sender)
     }
 
     /** Whether anyone listens to the room [liveId]'s notices. */
     fun inRoom(liveId: Long) = clients.any { "/topic/live/$liveId" in it.topics }
 
-    private fun publish(destination: String, body: String) = clients.filter { destination in it.topics }.forEach {
+    private fun publish(destination: String, body: String, except: Client? = null) = clients.filter { destination in it.topics && it !== except }.forEach {
         runCatching { it.send("MESSAGE\ndestination:$destination\nsubscription:$destination\n\n$body\u0000") }
     }
 
@@ -100,7 +103,7 @@ class LiveSocket : AutoCloseable {
         when (command) {
             "CONNECT" -> client.send("CONNECTED\nversion:1.2\n\n\u0000")
             "SUBSCRIBE" -> headers["destination"]?.let { client.topics.add(it) }
-            "SEND" -> headers["destination"]?.takeIf { it.startsWith("/app/group/") }?.let { sendToGroup(it.removePrefix("/app/group/"), body) }
+            "SEND" -> headers["destination"]?.takeIf { it.startsWith("/app/group/") }?.let { sendToGroup(it.removePrefix("/app/group/"), body, client) }
         }
     }
 

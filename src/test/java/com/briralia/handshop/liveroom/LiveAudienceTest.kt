@@ -3,6 +3,7 @@ package com.briralia.handshop.liveroom
 import com.briralia.handshop.AppDriver
 import com.briralia.handshop.R
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
@@ -36,6 +37,10 @@ class LiveAudienceTest {
         driver.type(R.id.etInput, "主播好")
         driver.click(R.id.tvSend)
         driver.runUntil("the comment in the group") { driver.backend.liveRoom.socket.groups[live.imGroupId].orEmpty().any { "主播好" in it } }
+        // Another viewer's comment shows once, and the viewer's own shows once too (the group does not echo it back).
+        driver.backend.liveRoom.socket.sendToGroup(live.imGroupId, """{"notifyType":4,"userId":"9","nickName":"小蓝","content":"有优惠吗","liveId":${live.id}}""")
+        driver.runUntil("the other's comment") { driver.texts().any { "有优惠吗" in it } }
+        assertEquals(1, driver.texts().count { "主播好" in it })
         // The anchor's assistant forbids the viewer (from the anchor's phone): the room is told.
         val me = driver.backend.accounts.account("13812345678")
         driver.backend.liveCenter.forbid(live, me.orgId, 2)
