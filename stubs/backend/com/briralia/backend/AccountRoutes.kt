@@ -32,6 +32,8 @@ class AccountRoutes(backend: BackendStub) {
         var staffToo = false
         /** The notice switches (enableFollowFan, ...) the shop changed: 2 on, 1 off; the app reads one never set as on. */
         val notices = HashMap<String, Int>()
+        /** The shop's online pay (OwnInfo.openPayStatus: 0 none, 1 open, 2 under review, 3 refused), as 我的 → 在线支付 shows it. */
+        var openPayStatus = 0
     }
 
     /** Phone number to the last SMS code sent to it. */

@@ -143,6 +143,16 @@ class LiveRoomRoutes(backend: BackendStub) {
     }
 
     init {
+        // The account's online pay state: its own info (我的 → 在线支付) and its shop's info (isOpenPay, which a paid room needs).
+        val ownInfo = backend.routes.getValue("app/org/queryOwnInfo")
+        backend.route("app/org/queryOwnInfo") { call ->
+            @Suppress("UNCHECKED_CAST") (ownInfo(call) as Map<String, Any?>) + ("openPayStatus" to accounts.session(call).openPayStatus)
+        }
+        val orgInfo = backend.routes.getValue("app/org/queryByOrgId")
+        backend.route("app/org/queryByOrgId") { call ->
+            @Suppress("UNCHECKED_CAST") (orgInfo(call) as Map<String, Any?>) +
+                ("isOpenPay" to (accounts.byOrg(call.param("orgId").toLongOrNull())?.openPayStatus == 1))
+        }
         backend.route("app/org/live/getLiveInfo") { call ->
             accounts.session(call)
             current(call.param("orgId").toLong())?.let { info(it) }

@@ -124,6 +124,50 @@ class LiveRoomTest {
         assertTrue(live.planStartTime > System.currentTimeMillis())
     }
 
+    /** A finger on the switch: its touch listener (not a click, which would toggle it unasked) decides whether it turns on. */
+    private fun View.touch() {
+        assertTrue("the switch shown", isShown && width > 0 && height > 0)
+        val (x, y) = width / 2f to height / 2f
+        dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0))
+        dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun aShopThatPaysOnlineMakesAPaidRoom() {
+        driver.backend.accounts.account("13812345678").openPayStatus = 1
+        driver.openNewRoom()
+        driver.click(R.id.imgEditThreshold)
+        driver.runUntil("the room's settings") { driver.root()?.findViewById<View>(R.id.swLivePayWatch) != null }
+        driver.view<View>(R.id.swLivePayWatch).touch()
+        driver.runUntil("the pay dialog") { driver.root()?.findViewById<View>(R.id.etLivePayAmount) != null }
+        driver.type(R.id.etLivePayAmount, "19.90")
+        driver.type(R.id.etLiveFreeWatch, "3")
+        driver.type(R.id.etLevelCommission, "10")
+        driver.click(R.id.btnSure)
+        driver.runUntil("the room's settings again") { driver.root()?.findViewById<View>(R.id.etLivePayAmount) == null }
+        driver.click(R.id.tvSave)
+        driver.click(R.id.tvChangeCover)
+        driver.pickCover()
+        driver.click(R.id.tvPublish)
+        driver.runUntil("how to open the live") { driver.root()?.findViewById<View>(R.id.flowStartNow) != null }
+        driver.click(R.id.flowStartNow)
+        driver.runUntil("the live") { driver.backend.liveRoom.lives.isNotEmpty() }
+        val live = driver.backend.liveRoom.lives.single()
+        assertEquals(3, live.watchThreshold) // WatchThreshold.PAY_AMOUNT
+        assertEquals(1990L, live.payAmount)
+        assertEquals(3L, live.tryTime)
+    }
+
+    @Test
+    fun aShopWithoutOnlinePayMakesNoPaidRoom() {
+        driver.openNewRoom()
+        driver.click(R.id.imgEditThreshold)
+        driver.runUntil("the room's settings") { driver.root()?.findViewById<View>(R.id.swLivePayWatch) != null }
+        driver.view<View>(R.id.swLivePayWatch).touch()
+        assertEquals("未开通支付功能，暂不能使用此功能", ShadowToast.getTextOfLatestToast())
+    }
+
     @Test
     fun aLiveWithoutACoverIsNotCreated() {
         driver.openNewRoom()
