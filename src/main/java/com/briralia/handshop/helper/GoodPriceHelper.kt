@@ -982,7 +982,7 @@ class GoodPriceHelper(private val mActivity: FragmentActivity) :
                         .flatMap { staffGroups ->
                             PromoteCashBackAct.start(
                                 this.activity,
-                                getGoods().groupCommissionSetting,
+                                ArrayList(staffGroups.orEmpty().filterNotNull()),
                                 TextUtils.isEmpty(obtainPriceDes())
                             )
                         }

@@ -3,6 +3,7 @@ package com.briralia.handshop.product
 import androidx.fragment.app.FragmentActivity
 import com.briralia.handshop.AppDriver
 import com.briralia.handshop.R
+import com.briralia.handshop.activity.NewGoodsReleaseAct
 import com.briralia.handshop.activity.PartSellSettingActivity
 import com.briralia.handshop.activity.PromoteCashBackAct
 import org.junit.After
@@ -52,5 +53,17 @@ class ProductDistributionTest {
         driver.click(R.id.btnSave)
         driver.runUntil("the saved settings") { (soap["goodsSupply"] as Map<*, *>)["enableDistrShow"] == 2 }
         assertEquals(1250, ((soap["groupCommissionSetting"] as List<*>)[0] as Map<*, *>)["commissionScale"])
+    }
+
+    @Test
+    fun aNewProductsPromoteCommissionOpensWithTheShopsStaffGroups() {
+        val orgId = driver.backend.accounts.account(SELLER_PHONE).orgId
+        driver.backend.products.staffGroups[orgId] = mutableListOf(mutableMapOf("id" to 8, "name" to "新品推广组"))
+        driver.startLoggedIn(SELLER_PHONE)
+        NewGoodsReleaseAct.releaseGoods(driver.top()!!).subscribe()
+        driver.runUntil("the release screen") { driver.topIs<NewGoodsReleaseAct>() }
+        driver.click(R.id.switchPartSell)
+        driver.click(R.id.tvPromotePrice)
+        driver.runUntil("the staff groups") { driver.topIs<PromoteCashBackAct>() && driver.texts().contains("新品推广组") }
     }
 }
