@@ -3,6 +3,7 @@ package com.briralia.handshop.adapter
 import androidx.recyclerview.widget.ItemTouchHelper
 import com.briralia.handshop.R
 import com.briralia.handshop.modle.Res.CategoryItem
+import com.briralia.handshop.view.slidelayout.SlideLayout
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.DraggableController
@@ -24,6 +25,8 @@ class CategoryManagerAdapter(data: List<CategoryItem>?, private val level: Int =
 
     override fun convert(helper: BaseViewHolder, item: CategoryItem) {
         mDraggableController.initView(helper)
+        // A rebound row shows closed (the screens rebind after a menu button's tap).
+        helper.getView<SlideLayout>(R.id.slSlide).close()
         helper.setText(R.id.tvName, item.name)
             .setText(R.id.tvChildren, if (level == 1) item.childCategoryList?.joinToString("、") { it.name } ?: "" else "")
             .setGone(R.id.tvChildren, level == 1 && !item.childCategoryList.isNullOrEmpty())

@@ -35,7 +35,11 @@ class JoinMaterialStoreTest {
         driver.click(R.id.ivImage)
         driver.pick(driver.picture("a"))
         // The rows show from the start; the shop's own rights come later (the VIP row then hides) and set the switch.
-        driver.runUntil("the material store switch") { driver.texts().contains("加入素材库") && !driver.texts().contains("VIP可见") }
+        // They lie below the form: the user scrolls down to them.
+        driver.runUntil("the material store switch") {
+            driver.view<android.view.View>(R.id.viewJoinCommPrductStore).run { requestRectangleOnScreen(android.graphics.Rect(0, 0, width, height), true) }
+            driver.texts().contains("加入素材库") && !driver.texts().contains("VIP可见")
+        }
         driver.click(R.id.switchJoinCommMaterial)
     }
 
