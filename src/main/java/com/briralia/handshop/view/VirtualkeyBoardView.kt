@@ -36,6 +36,8 @@ class VirtualkeyBoardView @JvmOverloads constructor(context: Context, attrs: Att
                     addView(TextView(context).apply {
                         text = key
                         gravity = Gravity.CENTER
+                        // dark keys, readable on the white sheet of the dialogs that hold the pad
+                        setTextColor(0xFF333333.toInt())
                         setPadding(0, 30, 0, 30)
                         setOnClickListener { onKey(key) }
                     }, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
