@@ -184,8 +184,9 @@ class TaskRoutes(backend: BackendStub) {
             val running = (call.params["startTime"].long() ?: 0) <= System.currentTimeMillis()
             // A task's activity names itself activityName.
             val spread = if (call.params["type"].int() == 3) plan(backend, boss.orgId, call.params["busId"].long()).let { mapOf("brandActivity" to it + ("activityName" to it["name"])) } else emptyMap()
-            // A target task says whether it starts now (2) or is only created (1).
-            add(boss.orgId, call.params + spread + mapOf("status" to (call.params["status"].int() ?: if (running) 2 else 1)))["id"]
+            // A target task says whether it starts now (2) or is only created (1); one that starts now without a start time runs from now.
+            val status = call.params["status"].int() ?: if (running) 2 else 1
+            add(boss.orgId, call.params + spread + mapOf("status" to status, "startTime" to (call.params["startTime"] ?: System.currentTimeMillis().takeIf { status == 2 })))["id"]
         }
         // Edits a task of the shop: its remark, level or status (a start, an end), or the whole of a target task; an ended task stays ended.
         backend.route("app/org/brand/task/update") { call ->

@@ -18,6 +18,18 @@ public abstract class FraSortTaskDataBinding extends ViewDataBinding {
   public final android.widget.RadioButton rbCash;
 
   @NonNull
+  public final android.widget.RadioButton rbCycleDay;
+
+  @NonNull
+  public final android.widget.RadioButton rbCycleMonth;
+
+  @NonNull
+  public final android.widget.RadioButton rbCycleStage;
+
+  @NonNull
+  public final android.widget.RadioButton rbCycleWeek;
+
+  @NonNull
   public final android.widget.RadioButton rbIntegral;
 
   @NonNull
@@ -35,10 +47,14 @@ public abstract class FraSortTaskDataBinding extends ViewDataBinding {
   @Bindable
   protected com.briralia.handshop.task.sort_task.vm.CreateSortTaskVM mVm;
 
-  protected FraSortTaskDataBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.EditText etTitle, android.widget.RadioButton rbCash, android.widget.RadioButton rbIntegral, android.widget.TextView tvEndTime, android.widget.TextView tvStartTime, com.briralia.handshop.task.sort_task.view.ExpandClickTextView tvTaskObject, android.widget.TextView tvTaskRewardPrefix) {
+  protected FraSortTaskDataBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.EditText etTitle, android.widget.RadioButton rbCash, android.widget.RadioButton rbCycleDay, android.widget.RadioButton rbCycleMonth, android.widget.RadioButton rbCycleStage, android.widget.RadioButton rbCycleWeek, android.widget.RadioButton rbIntegral, android.widget.TextView tvEndTime, android.widget.TextView tvStartTime, com.briralia.handshop.task.sort_task.view.ExpandClickTextView tvTaskObject, android.widget.TextView tvTaskRewardPrefix) {
     super(_bindingComponent, _root, _localFieldCount);
     this.etTitle = etTitle;
     this.rbCash = rbCash;
+    this.rbCycleDay = rbCycleDay;
+    this.rbCycleMonth = rbCycleMonth;
+    this.rbCycleStage = rbCycleStage;
+    this.rbCycleWeek = rbCycleWeek;
     this.rbIntegral = rbIntegral;
     this.tvEndTime = tvEndTime;
     this.tvStartTime = tvStartTime;

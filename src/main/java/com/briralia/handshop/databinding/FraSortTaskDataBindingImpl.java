@@ -21,10 +21,14 @@ public class FraSortTaskDataBindingImpl extends FraSortTaskDataBinding  {
         sViewsWithIds.put(R.id.tvTaskRewardPrefix, 5);
         sViewsWithIds.put(R.id.rbCash, 6);
         sViewsWithIds.put(R.id.rbIntegral, 7);
+        sViewsWithIds.put(R.id.rbCycleDay, 8);
+        sViewsWithIds.put(R.id.rbCycleWeek, 9);
+        sViewsWithIds.put(R.id.rbCycleMonth, 10);
+        sViewsWithIds.put(R.id.rbCycleStage, 11);
     }
     // views
     @NonNull
-    private final android.widget.LinearLayout mboundView0;
+    private final android.widget.ScrollView mboundView0;
     // variables
     // values
     // listeners
@@ -56,33 +60,53 @@ public class FraSortTaskDataBindingImpl extends FraSortTaskDataBinding  {
         }
     };
 
+    // The cycle choice: 每日, 每周, 每月 or 阶段 (Task.cycleDesc), the one checked goes into the task's cycle.
+    private androidx.databinding.InverseBindingListener cycleCheckedAttrChanged(final android.widget.RadioButton button, final int cycle) {
+        return new androidx.databinding.InverseBindingListener() {
+            @Override
+            public void onChange() {
+                if (mVm != null && button.isChecked()) {
+                    mVm.getResp().getProxy().getCycleLD().setValue(cycle);
+                }
+            }
+        };
+    }
+
     public FraSortTaskDataBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
     private FraSortTaskDataBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 5
+        super(bindingComponent, root, 6
             , (android.widget.EditText) bindings[1]
             , (android.widget.RadioButton) bindings[6]
+            , (android.widget.RadioButton) bindings[8]
+            , (android.widget.RadioButton) bindings[10]
+            , (android.widget.RadioButton) bindings[11]
+            , (android.widget.RadioButton) bindings[9]
             , (android.widget.RadioButton) bindings[7]
             , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[3]
             , (com.briralia.handshop.task.sort_task.view.ExpandClickTextView) bindings[4]
             , (android.widget.TextView) bindings[5]
             );
-        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0 = (android.widget.ScrollView) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         // listeners
         androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etTitle, null, null, null, etTitleandroidTextAttrChanged);
         androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.rbIntegral, null, rbIntegralandroidCheckedAttrChanged);
         androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.rbCash, null, rbCashandroidCheckedAttrChanged);
+        androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.rbCycleDay, null, cycleCheckedAttrChanged(this.rbCycleDay, com.briralia.handshop.task.sort_task.model.CreateTaskIFace.TaskCycle.CYCLE_DAY.getValue()));
+        androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.rbCycleWeek, null, cycleCheckedAttrChanged(this.rbCycleWeek, com.briralia.handshop.task.sort_task.model.CreateTaskIFace.TaskCycle.CYCLE_WEEK.getValue()));
+        androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.rbCycleMonth, null, cycleCheckedAttrChanged(this.rbCycleMonth, com.briralia.handshop.task.sort_task.model.CreateTaskIFace.TaskCycle.CYCLE_MONTH.getValue()));
+        androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.rbCycleStage, null, cycleCheckedAttrChanged(this.rbCycleStage, com.briralia.handshop.task.sort_task.model.CreateTaskIFace.TaskCycle.CYCLE_STAGE.getValue()));
         invalidateAll();
     }
 
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x10L;
+                mDirtyFlags = 0x20L;
         }
          requestRebind();
     }
@@ -134,6 +158,7 @@ public class FraSortTaskDataBindingImpl extends FraSortTaskDataBinding  {
             case 2 :
             case 3 :
             case 4 :
+            case 5 :
                 synchronized(this) {
                     mDirtyFlags |= 0x8L;
                 }
@@ -154,6 +179,7 @@ public class FraSortTaskDataBindingImpl extends FraSortTaskDataBinding  {
         updateLiveDataRegistration(2, mVm != null ? mVm.getTaskObjectTextLD() : null);
         updateLiveDataRegistration(3, mVm != null ? mVm.getResp().getProxy().isIntegralLD() : null);
         updateLiveDataRegistration(4, mVm != null ? mVm.getResp().getProxy().isCashLD() : null);
+        updateLiveDataRegistration(5, mVm != null ? mVm.getResp().getProxy().getCycleLD() : null);
         if (mVm != null) {
             com.briralia.handshop.task.sort_task.model.CreateContentTaskProxy proxy = mVm.getResp().getProxy();
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvStartTime, proxy.getStartTimeDesLD().getValue());
@@ -162,6 +188,11 @@ public class FraSortTaskDataBindingImpl extends FraSortTaskDataBinding  {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etTitle, proxy.getTitleLD().getValue());
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.rbIntegral, safeUnbox(proxy.isIntegralLD().getValue()));
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.rbCash, safeUnbox(proxy.isCashLD().getValue()));
+            int cycle = safeUnbox(proxy.getCycleLD().getValue());
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.rbCycleDay, cycle == com.briralia.handshop.task.sort_task.model.CreateTaskIFace.TaskCycle.CYCLE_DAY.getValue());
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.rbCycleWeek, cycle == com.briralia.handshop.task.sort_task.model.CreateTaskIFace.TaskCycle.CYCLE_WEEK.getValue());
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.rbCycleMonth, cycle == com.briralia.handshop.task.sort_task.model.CreateTaskIFace.TaskCycle.CYCLE_MONTH.getValue());
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.rbCycleStage, cycle == com.briralia.handshop.task.sort_task.model.CreateTaskIFace.TaskCycle.CYCLE_STAGE.getValue());
         }
     }
     // Listener Stub Implementations
@@ -170,7 +201,7 @@ public class FraSortTaskDataBindingImpl extends FraSortTaskDataBinding  {
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
         flag 0 (0x1L): vm
-        flag 1 (0x10L): null
+        flag 1 (0x20L): null
     flag mapping end*/
     //end
 }

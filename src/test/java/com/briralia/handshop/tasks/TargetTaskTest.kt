@@ -24,11 +24,12 @@ class TargetTaskTest {
     @After
     fun tearDown() = d.close()
 
-    private fun openTargetManager(reward: String = "积分"): android.app.Activity {
+    private fun openTargetManager(reward: String = "积分", cycle: String? = null): android.app.Activity {
         TaskSteps.release(d, boss, "指标考核任务")
         d.runUntil("the target task form") { d.root()?.findViewById<android.view.View>(R.id.etTitle) != null }
         val form = d.top()!!
         d.type(R.id.etTitle, "月度拉新")
+        cycle?.let { d.tapText(it) }
         d.tapText(reward)
         d.click(R.id.btnNext)
         d.tapText("添加指标项")
@@ -59,9 +60,10 @@ class TargetTaskTest {
         d.click(R.id.btnNext)
     }
 
+    /** The task's cycle is chosen on the first step (每周 here); a task started at once runs from its release. */
     @Test
     fun aTargetTheShopDefinesIsAddedToTheNewTaskAndReleased() {
-        val form = openTargetManager()
+        val form = openTargetManager(cycle = "每周")
         defineTarget("邀请新客")
         d.runUntil("the new target in the list") { d.root()?.findViewById<android.view.View>(R.id.etTargetName) == null && d.withText("邀请新客") != null }
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast())
@@ -72,7 +74,8 @@ class TargetTaskTest {
         d.click(R.id.btnCreateAndStart)
         d.runUntil("the release") { ShadowToast.getTextOfLatestToast() == "任务创建成功" }
         val task = d.backend.tasks.tasks.single()
-        assertEquals(listOf("月度拉新", 2, 1, 2), listOf(task["title"], task["style"], task["rewardType"], task["status"]))
+        assertEquals(listOf("月度拉新", 2, 1, 2, 3), listOf(task["title"], task["style"], task["rewardType"], task["status"], task["cycle"]))
+        assert((task["startTime"] as? Number)?.toLong()?.let { System.currentTimeMillis() - it in 0..60_000 } == true) { task.toString() }
         val quota = (task["quotaList"] as List<*>).single() as Map<*, *>
         assertEquals(listOf("邀请新客", 10, 2, 5, 20), listOf(quota["name"], quota["quotaTarget"], quota["quotaAvgCount"], quota["rewardAmount"], quota["rewardMax"]).map { (it as? Number)?.toInt() ?: it })
     }
