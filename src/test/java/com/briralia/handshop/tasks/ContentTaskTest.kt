@@ -27,8 +27,7 @@ class ContentTaskTest {
         val task = TaskSteps.task(d, boss.orgId, "所有员工转发此活动", style = 1, status = 2,
             more = mapOf("type" to 3, "shareNum" to 3, "remark" to "转发到朋友圈", "brandActivity" to mapOf("id" to 301, "activityName" to "双十二大促")))
         TaskSteps.openTaskCenter(d, boss)
-        d.tapText("内容推广任务(1)")
-        d.runUntil("the content task") { d.withText("双十二大促") != null }
+        d.tapUntil("the content task", { d.tapText("内容推广任务(1)") }) { d.withText("双十二大促") != null }
         d.click(R.id.btnMore)
         d.runUntil("the task menu") { d.withText("修改任务") != null }
         return task

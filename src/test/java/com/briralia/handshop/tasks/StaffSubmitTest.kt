@@ -33,6 +33,7 @@ class StaffSubmitTest {
         d.backend.home.hire(staff, boss)
         d.backend.tasks.targets.add(mutableMapOf("id" to 500L, "orgId" to boss.orgId, "name" to "线下拜访", "type" to 1, "unit" to "家"))
         before(TaskSteps.task(d, boss.orgId, "月度拉新", style = 2, status = 2, more = mapOf("quotaList" to listOf(mapOf("id" to 500L, "name" to "线下拜访", "quotaTarget" to 10)))))
+        TaskSteps.seen(d, staff.orgId)
         d.startLoggedIn(staff.phone)
         d.tapText("任务中心")
         d.runUntil("the task's target") { d.topIs<TaskCenterActivity>() && d.root()?.findViewById<View>(R.id.btnToComplete) != null }

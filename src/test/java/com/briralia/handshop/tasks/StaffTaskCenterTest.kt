@@ -1,6 +1,9 @@
 package com.briralia.handshop.tasks
 
+import android.view.View
 import com.briralia.handshop.AppDriver
+import com.briralia.handshop.R
+import com.briralia.handshop.tap
 import com.briralia.handshop.activity.TaskCenterActivity
 import com.briralia.handshop.home.HomeScreens
 import org.junit.After
@@ -26,12 +29,14 @@ class StaffTaskCenterTest {
         TaskSteps.task(d, boss.orgId, "每日打卡", style = 2, status = 2)
         TaskSteps.task(d, boss.orgId, "上月冲刺", style = 2, status = 3)
         TaskSteps.task(d, 77L, "别家任务", style = 2, status = 2)
+        TaskSteps.seen(d, staff.orgId)
         d.startLoggedIn(staff.phone)
         d.tapText("任务中心")
-        d.runUntil("the staff task center") { d.topIs<TaskCenterActivity>() && d.texts().containsAll(listOf("达标任务", "进行中(1)", "已结束(1)", "每日打卡", "上月冲刺")) }
-        val t = d.texts()
-        // The ended tab's page is laid out beside the running one.
-        assert(t.indexOf("每日打卡") < t.indexOf("上月冲刺") && "别家任务" !in t) { t.toString() }
+        d.runUntil("the staff task center") { d.topIs<TaskCenterActivity>() && d.texts().containsAll(listOf("达标任务", "进行中(1)", "已结束(1)", "每日打卡")) }
+        assert("上月冲刺" !in d.texts() && "别家任务" !in d.texts()) { d.texts().toString() }
+        // The ended task is on the 已结束 tab.
+        d.tapUntil("the ended task", { d.tapText("已结束(1)") }) { d.withText("上月冲刺") != null }
+        assert("别家任务" !in d.texts()) { d.texts().toString() }
     }
 
     /** The staff's content task list asks how many running tasks of its shops it has not seen (noReadNum): one released after the staff home popped up the others. */
@@ -45,8 +50,11 @@ class StaffTaskCenterTest {
         val real = d.backend.routes.getValue("app/org/brand/staff/noReadNum")
         d.backend.route("app/org/brand/staff/noReadNum") { call -> real(call).also { answers.add(it) } }
         d.startLoggedIn(staff.phone)
-        d.runUntil("the staff home's pop-up") { d.backend.tasks.read[staff.orgId].orEmpty().isNotEmpty() }
+        d.runUntil("the staff home's pop-up") { d.backend.tasks.read[staff.orgId].orEmpty().isNotEmpty() && d.view<View>(R.id.fragment_content).findViewById<View>(R.id.imgClose)?.isShown == true }
         TaskSteps.task(d, boss.orgId, "转发新品", style = 1, status = 2)
+        // The user closes the pop-up, then opens the task center.
+        d.view<View>(R.id.fragment_content).findViewById<View>(R.id.imgClose)!!.tap()
+        d.runUntil("the pop-up gone") { d.view<View>(R.id.fragment_parent).visibility != View.VISIBLE }
         d.tapText("任务中心")
         d.runUntil("the staff task center") { d.topIs<TaskCenterActivity>() }
         d.tapText("内容推广")

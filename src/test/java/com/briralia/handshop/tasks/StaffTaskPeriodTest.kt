@@ -28,6 +28,7 @@ class StaffTaskPeriodTest {
         d.backend.home.hire(staff, boss)
         val start = System.currentTimeMillis() - 86_400_000L * 2
         TaskSteps.task(d, boss.orgId, "每日打卡", style = 2, status = 2, more = mapOf("cycle" to 2, "startTime" to start))
+        TaskSteps.seen(d, staff.orgId)
         d.startLoggedIn(staff.phone)
         d.tapText("任务中心")
         d.runUntil("the staff task center") { d.topIs<TaskCenterActivity>() && d.withText("每日打卡") != null }
@@ -54,6 +55,7 @@ class StaffTaskPeriodTest {
         d.backend.tasks.details[700L] = Triple(task["id"], 500L, staff.orgId)
         d.backend.tasks.submissions.add(mutableMapOf("id" to 800L, "taskId" to task["id"], "detailId" to 700L, "quotaId" to 500L, "staffOrgId" to staff.orgId,
             "completeNum" to 2, "status" to 2, "createTime" to System.currentTimeMillis()))
+        TaskSteps.seen(d, staff.orgId)
         d.startLoggedIn(staff.phone)
         d.tapText("任务中心")
         val today = SimpleDateFormat("yyyy.MM.dd").format(Date())

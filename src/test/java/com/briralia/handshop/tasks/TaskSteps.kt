@@ -13,6 +13,13 @@ object TaskSteps {
         d.backend.tasks.add(orgId, mapOf("title" to title, "style" to style, "status" to status, "level" to 2, "cycle" to 1,
             "startTime" to System.currentTimeMillis() - 3_600_000, "endTime" to System.currentTimeMillis() + 86_400_000L * 3) + more)
 
+    /** The staff has seen the shop's tasks pop up on its home before (the home pops each up once), so the home opens without them. */
+    fun seen(d: AppDriver, staffOrgId: Long) {
+        val ids = d.backend.tasks.tasks.map { it["id"] as Long }
+        d.backend.tasks.read.getOrPut(staffOrgId) { HashSet() }.addAll(ids)
+        d.backend.tasks.finishedShown.getOrPut(staffOrgId) { HashSet() }.addAll(ids)
+    }
+
     /** A home page button to the task center (app page 312), as a workbench function opens it. */
     fun openTaskCenter(d: AppDriver, boss: AccountRoutes.Account) {
         boss.homeModules.add(mapOf("type" to "button", "button" to mapOf("title" to "任务管理", "jump" to mapOf("relationType" to 1, "url" to "312"))))
