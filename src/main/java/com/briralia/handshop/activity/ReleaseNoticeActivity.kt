@@ -338,7 +338,8 @@ class ReleaseNoticeActivity : BaseNoMvpActivity() {
                             Activity.RESULT_OK, Intent().putExtra(
                                 "noticeModel", TaskCenterAnnouncementModel(
                                     findViewById<AppCompatEditText>(R.id.etNoticeContent).text.toString(),
-                                    createTime, id, isDelete, level, orgId
+                                    createTime, id, isDelete, level, orgId,
+                                    findViewById<AppCompatEditText>(R.id.etNoticeTitle).text.toString()
                                 ) as Serializable
                             )
                         )

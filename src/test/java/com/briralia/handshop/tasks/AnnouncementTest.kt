@@ -59,18 +59,25 @@ class AnnouncementTest {
         assertEquals("公告发布成功", ShadowToast.getTextOfLatestToast())
     }
 
-    /** 编辑 loads the notice (notice/select) into the form, and saving it updates that notice: no second one is added. */
+    /** 编辑 loads the notice (notice/select) into the form, and saving it updates that notice: no second one is added; the list's row shows its new title and level. */
     @Test
     fun anEditedNoticeIsUpdatedInPlace() {
         openAnnouncements()
         d.runUntil("the announcements") { d.withText("春季公告") != null }
+        val list = d.top()!!
         CatalogSteps.tapRow(d, "春季公告", R.id.btnEdit)
         d.runUntil("the notice in its form") { d.topIs<ReleaseNoticeActivity>() && d.view<android.widget.EditText>(R.id.etNoticeContent).text.toString() == "春季公告 内容" }
+        val form = d.top()!!
+        d.type(R.id.etNoticeTitle, "春季上新公告")
         d.type(R.id.etNoticeContent, "春季上新")
+        d.click(R.id.rbMedium)
         d.click(R.id.btnReleaseNotice)
         d.runUntil("the update") { ShadowToast.getTextOfLatestToast() == "公告修改成功" }
         val notice = d.backend.tasks.notices.single { it["id"] == 600L }
-        assertEquals(listOf(3, "春季公告", "春季上新"), listOf(d.backend.tasks.notices.size, notice["title"], notice["content"]))
+        assertEquals(listOf(3, "春季上新公告", "春季上新", 2), listOf(d.backend.tasks.notices.size, notice["title"], notice["content"], notice["level"]))
+        d.returnResult(form, list)
+        d.runUntil("the edited row") { d.withText("春季上新公告") != null }
+        assert("重要程度：中" in d.texts() && "春季公告" !in d.texts()) { d.texts().toString() }
     }
 
     @Test
