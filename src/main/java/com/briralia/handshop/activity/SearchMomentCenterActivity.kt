@@ -44,6 +44,15 @@ open class SearchMomentCenterActivity : SearchActivity() {
 
         override fun loadDataOnResume(): Boolean = false
 
+        /** The search's loading dialog closes once the results (or none, or an error) are in, as SearchProductAct's does. */
+        override fun onLoadComplete() {
+            (activity as? SearchActivity)?.searchHelper?.finishLoadingDialog()
+        }
+
+        override fun onLoadDataEmpty() = onLoadComplete()
+
+        override fun onLoadDataFail() = onLoadComplete()
+
         override fun loadData(pageIndex: Int) {
             if (reqData.keyword.isNullOrEmpty() && reqData.imgComps.isNullOrEmpty()) {
                 refreshing(null)

@@ -42,8 +42,9 @@ class VideoDemandTest {
     private fun openForm() {
         VideoSteps.openVideoShop(driver)
         driver.tapText("网红视频")
-        // The pager slides to the tab's page: its button is reached once it lies within the window.
-        driver.runUntil("the empty celebrity tab") { driver.root()!!.findViewById<View>(R.id.btnCommitVideo)?.let { it.isShown && it.getGlobalVisibleRect(android.graphics.Rect()) } == true }
+        // The pager slides to the tab's page: its button is reached once the page lies across the window.
+        driver.runUntil("the empty celebrity tab") { driver.root()!!.findViewById<View>(R.id.btnCommitVideo)?.let {
+            it.isShown && IntArray(2).also { at -> it.getLocationInWindow(at) }[0] in 0 until it.rootView.width } == true }
         driver.click(R.id.btnCommitVideo)
         driver.runUntil("the demand form") { driver.texts().contains("产品名称：") }
     }
