@@ -38,9 +38,9 @@ object HomeScreens {
         home.requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)!!.autoRefresh()
     }
 
-    /** Scrolls the view [id] of the top screen into the window, as a user swipes to it. */
+    /** Scrolls the view [id] of the top screen into the window, once it is there, as a user swipes to it. */
     fun scrollTo(driver: AppDriver, id: Int) {
-        driver.view<View>(id).run { requestRectangleOnScreen(android.graphics.Rect(0, 0, width, height), true) }
+        driver.root()?.findViewById<View>(id)?.run { requestRectangleOnScreen(android.graphics.Rect(0, 0, width, height), true) }
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
     }
 
