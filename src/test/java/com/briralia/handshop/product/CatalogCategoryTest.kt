@@ -108,7 +108,8 @@ class CatalogCategoryTest {
         d.tapText("我知道了")
         CatalogSteps.tapRow(d, "茶叶", R.id.btnDel)
         d.tapText("确定")
-        d.runUntil("the list without it") { "茶叶" !in d.texts() }
+        // The swiped row's name already lies off the window: wait for the deletion itself.
+        d.runUntil("the list without it") { "茶叶" !in d.texts() && d.backend.catalog.categories(orgId).size == 1 }
         assertEquals(listOf("茶具"), d.backend.catalog.categories(orgId).map { it.name })
     }
 
