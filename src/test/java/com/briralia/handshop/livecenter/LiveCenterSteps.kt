@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.briralia.handshop.AppDriver
 import com.briralia.handshop.R
+import com.briralia.handshop.tap
 import com.briralia.handshop.modle.Res.AllMomentInfo
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.briralia.handshop.activity.LiveCenterActivity
@@ -42,6 +43,13 @@ private fun AppDriver.historyTabOrNull(type: Int): LiveHistoryFragment? =
 /** The row of the history tab [type] showing the live [title], scrolled to once it is listed. */
 fun AppDriver.historyRow(type: Int, title: String): View {
     runUntil("the history tab $type") { historyTabOrNull(type)?.view != null }
+    // The user opens the tab first, by its title.
+    val center = (top() as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<LiveCenterFragment>().single().requireView()
+    val tabs = center.findViewById<com.flyco.tablayout.CommonTabLayout>(R.id.tabLayout)!!
+    if (tabs.currentTab != type) ((tabs.getChildAt(0) as android.view.ViewGroup).getChildAt(type)).tap()
+    val pager = center.findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewPagerLiveContent)!!
+    // The pager slides on as frames are drawn (computeScroll), which the tests draw no other way.
+    runUntil("the tab $type shown") { pager.computeScroll(); pager.currentItem == type && pager.scrollX == type * pager.width }
     runUntil("the live \"$title\"") { historyItems(type).any { it.dynamicInfo.liveInfo.name == title } }
     val list = historyTab(type).requireView().findViewById<RecyclerView>(R.id.recycleView)!!
     val position = historyItems(type).indexOfFirst { it.dynamicInfo.liveInfo.name == title }
