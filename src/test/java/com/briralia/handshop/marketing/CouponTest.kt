@@ -44,7 +44,7 @@ class CouponTest {
         fill("新客立减", "5.5")
         d.click(R.id.btnRelease)
         CatalogSteps.returnTo(d, form, manager, forResult = true)
-        d.runUntil("the listed coupon") { "新客立减" in d.texts() }
+        d.drawUntil("the listed coupon") { "新客立减" in d.texts() }
         val c = d.backend.marketing.coupons.single()
         assertEquals(listOf("新客立减", "550"), listOf(c["name"], c["amount"]))
         CatalogSteps.tapRow(d, "新客立减", R.id.imgEdit)
@@ -54,7 +54,7 @@ class CouponTest {
         d.click(R.id.btnRelease)
         CatalogSteps.returnTo(d, edit, manager, forResult = true)
         d.runUntil("the edit saved") { d.backend.marketing.coupons.single()["name"] == "老客立减" }
-        d.runUntil("the edited coupon") { "老客立减" in d.texts() }
+        d.drawUntil("the edited coupon") { "老客立减" in d.texts() }
         assertEquals(listOf("老客立减", "550"), d.backend.marketing.coupons.map { it["name"] } + d.backend.marketing.coupons.map { it["amount"] })
     }
 
