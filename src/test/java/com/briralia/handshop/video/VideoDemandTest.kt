@@ -42,9 +42,7 @@ class VideoDemandTest {
     private fun openForm() {
         VideoSteps.openVideoShop(driver)
         driver.tapText("网红视频")
-        // The pager slides to the tab's page: its button is reached once the page lies across the window.
-        driver.runUntil("the empty celebrity tab") { driver.root()!!.findViewById<View>(R.id.btnCommitVideo)?.let {
-            it.isShown && IntArray(2).also { at -> it.getLocationInWindow(at) }[0] in 0 until it.rootView.width } == true }
+        driver.runUntil("the empty celebrity tab") { driver.root()!!.findViewById<View>(R.id.btnCommitVideo)?.isShown == true }
         driver.click(R.id.btnCommitVideo)
         driver.runUntil("the demand form") { driver.texts().contains("产品名称：") }
     }
