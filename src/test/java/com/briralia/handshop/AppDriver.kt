@@ -50,12 +50,20 @@ class AppDriver : AutoCloseable {
 
     fun <T : Activity> launch(cls: Class<T>): T = Robolectric.buildActivity(cls).setup().also { activities.add(it) }.get()
 
+    /** Draws the top window once, as a device draws each frame: what moves as the screen draws (a pager's slide, a drawer) goes on. */
+    private fun drawFrame() {
+        val screen = root() ?: return
+        if (screen.width == 0 || screen.height == 0) return
+        screen.draw(Canvas(Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888)))
+    }
+
     /** Lets the main looper, the app's timers and the backend's threads run until [done] holds. */
     fun runUntil(what: String, seconds: Long = 20, done: () -> Boolean) {
         val end = System.currentTimeMillis() + seconds * 1000
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             followStarts()
+            drawFrame()
             if (done()) return
             if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what; screen: ${describe()}")
             Thread.sleep(20)

@@ -1,7 +1,6 @@
 package com.briralia.handshop.marketing
 
 import com.briralia.handshop.AppDriver
-import com.briralia.handshop.moments.drawUntil
 import com.briralia.handshop.R
 import com.briralia.handshop.activity.ZxingCaptureAct
 import com.briralia.handshop.product.CatalogSteps
@@ -44,7 +43,7 @@ class CouponTest {
         fill("新客立减", "5.5")
         d.click(R.id.btnRelease)
         CatalogSteps.returnTo(d, form, manager, forResult = true)
-        d.drawUntil("the listed coupon") { "新客立减" in d.texts() }
+        d.runUntil("the listed coupon") { "新客立减" in d.texts() }
         val c = d.backend.marketing.coupons.single()
         assertEquals(listOf("新客立减", "550"), listOf(c["name"], c["amount"]))
         CatalogSteps.tapRow(d, "新客立减", R.id.imgEdit)
@@ -54,7 +53,7 @@ class CouponTest {
         d.click(R.id.btnRelease)
         CatalogSteps.returnTo(d, edit, manager, forResult = true)
         d.runUntil("the edit saved") { d.backend.marketing.coupons.single()["name"] == "老客立减" }
-        d.drawUntil("the edited coupon") { "老客立减" in d.texts() }
+        d.runUntil("the edited coupon") { "老客立减" in d.texts() }
         assertEquals(listOf("老客立减", "550"), d.backend.marketing.coupons.map { it["name"] } + d.backend.marketing.coupons.map { it["amount"] })
     }
 
@@ -72,7 +71,7 @@ class CouponTest {
         CatalogSteps.tapRow(d, "到店立减", R.id.tvData)
         d.runUntil("the coupon's data") { "浏览记录" in d.texts() }
         d.tapText("已核销")
-        d.drawUntil("its write-off") { "小李" in d.texts() && d.texts().any { it.contains("核销人 ${me.orgName}") } }
+        d.runUntil("its write-off") { "小李" in d.texts() && d.texts().any { it.contains("核销人 ${me.orgName}") } }
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.briralia.handshop.marketing
 
 import com.briralia.handshop.AppDriver
-import com.briralia.handshop.moments.drawUntil
 import com.briralia.handshop.R
 import androidx.fragment.app.FragmentActivity
 import com.briralia.handshop.activity.VideoDrainageTabActivity
@@ -44,7 +43,7 @@ class DrainageTest {
         d.runUntil("the activity's detail") { "保温杯" in d.texts() && d.texts().any { it.contains("达到 20") } }
         assertEquals(listOf("保温杯", "20", 1), d.backend.marketing.gatherActs.single().let { listOf(it["prizeName"], it["popularityValue"], it["showType"]) })
         d.tapText("加群")
-        d.drawUntil("the shop's groups") { "老客户群" in d.texts() }
+        d.runUntil("the shop's groups") { "老客户群" in d.texts() }
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.briralia.handshop.marketing
 
 import com.briralia.handshop.AppDriver
-import com.briralia.handshop.moments.drawUntil
 import com.briralia.handshop.R
 import com.briralia.handshop.home.HomeScreens
 import org.junit.After
@@ -38,6 +37,6 @@ class StaffCouponTest {
         assertFalse(d.texts().any { it == "别家的券" || it == "去年的券" || it == "未开始" })
         assertFalse(d.root()!!.findViewById<android.view.View>(R.id.tvAdd)!!.isShown)
         d.tapText("已过期")
-        d.drawUntil("the shop's expired coupons") { "去年的券" in d.texts() }
+        d.runUntil("the shop's expired coupons") { "去年的券" in d.texts() }
     }
 }

@@ -1,7 +1,5 @@
 package com.briralia.handshop.moments
 
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
@@ -40,13 +38,6 @@ fun AppDriver.heldMoments(v: View? = root()): List<String?> = when (v) {
     is RecyclerView -> (v.adapter as? BaseQuickAdapter<*, *>)?.data.orEmpty().mapNotNull { (it as? AllMomentInfo)?.dynamicInfo?.content }
     is ViewGroup -> (0 until v.childCount).flatMap { heldMoments(v.getChildAt(it)) }
     else -> emptyList()
-}
-
-/** Robolectric draws no frames, so what moves as the screen draws (a drawer sliding open) stands still: draws the screen until [done]. */
-fun AppDriver.drawUntil(what: String, done: () -> Boolean) = runUntil(what) {
-    val screen = top()!!.window.decorView
-    screen.draw(Canvas(Bitmap.createBitmap(screen.width.coerceAtLeast(1), screen.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)))
-    done()
 }
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -93,7 +84,7 @@ class MaterialCenterTest {
         driver.openMaterialCenter()
         driver.runUntil("the moments") { driver.listedMoments() == listOf("今日新款", "旧款清仓") }
         driver.click(R.id.btnFilter)
-        driver.drawUntil("the filter") { driver.withText("今天")?.isShown == true }
+        driver.runUntil("the filter") { driver.withText("今天")?.isShown == true }
         driver.tapText("今天")
         driver.click(R.id.btnOk)
         driver.runUntil("today's moments") { driver.listedMoments() == listOf("今日新款") }
