@@ -125,7 +125,8 @@ class DistribCommissionTest {
         driver.backend.distrib.withdrawals.add(DistribRoutes.Withdrawal(2, staff.orgId, 2000, 2).apply { cashStatus = 2 })
         driver.startLoggedIn(DistribSteps.STAFF)
         CommissionActivity.start(driver.top() as androidx.fragment.app.FragmentActivity)
-        driver.runUntil("the commission page") { driver.topIs<CommissionActivity>() }
+        // a user waits till the page has loaded its figures (the loading view covers it before)
+        driver.runUntil("the commission page's figures") { driver.topIs<CommissionActivity>() && driver.texts().any { it.first().isDigit() } }
         driver.click(R.id.layoutCommissionRefundRecord)
         driver.runUntil("the records") { driver.topIs<WithdrawRecordListActivity>() && driver.texts().contains("提现失败") }
         assertEquals(true, driver.texts().containsAll(listOf("¥15", "¥20", "提现成功")))
