@@ -241,15 +241,15 @@ fun View.tap() {
 
 /**
  * Scrolls the lists and scroll views around [v] till it shows, as a user does before touching it, and waits (five seconds
- * at most) while a window above covers it, as a user waits for a loading dialog to go.
+ * at most) while a finger can't reach or see it yet: a loading dialog or a page's loading view above it, a picture still
+ * fading in.
  */
 private fun scrollIntoView(v: View) {
     if (!v.isShown || v.width <= 0 || v.height <= 0) return
     v.requestRectangleOnScreen(android.graphics.Rect(0, 0, v.width, v.height), true)
     shadowOf(Looper.getMainLooper()).idle()
     val end = System.currentTimeMillis() + 5000
-    while (System.currentTimeMillis() < end && v.isShown && IntArray(2).also { v.getLocationInWindow(it) }
-            .let { windowAbove(v.rootView, it[0] + v.width / 2, it[1] + v.height / 2) } != null) {
+    while (System.currentTimeMillis() < end && v.isShown && fingerFault(v) != null) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         Thread.sleep(20)
     }

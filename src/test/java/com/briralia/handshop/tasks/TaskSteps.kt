@@ -24,6 +24,9 @@ object TaskSteps {
     fun openTaskCenter(d: AppDriver, boss: AccountRoutes.Account) {
         boss.homeModules.add(mapOf("type" to "button", "button" to mapOf("title" to "任务管理", "jump" to mapOf("relationType" to 1, "url" to "312"))))
         d.startLoggedIn(boss.phone)
+        // the home shows a running task at its bottom, over the bottom button: the boss closes it first
+        runCatching { d.runUntil("the running task", 2) { d.root()?.findViewById<android.view.View>(R.id.taskFloatView)?.isShown == true } }
+            .onSuccess { d.root()!!.findViewById<android.view.View>(R.id.taskFloatView)!!.findViewById<android.view.View>(R.id.imgClose)!!.tap() }
         d.tapText("任务管理")
         d.runUntil("the task center") { d.topIs<TaskCenterActivity>() }
     }
