@@ -78,10 +78,8 @@ class ShopMiniProgramTest {
         startWithSampleActResult(XcxCategoryLevel3Fragment::class.java, driver.top() as FragmentActivity, "选择商品类目", bundleOf("xcxCategory" to null)).subscribe()
         var picker: android.app.Activity? = null
         for ((level, name) in listOf("一级类目" to "服饰", "二级类目" to "女装", "三级类目" to "连衣裙")) {
-            // Robolectric draws no frames, so the pager's smooth scroll to a new level is driven here: the level's list
-            // comes into the window only with it.
-            driver.runUntil(name) { driver.view<ViewPager>(R.id.viewPager).computeScroll(); level in driver.texts() && name in driver.texts() }
-            if (level == "二级类目") driver.runUntil("the pager to settle") { driver.view<ViewPager>(R.id.viewPager).run { computeScroll(); scrollX == currentItem * width } }
+            driver.runUntil(name) { level in driver.texts() && name in driver.texts() }
+            if (level == "二级类目") driver.runUntil("the pager to settle") { driver.view<ViewPager>(R.id.viewPager).run { scrollX == currentItem * width } }
             picker = driver.top()!!
             driver.tapText(name)
         }

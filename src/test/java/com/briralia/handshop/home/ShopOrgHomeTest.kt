@@ -62,8 +62,7 @@ class ShopOrgHomeTest {
         driver.runUntil("the material tabs") { "短视频" in driver.texts() && "图片素材" in driver.texts() }
         assertTrue("新品上架" !in shownTab())
         driver.tapText("图片素材")
-        // Robolectric draws no frames, so the pager's smooth scroll to the tab is driven here: the tab comes into the window with it.
-        driver.runUntil("the brand's image moment") { driver.view<androidx.viewpager.widget.ViewPager>(R.id.mViewPager).computeScroll(); "新品上架" in shownTab() }
+        driver.runUntil("the brand's image moment") { "新品上架" in shownTab() }
     }
 
     @Test

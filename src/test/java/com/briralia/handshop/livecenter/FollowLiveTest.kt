@@ -37,12 +37,7 @@ class FollowLiveTest {
         d.backend.liveRoom.open(anchor.orgId, "正在播的直播")
         d.backend.liveRoom.open(anchor.orgId, "播完的直播").status = 4
         d.backend.liveRoom.open(other.orgId, "没关注的直播")
-        d.startLoggedIn()
-        d.openLiveCenter()
-        // The rows' floating likes never stop: frames wait for the clock (runUntil's steps) instead of moving it on while idling.
-        ShadowChoreographer.setPaused(true)
-        d.click(R.id.btnGoPartSell)
-        d.runUntil("the followed lives") { d.topIs<FollowLiveActivity>() && "正在播的直播" in d.texts() }
+        openFollowedLives()
         assertFalse(d.texts().any { it == "播完的直播" || it == "没关注的直播" })
         // A row's live card opens the room.
         row("正在播的直播").findViewById<View>(R.id.layoutLiveInfo)!!.tap()
@@ -56,15 +51,21 @@ class FollowLiveTest {
         val anchor = d.backend.accounts.account("13800000002").apply { orgName = "关注的店" }
         d.backend.liveCenter.follows[me.orgId] = mutableSetOf(anchor.orgId)
         d.backend.liveRoom.open(anchor.orgId, "正在播的直播")
-        d.startLoggedIn()
-        d.openLiveCenter()
-        ShadowChoreographer.setPaused(true)
-        d.click(R.id.btnGoPartSell)
-        d.runUntil("the followed lives") { d.topIs<FollowLiveActivity>() && "正在播的直播" in d.texts() }
+        openFollowedLives()
         row("正在播的直播").findViewById<View>(R.id.btnShare)!!.tap()
         d.runUntil("the share panel") { d.withText("分享海报") != null }
         d.tapText("分享海报")
         d.runUntil("the live's poster") { "关注的店的直播间" in d.texts() }
+    }
+
+    /** From the live center's 关注的直播, the followed lives listed (正在播的直播 among them). */
+    private fun openFollowedLives() {
+        d.startLoggedIn()
+        d.openLiveCenter()
+        // The rows' floating likes never stop: frames wait for the clock (runUntil's steps) instead of moving it on while idling.
+        ShadowChoreographer.setPaused(true)
+        d.click(R.id.btnGoPartSell)
+        d.runUntil("the followed lives") { d.topIs<FollowLiveActivity>() && "正在播的直播" in d.texts() }
     }
 
     private fun row(title: String): View { var v = d.withText(title)!!; while (v.parent !is RecyclerView) v = v.parent as View; return v }

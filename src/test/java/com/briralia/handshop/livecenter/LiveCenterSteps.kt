@@ -48,8 +48,7 @@ fun AppDriver.historyRow(type: Int, title: String): View {
     val tabs = center.findViewById<com.flyco.tablayout.CommonTabLayout>(R.id.tabLayout)!!
     if (tabs.currentTab != type) ((tabs.getChildAt(0) as android.view.ViewGroup).getChildAt(type)).tap()
     val pager = center.findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewPagerLiveContent)!!
-    // The pager slides on as frames are drawn (computeScroll), which the tests draw no other way.
-    runUntil("the tab $type shown") { pager.computeScroll(); pager.currentItem == type && pager.scrollX == type * pager.width }
+    runUntil("the tab $type shown") { pager.currentItem == type && pager.scrollX == type * pager.width }
     runUntil("the live \"$title\"") { historyItems(type).any { it.dynamicInfo.liveInfo.name == title } }
     val list = historyTab(type).requireView().findViewById<RecyclerView>(R.id.recycleView)!!
     val position = historyItems(type).indexOfFirst { it.dynamicInfo.liveInfo.name == title }
