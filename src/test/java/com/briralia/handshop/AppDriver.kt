@@ -81,8 +81,20 @@ class AppDriver : AutoCloseable {
         while (true) {
             val intent = shadowOf(app).nextStartedActivity ?: return
             val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
-            activities.add(Robolectric.buildActivity(cls, intent).setup())
+            val request = org.robolectric.util.ReflectionHelpers.getField<Map<android.content.Intent.FilterComparison, Any>>(
+                shadowOf(androidx.test.platform.app.InstrumentationRegistry.getInstrumentation()), "intentRequestCodeMap")[android.content.Intent.FilterComparison(intent)]
+            activities.add(Robolectric.buildActivity(cls, intent).setup().also { c -> request?.let { requests[c.get()] = it } })
         }
+    }
+
+    /** The target and request code each activity was started with: Robolectric keeps only the last of like intents. */
+    private val requests = java.util.IdentityHashMap<Activity, Any>()
+
+    /** Hands [finished]'s result to [caller], under the request it was started with. */
+    fun handBack(finished: Activity, caller: Activity) {
+        val request = requests[finished] ?: return shadowOf(caller).receiveResult(finished.intent, shadowOf(finished).resultCode, shadowOf(finished).resultIntent)
+        shadowOf(caller).internalCallDispatchActivityResult(org.robolectric.util.ReflectionHelpers.getField(request, "target"),
+            org.robolectric.util.ReflectionHelpers.getField(request, "requestCode"), shadowOf(finished).resultCode, shadowOf(finished).resultIntent)
     }
 
     fun top(): Activity? = activities.map { it.get() }.lastOrNull { !it.isFinishing && !it.isDestroyed }
@@ -137,7 +149,7 @@ class AppDriver : AutoCloseable {
     /** Robolectric hands no result back on finish: once [finished] closes, its result goes to [caller], which started it. */
     fun returnResult(finished: Activity, caller: Activity) {
         runUntil("the result of ${finished.javaClass.simpleName}") { finished.isFinishing }
-        shadowOf(caller).receiveResult(finished.intent, shadowOf(finished).resultCode, shadowOf(finished).resultIntent)
+        handBack(finished, caller)
         shadowOf(Looper.getMainLooper()).idle()
     }
 
@@ -242,7 +254,7 @@ fun View.tap() {
 /**
  * Scrolls the lists and scroll views around [v] till it shows, as a user does before touching it, and waits (five seconds
  * at most) while a finger can't reach or see it yet: a loading dialog or a page's loading view above it, a picture still
- * fading in.
+ * fading in, the page moving it off again as its content loads.
  */
 private fun scrollIntoView(v: View) {
     if (!v.isShown || v.width <= 0 || v.height <= 0) return
@@ -252,6 +264,7 @@ private fun scrollIntoView(v: View) {
     while (System.currentTimeMillis() < end && v.isShown && fingerFault(v) != null) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         Thread.sleep(20)
+        v.requestRectangleOnScreen(android.graphics.Rect(0, 0, v.width, v.height), true)
     }
 }
 

@@ -40,6 +40,7 @@ object HomeScreens {
 
     /** Scrolls the view [id] of the top screen into the window, once it is there, as a user swipes to it. */
     fun scrollTo(driver: AppDriver, id: Int) {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
         driver.root()?.findViewById<View>(id)?.run { requestRectangleOnScreen(android.graphics.Rect(0, 0, width, height), true) }
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
     }

@@ -38,6 +38,7 @@ class PopularityTest {
         wallet.pwd = MD5Util.GetMD5Code("123456").lowercase()
         MarketingSteps.openRelease(d, R.id.layoutGetPopularity)
         d.runUntil("the award form") { d.root()!!.findViewById<android.view.View>(R.id.etBonus)?.isShown == true }
+        val release = d.top()!!
         d.type(R.id.etPopularityDetail, "50")
         d.type(R.id.etBonusPeople, "10")
         d.type(R.id.etBonus, "1")
@@ -63,6 +64,7 @@ class PopularityTest {
             mapOf("niceName" to "小李", "phone" to "13900000002", "img" to "", "popularNum" to 20L))
         d.tapText("完成")
         d.runUntil("the fission activities") { d.topIs<MarketingFissionActivity>() }
+        d.returnResult(release, d.top()!!)
         d.tapText("集人气领福利")
         d.runUntil("the listed activity") { "正在进行中" in d.texts() }
         d.click(R.id.btnJoinDetail)

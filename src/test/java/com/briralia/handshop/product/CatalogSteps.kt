@@ -55,7 +55,7 @@ object CatalogSteps {
      */
     fun returnTo(d: AppDriver, finished: Activity, caller: Activity, forResult: Boolean = false) {
         d.runUntil("${finished.javaClass.simpleName} to close") { finished.isFinishing }
-        if (forResult) shadowOf(caller).receiveResult(finished.intent, shadowOf(finished).resultCode, shadowOf(finished).resultIntent)
+        if (forResult) d.handBack(finished, caller)
         ReflectionHelpers.callInstanceMethod<Any>(Activity::class.java, caller, "performPause")
         ReflectionHelpers.callInstanceMethod<Any>(Activity::class.java, caller, "performResume",
             ClassParameter.from(Boolean::class.javaPrimitiveType, false), ClassParameter.from(String::class.java, "back"))
