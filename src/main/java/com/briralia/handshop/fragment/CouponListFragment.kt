@@ -51,7 +51,9 @@ class CouponListFragment : ListViewFragment<Any, IPresenter<*>>(),
         }
     }
 
+    // Read from the arguments as initView does, so a page the pager has not created yet already has its own type.
     var type: Int = TYPE_PROCESSING
+        get() = arguments?.getInt(EXTRA_TYPE) ?: field
     private val mAdatper by lazy {
         object : BaseQuickAdapter<CouponModel, MVH>(R.layout.item_coupon_list) {
             override fun convert(helper: MVH, item: CouponModel) {

@@ -44,6 +44,7 @@ class CouponTest {
         d.click(R.id.btnRelease)
         CatalogSteps.returnTo(d, form, manager, forResult = true)
         d.runUntil("the listed coupon") { "新客立减" in d.texts() }
+        assertEquals(0, manager.findViewById<androidx.viewpager.widget.ViewPager>(R.id.vpContent)!!.currentItem)
         val c = d.backend.marketing.coupons.single()
         assertEquals(listOf("新客立减", "550"), listOf(c["name"], c["amount"]))
         CatalogSteps.tapRow(d, "新客立减", R.id.imgEdit)
