@@ -70,10 +70,14 @@ class AppDriver : AutoCloseable {
         }
     }
 
-    /** Taps with [tap] every two seconds until [done] holds: a tap the screen takes before it is ready is lost. */
+    /**
+     * Taps with [tap] every two seconds until [done] holds: a tap the screen takes before it is ready is lost. While a
+     * loading dialog shows, the last tap's work is under way, and a user waits for it rather than tapping again.
+     */
     fun tapUntil(what: String, tap: () -> Unit, done: () -> Boolean) {
         var tries = 0
-        runUntil(what) { done() || (tries++ % 20 == 0 && tap().let { false }) }
+        runUntil(what) { done() || (tries++ % 20 == 0 && org.robolectric.shadows.ShadowDialog.getShownDialogs()
+            .none { it is com.briralia.handshop.dialog.LoadingDialog && it.isShowing } && tap().let { false }) }
     }
 
     /** Creates the activities the app started since the last call. */
