@@ -111,9 +111,15 @@ public class TXLivePusher {
     public void stopRecord() {
     }
 
-    /** The camera's frame: a blank picture of the preview's size. */
+    /** The camera's next frame, a moment later as a camera gives it: a blank picture of the preview's size. */
     public void snapshot(ITXSnapshotListener listener) {
-        main.post(() -> listener.onSnapshot(Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888)));
+        new Thread(() -> {
+            try {
+                Thread.sleep(300);
+            } catch (InterruptedException ignored) {
+            }
+            main.post(() -> listener.onSnapshot(Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888)));
+        }).start();
     }
 
     private void report(int event) {

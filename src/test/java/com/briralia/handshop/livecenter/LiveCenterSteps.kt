@@ -53,7 +53,7 @@ fun AppDriver.historyRow(type: Int, title: String): View {
     val list = historyTab(type).requireView().findViewById<RecyclerView>(R.id.recycleView)!!
     val position = historyItems(type).indexOfFirst { it.dynamicInfo.liveInfo.name == title }
     list.scrollToPosition(position)
-    runUntil("the row of \"$title\"") { list.findViewHolderForAdapterPosition(position) != null }
+    runUntil("the row of \"$title\"") { list.findViewHolderForAdapterPosition(position)?.let { withText(title, it.itemView) } != null }
     return list.findViewHolderForAdapterPosition(position)!!.itemView
 }
 
