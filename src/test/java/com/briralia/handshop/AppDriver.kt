@@ -54,8 +54,13 @@ class AppDriver : AutoCloseable {
     private fun drawFrame() {
         val screen = root() ?: return
         if (screen.width == 0 || screen.height == 0) return
-        screen.draw(Canvas(Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888)))
+        val bitmap = frame?.takeIf { it.width == screen.width && it.height == screen.height }
+            ?: Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888).also { frame?.recycle(); frame = it }
+        screen.draw(Canvas(bitmap))
     }
+
+    /** The bitmap each frame is drawn into, kept while the window's size stays. */
+    private var frame: Bitmap? = null
 
     /** Lets the main looper, the app's timers and the backend's threads run until [done] holds. */
     fun runUntil(what: String, seconds: Long = 20, done: () -> Boolean) {
@@ -76,9 +81,12 @@ class AppDriver : AutoCloseable {
      */
     fun tapUntil(what: String, tap: () -> Unit, done: () -> Boolean) {
         var tries = 0
-        runUntil(what) { done() || (tries++ % 20 == 0 && org.robolectric.shadows.ShadowDialog.getShownDialogs()
-            .none { it is com.briralia.handshop.dialog.LoadingDialog && it.isShowing } && tap().let { false }) }
+        runUntil(what) { done() || (tries++ % 20 == 0 && loadingDialogs().isEmpty() && tap().let { false }) }
     }
+
+    /** The app's loading dialogs (请稍候...) showing now. */
+    fun loadingDialogs() = org.robolectric.shadows.ShadowDialog.getShownDialogs()
+        .filterIsInstance<com.briralia.handshop.dialog.LoadingDialog>().filter { it.isShowing }
 
     /** Creates the activities the app started since the last call. */
     fun followStarts() {

@@ -85,8 +85,7 @@ fun AppDriver.goLive() {
  * close it (reported as a fault of the loading dialog).
  */
 fun AppDriver.closeRoomSpinner() {
-    org.robolectric.shadows.ShadowDialog.getShownDialogs().filterIsInstance<com.briralia.handshop.dialog.LoadingDialog>()
-        .filter { it.isShowing }.forEach { it.onBackPressed() }
+    loadingDialogs().forEach { it.onBackPressed() }
     shadowOf(android.os.Looper.getMainLooper()).idle()
 }
 
