@@ -55,7 +55,7 @@ class AppDriver : AutoCloseable {
         val screen = root() ?: return
         if (screen.width == 0 || screen.height == 0) return
         val bitmap = frame?.takeIf { it.width == screen.width && it.height == screen.height }
-            ?: Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888).also { frame?.recycle(); frame = it }
+            ?: Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888).also { frame = it }
         screen.draw(Canvas(bitmap))
     }
 
