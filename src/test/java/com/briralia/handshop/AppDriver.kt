@@ -154,6 +154,8 @@ class AppDriver : AutoCloseable {
         runUntil("\"$text\"", 5) { withText(text) != null }
         settle()
         var v = withText(text)!!
+        scrollIntoView(v)
+        if (!readable(v.rootView, v as TextView)) throw AssertionError("\"$text\" can't be told from its background on ${screenOf(v)}")
         while (!v.isClickable && v.parent is View) v = v.parent as View
         v.tap()
     }
@@ -245,15 +247,16 @@ class AppDriver : AutoCloseable {
 }
 
 /**
- * Taps [this] as a finger would, once it can: the view is shown, has a width and a height, and shows a word or a picture,
- * itself or within it; its centre lies within its window, a touch there reaches it (no view or window above takes the
- * touch), and drawn on the screen it can be told from what lies around it. A tap that cannot be made names the view and
- * its screen.
+ * Taps [this] as a finger would, once it can: the view is shown, enabled, has a width and a height, and shows a word or a
+ * picture, itself or within it; its centre lies within its window, a touch there reaches it (no view or window above takes
+ * the touch) and no other view draws over it there, and drawn on the screen it can be told from what lies around it (a
+ * word from its own background). A tap that cannot be made names the view and its screen.
  */
 fun View.tap() {
     scrollIntoView(this)
     val fault = when {
         !isShown -> "is not shown"
+        !isEnabled -> "is disabled"
         width <= 0 || height <= 0 -> "has no size (${width}x$height)"
         !showsSomething(this) -> "shows no word or picture"
         else -> fingerFault(this)
@@ -268,7 +271,7 @@ fun View.tap() {
  * at most) while a finger can't reach or see it yet: a loading dialog or a page's loading view above it, a picture still
  * fading in, the page moving it off again as its content loads.
  */
-private fun scrollIntoView(v: View) {
+internal fun scrollIntoView(v: View) {
     if (!v.isShown || v.width <= 0 || v.height <= 0) return
     v.requestRectangleOnScreen(android.graphics.Rect(0, 0, v.width, v.height), true)
     shadowOf(Looper.getMainLooper()).idle()
@@ -291,8 +294,94 @@ private fun fingerFault(v: View): String? {
     if (target == null && v.isClickable) return "takes no touch at its centre (a parent cuts it off)"
     if (target != null && !generateSequence(target) { it.parent as? View }.any { it === v }) return "is covered by ${nameOf(target)}"
     windowAbove(root, x, y)?.let { return "is covered by the window ${(it.layoutParams as? android.view.WindowManager.LayoutParams)?.title} ${textsOf(it)}" }
+    val drawn = drawTarget(root, x.toFloat(), y.toFloat())
+    if (drawn != null && !generateSequence(drawn) { it.parent as? View }.any { it === v || it.id in ((v as? androidx.constraintlayout.widget.ConstraintHelper)?.referencedIds ?: IntArray(0)) } &&
+        !generateSequence(v) { it.parent as? View }.any { it === drawn } && !markOn(drawn, v))
+        return "is drawn over by ${nameOf(drawn)}"
+    if (v is TextView && words(v) != null) return if (readable(root, v)) null else "shows words that can't be told from their background"
     return if (seen(root, at[0], at[1], v.width, v.height)) null else "can't be told from what lies around it"
 }
+
+/** Whether [mark] is a mark on [v] (a badge, a play sign): smaller than it and lying wholly within it on the screen. */
+private fun markOn(mark: View, v: View): Boolean {
+    val a = IntArray(2).also { mark.getLocationOnScreen(it) }
+    val b = IntArray(2).also { v.getLocationOnScreen(it) }
+    return mark.width * mark.height < v.width * v.height && a[0] >= b[0] && a[1] >= b[1] &&
+        a[0] + mark.width <= b[0] + v.width && a[1] + mark.height <= b[1] + v.height
+}
+
+/** The topmost view that draws something at ([x], [y]) of [v] (a background that is not transparent there, a word, a picture). */
+private fun drawTarget(v: View, x: Float, y: Float): View? {
+    if (v.visibility != View.VISIBLE || v.alpha == 0f || x < 0 || y < 0 || x >= v.width || y >= v.height) return null
+    if (v is ViewGroup) {
+        val kids = (0 until v.childCount).map { v.getChildAt(it) }.withIndex().sortedWith(compareBy({ it.value.z }, { it.index }))
+        for (kid in kids.asReversed().map { it.value }) {
+            val p = floatArrayOf(x + v.scrollX - kid.left, y + v.scrollY - kid.top)
+            if (!kid.matrix.isIdentity) android.graphics.Matrix().also { kid.matrix.invert(it) }.mapPoints(p)
+            drawTarget(kid, p[0], p[1])?.let { return it }
+        }
+    }
+    val words = v is TextView && (words(v) != null || v.compoundDrawables.any { it != null })
+    val picture = v is ImageView && v.drawable?.current.let { it != null && paintsAt(it, v.width, v.height, v.width / 2, v.height / 2) }
+    return v.takeIf { words || picture || v.background?.let { paintsAt(it, v.width, v.height, x.toInt(), y.toInt()) } == true }
+}
+
+/** Whether [d], drawn at [w]x[h], paints the pixel ([x], [y]). */
+private fun paintsAt(d: android.graphics.drawable.Drawable, w: Int, h: Int, x: Int, y: Int): Boolean {
+    val bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
+    val old = d.copyBounds()
+    d.setBounds(0, 0, w, h)
+    d.current.draw(Canvas(bitmap))
+    d.bounds = old
+    return (bitmap.getPixel(x.coerceIn(0, w - 1), y.coerceIn(0, h - 1)) ushr 24 != 0).also { bitmap.recycle() }
+}
+
+/** The words [v] shows: its text, or the hint of an empty input; null when it shows none. */
+private fun words(v: TextView): CharSequence? = v.text?.takeIf { it.isNotBlank() } ?: v.hint?.takeIf { v.text.isNullOrEmpty() && it.isNotBlank() }
+
+/**
+ * Whether [v]'s words can be told from its own background on the screen: within its text area (inside its padding and
+ * compound pictures, and 2 dp off its edges, where a frame lies), the pixels farthest from the commonest one reach a
+ * contrast of 2:1.
+ */
+internal fun readable(root: View, v: TextView): Boolean {
+    val screen = screenshot(root)
+    val at = IntArray(2).also { v.getLocationOnScreen(it) }
+    val edge = (2 * v.resources.displayMetrics.density).toInt()
+    val xs = (at[0] + maxOf(v.compoundPaddingLeft, edge)).coerceAtLeast(0) until (at[0] + v.width - maxOf(v.compoundPaddingRight, edge)).coerceAtMost(screen.width)
+    val ys = (at[1] + maxOf(v.extendedPaddingTop, edge)).coerceAtLeast(0) until (at[1] + v.height - maxOf(v.extendedPaddingBottom, edge)).coerceAtMost(screen.height)
+    val pixels = ys.flatMap { y -> xs.map { x -> screen.getPixel(x, y) } }
+    screen.recycle()
+    if (pixels.isEmpty()) return false
+    val ground = pixels.groupingBy { it }.eachCount().maxByOrNull { it.value }!!.key
+    return pixels.any { contrast(luminance(it), luminance(ground)) >= 2 }
+}
+
+/**
+ * The screen as a user sees it with [root]'s window on top: the windows of the app from the lowest up to [root]'s, each at
+ * its place, the ones that dim what lies behind them dimming it, over a black screen.
+ */
+private fun screenshot(root: View): Bitmap {
+    val metrics = root.resources.displayMetrics
+    val bitmap = Bitmap.createBitmap(metrics.widthPixels, metrics.heightPixels, Bitmap.Config.ARGB_8888)
+    val canvas = Canvas(bitmap).also { it.drawColor(android.graphics.Color.BLACK) }
+    val order = windows()
+    for (w in order.take(order.indexOf(root) + 1).ifEmpty { listOf(root) }) {
+        val params = w.layoutParams as? android.view.WindowManager.LayoutParams
+        if (params != null && params.flags and android.view.WindowManager.LayoutParams.FLAG_DIM_BEHIND != 0)
+            canvas.drawColor(android.graphics.Color.argb((params.dimAmount * 255).toInt(), 0, 0, 0))
+        val on = IntArray(2).also { w.getLocationOnScreen(it) }
+        canvas.save()
+        canvas.translate(on[0].toFloat(), on[1].toFloat())
+        w.draw(canvas)
+        canvas.restore()
+    }
+    return bitmap
+}
+
+private fun channel(v: Int) = (v / 255.0).let { if (it <= 0.03928) it / 12.92 else Math.pow((it + 0.055) / 1.055, 2.4) }
+private fun luminance(c: Int) = 0.2126 * channel(c shr 16 and 255) + 0.7152 * channel(c shr 8 and 255) + 0.0722 * channel(c and 255)
+private fun contrast(a: Double, b: Double) = (maxOf(a, b) + 0.05) / (minOf(a, b) + 0.05)
 
 /** The view that takes a touch at ([x], [y]) of [v], as ViewGroup dispatches it: the topmost child under it first. */
 private fun touchTarget(v: View, x: Float, y: Float): View? {
@@ -318,8 +407,8 @@ private fun takesTouch(v: View): Boolean = v.isClickable || v.isLongClickable ||
         else -> false
     }
 
-/** A window shown above [root]'s that takes a touch at ([x], [y]) of [root]: a dialog or a later screen (a screen's own window lies below its dialogs). */
-private fun windowAbove(root: View, x: Int, y: Int): View? {
+/** The app's windows shown now, lowest first: each screen's own window, then its dialogs and popups, screen by screen. */
+private fun windows(): List<View> {
     val global = android.view.WindowManagerGlobal.getInstance()
     val views = org.robolectric.util.ReflectionHelpers.getField<List<View>>(global, "mViews").toList()
     fun activity(w: View): Activity? {
@@ -329,9 +418,14 @@ private fun windowAbove(root: View, x: Int, y: Int): View? {
         return c as? Activity
     }
     fun rank(w: View) = activity(w)?.let { a -> views.indexOfFirst { activity(it) === a } } ?: Int.MAX_VALUE
-    val order = views.filter { it.isAttachedToWindow && it.visibility == View.VISIBLE && activity(it)?.let { a -> !a.isFinishing && !a.isDestroyed } != false }
+    return views.filter { it.isAttachedToWindow && it.visibility == View.VISIBLE && activity(it)?.let { a -> !a.isFinishing && !a.isDestroyed } != false }
         .withIndex().sortedWith(compareBy({ rank(it.value) }, { (it.value.layoutParams as? android.view.WindowManager.LayoutParams)?.type !=
             android.view.WindowManager.LayoutParams.TYPE_BASE_APPLICATION }, { it.index })).map { it.value }
+}
+
+/** A window shown above [root]'s that takes a touch at ([x], [y]) of [root]: a dialog or a later screen (a screen's own window lies below its dialogs). */
+private fun windowAbove(root: View, x: Int, y: Int): View? {
+    val order = windows()
     val screen = IntArray(2).also { root.getLocationOnScreen(it) }
     return order.drop(order.indexOf(root) + 1).firstOrNull { w ->
         val flags = (w.layoutParams as? android.view.WindowManager.LayoutParams)?.flags ?: 0
@@ -348,13 +442,11 @@ private fun windowAbove(root: View, x: Int, y: Int): View? {
  * dark word on black; a grey icon on white is).
  */
 private fun seen(root: View, left: Int, top: Int, w: Int, h: Int): Boolean {
-    val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
-    root.draw(Canvas(bitmap))
-    val pixels = IntArray(root.width * root.height).also { bitmap.getPixels(it, 0, root.width, 0, 0, root.width, root.height) }
-    bitmap.recycle()
-    fun ch(v: Int) = (v / 255.0).let { if (it <= 0.03928) it / 12.92 else Math.pow((it + 0.055) / 1.055, 2.4) }
-    fun lum(x: Int, y: Int) = pixels[y * root.width + x].let { 0.2126 * ch(it shr 16 and 255) + 0.7152 * ch(it shr 8 and 255) + 0.0722 * ch(it and 255) }
-    fun contrast(a: Double, b: Double) = (maxOf(a, b) + 0.05) / (minOf(a, b) + 0.05)
+    val screen = screenshot(root)
+    val on = IntArray(2).also { root.getLocationOnScreen(it) }
+    val pixels = IntArray(screen.width * screen.height).also { screen.getPixels(it, 0, screen.width, 0, 0, screen.width, screen.height) }
+    screen.recycle()
+    fun lum(x: Int, y: Int) = luminance(pixels[(y + on[1]).coerceIn(0, screen.height - 1) * screen.width + (x + on[0]).coerceIn(0, screen.width - 1)])
     val xs = left.coerceAtLeast(0) until (left + w).coerceAtMost(root.width)
     val ys = top.coerceAtLeast(0) until (top + h).coerceAtMost(root.height)
     val inside = ys.flatMap { y -> xs.map { x -> lum(x, y) } }
@@ -374,7 +466,7 @@ fun TextView.fill(text: CharSequence) {
     val asks = !hint.isNullOrBlank() || (parent as? ViewGroup)?.let { p ->
         (0 until p.childCount).map { p.getChildAt(it) }.any { it !== this && it.isShown && showsSomething(it) }
     } == true
-    if (!isShown || width <= 0 || height <= 0 || !asks) throw AssertionError("${nameOf(this)} is no input a user can fill on ${screenOf(this)}")
+    if (!isShown || !isEnabled || width <= 0 || height <= 0 || !asks) throw AssertionError("${nameOf(this)} is no input a user can fill on ${screenOf(this)}")
     fingerFault(this)?.let { throw AssertionError("${nameOf(this)} $it on ${screenOf(this)}") }
     setText(text)
 }
@@ -382,7 +474,7 @@ fun TextView.fill(text: CharSequence) {
 private fun showsSomething(v: View): Boolean = v.visibility == View.VISIBLE && v.width > 0 && v.height > 0 && (
     v.background?.current is BitmapDrawable || when (v) {
         is CompoundButton -> !v.text.isNullOrBlank() || (v is com.kyleduo.switchbutton.SwitchButton && !(if (v.isChecked) v.textOn else v.textOff).isNullOrBlank())
-        is TextView -> !v.text.isNullOrBlank() || v.compoundDrawables.any { it != null }
+        is TextView -> words(v) != null || v.compoundDrawables.any { it != null }
         is ImageView -> v.drawable?.current.let { it != null && it !is android.graphics.drawable.ColorDrawable }
         is androidx.constraintlayout.helper.widget.Flow -> v.referencedIds.any { id -> (v.parent as ViewGroup).findViewById<View>(id)?.let { showsSomething(it) } == true }
         is ViewGroup -> (0 until v.childCount).any { showsSomething(v.getChildAt(it)) }
@@ -392,7 +484,7 @@ private fun showsSomething(v: View): Boolean = v.visibility == View.VISIBLE && v
 private fun nameOf(v: View): String = (if (v.id != View.NO_ID) runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull() else null)
     .let { "${v.javaClass.simpleName}${if (it != null) " $it" else ""}" }
 
-private fun screenOf(v: View): String {
+internal fun screenOf(v: View): String {
     var c = v.context
     while (c is android.content.ContextWrapper && c !is Activity) c = c.baseContext
     return "${(c as? Activity)?.javaClass?.simpleName ?: "a window"} ${(v.rootView as? ViewGroup)?.let { textsOf(it) } ?: ""}"
