@@ -544,12 +544,13 @@ class MarketingRoutes(private val backend: BackendStub) {
             val now = System.currentTimeMillis()
             val start = (z["startTime"] as? Number)?.toLong() ?: 0
             val end = (z["endTime"] as? Number)?.toLong() ?: 0
-            val underway = z["isOpen"] == 2 && now in start until end
+            val open = (z["isOpen"] as? Number)?.toInt() == 2
+            val underway = open && now in start until end
             // A moment the app saves names its product (relateProductIds); one of the tests' carries it whole (productInfo).
             val product = m["productInfo"] as? Map<String, Any?> ?: (m["relateProductIds"] as? List<*>)?.firstOrNull()?.let { backend.products.find(it) }
             val bought = zeroAttends[id].orEmpty().count { it["status"] == 4 }
             mapOf("data" to call.page(listOf(z + zeroCounts(id) + mapOf("id" to id, "isUnderway" to underway,
-                "statusName" to when { z["isOpen"] != 2 -> "已关闭"; now < start -> "未开始"; underway -> "进行中"; else -> "已结束" },
+                "statusName" to when { !open -> "已关闭"; now < start -> "未开始"; underway -> "进行中"; else -> "已结束" },
                 "remainderStock" to ((z["stock"] as? Number)?.toInt() ?: 0) - bought,
                 "goodsDto" to mapOf("name" to product?.get("name"), "mainImageUrl" to product?.get("mainImagesUrl"),
                     "sellingPrice" to ((product?.get("goodsSupply") as? Map<String, Any?>)?.get("retailPrice") as? Number)?.let { "¥%.2f".format(it.toLong() / 100.0) })))))

@@ -24,11 +24,11 @@ class ZeroBuyTest {
     @Test
     fun aVideosZeroPriceBuyShowsItsProductTermsAndStock() {
         val now = System.currentTimeMillis()
-        // The moment as the app saves it: its product by id (relateProductIds).
+        // The moment as the app saves it: its product by id (relateProductIds); its isOpen a number of any type (a Long here).
         val product = d.backend.products.add(me.orgId, mapOf("name" to "紫砂壶", "goodsSupply" to mapOf("retailPrice" to 12800)))
         val moment = d.backend.moments.addMoment(me.orgId, mapOf("momentType" to 6, "imgUrls" to listOf("app/v.mp4", "app/c.png"), "content" to "新品试用",
             "relateProductIds" to listOf((product["id"] as Number).toInt()),
-            "zeroYuanBuy" to mapOf("isOpen" to 2, "needInviteNumber" to 3, "startTime" to now - 60_000, "endTime" to now + 3_600_000, "stock" to 10, "buyLimit" to 1)))
+            "zeroYuanBuy" to mapOf("isOpen" to 2L, "needInviteNumber" to 3, "startTime" to now - 60_000, "endTime" to now + 3_600_000, "stock" to 10, "buyLimit" to 1)))
         val id = moment["momentId"].toString().toLong()
         d.backend.marketing.zeroAttends[id] = mutableListOf(
             mapOf("nickName" to "小王", "phoneNumber" to "13900000001", "status" to 4, "isOrder" to true, "orderId" to 5, "invitePeopleNumber" to 3),
@@ -36,7 +36,7 @@ class ZeroBuyTest {
             mapOf("nickName" to "小赵", "phoneNumber" to "13900000003", "status" to 2, "helpTime" to now))
         d.startLoggedIn()
         ZeroDollarActivityDetailFragment::class.java.startCommon(d.top() as FragmentActivity) { it.putLong("ID", id) }
-        d.runUntil("the zero-price buy") { "紫砂壶" in d.texts() && d.texts().any { it.contains("剩余库存") && it.contains("9") } }
+        d.runUntil("the running zero-price buy") { "紫砂壶" in d.texts() && "活动价0元（进行中）" in d.texts() && d.texts().any { it.contains("剩余库存") && it.contains("9") } }
         // Who started (2), helped (1), reached the invitations (1) and bought (1).
         d.runUntil("its figures") { d.texts().any { it.replace(" ", "") == "发起2|参与1|达成1|购买1" } }
         // Its data refreshes once its tabs exist (the refresh layout refreshes after initView has returned).
