@@ -2,6 +2,7 @@ package com.briralia.handshop.marketing
 
 import com.briralia.handshop.AppDriver
 import com.briralia.handshop.R
+import com.briralia.handshop.tap
 import com.briralia.handshop.activity.ChooseProductActivity
 import com.briralia.handshop.activity.ReleaseSeckillActivity
 import com.briralia.handshop.activity.ReleaseSuccessActivity
@@ -25,6 +26,8 @@ class SeckillTest {
     @After
     fun tearDown() = d.close()
 
+    private fun switchBeside(word: String) = (d.withText(word)!!.parent as android.view.ViewGroup).getChildAt(1).tap()
+
     @Test
     fun aSeckillReleasedForAPickedProductIsListedWithItsDetailAndSales() {
         d.backend.products.add(me.orgId, mapOf("name" to "紫砂壶", "goodsSupply" to mapOf("retailPrice" to 12800)))
@@ -37,18 +40,22 @@ class SeckillTest {
         CatalogSteps.returnTo(d, picker, tabs, forResult = true)
         d.runUntil("the release screen") { d.topIs<ReleaseSeckillActivity>() }
         val release = d.top()!!
-        d.click(R.id.viewNotSet)
+        d.tapText("设置秒杀价")
         d.runUntil("the price dialog") { d.root()!!.findViewById<android.view.View>(R.id.etSeckillPrice) != null }
         d.type(R.id.etSeckillPrice, "99.90")
         d.tapText("确定")
         d.tapText("收起")
+        // The price view's switches, each by its word: a deposit of 10元, and the price hidden.
+        switchBeside("定金支付")
+        d.type(R.id.etFrontMoney, "10")
+        switchBeside("隐藏价格")
         MarketingSteps.pickTime(d, R.id.btnSelectStartTime, atOnce = true)
         MarketingSteps.pickTime(d, R.id.btnSelectEndTime)
         d.type(R.id.etInventory, "50")
         d.click(R.id.btnRelease)
         d.runUntil("the release success page") { d.topIs<ReleaseSuccessActivity>() }
         val a = d.backend.marketing.seckills.single()
-        assertEquals(listOf(9990L, 12800L, 50L), listOf(a["sellPrice"], a["price"], a["stock"]))
+        assertEquals("[9990, 12800, 50, 2, 1000, 1]", listOf(a["sellPrice"], a["price"], a["stock"], a["enableDeposit"], a["deposit"], a["enablePrice"]).toString())
         val success = d.top()!!
         d.click(R.id.btnBack)
         CatalogSteps.returnTo(d, success, release, forResult = true)
@@ -56,6 +63,9 @@ class SeckillTest {
         d.backend.marketing.seckillSales[a["id"] as Long] = mutableListOf(
             mapOf("id" to 1, "creator" to "小王", "portrait" to "", "payTime" to System.currentTimeMillis(), "productCount" to 2))
         d.runUntil("the listed seckill") { "紫砂壶" in d.texts() }
+        d.tapText("展示价格")
+        d.tapText("确定")
+        d.runUntil("the price shown") { a["enablePrice"] == 2 }
         d.tapRow("紫砂壶")
         d.runUntil("the seckill's detail") { d.topIs<SecKillActivityDetailActivity>() && "进行中" in d.texts().joinToString() }
         d.click(R.id.layoutSaleTimed)
