@@ -2,6 +2,7 @@ package com.briralia.handshop.marketing
 
 import com.briralia.handshop.AppDriver
 import com.briralia.handshop.R
+import com.briralia.handshop.tap
 import com.briralia.handshop.activity.ZxingCaptureAct
 import com.briralia.handshop.product.CatalogSteps
 import org.junit.After
@@ -41,12 +42,15 @@ class CouponTest {
         d.runUntil("the add form") { d.top() !== manager }
         val form = d.top()!!
         fill("新客立减", "5.5")
+        // A paid coupon: its switch beside its word, then what it costs.
+        (d.withText("付费领取")!!.parent as android.view.ViewGroup).getChildAt(1).tap()
+        d.type(R.id.editPayMoney, "1")
         d.click(R.id.btnRelease)
         CatalogSteps.returnTo(d, form, manager, forResult = true)
         d.runUntil("the listed coupon") { "新客立减" in d.texts() }
         assertEquals(0, manager.findViewById<androidx.viewpager.widget.ViewPager>(R.id.vpContent)!!.currentItem)
         val c = d.backend.marketing.coupons.single()
-        assertEquals(listOf("新客立减", "550"), listOf(c["name"], c["amount"]))
+        assertEquals(listOf("新客立减", "550", "100"), listOf(c["name"], c["amount"], c["payAmount"]))
         CatalogSteps.tapRow(d, "新客立减", R.id.imgEdit)
         d.runUntil("the edit form") { d.top() !== manager }
         val edit = d.top()!!
