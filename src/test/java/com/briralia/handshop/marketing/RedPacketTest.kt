@@ -49,13 +49,15 @@ class RedPacketTest {
         assertEquals(listOf(5000L, 15000L), listOf(p["totalAmount"], wallet.balance))
         d.tapText("完成")
         d.runUntil("the listed activity") { d.topIs<MarketingFissionActivity>() && "正在进行中" in d.texts() }
+        d.tapText("奖励规则")
+        d.runUntil("its rules") { listOf("随机金额", "50.00元", "10个").all { it in d.texts() } }
     }
 
     @Test
     fun aQuickRechargeIsAskedForAndStaysUnpaid() {
         wallet.balance = 500
         MarketingSteps.openFission(d)
-        d.runUntil("the quick recharge packages") { "100.00" in d.texts() || "100" in d.texts() }
+        d.runUntil("the quick recharge packages and the balance") { ("100.00" in d.texts() || "100" in d.texts()) && "账户余额（元）：" in d.texts() && "5" in d.texts() }
         d.click(R.id.btnRechargeNow)
         d.runUntil("the quick recharge page") { d.root()!!.findViewById<android.view.View>(R.id.tvBudget)?.isShown == true }
         val page = d.top()!!
