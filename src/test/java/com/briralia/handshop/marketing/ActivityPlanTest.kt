@@ -9,6 +9,7 @@ import com.briralia.handshop.activity.ActivityDataReviewActivity
 import com.briralia.handshop.activity.liveplan.ActivityPlanManagerActivity
 import com.briralia.handshop.helper.PushMessageHelper
 import com.briralia.handshop.product.CatalogSteps
+import com.briralia.handshop.utils.startCommon
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -35,7 +36,7 @@ class ActivityPlanTest {
         val tap = shadowOf(shadowOf(manager).allNotifications.last().contentIntent).savedIntents.single()
         manager.cancelAll()
         d.app.startActivity(Intent(tap).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
-        d.runUntil("the activity plans") { d.topIs<ActivityPlanManagerActivity>() && "春季团购节" in d.texts() }
+        d.runUntil("the activity plans") { d.topIs<ActivityPlanManagerActivity>() && "春季团购节" in d.texts() && "浏览0 | 报名0" in d.texts() }
         return id
     }
 
@@ -52,6 +53,17 @@ class ActivityPlanTest {
         d.runUntil("the counts") { "浏览2" in d.texts() && "报名1" in d.texts() }
         d.tapText("员工推广(1)")
         d.runUntil("the staff's visitors") { "小张" in d.texts() && "小赵" !in d.texts() }
+    }
+
+    /** The recent activities (RecentlyActivityTabFragment, opened by nothing in the code) close by their back button. */
+    @Test
+    fun theRecentActivitiesCloseByTheirBackButton() {
+        d.startLoggedIn()
+        com.briralia.handshop.fragment.RecentlyActivityTabFragment::class.java.startCommon(d.top() as androidx.fragment.app.FragmentActivity)
+        d.runUntil("the recent activities") { "品宣活动" in d.texts() && "H5集客活动" in d.texts() }
+        val page = d.top()!!
+        d.click(R.id.ibBack)
+        d.runUntil("the page closed") { page.isFinishing }
     }
 
     @Test
