@@ -84,6 +84,13 @@ class MarketingRoutes(private val backend: BackendStub) {
      */
     val helpActivities = mutableListOf<MutableMap<String, Any?>>()
 
+    /** The customers of each help activity by its id (HelpProductUserInfo), each under its status (TabItem's: 1 started, 5 helped, 6 succeeded, 3 bought...). */
+    val helpJoins = HashMap<Long, MutableList<Map<String, Any?>>>()
+
+    /** The shop's help activity [id], else its product [productId]'s latest. */
+    private fun ownHelp(call: BackendStub.Call, id: Any?, productId: String) = helpActivities.lastOrNull { it["orgId"] == backend.accounts.session(call).orgId &&
+        (id?.let { i -> it["id"].toString() == i.toString() } ?: (it["productId"].toString() == productId)) } ?: throw ApiError(500, "活动不存在")
+
     private fun cents(v: Any?): Long? = v?.toString()?.takeIf { it.isNotEmpty() }?.toLong()
 
     /** 0 not started, 1 in progress, 2 ended, 3 closed. */
@@ -292,6 +299,16 @@ class MarketingRoutes(private val backend: BackendStub) {
                 null
             }
             id
+        }
+        backend.route("productHelp/helpProductInfoStatistics") { call ->
+            val a = ownHelp(call, call.params["productHelpId"], call.param("id"))
+            val joins = helpJoins[a["id"]].orEmpty()
+            mapOf("targetHelpPeopleNumber" to a["helpPeople"], "helpRemainderStock" to a["helpRemainderStock"], "initiateHelpPeopleNumber" to joins.count { it["status"] == 1 },
+                "successHelpPeopleNumber" to joins.count { it["status"] == 6 }, "successBuyPeopleNumber" to joins.count { it["status"] == 3 }, "participateHelpPeopleNumber" to joins.count { it["status"] == 5 })
+        }
+        backend.route("productHelp/getHelpProductUserInfo") { call ->
+            val a = ownHelp(call, call.params["productHelpId"], call.param("productId"))
+            mapOf("data" to call.page(helpJoins[a["id"]].orEmpty().filter { it["status"].toString() == call.param("status") }))
         }
         backend.route("app/ycCoupon/list") { call ->
             val shop = backend.accounts.session(call)

@@ -52,6 +52,8 @@ class BoostTest {
         d.runUntil("the listed help activity") { "紫砂壶" in d.texts() && "需助力人数 5" in d.texts() }
         val a = d.backend.marketing.helpActivities.single()
         assertEquals("[9990, 30, 2]", listOf(a["helpPrice"], a["helpRemainderStock"], a["status"]).toString())
+        d.tapRow("紫砂壶")
+        d.runUntil("its detail") { listOf("助力成功条件：助力人数=5", "发起助力(人)", "已购买").all { it in d.texts() } }
     }
 
     @Test
