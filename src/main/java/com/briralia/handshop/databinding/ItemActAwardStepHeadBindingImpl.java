@@ -9,7 +9,8 @@ import com.briralia.handshop.R;
 
 /**
  * Two-way binding: etBonus shows bonusLiveData and etBonusPeople bonusPeopleLiveData; edits are
- * written back through their text watchers.
+ * written back through their text watchers. etPopularityDetail shows the act's popularity target
+ * (empty while unset) and tvActType its award type.
  */
 public class ItemActAwardStepHeadBindingImpl extends ItemActAwardStepHeadBinding  {
 
@@ -22,6 +23,8 @@ public class ItemActAwardStepHeadBindingImpl extends ItemActAwardStepHeadBinding
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.etBonus, 1);
         sViewsWithIds.put(R.id.etBonusPeople, 2);
+        sViewsWithIds.put(R.id.etPopularityDetail, 3);
+        sViewsWithIds.put(R.id.tvActType, 4);
     }
     // views
     @NonNull
@@ -30,6 +33,10 @@ public class ItemActAwardStepHeadBindingImpl extends ItemActAwardStepHeadBinding
     private final android.widget.EditText etBonus;
     @NonNull
     private final android.widget.EditText etBonusPeople;
+    @NonNull
+    private final android.widget.EditText etPopularityDetail;
+    @NonNull
+    private final android.widget.TextView tvActType;
     // Inverse Binding Event Handlers
     private InverseBindingListener etBonusandroidTextAttrChanged = new InverseBindingListener() {
         @Override
@@ -53,16 +60,19 @@ public class ItemActAwardStepHeadBindingImpl extends ItemActAwardStepHeadBinding
     };
 
     public ItemActAwardStepHeadBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private ItemActAwardStepHeadBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // 2 observed fields: bonusLiveData (0) and bonusPeopleLiveData (1).
-        super(bindingComponent, root, 2
+        // 5 observed fields: bonusLiveData (0), bonusPeopleLiveData (1), releaseVM.actInfoLiveData (2)
+        // and its popularNumLiveData (3) and activityTypeLiveData (4).
+        super(bindingComponent, root, 5
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.etBonus = (android.widget.EditText) bindings[1];
         this.etBonusPeople = (android.widget.EditText) bindings[2];
+        this.etPopularityDetail = (android.widget.EditText) bindings[3];
+        this.tvActType = (android.widget.TextView) bindings[4];
         setRootTag(root);
         invalidateAll();
     }
@@ -151,6 +161,13 @@ public class ItemActAwardStepHeadBindingImpl extends ItemActAwardStepHeadBinding
                 return onChangeBonusLiveData(fieldId);
             case 1 :
                 return onChangeBonusPeopleLiveData(fieldId);
+            case 2 :
+            case 3 :
+            case 4 :
+                synchronized(this) {
+                    mDirtyFlags |= 0x20L << (localFieldId - 2);
+                }
+                return true;
         }
         return false;
     }
@@ -184,6 +201,9 @@ public class ItemActAwardStepHeadBindingImpl extends ItemActAwardStepHeadBinding
         com.briralia.handshop.vm.base.BaseLiveData<java.lang.String> bonusPeopleLiveData = mBonusPeopleLiveData;
         java.lang.String bonusLiveDataGetValue = null;
         java.lang.String bonusPeopleLiveDataGetValue = null;
+        com.briralia.handshop.vm.ReleasePopularityActManagerVM releaseVM = mReleaseVM;
+        long popularNum = 0;
+        java.lang.String actTypeDes = null;
 
         if ((dirtyFlags & 0x11L) != 0) {
                 if (bonusLiveData != null) {
@@ -197,7 +217,34 @@ public class ItemActAwardStepHeadBindingImpl extends ItemActAwardStepHeadBinding
                     bonusPeopleLiveDataGetValue = bonusPeopleLiveData.getValue();
                 }
         }
+        if ((dirtyFlags & 0xf4L) != 0) {
+            com.briralia.handshop.vm.base.BaseLiveData<com.briralia.handshop.modle.PopularityActInfoLiveData> releaseVMActInfoLiveData = null;
+            com.briralia.handshop.modle.PopularityActInfoLiveData actInfo = null;
+            com.briralia.handshop.vm.base.BaseLiveData<java.lang.Long> popularNumLiveData = null;
+            com.briralia.handshop.vm.base.BaseLiveData<java.lang.Integer> activityTypeLiveData = null;
+            if (releaseVM != null) {
+                // read releaseVM.actInfoLiveData
+                releaseVMActInfoLiveData = releaseVM.getActInfoLiveData();
+            }
+            updateLiveDataRegistration(2, releaseVMActInfoLiveData);
+            if (releaseVMActInfoLiveData != null) {
+                actInfo = releaseVMActInfoLiveData.getValue();
+            }
+            if (actInfo != null) {
+                // read releaseVM.actInfoLiveData.getValue().popularNumLiveData and activityTypeLiveData
+                popularNumLiveData = actInfo.getPopularNumLiveData();
+                activityTypeLiveData = actInfo.getActivityTypeLiveData();
+            }
+            updateLiveDataRegistration(3, popularNumLiveData);
+            updateLiveDataRegistration(4, activityTypeLiveData);
+            popularNum = androidx.databinding.ViewDataBinding.safeUnbox(popularNumLiveData != null ? popularNumLiveData.getValue() : null);
+            actTypeDes = com.briralia.handshop.modle.PopularityActInfo.CREATOR.typeOfInt(activityTypeLiveData != null ? activityTypeLiveData.getValue() : null).getDes();
+        }
         // batch finished
+        if ((dirtyFlags & 0xf4L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etPopularityDetail, popularNum > 0 ? java.lang.String.valueOf(popularNum) : "");
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvActType, actTypeDes);
+        }
         if ((dirtyFlags & 0x11L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etBonus, bonusLiveDataGetValue);
         }

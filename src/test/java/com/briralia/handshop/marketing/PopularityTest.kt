@@ -71,6 +71,42 @@ class PopularityTest {
         d.runUntil("its ranking") { "小王" in d.texts() && "小李" in d.texts() }
     }
 
+    /**
+     * The form starts from the last activity's award (reward 2元, 5 winners, target 60), and shows it. The 活动设置 step's
+     * 活动背景设置 page and the step itself go back by their back buttons; 奖励方式 then changes the type, and 去充值 opens.
+     */
+    @Test
+    fun theLastAwardShowsOnTheFormWhoseTypeChanges() {
+        val now = System.currentTimeMillis()
+        d.backend.marketing.popularActs.add(mutableMapOf("id" to 1L, "orgId" to me.orgId, "activityType" to 1, "popularNum" to 60L,
+            "rewardAmount" to 200L, "peopleNum" to 5L, "startTime" to now - 7_200_000, "endTime" to now - 3_600_000, "cancelled" to false))
+        MarketingSteps.openRelease(d, R.id.layoutGetPopularity)
+        d.runUntil("the last award on the form") { listOf(R.id.etBonus, R.id.etBonusPeople, R.id.etPopularityDetail)
+            .map { d.root()!!.findViewById<android.widget.TextView>(it)?.text.toString() } == listOf("2", "5", "60") }
+        val release = d.top()!!
+        clickShown(R.id.btnSubmit)
+        d.tapText("活动背景设置")
+        d.runUntil("the background page") { "活动文案设置" in d.texts() }
+        d.tapText("修改背景")
+        d.tapText("系统背景")
+        d.runUntil("the system backgrounds") { "样式1(默认)" in d.texts() }
+        val system = d.top()!!
+        d.tapText("确定")
+        d.returnResult(system, release)
+        d.runUntil("the background page again") { d.top() === release && "修改背景" in d.texts() }
+        d.root()!!.findViewById<android.view.View>(R.id.comm_act_ghost)!!.findViewById<android.view.View>(R.id.btn_back)!!.tap()
+        d.runUntil("the activity settings") { "活动文案设置" !in d.texts() && "活动背景设置" in d.texts() }
+        d.click(R.id.btn_back)
+        d.runUntil("the award form") { d.root()!!.findViewById<android.view.View>(R.id.etBonus)?.isShown == true }
+        d.click(R.id.flowType)
+        d.runUntil("the type picker") { d.root()?.findViewById<android.view.View>(R.id.pickerView) != null }
+        d.view<android.widget.NumberPicker>(R.id.pickerView).value = 1
+        d.click(R.id.btnOk)
+        d.runUntil("the ranking award") { "排名奖励" in d.texts() }
+        d.tapText("去充值")
+        d.runUntil("the recharge page") { d.top() !== release }
+    }
+
     @Test
     fun anAwardWithoutItsNumberOfWinnersGoesNoFurther() {
         MarketingSteps.openRelease(d, R.id.layoutGetPopularity)
