@@ -73,7 +73,8 @@ class PopularityTest {
 
     /**
      * The form starts from the last activity's award (reward 2元, 5 winners, target 60), and shows it. The 活动设置 step's
-     * 活动背景设置 page and the step itself go back by their back buttons; 奖励方式 then changes the type, and 去充值 opens.
+     * 活动背景设置 page takes a system background (修改背景, 系统背景, 确定); it and the step go back by their back buttons;
+     * 奖励方式 then changes the type, and 去充值 opens.
      */
     @Test
     fun theLastAwardShowsOnTheFormWhoseTypeChanges() {
