@@ -147,7 +147,8 @@ class MomentRoutes(private val backend: BackendStub) {
             }
             shops.flatMap { categories(it) }.map { counted(it, feed) }
         }
-        backend.route("app/org/goodsSupply/index") { call -> list(call) }
+        // An org home's 最新 tab (material type 1) lists the newest moments of every type.
+        backend.route("app/org/goodsSupply/index") { call -> list(if (long(call.params["materialTypeId"]) == 1L) BackendStub.Call(call.params - "materialTypeId", call.headers) else call) }
         backend.route("app/orgMoment/add") { call ->
             save(backend.accounts.session(call).orgId, call.params, null)
         }

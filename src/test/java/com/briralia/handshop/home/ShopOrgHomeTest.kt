@@ -1,14 +1,19 @@
 package com.briralia.handshop.home
 
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.briralia.backend.AccountRoutes
+import com.briralia.backend.MomentRoutes
 import com.briralia.handshop.AccountHelper
 import com.briralia.handshop.AppDriver
 import com.briralia.handshop.R
+import com.briralia.handshop.readable
 import com.briralia.handshop.activity.CommonAct
+import com.briralia.handshop.fragment.MSearchFragment
 import com.briralia.handshop.fragment.OrgHomeFragment
+import com.google.android.material.appbar.AppBarLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -46,6 +51,7 @@ class ShopOrgHomeTest {
     private fun openBrandHome(): AccountRoutes.Account {
         val brand = driver.backend.accounts.account("13900000001").apply { orgName = "品牌甲" }
         driver.backend.moments.addMoment(brand.orgId, mapOf("content" to "新品上架", "materialTypeId" to 4))
+        driver.backend.moments.addMoment(brand.orgId, mapOf("momentType" to 6, "content" to "新品视频", "materialTypeId" to 3, "imgUrls" to listOf("app/v.png", "app/v.mp4")))
         openOfficialShop(brand.orgId)
         driver.runUntil("the brand's home") { driver.topIs<CommonAct>() && "品牌甲" in driver.texts() }
         return brand
@@ -60,13 +66,16 @@ class ShopOrgHomeTest {
         openBrandHome()
         assertTrue(driver.view<TextView>(R.id.tvDesc).text.toString().contains("图片素材 1"))
         driver.runUntil("the material tabs") { "短视频" in driver.texts() && "图片素材" in driver.texts() }
-        assertTrue("新品上架" !in shownTab())
+        // the 短视频 tab lists its video, readable
+        driver.runUntil("the brand's video") { "新品视频" in shownTab() }
+        assertTrue("新品上架" !in shownTab() && readable(driver.root()!!, driver.withText("新品视频") as TextView))
         driver.tapText("图片素材")
         driver.runUntil("the brand's image moment") { "新品上架" in shownTab() }
     }
 
     @Test
     fun theOfficialShopCanBeFollowedAndUnfollowed() {
+        driver.backend.moments.types(driver.backend.accounts.account("13900000001").orgId).add(0, MomentRoutes.MaterialType(1, "最新", listOf(5, 6)))
         val brand = openBrandHome()
         driver.click(R.id.btnFollowShop)
         driver.runUntil("the follow") { driver.backend.moments.follows[me.orgId]?.containsKey(brand.orgId) == true && driver.view<TextView>(R.id.btnFollowShop).let { it.text == "已关注" && it.isEnabled } }
@@ -76,6 +85,14 @@ class ShopOrgHomeTest {
         driver.click(R.id.btnFollowShop)
         driver.runUntil("the unfollow") { driver.view<TextView>(R.id.btnFollowShop).text == "关注" }
         assertTrue(driver.backend.moments.follows[me.orgId].isNullOrEmpty() && driver.backend.home.shop(brand.orgId).followers.isEmpty())
+        // collapsed, as a swipe up the list leaves it, the tab row lies below the title bar: 最新 lists the picture moment, whose row shows no 分享
+        driver.view<AppBarLayout>(R.id.appbarLayout).setExpanded(false, false)
+        driver.runUntil("the collapsed title") { driver.view<View>(R.id.tvTitle).isShown }
+        driver.tapText("最新")
+        driver.runUntil("the newest moments") { "新品上架" in shownTab() }
+        assertTrue("分享" !in shownTab())
+        driver.click(R.id.btnSearch)
+        driver.runUntil("the search") { (driver.top() as FragmentActivity).supportFragmentManager.fragments.any { it is MSearchFragment } }
     }
 
     @Test
