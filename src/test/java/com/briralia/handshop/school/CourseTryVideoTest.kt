@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.webkit.WebView
 import com.briralia.handshop.AppDriver
 import com.briralia.handshop.R
+import com.briralia.handshop.business_school.course_details.CourseFileDialog
 import com.briralia.handshop.business_school.course_try_video.CourseTryVideoFra
 import com.briralia.handshop.business_school.file.FileInfoFra
 import com.briralia.handshop.dialog.CourseTryDialog
@@ -68,6 +69,10 @@ class CourseTryVideoTest {
         school.course("门店陈列课").lesson("第一课 橱窗").files.add(mapOf("id" to 1, "fileName" to "陈列手册.pdf", "fileType" to 4, "fileUrl" to "app/files/manual.pdf"))
         d.openBusinessSchool()
         d.tapRow("门店陈列课")
+        d.tapInRow("第一课 橱窗", R.id.tvFileNum)
+        // 我知道了 closes the lesson's files; its file count opens them again.
+        d.tapText("我知道了")
+        d.runUntil("the files closed") { d.fragment<CourseFileDialog>()?.dialog?.isShowing != true }
         d.tapInRow("第一课 橱窗", R.id.tvFileNum)
         d.tapRow("陈列手册.pdf")
         d.runUntil("the file's preview") { d.fragment<FileInfoFra>() != null && shadowOf(d.view<WebView>(R.id.ffi_wv_content)).lastLoadedUrl != null }

@@ -11,6 +11,7 @@ import com.briralia.handshop.business_school.my_courses.MyCoursesFra
 import com.briralia.handshop.utils.startCommon
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -53,6 +54,7 @@ class MyCoursesTest {
         LearningRecordFra::class.java.startCommon(d.top() as FragmentActivity)
         d.runUntil("the learning records") { d.texts().contains("学习记录") && d.fragment<LearningRecordFra>()!!.mAdapter.data.size == 2 }
         assertEquals(listOf("后学的课", "先学的课"), d.fragment<LearningRecordFra>()!!.mAdapter.data.map { it.title })
+        assertTrue(d.tagShows("先学的课"))
         d.tapRow("先学的课")
         d.runUntil("the course") { d.fragment<CourseDetailsFragment>()?.viewModel?.detailData?.value?.title == "先学的课" }
     }

@@ -44,6 +44,10 @@ class OfflineSignUpTest {
         val details = openSignUp()
         val page = d.top()!!
         d.tapRow("杭州西湖店")
+        // The chosen session shows its mark; the title bar, the sessions and 提交 lie in that order.
+        d.runUntil("the chosen mark") { d.view<android.view.View>(R.id.iori_iv_selected).run { isShown && width > 0 } }
+        val ids = listOf(R.id.titleLayout, R.id.forRefreshLayout, R.id.forBtnSubmit)
+        assertEquals(ids, ids.sortedBy { IntArray(2).also(d.view<android.view.View>(it)::getLocationOnScreen)[1] })
         d.click(R.id.forBtnSubmit)
         d.tapText("确定")
         d.runUntil("the sign-up") { school.enrolments.isNotEmpty() }

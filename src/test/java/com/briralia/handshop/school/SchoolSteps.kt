@@ -48,6 +48,25 @@ fun AppDriver.tapInRow(title: String, id: Int) {
     org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
 }
 
+/**
+ * Whether the tag a course row draws before the title containing [part] (TagTextSpan's 27x15 dp box) shows its word on
+ * the screen: inside the box, a pixel stands 2:1 off the box's commonest colour.
+ */
+fun AppDriver.tagShows(part: String): Boolean {
+    val title = containing(part)!!
+    val screen = android.graphics.Bitmap.createBitmap(title.rootView.width, title.rootView.height, android.graphics.Bitmap.Config.ARGB_8888)
+    title.rootView.draw(android.graphics.Canvas(screen))
+    val at = IntArray(2).also { title.getLocationInWindow(it) }
+    val dp = title.resources.displayMetrics.density
+    val x = at[0] + title.totalPaddingLeft
+    val y = at[1] + title.totalPaddingTop + (title.layout.getLineTop(0) + title.layout.getLineBottom(0)) / 2
+    val pixels = ((y - 5 * dp).toInt()..(y + 5 * dp).toInt()).flatMap { py -> ((x + 3 * dp).toInt()..(x + 24 * dp).toInt()).map { screen.getPixel(it, py) } }
+    fun lum(c: Int) = listOf(16, 8, 0).map { ((c shr it and 255) / 255.0).let { v -> if (v <= 0.03928) v / 12.92 else Math.pow((v + 0.055) / 1.055, 2.4) } }
+        .let { 0.2126 * it[0] + 0.7152 * it[1] + 0.0722 * it[2] }
+    val ground = lum(pixels.groupingBy { it }.eachCount().maxByOrNull { it.value }!!.key)
+    return pixels.any { (maxOf(lum(it), ground) + 0.05) / (minOf(lum(it), ground) + 0.05) >= 2 }
+}
+
 /** The fragment of type [T] on the top activity, else null. */
 inline fun <reified T : androidx.fragment.app.Fragment> AppDriver.fragment(): T? =
     (top() as? androidx.fragment.app.FragmentActivity)?.supportFragmentManager?.fragments?.filterIsInstance<T>()?.firstOrNull()

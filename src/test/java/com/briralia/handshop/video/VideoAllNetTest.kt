@@ -1,6 +1,7 @@
 package com.briralia.handshop.video
 
 import com.briralia.handshop.AppDriver
+import com.briralia.handshop.activity.NewReleaseDynamicActivity
 import com.briralia.handshop.activity.WebActivity
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -35,5 +36,9 @@ class VideoAllNetTest {
         // a tap while the dialog's list is rebound is lost
         driver.tapUntil("the function's page", { driver.tapText("抖音") }) { driver.topIs<WebActivity>() }
         assertTrue(driver.top()!!.intent.extras.toString().contains("douyin"))
+        // Back in the dialog, 编辑视频 (the shop's own video) opens the video's editor.
+        driver.top()!!.finish()
+        driver.tapText("编辑视频")
+        driver.runUntil("the video's editor") { driver.topIs<NewReleaseDynamicActivity>() && driver.texts().contains("新品上架") }
     }
 }

@@ -9,6 +9,7 @@ import com.briralia.backend.VideoRoutes
 import com.briralia.handshop.R
 import com.briralia.handshop.fragment.UserDemandCollectFragment
 import com.briralia.handshop.utils.startCommon
+import com.briralia.youshi.fragment.CustomerAfterSaleFragment
 import com.briralia.youshi.fragment.YoushiVideoSubmitRecordFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -74,10 +75,25 @@ class VideoDemandTest {
         // Only the answered demand shows a reply.
         assertEquals(1, driver.texts().count { it.startsWith("官方回复") })
         assertFalse(driver.texts().any { it.startsWith("1970") })
+        // The reply starts under the answers.
+        fun left(text: String) = IntArray(2).also { driver.withText(text)!!.getLocationOnScreen(it) }[0]
+        assertEquals(left("春装"), left("官方回复：已安排拍摄"))
+        // 咨询客服 opens the after-sale service, the add button a new demand's form.
+        val records = driver.top()!!
+        driver.click(R.id.btn_image_right)
+        driver.runUntil("the after-sale service") { VideoSteps.fragment<CustomerAfterSaleFragment>(driver) != null }
+        driver.top()!!.finish()
+        driver.runUntil("the records") { driver.top() == records }
+        driver.click(R.id.imgAdd)
+        driver.runUntil("a new demand's form") { driver.top() != records && driver.texts().contains("产品名称：") }
+        driver.top()!!.finish()
+        driver.runUntil("the records") { driver.top() == records }
         driver.click(R.id.btnCancel)
         driver.tapText("确定")
         driver.runUntil("the cancelled record") { driver.texts().contains("已取消") }
         assertEquals(3, demand.status)
+        // Its back shows, with its size.
+        driver.click(R.id.btn_back)
     }
 
     @Test

@@ -96,5 +96,7 @@ class VideoPlayerTest {
         ReflectionHelpers.getField<ITXVodPlayListener>(player, "vodListener")
             .onPlayEvent(player, TXLiveConstants.PLAY_EVT_PLAY_PROGRESS, Bundle().apply { putInt(TXLiveConstants.EVT_PLAY_PROGRESS, 10) })
         driver.runUntil("the upgrade page") { driver.topIs<UpgradeVipSeeVideoActivity>() && driver.texts().contains("会员专享") }
+        driver.click(R.id.btnBack)
+        driver.runUntil("the upgrade page closed") { !driver.topIs<UpgradeVipSeeVideoActivity>() }
     }
 }

@@ -9,6 +9,8 @@ import com.briralia.handshop.account.weChatAnswers
 import com.briralia.handshop.activity.LaunchAct
 import com.briralia.handshop.activity.LoginActivity
 import com.briralia.handshop.activity.YCMainActivity
+import com.briralia.handshop.fragment.PlatformVideoShopFragment
+import com.briralia.handshop.tap
 import com.briralia.handshop.utils.startCommon
 import com.briralia.youshi.fragment.YSPersonalCenterFragment
 import com.briralia.youshi.fragment.YouShiLoginFragment
@@ -20,7 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
-/** The video shop's own login and personal center, which nothing in the code opens: opened as the code would. */
+/** The video shop's own login, personal center and promoted videos, which nothing in the code opens: opened as the code would. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner::class)
 class VideoYouShiTest {
@@ -57,9 +59,19 @@ class VideoYouShiTest {
         val center = driver.top()!!
         driver.click(R.id.layoutYouShiMyBuyPackage)
         driver.runUntil("the package orders") { driver.top() != center && driver.texts().contains("联系客服") }
-        driver.top()!!.finish()
+        // The title bar's back, beside its 联系客服, closes the orders.
+        driver.view<android.view.ViewGroup>(R.id.titleBar).getChildAt(0).tap()
         driver.runUntil("the personal center") { driver.top() == center }
         driver.click(R.id.layoutMakeVideoDemand)
         driver.runUntil("the demand records") { driver.top() != center && driver.texts().contains("提交记录") }
+    }
+
+    @Test
+    fun thePromotedVideosPageClosesByItsBack() {
+        VideoSteps.openVideoShop(driver)
+        PlatformVideoShopFragment::class.java.startCommon(driver.top() as FragmentActivity)
+        driver.runUntil("the promoted videos") { driver.texts().contains("已推广视频") }
+        driver.click(R.id.btn_back)
+        driver.runUntil("the video shop") { driver.topIs<YCMainActivity>() }
     }
 }
