@@ -36,7 +36,11 @@ class VideoAllNetTest {
         // a tap while the dialog's list is rebound is lost
         driver.tapUntil("the function's page", { driver.tapText("抖音") }) { driver.topIs<WebActivity>() }
         assertTrue(driver.top()!!.intent.extras.toString().contains("douyin"))
-        // Back in the dialog, 编辑视频 (the shop's own video) opens the video's editor.
+        // Back in the dialog: 邀请员工推广 (red on the dialog's white) sends it to the membership too, 编辑视频 opens the
+        // shop's own video in its editor.
+        driver.top()!!.finish()
+        driver.tapText("邀请员工推广")
+        driver.runUntil("the membership page") { driver.topIs<WebActivity>() }
         driver.top()!!.finish()
         driver.tapText("编辑视频")
         driver.runUntil("the video's editor") { driver.topIs<NewReleaseDynamicActivity>() && driver.texts().contains("新品上架") }
