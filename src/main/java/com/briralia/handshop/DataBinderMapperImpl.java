@@ -99,7 +99,6 @@ import com.briralia.handshop.databinding.FragmentTaskCenterContentBindingImpl;
 import com.briralia.handshop.databinding.FragmentVideoShopBindingImpl;
 import com.briralia.handshop.databinding.FragmentWorkbenchBindingImpl;
 import com.briralia.handshop.databinding.FragmentWorkbenchFunManagerBindingImpl;
-import com.briralia.handshop.databinding.FragmentYoushiHomeBindingImpl;
 import com.briralia.handshop.databinding.HeadUserDemandCollectBindingImpl;
 import com.briralia.handshop.databinding.ImagePickViewBindingImpl;
 import com.briralia.handshop.databinding.ItemActAwardStepBindingImpl;
@@ -190,7 +189,7 @@ import java.util.List;
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
-   * Local ids start at 1 and run without gaps to 170. SparseIntArray.get returns 0 for a missing
+   * Local ids start at 1 and run without gaps to 169. SparseIntArray.get returns 0 for a missing
    * key, so 0 has to stay free to mean "not a layout of this module"; the "> 0" checks in both
    * getDataBinder overloads depend on that.
    */
@@ -532,14 +531,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_VIEWSORTFILTER = 169;
 
-  private static final int LAYOUT_FRAGMENTYOUSHIHOME = 170;
-
   /**
-   * R.layout ids are large and scattered, so this table maps them to the dense constants 1..170
-   * that the switch uses as case labels. The initial capacity of 170 equals the number of puts
+   * R.layout ids are large and scattered, so this table maps them to the dense constants 1..169
+   * that the switch uses as case labels. The initial capacity of 169 equals the number of puts
    * below, so filling the table never grows its arrays.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(170);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(169);
 
   static {
     // Every put pairs a layout resource with its own constant. If a pair is swapped, getDataBinder
@@ -715,7 +712,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_upload_task_header, LAYOUT_LAYOUTUPLOADTASKHEADER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_refresh, LAYOUT_VIEWREFRESH);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_sort_filter, LAYOUT_VIEWSORTFILTER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_youshi_home, LAYOUT_FRAGMENTYOUSHIHOME);
   }
 
   /**
@@ -1760,12 +1756,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for view_sort_filter is invalid. Received: " + tag);
         }
-        case  LAYOUT_FRAGMENTYOUSHIHOME: {
-          if ("layout/fragment_youshi_home_0".equals(tag)) {
-            return new FragmentYoushiHomeBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_youshi_home is invalid. Received: " + tag);
-        }
       }
     }
     // Reached only when layoutId is not in INTERNAL_LAYOUT_ID_LOOKUP; every known id either
@@ -1916,10 +1906,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   private static class InnerLayoutIdLookup {
     /**
-     * An initial capacity of 170 makes HashMap allocate 256 buckets. With the default load factor
-     * of 0.75 that allows 192 entries, so the 170 puts below fit without a rehash.
+     * An initial capacity of 169 makes HashMap allocate 256 buckets. With the default load factor
+     * of 0.75 that allows 192 entries, so the 169 puts below fit without a rehash.
      */
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(170);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(169);
 
     static {
       sKeys.put("layout/act_commission_record_0", R.layout.act_commission_record);
@@ -2093,7 +2083,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // against the same tag string.
       sKeys.put("layout/view_refresh_0", R.layout.view_refresh);
       sKeys.put("layout/view_sort_filter_0", R.layout.view_sort_filter);
-      sKeys.put("layout/fragment_youshi_home_0", R.layout.fragment_youshi_home);
     }
   }
 }
