@@ -211,6 +211,10 @@ public abstract class ListViewFragment<D, P extends IPresenter> extends BaseFrag
                 onLoadDataFail();
                 break;
         }
+        // A search screen shows its 识别中 dialog while its list loads: the list's answer, whatever it is, closes it.
+        if (getParentFragment() instanceof SearchFragment) {
+            ((SearchFragment) getParentFragment()).getSearchHelper().finishLoadingDialog();
+        }
     }
 
     protected String getEmptyViewStr() {
