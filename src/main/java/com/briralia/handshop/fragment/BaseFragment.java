@@ -74,6 +74,11 @@ public abstract class BaseFragment<P extends IPresenter> extends Fragment {
         }
         beforeInit();
         initView(getArguments() != null ? getArguments() : new Bundle());
+        // The host activity wired its own back before this fragment's view existed: a back the code gave no listener closes the screen.
+        View back = view.findViewById(com.briralia.handshop.R.id.btn_back);
+        if (back != null && !back.hasOnClickListeners()) {
+            back.setOnClickListener(v -> requireActivity().onBackPressed());
+        }
     }
 
     @Override
