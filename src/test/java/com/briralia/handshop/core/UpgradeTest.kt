@@ -30,11 +30,11 @@ class UpgradeTest {
     @After
     fun tearDown() = d.close()
 
-    /** The channel's version file in the file store, naming version 99 and its package there. */
-    private fun publish(force: Boolean) {
+    /** The channel's version file in the file store, naming version [code] (1.4.0 unless said) and its package there. */
+    private fun publish(force: Boolean, code: Int = 10400, name: String = "1.4.0") {
         val md5 = MessageDigest.getInstance("MD5").digest(apk).joinToString("") { "%02x".format(it) }
         d.backend.files["files/app/apk/handshop-99.apk"] = apk
-        val version = """{"versionCode":99,"versionName":"9.9.0","desc":"修复问题","forceUpdate":$force,"md5Signature":"$md5","downLoadUrl":"${d.backend.baseUrl}files/app/apk/handshop-99.apk"}"""
+        val version = """{"versionCode":$code,"versionName":"$name","desc":"修复问题","forceUpdate":$force,"md5Signature":"$md5","downLoadUrl":"${d.backend.baseUrl}files/app/apk/handshop-99.apk"}"""
         d.backend.files["files/app/configs/versions/sswb_ver.json"] = com.fasterxml.jackson.databind.ObjectMapper().writeValueAsBytes(mapOf("androidVer" to version))
     }
 
@@ -54,7 +54,7 @@ class UpgradeTest {
         d.runUntil("the new version mark") { d.has(R.id.imgRed) }
         d.click(R.id.btnCheckUpdate)
         d.runUntil("the upgrade dialog") { dialog()?.dialog?.isShowing == true }
-        assertEquals(true, "修复问题" in d.texts())
+        assertEquals(true, "修复问题" in d.texts() && "发现新版本 V1.4.0" in d.texts())
         d.followStarts()
         d.click(R.id.btn_ok)
         // The installer is another app: its intent is read here rather than started.
@@ -78,9 +78,11 @@ class UpgradeTest {
         val account = d.backend.accounts.account("13812345678")
         account.homeModules.add(mapOf("type" to "iconList", "iconList" to mapOf("appIcon" to listOf(
             mapOf("title" to "素材中心", "jump" to mapOf("relationType" to 1, "url" to "129"))))))
-        d.backend.core.functionMinVersion["129"] = 99
+        d.backend.core.functionMinVersion["129"] = 10400
+        publish(force = false, code = 10302, name = "1.3.02")
         openSettings()
         d.runUntil("the version check") { d.view<View>(R.id.btnCheckUpdate).hasOnClickListeners() }
+        assertEquals(true, "当前版本 1.3.02" in d.texts())
         d.click(R.id.btnCheckUpdate)
         assertEquals("已是最新版本", ShadowToast.getTextOfLatestToast())
         d.top()!!.finish()
