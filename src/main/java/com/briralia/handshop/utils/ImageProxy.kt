@@ -22,13 +22,13 @@ import io.reactivex.schedulers.Schedulers
 
 object ImageProxy {
 
-    /** Relative paths get Config.ossBaseUrl in front; scheme-less "//host" URLs get https. */
+    /** Relative paths get Config.ossBaseUrl in front; scheme-less "//host" URLs get https; a file's path (the app's own folders too) stays. */
     @JvmStatic
     fun makeHttpUrl(url: String?): String {
         if (url.isNullOrEmpty()) return ""
         return when {
             url.startsWith("http://") || url.startsWith("https://") || url.startsWith("file:")
-                    || url.startsWith("content:") || url.startsWith("/storage") -> url
+                    || url.startsWith("content:") || (url.startsWith("/") && !url.startsWith("//")) -> url
             url.startsWith("//") -> "https:$url"
             else -> (Config.ossBaseUrl ?: "").trimEnd('/') + "/" + url.trimStart('/')
         }
