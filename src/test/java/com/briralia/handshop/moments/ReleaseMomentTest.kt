@@ -118,6 +118,16 @@ class ReleaseMomentTest {
         driver.click(R.id.ivImage)
         driver.pick(driver.picture("a"))
         val release = driver.top()!!
+        // the link's style dialog: 取消 beside 确定
+        driver.click(R.id.btnSettingStyle)
+        driver.runUntil("the style dialog") { driver.texts().containsAll(listOf("卡片", "确定")) }
+        driver.tapText("取消")
+        driver.runUntil("the dialog closed") { "卡片" !in driver.texts() }
+        // the link page's kinds side by side
+        driver.click(R.id.btnRelatedUrl)
+        driver.runUntil("the link kinds") { driver.texts().containsAll(listOf("商品", "活动")) }
+        driver.top()!!.onBackPressed()
+        driver.runUntil("the release screen") { driver.top() === release }
         driver.click(R.id.layoutCanLook)
         driver.runUntil("who can see") { driver.topIs<WhoCanSeeActivity>() }
         val whoCanSee = driver.top()!!
