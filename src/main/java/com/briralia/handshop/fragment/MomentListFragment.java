@@ -131,8 +131,9 @@ public class MomentListFragment extends ListViewFragment {
         return false;
     }
 
+    /** Only style 2 is the grid: the pages start at 0 (StaffMomentFragment) or 1, both the list. */
     public boolean isListStyle() {
-        return currnetStyle == 1;
+        return currnetStyle != 2;
     }
 
     /** Toggles between the list (1) and the two-column grid (2). */

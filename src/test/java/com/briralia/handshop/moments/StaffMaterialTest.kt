@@ -2,6 +2,8 @@ package com.briralia.handshop.moments
 
 import androidx.fragment.app.FragmentActivity
 import com.briralia.handshop.AppDriver
+import com.briralia.handshop.R
+import com.briralia.handshop.activity.NewReleaseDynamicActivity
 import com.briralia.handshop.fragment.StaffVideoMomentFragment
 import com.briralia.handshop.home.HomeScreens
 import org.junit.After
@@ -35,10 +37,21 @@ class StaffMaterialTest {
 
     @Test
     fun thePromotionMaterialsTileShowsTheShopsTypesWithMaterialsAndTheirMoments() {
+        driver.backend.moments.addMoment(boss.orgId, mapOf("content" to "上月素材", "materialTypeId" to 4, "createTime" to System.currentTimeMillis() - 40 * 86_400_000L))
         driver.backend.moments.addMoment(boss.orgId, mapOf("content" to "员工可转发", "materialTypeId" to 4))
         openStaffTile("素材")
-        driver.runUntil("the promotion materials") { driver.texts().contains("图片素材1") && driver.heldMoments() == listOf("员工可转发") }
+        driver.runUntil("the promotion materials") { driver.texts().contains("图片素材2") && driver.heldMoments() == listOf("员工可转发", "上月素材") }
         assertFalse("a type without materials has no tab", driver.texts().any { it.startsWith("短视频") })
+        driver.tapText("图片素材2")
+        // Without categories the filter shows beside the search; it opens the screen's drawer.
+        driver.tapText("筛选")
+        driver.runUntil("the filter") { driver.withText("今天")?.isShown == true }
+        driver.tapText("今天")
+        driver.click(R.id.btnOk)
+        driver.runUntil("today's materials") { driver.heldMoments() == listOf("员工可转发") }
+        // The list's rows (not a grid): a row's 去推广 lies on it.
+        driver.tapText("去推广")
+        driver.runUntil("the forward screen") { driver.topIs<NewReleaseDynamicActivity>() }
     }
 
     @Test
@@ -64,8 +77,12 @@ class StaffMaterialTest {
         m.addMoment(brand.orgId, mapOf("content" to "图片", "firstCategoryId" to beauty))
         openStaffTile("视频裂变")
         driver.runUntil("the video library") { driver.texts().containsAll(listOf("最新", "美妆1")) && driver.shownVideos() == listOf("新品上架", "口红试色") }
+        // Each row names its source, the releasing shop.
+        driver.runUntil("the rows' sources") { driver.texts().count { it.endsWith("来源 ${brand.orgName}") } == 2 }
         driver.tapText("美妆1")
         driver.runUntil("the category's videos") { driver.shownVideos() == listOf("口红试色") }
+        driver.tapText("筛选")
+        driver.runUntil("the filter") { driver.withText("今天")?.isShown == true }
     }
 
     private fun AppDriver.shownVideos() = heldMoments((top() as FragmentActivity).supportFragmentManager.fragments
