@@ -74,8 +74,11 @@ class MomentRoutes(private val backend: BackendStub) {
     private fun find(orgId: Long, id: Long?) = moments(orgId).firstOrNull { long(it["momentId"]) == id }
 
     /** A moment as the list items carry it (AllMomentInfo: informationType, momentsDto, and goodsDto: a product moment's (2) product). */
-    fun item(m: Map<String, Any?>) = mapOf("informationType" to m["momentType"], "momentsDto" to m, "viewCount" to 0, "goodsDto" to (m["productInfo"]
+    fun item(m: Map<String, Any?>) = mapOf("informationType" to m["momentType"], "momentsDto" to named(m), "viewCount" to 0, "goodsDto" to (m["productInfo"]
         ?: m["relativeProductId"]?.takeIf { long(m["momentType"]) == 2L }?.let { id -> runCatching { backend.products.find(id) }.getOrNull() }))
+
+    /** [m] with the name of the shop that released it (nickName), as the server joins it. */
+    private fun named(m: Map<String, Any?>) = m + ("nickName" to backend.accounts.byOrg(long(m["orgId"]))?.orgName)
 
     init {
         backend.route("app/orgMoment/material/function") { call ->
@@ -159,7 +162,7 @@ class MomentRoutes(private val backend: BackendStub) {
         backend.route("app/orgMoment/queryById") { call ->
             val orgId = backend.accounts.session(call).orgId
             val id = long(call.params["momentId"]) ?: long(call.params["originalId"])
-            (find(orgId, id) ?: moments.values.flatten().firstOrNull { long(it["momentId"]) == id }
+            named(find(orgId, id) ?: moments.values.flatten().firstOrNull { long(it["momentId"]) == id }
                 ?: throw BackendStub.ApiError(500, "动态不存在"))
         }
     }

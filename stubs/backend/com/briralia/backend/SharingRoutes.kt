@@ -49,7 +49,8 @@ class SharingRoutes(private val backend: BackendStub) {
     fun miniProgram(orgId: Long): Map<String, Any?> {
         val app = backend.home.shop(orgId).xcxApp ?: throw BackendStub.ApiError(500, "该平台暂未上线小程序")
         return mapOf("userName" to app.first, "whsCityPath" to app.second, "homePath" to "pages/index/index", "goodsPath" to "pages/goods/detail",
-            "momentPath" to "pages/moment/detail", "playVideoPath" to "pages/moment/video", "promoteArticlePath" to "pages/moment/article")
+            "momentPath" to "pages/moment/detail", "playVideoPath" to "pages/moment/video", "promoteArticlePath" to "pages/moment/article",
+            "livePath" to "pages/live/detail", "liveQrCode" to "pages/live/detail")
     }
 
     private fun report(kind: String, id: String, call: BackendStub.Call, known: Boolean) {

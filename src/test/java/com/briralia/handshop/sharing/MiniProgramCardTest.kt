@@ -16,6 +16,8 @@ import com.briralia.handshop.moments.openRelease
 import com.briralia.handshop.moments.pick
 import com.briralia.handshop.moments.picture
 import com.briralia.handshop.helper.PushMessageHelper
+import com.briralia.handshop.livecenter.openLiveCenter
+import org.robolectric.shadows.ShadowChoreographer
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject
 import org.junit.After
@@ -42,7 +44,7 @@ class MiniProgramCardTest {
     fun setUp() { AccountHelper.setPageSetupDetail(null); driver = AppDriver(); driver.grantSharePermissions() }
 
     @After
-    fun tearDown() { driver.close() }
+    fun tearDown() { ShadowChoreographer.setPaused(false); driver.close() }
 
     /** From the start, the shop with its mini program: the home's shop card, shop management, its share button and the panel's [item]. */
     private fun shareShopFromItsManagement(item: String = "分享小程序") {
@@ -137,6 +139,26 @@ class MiniProgramCardTest {
         assertTrue(card.path, card.path.startsWith("pages/index/index.html?"))
         assertEquals(listOf("xcx:home?orgId=${me.orgId}"), driver.backend.sharing.posters.map { it.code })
         assertTrue(req.message.thumbData.isNotEmpty())
+    }
+
+    /** A followed anchor's live, shared from its row (live center → 关注的直播) to WeChat: the card opens the live's page. */
+    @Test
+    fun aLivesCardOpensTheLivePage() {
+        val me = driver.backend.accounts.account("13812345678")
+        val anchor = driver.backend.accounts.account("13800000002")
+        driver.backend.home.shop(anchor.orgId).xcxApp = "gh_anchor" to "pages/city/index"
+        driver.backend.liveCenter.follows[me.orgId] = mutableSetOf(anchor.orgId)
+        driver.backend.files["files/" + driver.backend.liveRoom.open(anchor.orgId, "正在播的直播").img] = driver.picture("cover").readBytes()
+        driver.installWeChat()
+        driver.startLoggedIn()
+        driver.openLiveCenter()
+        ShadowChoreographer.setPaused(true) // the rows' floating likes: frames wait for runUntil's clock
+        driver.click(R.id.btnGoPartSell)
+        driver.runUntil("the followed live") { "正在播的直播" in driver.texts() }
+        driver.click(R.id.btnShare)
+        driver.tapText("微信")
+        val card = driver.weChatRequest().message.mediaObject as WXMiniProgramObject
+        assertTrue(card.path, card.path.startsWith("pages/live/detail.html?"))
     }
 
     @Test
