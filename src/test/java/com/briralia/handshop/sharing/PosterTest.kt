@@ -87,6 +87,9 @@ class PosterTest {
         driver.shareResoldScarf()
         posterPage()
         driver.runUntil("the poster") { driver.backend.sharing.posters.isNotEmpty() }
+        // the price choices' words whole on their row
+        driver.tapText("加价10元")
+        assertTrue(driver.view<android.widget.RadioButton>(R.id.btnAddTen).isChecked)
         driver.tapText("自定义价格")
         answerInput("99.9")
         driver.runUntil("the poster at the custom price") { driver.backend.sharing.posters.any { it.price == 9990L } }
@@ -101,6 +104,12 @@ class PosterTest {
         page.fragments[0].requireView().findViewById<View>(R.id.imgRefresh)!!.tap()
         driver.runUntil("the pictures to choose from") { driver.topIs<SelectRemotePhotoAct>() && driver.texts().contains("选择图片") }
         val pictures = driver.top()!!
+        // a picture opens its preview, whose back returns to the choice
+        driver.view<androidx.recyclerview.widget.RecyclerView>(R.id.recyContent).getChildAt(0).tap()
+        driver.runUntil("the preview") { driver.top() is com.briralia.handshop.activity.SelectPreviewAct }
+        val preview = driver.top()!!
+        driver.click(R.id.btn_back)
+        driver.runUntil("the preview closed") { preview.isFinishing }
         driver.tapText("完成")
         driver.runUntil("the choice handed back") { pictures.isFinishing }
         assertEquals(listOf(ImageProxy.makeHttpUrl((driver.backend.moments.moments(1001).single()["imgUrls"] as List<*>).single().toString())),

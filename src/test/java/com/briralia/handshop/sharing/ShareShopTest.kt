@@ -92,5 +92,8 @@ class ShareShopTest {
         driver.click(R.id.btnSave)
         driver.runUntil("the saved card") { ShadowToast.showedToast("已保存到相册") }
         assertTrue(driver.savedToAlbum("").any { it.getAsString(MediaStore.MediaColumns.DISPLAY_NAME).endsWith("YCQRCode.png") })
+        val card = driver.top()!!
+        driver.click(R.id.btn_back)
+        driver.runUntil("the card closed") { card.isFinishing }
     }
 }
