@@ -2,7 +2,6 @@ package com.briralia.handshop.activity
 
 import android.content.Intent
 import android.os.Bundle
-import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.briralia.handshop.R
 import com.briralia.handshop.fragment.OrgMomentDetailFragment
@@ -14,10 +13,10 @@ import io.reactivex.Observable
 /** Details of one of the shop's own moments (shown by OrgMomentDetailFragment); emits the screen's result. */
 class DynamicMessageDetailsActivity : BaseNoMvpActivity() {
 
-    override fun layoutId() = R.layout.layout_fragment_activity
+    // The fragment's page holds its title bar (详情, back), as when CommonAct hosts it.
+    override fun layoutId() = R.layout.layout_empty
 
     override fun initView() {
-        findViewById<TextView>(R.id.txt_title).text = "详情"
         if (supportFragmentManager.findFragmentById(R.id.layoutContent) == null) {
             addFragmentToActivity(supportFragmentManager, OrgMomentDetailFragment().apply {
                 arguments = intent.getBundleExtra("data")

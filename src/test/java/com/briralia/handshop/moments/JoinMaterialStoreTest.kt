@@ -6,6 +6,7 @@ import com.briralia.handshop.R
 import com.briralia.handshop.activity.NewReleaseDynamicActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,6 +41,7 @@ class JoinMaterialStoreTest {
             driver.view<android.view.View>(R.id.viewJoinCommPrductStore).run { requestRectangleOnScreen(android.graphics.Rect(0, 0, width, height), true) }
             driver.texts().contains("加入素材库") && !driver.texts().contains("VIP可见")
         }
+        assertFalse("the category row waits for its switch", driver.view<android.view.View>(R.id.viewCommMaterialClass).isShown)
         driver.click(R.id.switchJoinCommMaterial)
     }
 

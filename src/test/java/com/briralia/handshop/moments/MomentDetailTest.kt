@@ -29,6 +29,7 @@ class MomentDetailTest {
         driver.runUntil("the moment") { driver.listedMoments() == listOf("旧文案") }
         driver.click(R.id.itemLayout)
         driver.runUntil("the detail") { driver.topIs<DynamicMessageDetailsActivity>() && driver.texts().contains("旧文案") }
+        assertEquals("one title bar", 1, driver.texts().count { it == "详情" })
         driver.click(R.id.btnSync)
         driver.dismissFreeNotice("the edit screen")
         driver.runUntil("the loaded moment") { driver.texts().containsAll(listOf("编辑图片", "旧文案")) }

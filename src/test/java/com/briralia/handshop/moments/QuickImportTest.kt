@@ -29,6 +29,8 @@ class QuickImportTest {
     fun setUp() {
         driver = AppDriver()
         driver.backend.moments.follow(me.orgId, supplier)
+        driver.backend.moments.follow(me.orgId, driver.backend.accounts.account("13900000005").apply { orgName = "二号工厂" })
+        driver.backend.moments.addMoment(supplier.orgId, mapOf("content" to "上游旧款", "materialTypeId" to 4, "createTime" to System.currentTimeMillis() - 10 * 86_400_000L))
         driver.backend.moments.addMoment(supplier.orgId, mapOf("content" to "上游新品", "materialTypeId" to 4))
     }
 
@@ -38,11 +40,14 @@ class QuickImportTest {
         if (free) driver.dismissFreeNotice("the free-version notice")
         else driver.runUntil("the release page") { driver.topIs<NewReleaseDynamicActivity>() }
         driver.click(R.id.btnShare)
-        driver.runUntil("the import menu") { driver.texts().contains("近3天有1个更新") }
+        driver.runUntil("the import menu's entries side by side and its 取消") { driver.texts().containsAll(listOf("近3天有1个更新", "抓取朋友圈", "取消")) }
         driver.tapText("从上游导入")
-        driver.runUntil("the followed shops") { driver.topIs<FollowShopListActivity>() && driver.texts().contains("上游工厂") }
+        // each followed shop a row, the second below the first
+        driver.runUntil("the followed shops") { driver.topIs<FollowShopListActivity>() && driver.texts().containsAll(listOf("上游工厂", "二号工厂")) }
         driver.tapText("上游工厂")
-        driver.runUntil("the shop's materials") { driver.topIs<FollowShopDetailActivity>() && driver.texts().contains("上游新品") }
+        driver.runUntil("the shop's materials and what its switch does") {
+            driver.topIs<FollowShopDetailActivity>() && driver.texts().containsAll(listOf("上游新品", "上游旧款", "自动同步"))
+        }
     }
 
     @After
