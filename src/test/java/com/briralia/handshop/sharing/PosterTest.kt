@@ -87,9 +87,10 @@ class PosterTest {
         driver.shareResoldScarf()
         posterPage()
         driver.runUntil("the poster") { driver.backend.sharing.posters.isNotEmpty() }
-        // the price choices' words whole on their row
+        // the price choices' words whole on their row (two lines each, baselines not aligned)
         driver.tapText("加价10元")
-        assertTrue(driver.view<android.widget.RadioButton>(R.id.btnAddTen).isChecked)
+        val ten = driver.view<android.widget.RadioButton>(R.id.btnAddTen)
+        assertTrue(ten.isChecked && ten.top >= 0 && ten.bottom <= (ten.parent as View).height)
         driver.tapText("自定义价格")
         answerInput("99.9")
         driver.runUntil("the poster at the custom price") { driver.backend.sharing.posters.any { it.price == 9990L } }
