@@ -191,7 +191,7 @@ class OrderRoutes(backend: BackendStub) {
             mapOf("staffNum" to team(orgId).count { it.roleType == 1 }, "salesNum" to team(orgId).count { it.roleType == 0 }, "orgNum" to 0,
                 "page" to mapOf("data" to call.page(shown).map {
                     mapOf("orgId" to orgId, "staffOrgId" to it.staffOrgId, "nickName" to it.nickName, "isActive" to if (it.active) 2 else 1,
-                        "warnMsg" to if (it.warned) 3 else 2)
+                        "warnMsg" to if (it.warned) 3 else 2, "liveRoomStatus" to if (backend.liveRoom.lives.any { l -> l.orgId == it.staffOrgId && l.status == 2 }) 1 else 0)
                 }))
         }
         backend.route("app/org/ycStaff/warnNum") { call ->
