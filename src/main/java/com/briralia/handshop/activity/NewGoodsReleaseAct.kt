@@ -3,7 +3,9 @@ package com.briralia.handshop.activity
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.briralia.fdtx.helper.SkuHelper
@@ -12,6 +14,7 @@ import com.briralia.handshop.R
 import com.briralia.handshop.databinding.LayoutGoodPriceBinding
 import com.briralia.handshop.helper.FileUploadHelper
 import com.briralia.handshop.helper.GoodPriceHelper
+import com.briralia.handshop.helper.ImagePickHelper
 import com.briralia.handshop.http.BaseObserver
 import com.briralia.handshop.http.HttpApiService
 import com.briralia.handshop.modle.Goods
@@ -23,14 +26,16 @@ import com.briralia.handshop.modle.req.ReqGoodsAdd
 import com.briralia.handshop.mvp.IPresenter
 import com.briralia.handshop.others.activityutil.ActivityResultInfo
 import com.briralia.handshop.others.activityutil.ActivityResultUtil
+import com.briralia.handshop.utils.ImageProxy
 import com.briralia.handshop.utils.ViewUtils
+import com.zhihu.matisse.Matisse
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.io.File
 
 /**
- * Releases a new goods (goodsAdd) or edits one (goodsEdit): name, category, price, stock and
- * specs. The result carries the goods id ("id") and the saved goods ("goods").
+ * Releases a new goods (goodsAdd) or edits one (goodsEdit): pictures, name, category, price, stock
+ * and specs. The result carries the goods id ("id") and the saved goods ("goods").
  */
 class NewGoodsReleaseAct : BasicAct<IPresenter<*>>() {
 
@@ -56,6 +61,7 @@ class NewGoodsReleaseAct : BasicAct<IPresenter<*>>() {
         priceHelper.initSpecs()
 
         etName.setText(goods.name)
+        showPictures(goods)
         goods.inventory?.takeIf { it != -1 }?.let { priceBinding.etSingleStock.setText(it.toString()) }
         showMultiSpec()
 
@@ -66,6 +72,26 @@ class NewGoodsReleaseAct : BasicAct<IPresenter<*>>() {
         priceBinding.lgpLlBtnMultiSpec.setOnClickListener { setSpecs() }
         findViewById<TextView>(R.id.tvCategory).setOnClickListener { chooseCategory() }
         findViewById<TextView>(R.id.btnSave).setOnClickListener { save() }
+        findViewById<View>(R.id.layoutPictures).setOnClickListener { pickPictures() }
+    }
+
+    /** The picked pictures follow the goods' own: the first one is its cover; they go to the file store on saving. */
+    private fun pickPictures() {
+        ImagePickHelper.pickImage(this, 9, false)
+            .`as`(HttpApiService.autoDisposable(lifecycle))
+            .subscribe { result ->
+                val paths = result.data?.let { Matisse.obtainPathResult(it) }.orEmpty()
+                if (paths.isEmpty()) return@subscribe
+                val goods = priceHelper.getGoods()
+                goods.setMainImagesUrl(goods.mainImagesUrl.orEmpty() + paths).setCoverImage(goods.coverImage ?: paths[0])
+                showPictures(goods)
+            }
+    }
+
+    private fun showPictures(goods: Goods) {
+        val count = goods.mainImagesUrl?.size ?: 0
+        findViewById<TextView>(R.id.tvPictures).text = if (count == 0) "添加商品图片" else "已选${count}张图片"
+        goods.coverImage?.let { ImageProxy.load(if (File(it).isFile) "file://$it" else it, findViewById<ImageView>(R.id.imgCover), R.drawable.fabushangpin_add) }
     }
 
     private val etName: EditText get() = findViewById(R.id.etName)
