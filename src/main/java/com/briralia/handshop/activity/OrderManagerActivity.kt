@@ -19,6 +19,12 @@ class OrderManagerActivity : BaseNoMvpActivity() {
         addFragmentToActivity(supportFragmentManager, YCOrderFragment(), R.id.layoutContent)
     }
 
+    /** The fragment's title row with its back is there only once the fragment is started, after the base wired the back it found. */
+    override fun onStart() {
+        super.onStart()
+        initCommonEvent()
+    }
+
     companion object {
         @JvmStatic
         @JvmOverloads
