@@ -41,6 +41,8 @@ class LoginTest {
     fun oneKeyLoginWithoutTheCarrierFallsBackToTheLoginPage() {
         toLoginPage()
         assertTrue(OneKeyLoginActivity.publishSubject == null)
+        driver.tapText("注册")
+        driver.runUntil("the phone login page") { driver.has(R.id.etPhoneNum) }
     }
 
     @Test

@@ -67,6 +67,19 @@ class HomeBossTest {
 
     private fun tabOf(label: String) = HomeScreens.tab(driver, label)
 
+    @Test
+    fun anActivityPlanOnTheHomeOpensItsData() {
+        val account = driver.backend.accounts.account("13812345678")
+        driver.backend.sharing.addActivityPlan(account.orgId, "春季新品发布会", "act/poster.png")
+        account.homeModules.add(mapOf("type" to "activityPlan", "activityPlan" to mapOf("title" to "活动计划")))
+        driver.startLoggedIn()
+        driver.runUntil("the plan") { driver.withText("活动数据") != null }
+        val data = driver.withText("活动数据") as android.widget.TextView
+        assertTrue("活动数据 fits its button", data.layout.height <= data.height - data.totalPaddingTop - data.totalPaddingBottom)
+        driver.tapText("活动数据")
+        driver.runUntil("the plan's data") { driver.topIs<com.briralia.handshop.activity.ActivityDataReviewActivity>() }
+    }
+
 
     @Test
     fun theShopDataModuleCountsTodaysSalesAndVisitorsOnly() {

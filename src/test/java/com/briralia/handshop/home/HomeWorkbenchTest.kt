@@ -26,6 +26,10 @@ class HomeWorkbenchTest {
     @Test
     fun aWorkbenchTileOpensItsFeatureAndRecordsTheAccess() {
         val staff = HomeScreens.staff(driver, "13900000001")
+        val boss = driver.backend.accounts.account("13800000009")
+        driver.backend.home.hire(staff, boss)
+        val spring = driver.backend.moments.addCategory(boss.orgId, "春装", 4)
+        driver.backend.moments.addMoment(boss.orgId, mapOf("materialTypeId" to 4L, "firstCategoryId" to spring, "content" to "新款"))
         driver.startLoggedIn("13900000001")
         driver.click(HomeScreens.tab(driver, "工作台"))
         driver.runUntil("the workbench") { driver.texts().containsAll(listOf("短视频", "案例库", "优惠券")) }
@@ -33,6 +37,14 @@ class HomeWorkbenchTest {
         driver.runUntil("the case library") { !driver.topIs<YCMainActivity>() }
         driver.runUntil("the access record") { driver.backend.home.workbenchAccess[staff.orgId] != null }
         assertEquals(setOf(2 to null), driver.backend.home.workbenchAccess[staff.orgId]!!.keys)
+        driver.top()!!.onBackPressed()
+        // The boss's picture category gives the picture tab its filter, which opens in the main screen's drawer.
+        driver.tapText("图片素材1")
+        driver.runUntil("the picture categories") { driver.texts().contains("春装1") }
+        driver.tapText("筛选")
+        driver.tapText("近三天")
+        driver.tapText("确定")
+        driver.runUntil("the drawer closed") { driver.withText("确定") == null }
     }
 
     @Test

@@ -31,7 +31,9 @@ class AddressBookTest {
 
     @Test
     fun aStaffMemberIsRemindedFromTheAddressBook() {
+        d.backend.liveRoom.lives.add(com.briralia.backend.LiveRoomRoutes.Live(900, 501).apply { status = 2 })
         openAddressBook()
+        d.runUntil("张三's live") { d.texts().contains("直播中") }
         assert(!d.texts().contains("赵六"))
         d.tapText("提醒Ta")
         d.tapText("提醒")

@@ -1,6 +1,7 @@
 package com.briralia.handshop.ordermsg
 
 import com.briralia.handshop.AppDriver
+import com.briralia.handshop.R
 import com.briralia.handshop.activity.ChatAct
 import com.briralia.handshop.activity.WebActivity
 import com.briralia.handshop.home.HomeScreens
@@ -42,15 +43,22 @@ class ConversationTest {
         // A client's chat as the app keeps it on the phone for the signed-in user (its user id is its org id).
         val userId = me.orgId
         Conversation("client1").apply { this.userId = userId; nickname = "王五"; content = "在吗"; receiveTime = System.currentTimeMillis(); unreadMsgCount = 2 }.save()
-        listOf("你好", "在吗").forEachIndexed { i, text ->
-            Message().apply { this.userId = userId; talker = "client1"; nickname = "王五"; content = text; msgTime = System.currentTimeMillis() + i }.save()
+        listOf("你好", "王五在吗").forEachIndexed { i, text ->
+            Message().apply { this.userId = userId; talker = "client1"; nickname = "王五"; content = text; msgType = 1; msgTime = System.currentTimeMillis() + i }.save()
         }
         openMessages()
         d.tapText("王五")
-        d.runUntil("the chat") { d.topIs<ChatAct>() && d.texts().containsAll(listOf("你好", "在吗")) }
+        d.runUntil("the chat") { d.topIs<ChatAct>() && d.texts().containsAll(listOf("你好", "王五在吗")) }
         d.runUntil("the chat read") {
             LitePal.where("userid = ? and talker = ?", userId.toString(), "client1").findFirst(Conversation::class.java)!!.unreadMsgCount == 0
         }
+        d.click(R.id.btn_back)
+        // The messages' search finds the client and the chat that holds the word, each under its head, each row in sight.
+        d.click(R.id.ibSearch)
+        d.runUntil("the search") { d.root()!!.findViewById<android.view.View>(R.id.etSearch1) != null }
+        d.type(R.id.etSearch1, "王五")
+        d.view<android.widget.EditText>(R.id.etSearch1).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH)
+        d.runUntil("the found client and chat") { d.texts().containsAll(listOf("联系人", "王五", "聊天记录", "1条相关聊天记录")) }
     }
 
     @Test

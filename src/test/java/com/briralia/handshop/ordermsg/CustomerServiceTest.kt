@@ -28,5 +28,7 @@ class CustomerServiceTest {
         d.click(R.id.btnSeeAccountBill)
         d.tapText("客服")
         d.runUntil("the customer service") { d.topIs<PersonalCustomerServiceActivity>() && d.texts().containsAll(listOf("客服小美", "13500000000")) }
+        d.click(R.id.btn_back)
+        d.runUntil("the account") { d.top() !is PersonalCustomerServiceActivity }
     }
 }

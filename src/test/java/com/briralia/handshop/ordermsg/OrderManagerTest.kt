@@ -28,7 +28,9 @@ class OrderManagerTest {
         d.backend.orders.saleOrders.addAll(listOf(SaleOrder(org, 12345, 2), SaleOrder(org, 500, 1), SaleOrder(org, 800, 5), SaleOrder(org + 1, 999, 2)))
         OrderSteps.openFunction(d, "107", "订单管理")
         d.runUntil("the order figures") { d.topIs<OrderManagerActivity>() && d.texts().contains("¥123.45") }
-        assertEquals(listOf("3", "销售订单", "1", "待收款", "1", "待发货", "1", "已取消"), d.texts().dropWhile { it != "¥123.45" }.drop(1).take(8))
+        assertEquals(listOf("今日销售额", "¥123.45", "3", "销售订单", "1", "待收款", "1", "待发货", "1", "已取消"), d.texts().dropWhile { it != "今日销售额" }.take(10))
+        d.click(R.id.btn_back)
+        d.runUntil("the home") { d.topIs<com.briralia.handshop.activity.YCMainActivity>() }
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.content.pm.PackageInfo
 import android.os.Bundle
 import com.briralia.handshop.AppDriver
+import com.briralia.handshop.fill
 import com.briralia.sswb.wxapi.WXPayEntryActivity
 import com.tencent.mm.opensdk.constants.ConstantsAPI
 import com.tencent.mm.opensdk.modelbase.BaseResp
@@ -22,10 +23,13 @@ object OrderSteps {
     }
 }
 
-/** Types [code] into the pay password boxes (a VerificationCodeView: one box a digit) of the visible dialog. */
+/**
+ * Types [code] into the pay password boxes (a VerificationCodeView: one box a digit) of the visible dialog: the first box,
+ * which the dialog focuses, takes the first digit; each next box is filled as a finger would, so it must be seen.
+ */
 fun AppDriver.typeCode(code: String) {
     val boxes = view<android.view.ViewGroup>(com.briralia.handshop.R.id.vcView)
-    code.forEachIndexed { i, c -> (boxes.getChildAt(i) as android.widget.TextView).text = c.toString() }
+    code.forEachIndexed { i, c -> (boxes.getChildAt(i) as android.widget.TextView).let { if (i == 0) it.text = c.toString() else it.fill(c.toString()) } }
     org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
 }
 

@@ -44,7 +44,7 @@ class PayPasswordTest {
         d.type(R.id.etRechargeAmount, "50")
         d.click(R.id.btn_ok)
         d.tapText("立即设置")
-        d.runUntil("the pay password dialog") { d.withText("请输入6位数字") != null || d.root()!!.findViewById<android.view.View>(R.id.tvErr) != null }
+        d.runUntil("the pay password dialog") { d.withText("设置支付密码") != null && d.withText("请输入6位数字") != null }
         d.typeCode("123456")
         d.runUntil("the second entry") { d.withText("请再次输入支付密码") != null }
         d.typeCode("654321")
@@ -76,6 +76,10 @@ class PayPasswordTest {
         d.typeCode("123456")
         d.runUntil("the accepted password") { verified == true }
         assertEquals(0, wallet.wrongPwd)
+        PayHelperKt.verificationPayPassword(d.top() as FragmentActivity).subscribe()
+        d.runUntil("the verification dialog") { d.withText("请输入支付密码") != null }
+        d.click(R.id.ibClose)
+        d.runUntil("the dialog closed") { d.withText("请输入支付密码") == null }
         PayHelperKt.verificationPayPassword(d.top() as FragmentActivity).subscribe()
         d.runUntil("the verification dialog") { d.root()!!.findViewById<android.view.View>(R.id.vcView) != null }
         d.typeCode("222222")

@@ -2,6 +2,7 @@ package com.briralia.handshop.ordermsg
 
 import com.briralia.backend.OrderRoutes.Notice
 import com.briralia.handshop.AppDriver
+import com.briralia.handshop.R
 import com.briralia.handshop.activity.UserRefundActivity
 import com.briralia.handshop.activity.WebActivity
 import org.junit.After
@@ -29,5 +30,9 @@ class RefundTest {
         d.tapText("张三申请退款")
         d.runUntil("the order") { d.topIs<WebActivity>() }
         assertTrue(d.top()!!.intent.getStringExtra(WebActivity.EXTRA_URL)!!.contains("88"))
+        d.top()!!.onBackPressed()
+        d.runUntil("the refunds again") { d.topIs<UserRefundActivity>() }
+        d.click(R.id.btn_back)
+        d.runUntil("the home") { d.top() !is UserRefundActivity }
     }
 }

@@ -38,6 +38,10 @@ class VipTest {
         assertTrue(d.texts().containsAll(listOf("店铺1001", "会员有效期至 " + SimpleDateFormat("yyyy-MM-dd").format(Date(expire)))))
         d.click(R.id.btnRenew)
         d.runUntil("the buy page") { d.topIs<WebActivity>() }
+        d.top()!!.onBackPressed()
+        d.runUntil("the member center again") { d.topIs<YCMemberCenterActivity>() }
+        d.click(R.id.btn_back)
+        d.runUntil("the home") { d.top() !is YCMemberCenterActivity }
     }
 
     @Test

@@ -35,6 +35,7 @@ class WalletTest {
         wallet.records.add(Record(1, 5000, 5000, "R77"))
         openAccount()
         d.runUntil("the balance and bill") { d.texts().containsAll(listOf("¥50.00", "充值", "+50.00")) }
+        assertEquals("¥50.00", d.texts().let { it[it.indexOf("账户余额") + 1] })
         d.tapText("+50.00")
         d.runUntil("the bill's details") { d.texts().containsAll(listOf("R77", "50.00元")) }
     }
@@ -47,6 +48,7 @@ class WalletTest {
         d.click(R.id.btnRecharge)
         d.runUntil("the recharge page") { d.root()!!.findViewById<android.view.View>(R.id.etRechargeAmount) != null }
         d.type(R.id.etRechargeAmount, "19.9")
+        d.runUntil("the fee and total") { d.texts().containsAll(listOf("手续费", "0.12元", "合计", "20.02元")) }
         d.click(R.id.btn_ok)
         d.runUntil("the payment asked for") { d.backend.orders.payments.isNotEmpty() }
         assertEquals(1990L, d.backend.orders.payments[0].amount)

@@ -12,6 +12,8 @@ import com.briralia.handshop.databinding.ItemSkuStockAndPriceBinding
 import com.briralia.handshop.R
 import com.briralia.handshop.activity.NewGoodsReleaseAct
 import com.briralia.handshop.activity.ProductCenterActivity
+import com.briralia.handshop.liveroom.pickCover
+import com.briralia.handshop.moments.grantMediaPermissions
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -42,6 +44,10 @@ class ProductReleaseTest {
         driver.runUntil("the goods manager") { driver.texts().contains("新增商品") }
         driver.tapRow("新增商品")
         driver.runUntil("the release screen") { driver.topIs<NewGoodsReleaseAct>() }
+        driver.grantMediaPermissions()
+        driver.tapText("添加商品图片")
+        driver.pickCover("scarf")
+        driver.runUntil("the picked picture") { driver.texts().contains("已选1张图片") }
         driver.type(R.id.etName, "羊毛围巾")
         driver.priceForm().etRetailPrice.fill("59.9")
         driver.priceForm().etSingleStock.fill("20")
@@ -52,6 +58,9 @@ class ProductReleaseTest {
         assertEquals("羊毛围巾", products[0]["name"])
         assertEquals(20, products[0]["inventory"])
         assertEquals(5990, (products[0]["goodsSupply"] as Map<*, *>)["retailPrice"])
+        val pictures = products[0]["mainImagesUrl"] as List<*>
+        assertEquals(listOf(products[0]["coverImage"]), pictures)
+        assertTrue("the picture in the file store", driver.backend.files.keys.any { it.endsWith(pictures[0].toString()) })
     }
 
     @Test
