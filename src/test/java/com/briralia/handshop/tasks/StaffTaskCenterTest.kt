@@ -1,12 +1,14 @@
 package com.briralia.handshop.tasks
 
 import android.view.View
+import android.widget.TextView
 import com.briralia.handshop.AppDriver
 import com.briralia.handshop.R
 import com.briralia.handshop.tap
 import com.briralia.handshop.activity.TaskCenterActivity
 import com.briralia.handshop.home.HomeScreens
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,13 +28,16 @@ class StaffTaskCenterTest {
         val staff = HomeScreens.staff(d, "13900000001")
         val boss = d.backend.accounts.account("13800000009")
         d.backend.home.hire(staff, boss)
-        TaskSteps.task(d, boss.orgId, "每日打卡", style = 2, status = 2)
+        TaskSteps.task(d, boss.orgId, "每日打卡", style = 2, status = 2, more = mapOf("quotaList" to listOf(mapOf("quotaId" to 500L, "name" to "线下拜访", "quotaTarget" to 10))))
         TaskSteps.task(d, boss.orgId, "上月冲刺", style = 2, status = 3)
         TaskSteps.task(d, 77L, "别家任务", style = 2, status = 2)
         TaskSteps.seen(d, staff.orgId)
         d.startLoggedIn(staff.phone)
-        d.tapText("任务中心")
+        // the home's running task shows its target's progress beside its name; a tap on it opens the task center
+        d.tapText("0/10")
         d.runUntil("the staff task center") { d.topIs<TaskCenterActivity>() && d.texts().containsAll(listOf("达标任务", "进行中(1)", "已结束(1)", "每日打卡")) }
+        // the status strip shows its whole words
+        assertEquals(0, (d.withText("进行中(1)") as TextView).layout.getEllipsisCount(0))
         assert("上月冲刺" !in d.texts() && "别家任务" !in d.texts()) { d.texts().toString() }
         // The ended task is on the 已结束 tab.
         d.tapUntil("the ended task", { d.tapText("已结束(1)") }) { d.withText("上月冲刺") != null }
