@@ -182,8 +182,8 @@ public class FraSortTaskDataBindingImpl extends FraSortTaskDataBinding  {
         updateLiveDataRegistration(5, mVm != null ? mVm.getResp().getProxy().getCycleLD() : null);
         if (mVm != null) {
             com.briralia.handshop.task.sort_task.model.CreateContentTaskProxy proxy = mVm.getResp().getProxy();
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvStartTime, proxy.getStartTimeDesLD().getValue());
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvEndTime, proxy.getEndTimeDesLD().getValue());
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvStartTime, safeUnbox(mVm.getResp().getStartTime()) > 0 ? com.briralia.handshop.modle.ModleFunctionsKt.formatDateTime(mVm.getResp().getStartTime(), "yyyy-MM-dd HH:mm") : proxy.getStartTimeDesLD().getValue());
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvEndTime, safeUnbox(mVm.getResp().getEndTime()) > 0 ? com.briralia.handshop.modle.ModleFunctionsKt.formatDateTime(mVm.getResp().getEndTime(), "yyyy-MM-dd HH:mm") : proxy.getEndTimeDesLD().getValue());
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTaskObject, mVm.getTaskObjectTextLD().getValue());
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etTitle, proxy.getTitleLD().getValue());
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.rbIntegral, safeUnbox(proxy.isIntegralLD().getValue()));

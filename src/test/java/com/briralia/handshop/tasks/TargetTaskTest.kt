@@ -1,6 +1,11 @@
 package com.briralia.handshop.tasks
 
 import com.briralia.handshop.fill
+import com.briralia.handshop.tap
+import com.briralia.handshop.modle.formatDateTime
+import android.app.DatePickerDialog
+import android.content.DialogInterface
+import java.util.Calendar
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
@@ -12,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** Target tasks: 发布 → 指标考核任务 names the task, picks its 积分 reward, adds to it a target the shop defines in the target manager (添加指标项 → 自定义) and releases it; or copies an existing task (tvCopy, getTaskDetail). */
@@ -24,17 +30,31 @@ class TargetTaskTest {
     @After
     fun tearDown() = d.close()
 
-    private fun openTargetManager(reward: String = "积分", cycle: String? = null): android.app.Activity {
+    private fun openTargetManager(reward: String = "积分", cycle: String? = null, more: () -> Unit = {}): android.app.Activity {
         TaskSteps.release(d, boss, "指标考核任务")
         d.runUntil("the target task form") { d.root()?.findViewById<android.view.View>(R.id.etTitle) != null }
         val form = d.top()!!
         d.type(R.id.etTitle, "月度拉新")
         cycle?.let { d.tapText(it) }
         d.tapText(reward)
+        more()
         d.click(R.id.btnNext)
         d.tapText("添加指标项")
         d.runUntil("the target manager") { d.top() != form && d.withText("曝光值") != null }
         return form
+    }
+
+    /** Taps the form's date [id], picks the day [days] ahead in the date picker and reads it on the form; gives its time. */
+    private fun pickDate(id: Int, days: Int): Long {
+        d.click(id)
+        d.runUntil("the date picker") { (ShadowDialog.getLatestDialog() as? DatePickerDialog)?.isShowing == true }
+        val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
+        val day = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, days) }
+        picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH))
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).tap()
+        day.apply { set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0) }
+        d.runUntil("the picked day on the form") { d.withText(day.timeInMillis.formatDateTime("yyyy-MM-dd HH:mm")) != null }
+        return day.timeInMillis
     }
 
     private fun defineTarget(name: String) {
@@ -83,7 +103,9 @@ class TargetTaskTest {
     /** A cash reward is typed in 元: the count fields carry the same text as the cash ones (linkEach), which keep it in fen. */
     @Test
     fun aCashRewardIsPublishedAndStoredInYuanBesideItsFen() {
-        val form = openTargetManager("现金")
+        // a staged task: the start and end picked show on the form
+        var times = listOf<Long>()
+        val form = openTargetManager("现金", "阶段") { times = listOf(R.id.tvStartTime to 1, R.id.tvEndTime to 5).map { (id, days) -> pickDate(id, days) } }
         defineTarget("邀请新客")
         d.runUntil("the new target in the list") { d.root()?.findViewById<android.view.View>(R.id.etTargetName) == null && d.withText("邀请新客") != null }
         // The row's shown inputs: target, count per reward, 元 per reward, 元 at most.
@@ -91,7 +113,9 @@ class TargetTaskTest {
         d.runUntil("the publish step") { d.texts().any { it.contains("每完成2人得3元，上限12元") } }
         d.click(R.id.btnCreateAndStart)
         d.runUntil("the release") { ShadowToast.getTextOfLatestToast() == "任务创建成功" }
-        val quota = (d.backend.tasks.tasks.single()["quotaList"] as List<*>).single() as Map<*, *>
+        val task = d.backend.tasks.tasks.single()
+        assertEquals(times, listOf(task["startTime"], task["endTime"]).map { (it as Number).toLong() })
+        val quota = (task["quotaList"] as List<*>).single() as Map<*, *>
         assertEquals(listOf(3, 12, 300, 1200), listOf(quota["rewardAmount"], quota["rewardMax"], quota["rewardCashAmount"], quota["rewardMaxCashAmount"]).map { (it as Number).toInt() })
     }
 
