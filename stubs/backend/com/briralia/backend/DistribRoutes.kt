@@ -166,7 +166,7 @@ class DistribRoutes(backend: BackendStub) {
         backend.route("app/org/ycStaff/list") { call ->
             val a = accounts.session(call)
             val status = call.params["status"]?.toString()?.toInt()
-            val keyword = call.params["keyword"]?.toString()
+            val keyword = (call.params["keyword"] ?: call.params["staffRemark"])?.toString()
             call.page(team(a).filter { (status == null || it.status == status) && (keyword == null || staffJson(it)["staffName"].toString().contains(keyword) || it.staff.phone.contains(keyword)) })
                 .map { staffJson(it) }
         }
@@ -201,7 +201,9 @@ class DistribRoutes(backend: BackendStub) {
         backend.route("app/org/ycStaff/getStaffRankingListForShop") { call ->
             val a = accounts.session(call)
             val (from, to) = range(call)
-            ranked(call, team(a).filter { it.status == 1 }.map { staffJson(it) + figures(a, it.staff.orgId, from, to) })
+            val key = call.params["advancedContent"]?.toString()
+            ranked(call, team(a).filter { it.status == 1 }.map { staffJson(it) + figures(a, it.staff.orgId, from, to) }
+                .filter { key == null || it["staffName"].toString().contains(key) || it["staffPhone"].toString().contains(key) })
         }
         backend.route("app/org/ycStaff/getStaffGroupRankingListForShop") { call ->
             val a = accounts.session(call)

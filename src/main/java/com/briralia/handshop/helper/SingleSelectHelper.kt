@@ -27,6 +27,8 @@ class SingleSelectHelper<T : SelectItem> {
 
     fun setCurSelectItem(item: T?) {
         currentSelectItem?.setSelect(false)
+        // the item selected before this helper came (a list's default) is cleared too
+        adapter?.data?.forEach { (it as? SelectItem)?.setSelect(false) }
         currentSelectItem = item
         item?.setSelect(true)
         adapter?.notifyDataSetChanged()

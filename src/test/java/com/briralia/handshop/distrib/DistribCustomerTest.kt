@@ -1,6 +1,8 @@
 package com.briralia.handshop.distrib
 
 import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import android.widget.TextView
 import com.briralia.backend.DistribRoutes
@@ -10,6 +12,7 @@ import com.briralia.handshop.AppDriver
 import com.briralia.handshop.R
 import com.briralia.handshop.activity.CommonAct
 import com.briralia.handshop.activity.WebActivity
+import com.briralia.handshop.utils.TimeUtil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -34,11 +37,24 @@ class DistribCustomerTest {
     fun customerManagementShowsTheDistributorsAndTheirFigures() {
         val boss = driver.backend.accounts.account(DistribSteps.BOSS)
         val zhang = DistribSteps.applies(driver, boss, "13900000011", "张三").apply { status = 1 }
-        driver.backend.home.shop(boss.orgId).forwards.add(HomeRoutes.Forward(zhang.staff.orgId))
+        val wu = DistribSteps.applies(driver, boss, "13900000012", "吴六").apply { status = 1 }
+        driver.backend.home.shop(boss.orgId).forwards.addAll(listOf(HomeRoutes.Forward(zhang.staff.orgId), HomeRoutes.Forward(zhang.staff.orgId),
+            HomeRoutes.Forward(wu.staff.orgId, TimeUtil.getLastMonthStartAndEndTime().startTime + 3_600_000)))
         DistribSteps.openCustomerManagement(driver, boss)
         driver.runUntil("the distributors tab") { driver.topIs<CommonAct>() && driver.texts().contains("我的分销员") }
         // each figure shows its number above its name
-        driver.runUntil("the promotions") { driver.texts().let { it.getOrNull(it.indexOf("推广次数") - 1) == "1" } }
+        fun promotions() = driver.texts().let { it.getOrNull(it.indexOf("推广次数") - 1) }
+        driver.runUntil("the promotions") { promotions() == "2" }
+        // the date filter's menu: last month's
+        driver.tapText("本月")
+        DistribSteps.tapInPopup(driver, "上个月")
+        driver.runUntil("last month's promotions") { driver.withText("上个月") != null && promotions() == "1" }
+        // the search lists only the distributors whose name holds the word
+        for ((word, found) in listOf("吴" to listOf("吴六"), "不存在的人" to emptyList())) {
+            driver.type(R.id.etSearch, word)
+            driver.view<EditText>(R.id.etSearch).onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+            driver.runUntil("the distributors named $word") { listOf("张三", "吴六").filter { driver.withText(it) != null } == found }
+        }
     }
 
     @Test
@@ -80,5 +96,7 @@ class DistribCustomerTest {
         // the followers, and the waiting follow requests counted by a call of their own
         driver.runUntil("the followers and the waiting requests") { driver.withText("甲店") != null && driver.withText("乙店") != null &&
             driver.view<TextView>(R.id.tvNewClientCount).text.toString() == "1" }
+        // its search bar lies on white
+        assertEquals(android.graphics.Color.WHITE, DistribSteps.colourAt(driver.view(R.id.appBarLayout)))
     }
 }

@@ -5,7 +5,9 @@ import androidx.fragment.app.FragmentActivity
 import com.briralia.backend.HomeRoutes
 import com.briralia.handshop.AppDriver
 import com.briralia.handshop.R
+import com.briralia.handshop.activity.WebActivity
 import com.briralia.handshop.fragment.promotaion_analysis.PromotionAnalysisFra
+import com.briralia.handshop.utils.TimeUtil
 import com.briralia.handshop.utils.startCommon
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,7 +33,7 @@ class DistribPromotionTest {
     fun theBossSeesItsTeamsSalesAndWhoWasIdleToday() {
         val boss = driver.backend.accounts.account(DistribSteps.BOSS)
         val zhang = DistribSteps.applies(driver, boss, "13900000011", "张三").apply { status = 1 }
-        DistribSteps.applies(driver, boss, "13900000012", "李四").status = 1
+        val li = DistribSteps.applies(driver, boss, "13900000012", "李四").apply { status = 1 }
         driver.backend.home.shop(boss.orgId).apply {
             forwards.add(HomeRoutes.Forward(zhang.staff.orgId))
             orders.add(HomeRoutes.Order(10000, zhang.staff.orgId, 1000))
@@ -50,5 +52,14 @@ class DistribPromotionTest {
         assertEquals("2", driver.view<TextView>(R.id.fpa_tv_staff_num).text.toString())
         assertEquals("1", driver.view<TextView>(R.id.fpa_tv_promotion_order).text.toString())
         driver.runUntil("the idle count") { driver.view<TextView>(R.id.fpa_tv_inactive_today).text.toString() == "今日不活跃1" }
+        // the staff ranking of last month, whose rows open the member's page
+        driver.backend.home.shop(boss.orgId).forwards.add(HomeRoutes.Forward(li.staff.orgId, TimeUtil.getLastMonthStartAndEndTime().startTime + 3_600_000))
+        driver.click(R.id.fpa_tv_ranking_type)
+        DistribSteps.tapInPopup(driver, "员工排名")
+        driver.click(R.id.fpa_tv_ranking_time)
+        DistribSteps.tapInPopup(driver, "上个月")
+        driver.runUntil("last month's staff ranking") { analysis.adapter.data.associate { it.staffName to it.promoteNum } == mapOf("李四" to 1L, "张三" to 0L) }
+        driver.tapText("李四")
+        driver.runUntil("the member's page") { driver.topIs<WebActivity>() }
     }
 }

@@ -57,6 +57,23 @@ object DistribSteps {
         tapRow(driver, name)
     }
 
+    /** Taps the row [text] of the popup window showing now (a PopupMenu, a dropdown), once it shows it. */
+    fun tapInPopup(driver: AppDriver, text: String) {
+        fun popup() = org.robolectric.Shadows.shadowOf(driver.app).latestPopupWindow?.takeIf { it.isShowing }?.contentView
+        driver.runUntil("the popup's $text") { popup()?.let { driver.withText(text, it) } != null }
+        var row: View = driver.withText(text, popup())!!
+        while (!row.isClickable) row = row.parent as View
+        row.tap()
+    }
+
+    /** The colour the screen shows at the middle of [v]'s left edge (its frame, its background, or what lies under it). */
+    fun colourAt(v: View): Int {
+        val screen = android.graphics.Bitmap.createBitmap(v.rootView.width, v.rootView.height, android.graphics.Bitmap.Config.ARGB_8888)
+        v.rootView.draw(android.graphics.Canvas(screen))
+        val at = IntArray(2).also { v.getLocationInWindow(it) }
+        return screen.getPixel(at[0], at[1] + v.height / 2).also { screen.recycle() }
+    }
+
     /** Taps the list row showing [text], as a finger does (pressed). */
     fun tapRow(driver: AppDriver, text: String) {
         var row: View = driver.withText(text)!!
