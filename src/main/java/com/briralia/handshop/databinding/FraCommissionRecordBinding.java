@@ -3,6 +3,7 @@ package com.briralia.handshop.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -15,13 +16,13 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 public abstract class FraCommissionRecordBinding extends ViewDataBinding {
   @NonNull
-  public final TextView bntTotalCommission;
+  public final LinearLayout bntTotalCommission;
 
   @NonNull
-  public final TextView btnDirectCommission;
+  public final LinearLayout btnDirectCommission;
 
   @NonNull
-  public final TextView btnIndirectCommission;
+  public final LinearLayout btnIndirectCommission;
 
   @NonNull
   public final SmartRefreshLayout fcrRefreshLayout;
@@ -44,7 +45,7 @@ public abstract class FraCommissionRecordBinding extends ViewDataBinding {
   @NonNull
   public final ViewPager2 fcrViewPager;
 
-  protected FraCommissionRecordBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView bntTotalCommission, TextView btnDirectCommission, TextView btnIndirectCommission, SmartRefreshLayout fcrRefreshLayout, TabLayout fcrTabLayout, TextView fcrTvAll, TextView fcrTvDirect, TextView fcrTvFilter, TextView fcrTvIndirect, ViewPager2 fcrViewPager) {
+  protected FraCommissionRecordBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout bntTotalCommission, LinearLayout btnDirectCommission, LinearLayout btnIndirectCommission, SmartRefreshLayout fcrRefreshLayout, TabLayout fcrTabLayout, TextView fcrTvAll, TextView fcrTvDirect, TextView fcrTvFilter, TextView fcrTvIndirect, ViewPager2 fcrViewPager) {
     super(_bindingComponent, _root, _localFieldCount);
     this.bntTotalCommission = bntTotalCommission;
     this.btnDirectCommission = btnDirectCommission;

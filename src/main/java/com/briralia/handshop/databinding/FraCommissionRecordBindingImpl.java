@@ -36,9 +36,9 @@ public class FraCommissionRecordBindingImpl extends FraCommissionRecordBinding  
     }
     private FraCommissionRecordBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.TextView) bindings[1]
-            , (android.widget.TextView) bindings[2]
-            , (android.widget.TextView) bindings[3]
+            , (android.widget.LinearLayout) bindings[1]
+            , (android.widget.LinearLayout) bindings[2]
+            , (android.widget.LinearLayout) bindings[3]
             , (com.scwang.smartrefresh.layout.SmartRefreshLayout) bindings[4]
             , (com.google.android.material.tabs.TabLayout) bindings[5]
             , (android.widget.TextView) bindings[6]

@@ -26,6 +26,8 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class DistribCommissionRecordTest {
     private lateinit var driver: AppDriver
+    private val RED = 0xFFF0142D.toInt()
+    private val GREY = 0xFFCCCCCC.toInt()
 
     @Before
     fun setUp() { driver = AppDriver() }
@@ -49,6 +51,8 @@ class DistribCommissionRecordTest {
         driver.runUntil("the indirect records") { driver.topIs<CommissionRecordAct>() && driver.texts().contains("香薰") }
         assertEquals(false, driver.texts().contains("手工皂"))
         driver.runUntil("the total, by a call of its own") { driver.view<TextView>(R.id.fcrTvAll).text.toString() == "40" }
+        // each figure shown has its name (the indirect one is not offered)
+        assertEquals(listOf("40", "全部佣金", "30", "直推佣金", "全部"), driver.texts().let { it.subList(it.indexOf("40"), it.indexOf("全部") + 1) })
         driver.click(R.id.bntTotalCommission)
         driver.runUntil("all the records, the newest first") { driver.texts().containsAll(listOf("手工皂", "香薰")) }
         driver.tapText("已失效")
@@ -62,11 +66,16 @@ class DistribCommissionRecordTest {
         CommissionDatePicker.datePicker(driver.top()!!, 0, 0).subscribe { range = it }
         val dialog = ShadowDialog.getLatestDialog() as Dialog
         driver.runUntil("the picker laid out") { dialog.findViewById<View>(R.id.btnConfirm)!!.width > 0 }
-        dialog.findViewById<TextView>(R.id.btnSelectStartTime)!!.text = "2026-03-05"
-        dialog.findViewById<TextView>(R.id.btnSelectEndTime)!!.text = "2026-03-01"
+        // the time the wheel sets is framed in red: the start, then the end once tapped
+        val (start, end) = listOf(R.id.btnSelectStartTime, R.id.btnSelectEndTime).map { dialog.findViewById<TextView>(it)!! }
+        assertEquals(listOf(RED, GREY), listOf(DistribSteps.colourAt(start), DistribSteps.colourAt(end)))
+        end.tap()
+        assertEquals(listOf(GREY, RED), listOf(DistribSteps.colourAt(start), DistribSteps.colourAt(end)))
+        start.text = "2026-03-05"
+        end.text = "2026-03-01"
         dialog.findViewById<View>(R.id.btnConfirm)!!.tap()
         assertEquals("开始时间不能大于结束时间", ShadowToast.getTextOfLatestToast())
-        dialog.findViewById<TextView>(R.id.btnSelectEndTime)!!.text = "2026-03-05"
+        end.text = "2026-03-05"
         dialog.findViewById<View>(R.id.btnConfirm)!!.tap()
         assertEquals(86_400_000L, range!![1] - range!![0])
         assertEquals(false, dialog.isShowing)

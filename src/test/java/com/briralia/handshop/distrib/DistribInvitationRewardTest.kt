@@ -39,5 +39,9 @@ class DistribInvitationRewardTest {
         driver.runUntil("the rewards") { driver.texts().containsAll(listOf("佣金￥8", "冻结中", "佣金￥3", "已失效")) }
         // The total comes by a call of its own.
         driver.runUntil("the total") { driver.view<TextView>(R.id.firTvAll).text.toString() == "8" }
+        // the date filter names the time it shows
+        assert(driver.texts().contains("所有时间")) { driver.texts().toString() }
+        driver.click(R.id.acr_tv_back)
+        driver.runUntil("back on the commission page") { driver.topIs<CommissionActivity>() }
     }
 }

@@ -1,5 +1,7 @@
 package com.briralia.handshop.distrib
 
+import android.graphics.Color
+import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.briralia.backend.HomeRoutes
@@ -9,6 +11,8 @@ import com.briralia.handshop.activity.MyStaffActivity
 import com.briralia.handshop.fragment.EmployeeManagerFragment
 import com.briralia.handshop.utils.startCommon
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,6 +43,15 @@ class DistribStaffPerformanceTest {
         // the figures, and the waiting requests counted by a call of their own
         driver.runUntil("the figures and the waiting requests") { driver.view<TextView>(R.id.tvSpreadCount).text.toString() == "2" &&
             driver.view<TextView>(R.id.btnWaitApply).text.toString() == "1人待审核" }
+        // the head lies on white, its figures below the title, and the list reaches the window's bottom
+        fun top(id: Int) = IntArray(2).also { driver.view<View>(id).getLocationOnScreen(it) }[1]
+        assertEquals(Color.WHITE, DistribSteps.colourAt(driver.view(R.id.btnWeChatSparedMoment)))
+        assertTrue(top(R.id.tvSpreadCount) >= top(R.id.titleBar) + driver.view<View>(R.id.titleBar).height)
+        assertTrue(top(R.id.refreshLayout) + driver.view<View>(R.id.refreshLayout).height >= driver.root()!!.height)
+        // the date filter's menu
+        driver.tapText("本月")
+        DistribSteps.tapInPopup(driver, "上个月")
+        driver.runUntil("last month's ranking") { driver.withText("上个月") != null }
         driver.click(R.id.flowNewEmployee)
         driver.runUntil("the waiting request") { driver.topIs<MyStaffActivity>() && driver.withText("李四") != null }
     }

@@ -51,6 +51,9 @@ class DistribSubordinateTest {
         driver.runUntil("the figures") { driver.view<TextView>(R.id.fsTvPurchasePrice).text.toString() == "123" && driver.view<TextView>(R.id.fsBtnWaitApply).text.isNotEmpty() }
         assertEquals(listOf(null, "1", "1个待审核"), listOf(driver.withText("丙店"), driver.view<TextView>(R.id.fsTvPlusPrice).text.toString(),
             driver.view<TextView>(R.id.fsBtnWaitApply).text.toString()))
+        // the figures, each above its name, on white
+        assertEquals(listOf("1", "转售数", "1", "采购数", "123", "采购金额"), driver.texts().take(6))
+        assertEquals(android.graphics.Color.WHITE, DistribSteps.colourAt(driver.view(R.id.fsRlFilter)))
         // 甲店's row: its staff, visitors and resales
         assertEquals(listOf("0", "0", "1"), driver.texts().let { it.subList(it.indexOf("甲店") + 1, it.indexOf("甲店") + 4) })
         driver.type(R.id.fsEtSearch, "乙")
