@@ -153,11 +153,25 @@ class AppDriver : AutoCloseable {
     fun tapText(text: String) {
         runUntil("\"$text\"", 5) { withText(text) != null }
         settle()
-        var v = withText(text)!!
-        scrollIntoView(v)
-        if (!readable(v.rootView, v as TextView)) throw AssertionError("\"$text\" can't be told from its background on ${screenOf(v)}")
+        val t = shownAfterScroll("\"$text\"") { withText(text) } as TextView
+        if (!readable(t.rootView, t)) throw AssertionError("\"$text\" can't be told from its background on ${screenOf(t)}")
+        var v: View = t
         while (!v.isClickable && v.parent is View) v = v.parent as View
         v.tap()
+    }
+
+    /**
+     * The view [find] gives, scrolled into sight and still shown: while the page runs on, a list may bind its rows anew
+     * and drop the view found first, so it is looked up again (five seconds at most).
+     */
+    fun shownAfterScroll(what: String, find: () -> View?): View {
+        val end = System.currentTimeMillis() + 5000
+        while (true) {
+            runUntil(what, 5) { find() != null }
+            val v = find()!!
+            scrollIntoView(v)
+            if (v.isShown || System.currentTimeMillis() > end) return v
+        }
     }
 
     /** Robolectric hands no result back on finish: once [finished] closes, its result goes to [caller], which started it. */

@@ -13,10 +13,12 @@ const val SELLER_PHONE = "13812345678"
 
 /** Taps the list item (or view) showing [text] on the current screen. */
 fun AppDriver.tapRow(text: String) {
-    var v: View = withText(text) ?: throw AssertionError("no \"$text\" on ${describe()}")
-    val hit = v
-    while (v.parent is View && v.parent !is RecyclerView) v = v.parent as View
-    (if (v.parent is RecyclerView) v else hit).tap()
+    shownAfterScroll("\"$text\"") {
+        var v: View = withText(text) ?: return@shownAfterScroll null
+        val hit = v
+        while (v.parent is View && v.parent !is RecyclerView) v = v.parent as View
+        if (v.parent is RecyclerView) v else hit
+    }.tap()
     runUntil("the tap on $text") { true }
 }
 
