@@ -935,7 +935,7 @@ class LiveSettingFragment : BaseFragment<IPresenter<Any?>?>(), LiveAddGoodsFragm
                         PersonalDynamicActivity.start(activity, liveHelper.anchorOrgId, 2)
                     else Observable.just(true)
                 } else Observable.just(true)
-            }.`as`(HttpApiService.autoDisposable(lifecycleRegistry)).subscribe(object : BaseObserver<Any>(activity) {})
+            }.`as`(HttpApiService.autoDisposable(lifecycleRegistry)).subscribe(object : BaseObserver<Any>() {})
         }
 
         view?.findViewById<FlowLikeView>(R.id.flowLikeView)?.setImgScale(0.8f)

@@ -42,7 +42,6 @@ fun AppDriver.openNewRoom() {
     runUntil("the room's setting page") { topIs<LiveSettingAct>() }
     // The first-time guide: each tap on its mask shows the next step, then the protocol follows.
     runUntil("the anchor guide") { guideMask() != null }
-    closeRoomSpinner()
     while (withText("特别提醒") == null) {
         guideMask()?.tap()
         runUntil("the next guide step or the protocol") { guideMask() != null || withText("特别提醒") != null }
@@ -57,7 +56,6 @@ fun AppDriver.openLiveLink(orgId: Long, liveId: Long) {
     runUntil("the room") { topIs<LiveSettingAct>() }
     // A viewer's first room shows the gesture guide over it; a tap anywhere closes it.
     runUntil("the gesture guide") { withText("点击任意处关闭") != null }
-    closeRoomSpinner()
     tapText("点击任意处关闭")
 }
 
@@ -77,16 +75,6 @@ fun AppDriver.goLive() {
     runUntil("the live resumed") { backend.liveRoom.lives.single().status == 2 }
     // The paused overlay lies over the room till the push begins; a user waits for it to go.
     runUntil("the push begun") { root()?.findViewById<android.view.View>(R.id.layoutForeStatus)?.isShown == false }
-}
-
-/**
- * The room's spinner that never goes: LiveSettingFragment.configView subscribes a loading observer (BaseObserver(activity))
- * to the anchor area's clicks, a stream that never ends, and the written LoadingDialog is modal. A user presses back to
- * close it (reported as a fault of the loading dialog).
- */
-fun AppDriver.closeRoomSpinner() {
-    loadingDialogs().forEach { it.onBackPressed() }
-    shadowOf(android.os.Looper.getMainLooper()).idle()
 }
 
 /** The guide's mask over the room (the last view of its window, dismissed by a tap). */
