@@ -61,7 +61,7 @@ public class DialogLiveCoverSettingBindingImpl extends DialogLiveCoverSettingBin
         this(bindingComponent, root, mapBindings(bindingComponent, root, 36, sIncludes, sViewsWithIds));
     }
     private DialogLiveCoverSettingBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 3
             , (android.widget.FrameLayout) bindings[1]
             , (android.widget.FrameLayout) bindings[2]
             , (android.widget.LinearLayout) bindings[3]
@@ -104,10 +104,28 @@ public class DialogLiveCoverSettingBindingImpl extends DialogLiveCoverSettingBin
         invalidateAll();
     }
 
+    // Inverse Binding Event Handlers: a switch turned writes back into the live's LiveData.
+    private androidx.databinding.InverseBindingListener swLivePayWatchandroidCheckedAttrChanged = () -> setLive(0, swLivePayWatch.isChecked());
+    private androidx.databinding.InverseBindingListener swLivePwdandroidCheckedAttrChanged = () -> setLive(1, swLivePwd.isChecked());
+    private androidx.databinding.InverseBindingListener swLivePhoneandroidCheckedAttrChanged = () -> setLive(2, swLivePhone.isChecked());
+
+    /** liveHelper.liveShopInfo's enablePayModeLiveData (0), enablePwdLiveData (1) or enablePhoneAuthLiveData (2). */
+    @Nullable
+    private com.briralia.handshop.vm.liveData.LiveDataProperty<java.lang.Boolean> live(int slot) {
+        com.briralia.handshop.modle.live.LiveShopInfo info = mLiveHelper != null ? mLiveHelper.getLiveShopInfo() : null;
+        if (info == null) return null;
+        return slot == 0 ? info.getEnablePayModeLiveData() : slot == 1 ? info.getEnablePwdLiveData() : info.getEnablePhoneAuthLiveData();
+    }
+
+    private void setLive(int slot, boolean checked) {
+        com.briralia.handshop.vm.liveData.LiveDataProperty<java.lang.Boolean> data = live(slot);
+        if (data != null) data.setValue(checked);
+    }
+
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x4L;
+                mDirtyFlags = 0x20L;
         }
         requestRebind();
     }
@@ -143,19 +161,57 @@ public class DialogLiveCoverSettingBindingImpl extends DialogLiveCoverSettingBin
 
     public void setLiveHelper(@Nullable com.briralia.handshop.helper.LiveHelper LiveHelper) {
         this.mLiveHelper = LiveHelper;
+        synchronized(this) {
+            mDirtyFlags |= 0x10L;
+        }
+        notifyPropertyChanged(BR.liveHelper);
+        super.requestRebind();
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Slots 0, 1, 2: the pay, password and phone LiveData; each marks its bit (0x1, 0x2, 0x4).
+        if (fieldId == 0 && localFieldId >= 0 && localFieldId < 3) {
+            synchronized(this) {
+                    mDirtyFlags |= 1L << localFieldId;
+            }
+            return true;
+        }
         return false;
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        boolean[] checked = new boolean[3];
+        for (int slot = 0; slot < 3; slot++) {
+            if ((dirtyFlags & (0x30L | (1L << slot))) != 0) {
+                com.briralia.handshop.vm.liveData.LiveDataProperty<java.lang.Boolean> data = live(slot);
+                updateLiveDataRegistration(slot, data);
+                // read liveHelper.getLiveShopInfo().getEnable...LiveData().getValue()
+                checked[slot] = androidx.databinding.ViewDataBinding.safeUnbox(data != null ? data.getValue() : null);
+            }
+        }
+        // batch finished
+        if ((dirtyFlags & 0x31L) != 0) {
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.swLivePayWatch, checked[0]);
+        }
+        if ((dirtyFlags & 0x32L) != 0) {
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.swLivePwd, checked[1]);
+        }
+        if ((dirtyFlags & 0x34L) != 0) {
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.swLivePhone, checked[2]);
+        }
+        if ((dirtyFlags & 0x20L) != 0) {
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.swLivePayWatch, (android.widget.CompoundButton.OnCheckedChangeListener) null, swLivePayWatchandroidCheckedAttrChanged);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.swLivePwd, (android.widget.CompoundButton.OnCheckedChangeListener) null, swLivePwdandroidCheckedAttrChanged);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.swLivePhone, (android.widget.CompoundButton.OnCheckedChangeListener) null, swLivePhoneandroidCheckedAttrChanged);
+        }
     }
-    // dirty flag
+    // dirty flags: 0x1 pay, 0x2 password, 0x4 phone LiveData, 0x10 liveHelper, 0x20 everything
     private  long mDirtyFlags = 0xffffffffffffffffL;
 }

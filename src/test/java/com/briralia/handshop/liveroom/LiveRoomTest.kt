@@ -147,6 +147,10 @@ class LiveRoomTest {
         driver.click(R.id.btnSure)
         driver.runUntil("the room's settings again") { driver.root()?.findViewById<View>(R.id.etLivePayAmount) == null }
         driver.click(R.id.tvSave)
+        // Reopened, the settings show the room paid (付费观看 开).
+        driver.click(R.id.imgEditThreshold)
+        driver.runUntil("付费观看 on") { driver.root()?.findViewById<android.widget.CompoundButton>(R.id.swLivePayWatch)?.isChecked == true }
+        driver.click(R.id.tvSave)
         driver.click(R.id.tvChangeCover)
         driver.pickCover()
         driver.click(R.id.tvPublish)
