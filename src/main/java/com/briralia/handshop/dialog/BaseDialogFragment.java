@@ -155,6 +155,8 @@ public abstract class BaseDialogFragment<T> extends DialogFragment {
         if (publishSubject != null && value != null) {
             publishSubject.onNext(value);
         }
+        // Handed on, a shown dialog closes; one in a layout, or one handing on from its own dismiss, has none showing.
+        if (getDialog() != null && getDialog().isShowing()) dismiss();
     }
 
     /**

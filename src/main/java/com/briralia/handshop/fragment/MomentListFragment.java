@@ -189,7 +189,7 @@ public class MomentListFragment extends ListViewFragment {
                         ArrayList<AllMomentInfo> items = list == null ? new ArrayList<>()
                                 : JacksonUtil.readCollectionValue(list.toString(), ArrayList.class, AllMomentInfo.class);
                         allRecord = data == null ? 0 : data.path("allRecord").asInt(0);
-                        refreshing(items);
+                        refreshing(items, pageIndex == 1 ? com.scwang.smartrefresh.layout.constant.RefreshState.Refreshing : com.scwang.smartrefresh.layout.constant.RefreshState.Loading);
                         refreshComplete();
                     }
 

@@ -30,7 +30,7 @@ fun AppDriver.tapPush(message: String) {
 fun AppDriver.openLiveCenter() {
     tapPush("""{"title":"直播","busId":1,"what":13600,"content":"{\"msg\":\"上游发布新直播\"}"}""")
     runUntil("the live center") { topIs<LiveCenterActivity>() }
-    runUntil("the tabs") { texts().contains("直播回放") }
+    runUntil("the tabs") { texts().any { it.startsWith("直播回放") } }
 }
 
 /** The live center's history tab [type] (0 all, 1 recordings, 2 replays). */
@@ -46,9 +46,11 @@ fun AppDriver.historyRow(type: Int, title: String): View {
     // The user opens the tab first, by its title.
     val center = (top() as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<LiveCenterFragment>().single().requireView()
     val tabs = center.findViewById<com.flyco.tablayout.CommonTabLayout>(R.id.tabLayout)!!
-    if (tabs.currentTab != type) ((tabs.getChildAt(0) as android.view.ViewGroup).getChildAt(type)).tap()
+    // Selecting the tab reloads its page (LiveCenterFragment.refreshCurrentFragment): its rows come from that reload.
+    val before = adapterOf(type).data.takeIf { tabs.currentTab != type }
+    if (before != null) ((tabs.getChildAt(0) as android.view.ViewGroup).getChildAt(type)).tap()
     val pager = center.findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewPagerLiveContent)!!
-    runUntil("the tab $type shown") { pager.currentItem == type && pager.scrollX == type * pager.width }
+    runUntil("the tab $type shown") { pager.currentItem == type && pager.scrollX == type * pager.width && adapterOf(type).data !== before }
     runUntil("the live \"$title\"") { historyItems(type).any { it.dynamicInfo.liveInfo.name == title } }
     val list = historyTab(type).requireView().findViewById<RecyclerView>(R.id.recycleView)!!
     val position = historyItems(type).indexOfFirst { it.dynamicInfo.liveInfo.name == title }
@@ -58,5 +60,6 @@ fun AppDriver.historyRow(type: Int, title: String): View {
 }
 
 /** The lives the history tab [type] lists. */
-fun AppDriver.historyItems(type: Int): List<AllMomentInfo> =
-    (historyTab(type).requireView().findViewById<RecyclerView>(R.id.recycleView)!!.adapter as BaseQuickAdapter<*, *>).data.filterIsInstance<AllMomentInfo>()
+fun AppDriver.historyItems(type: Int): List<AllMomentInfo> = adapterOf(type).data.filterIsInstance<AllMomentInfo>()
+
+private fun AppDriver.adapterOf(type: Int) = historyTab(type).requireView().findViewById<RecyclerView>(R.id.recycleView)!!.adapter as BaseQuickAdapter<*, *>

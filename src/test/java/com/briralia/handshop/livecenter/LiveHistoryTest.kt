@@ -1,5 +1,6 @@
 package com.briralia.handshop.livecenter
 
+import com.briralia.handshop.fill
 import com.briralia.handshop.tap
 import android.view.View
 import android.view.ViewGroup
@@ -44,12 +45,14 @@ class LiveHistoryTest {
         d.runUntil("the history") { titles(0).size == 4 && titles(1).isNotEmpty() && titles(2).isNotEmpty() }
         assertEquals(listOf("存了回放的直播"), titles(2))
         assertEquals(listOf("录制的直播"), titles(1))
+        d.tapText("我的直播(4)")
         // Delete a record from its menu: it is gone from the shop's lives and from the list.
         d.historyRow(0, "没存回放的直播").findViewById<View>(R.id.btnMore)!!.tap()
         d.runUntil("the menu") { d.root()!!.findViewById<View>(R.id.tvDelete) != null }
         d.click(R.id.tvDelete)
         d.tapText("确定")
         d.runUntil("the record gone") { "没存回放的直播" !in titles(0) }
+        d.tapText("我的直播(3)")
         assertFalse(plain in d.backend.liveRoom.lives)
         assertTrue(recorded in d.backend.liveRoom.lives)
     }
@@ -69,9 +72,16 @@ class LiveHistoryTest {
         d.click(R.id.sbLivePassword)
         d.runUntil("the password boxes") { d.root()?.findViewById<View>(R.id.pvLivePassword)?.isShown == true }
         val boxes = d.view<ViewGroup>(R.id.pvLivePassword)
-        // One digit a box, as the pay password's boxes are typed (OrderSteps.typeCode).
-        "246800".forEachIndexed { i, c -> (boxes.getChildAt(i) as TextView).text = c.toString() }
+        // One digit a box, into boxes a user sees (the first has nothing beside it yet to ask for it).
+        "246800".forEachIndexed { i, c -> (boxes.getChildAt(i) as TextView).run { if (i == 0) text = "$c" else fill("$c") } }
         d.runUntil("the password set") { "已设置：246800" in d.texts() }
+        d.click(R.id.tvLiveIntroduce)
+        d.click(R.id.btnKnow)
+        // A virtual audience (a dialog of the form's own): it closes on 确定, and the form shows the count.
+        d.click(R.id.swVirtualAudienceStatus)
+        d.runUntil("the virtual audience dialog") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.tvSure)?.isShown == true }
+        ShadowDialog.getLatestDialog().run { findViewById<TextView>(R.id.etInput)!!.fill("100"); findViewById<View>(R.id.tvSure)!!.tap() }
+        d.runUntil("the virtual audience") { d.view<TextView>(R.id.tvLiveVirtualAudience).text.toString() == "100" }
         d.click(R.id.sbOpenLiveDistribution)
         d.click(R.id.flowLiveStartTime)
         // The time picker (a plain dialog) opens on the earliest start allowed.

@@ -120,7 +120,7 @@ class MiniProgramCardTest {
         PushMessageHelper.dispatchPushMessage(driver.app, """{"title":"直播","busId":1,"what":13600,"content":"{\"msg\":\"上游发布新直播\"}"}""")
         val manager = driver.app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         driver.app.startActivity(Intent(shadowOf(shadowOf(manager).allNotifications.last().contentIntent).savedIntents.single()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
-        driver.runUntil("the live center") { driver.topIs<LiveCenterActivity>() && driver.texts().contains("直播回放") }
+        driver.runUntil("the live center") { driver.topIs<LiveCenterActivity>() && driver.texts().any { it.startsWith("直播回放") } }
         driver.click(R.id.btn_image_right)
         driver.tapText("微信")
     }
