@@ -24,10 +24,10 @@ class LiveCenterRoutes(private val backend: BackendStub) {
     /** The figures of the room [room] (LIVEROOM's store), kept under its id. */
     fun figures(room: LiveRoomRoutes.Live) = lives.firstOrNull { it.liveId == room.id } ?: Live(room.id, room.orgId, room.name.orEmpty(), room.status).also { lives.add(it) }
 
-    private fun room(call: BackendStub.Call) = backend.liveRoom.lives.firstOrNull { it.id == long(call.param("liveId")) } ?: throw BackendStub.ApiError(500, "直播间不存在")
+    private fun room(call: BackendStub.Call, key: String = "liveId") = backend.liveRoom.lives.firstOrNull { it.id == long(call.param(key)) } ?: throw BackendStub.ApiError(500, "直播间不存在")
 
     /** The shop's own room of the call, for its statistics. */
-    private fun ownRoom(call: BackendStub.Call) = room(call).also { if (it.orgId != backend.accounts.session(call).orgId) throw BackendStub.ApiError(500, "不是你的直播间") }
+    private fun ownRoom(call: BackendStub.Call, key: String = "liveId") = room(call, key).also { if (it.orgId != backend.accounts.session(call).orgId) throw BackendStub.ApiError(500, "不是你的直播间") }
 
     /** The viewers' comments of a room (LiveUserComment), by room id, oldest first; the anchor's @ replies go into a comment's listComment. */
     val comments = HashMap<Long, MutableList<MutableMap<String, Any?>>>()
@@ -119,7 +119,7 @@ class LiveCenterRoutes(private val backend: BackendStub) {
             videos.remove(room.id)
             null
         }
-        // A live's statistics, from its figures; the stand-in keeps no minute-by-minute samples, so the trends are empty.
+        // A live's statistics, from its figures.
         backend.route("app/org/live/data/v2/data/summary") { call ->
             val room = ownRoom(call)
             val f = figures(room)
@@ -127,8 +127,24 @@ class LiveCenterRoutes(private val backend: BackendStub) {
                 "pepoleNum" to f.viewers.size, "fansNum" to f.fans.size, "orderNum" to f.orders, "lotteryCount" to f.winners.size,
                 "popularityCount" to f.popularity.size)
         }
-        for (path in listOf("realTime/online", "realTime/peopleNum")) backend.route("app/org/live/data/v2/$path/statistics") { call -> ownRoom(call); emptyList<Any>() }
-        backend.route("app/org/live/data/v2/browseTime/statistics") { call -> ownRoom(call); mapOf("userData" to emptyList<Any>(), "browseTimeSum" to 0) }
+        // Its trends (by liveRecordId), from its viewers' first watches (one without a watch came at the start): each minute's
+        // viewers watching by then (online) and new then (peopleNum); how long each watched, in PieType's buckets 1 (60 minutes
+        // and over) to 6 (under 5), and their sum in minutes.
+        fun watches(call: BackendStub.Call) = ownRoom(call, "liveRecordId").let { room -> room to figures(room).let { f -> f.viewers.map { f.watchedAt[it] ?: room.startTime }.sorted() } }
+        for ((path, online) in listOf("realTime/online" to true, "realTime/peopleNum" to false)) backend.route("app/org/live/data/v2/$path/statistics") { call ->
+            var seen = 0
+            watches(call).second.groupBy { java.text.SimpleDateFormat("HH:mm").format(it) }.map { (time, at) -> seen += at.size; mapOf("time" to time, "peopleCount" to if (online) seen else at.size) }
+        }
+        backend.route("app/org/live/data/v2/browseTime/statistics") { call ->
+            val (room, times) = watches(call)
+            val spans = times.map { ((if (room.endTime > 0) room.endTime else System.currentTimeMillis()) - it) / 60_000 }
+            val bucket = { m: Long -> listOf(60L, 30L, 20L, 10L, 5L).indexOfFirst { m >= it }.let { if (it < 0) 6 else it + 1 } }
+            mapOf("userData" to (1..6).map { type -> mapOf("type" to type, "peopleCount" to spans.count { bucket(it) == type }) }, "browseTimeSum" to spans.sum())
+        }
+        // The shops that relayed the shop's live (LIVEROOM's relays), paged; the stand-in counts nothing they brought.
+        backend.route("app/org/live/data/v2/share/record") { call ->
+            mapOf("page" to call.page(ownRoom(call).relays).map { mapOf("orgName" to it["orgName"], "logo" to it["orgLogo"]) })
+        }
         backend.route("app/org/live/data/v2/staffPromote") { call -> ownRoom(call); mapOf("page" to emptyList<Any>()) }
         backend.route("app/org/live/queryLotteryWinUser") { call -> figures(room(call)).winners }
         // The sharers by popularity, most first, paged.

@@ -1,6 +1,9 @@
 package com.briralia.handshop.livecenter
 
 import com.briralia.handshop.tap
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -32,6 +35,9 @@ class LiveStatisticsTest {
         val room = d.backend.liveRoom.open(me.orgId, "上周的直播").apply { status = 4; endTime = startTime + 3_600_000 }
         d.backend.liveCenter.figures(room).apply {
             viewers += listOf(1, 2, 3)
+            // Viewer 1 came at the start, 2 ten minutes in, 3 twenty.
+            watchedAt[2] = room.startTime + 600_000
+            watchedAt[3] = room.startTime + 1_200_000
             winners += mapOf("nickName" to "小红", "prizeName" to "口红")
             popularity["小明"] = 5
             popularity["小刚"] = 9
@@ -49,6 +55,14 @@ class LiveStatisticsTest {
         closedLive().findViewById<View>(R.id.btnLiveData)!!.tap()
         d.runUntil("the statistics") { d.root()!!.findViewById<ViewGroup>(R.id.recyVisitorData)?.childCount ?: 0 > 0 }
         assertEquals(listOf("观众总数", "3"), firstRow(R.id.recyVisitorData))
+        // The trend of those watching, drawn from when each came (blank before).
+        d.runUntil("the trend") { d.view<View>(R.id.layoutTrendContent).findViewById<View>(R.id.layoutContent)?.takeIf { it.width > 0 }?.let { chart ->
+            Bitmap.createBitmap(chart.width, chart.height, Bitmap.Config.ARGB_8888).also { chart.draw(Canvas(it)) }
+                .let { b -> (0 until b.width step 4).any { x -> b.getPixel(x, b.height - 2).let { it != Color.WHITE && Color.alpha(it) != 0 } } } } == true }
+        // The shops that relayed the live, whose page goes back to the statistics.
+        d.tapText("下游商户转播")
+        d.runUntil("the relaying shops") { d.withText("转播商户") != null }
+        d.click(R.id.btn_back)
         d.tapText("抽奖")
         d.runUntil("the winners") { d.topIs<LotteryUserActivity>() && "小红" in d.texts() }
         assertEquals(listOf("1", "小红", "口红"), firstRow(R.id.recycleView))
@@ -56,6 +70,12 @@ class LiveStatisticsTest {
         d.tapText("分享集人气")
         d.runUntil("the ranking") { d.topIs<PopularRankUserActivity>() && "小刚" in d.texts() }
         assertEquals(listOf("1", "小刚", "9"), firstRow(R.id.recycleView))
+        d.top()!!.finish()
+        // The staff promotion page at the foot, then back to the live center.
+        d.view<View>(R.id.layoutTabContent).run { requestRectangleOnScreen(android.graphics.Rect(0, 0, width, height), true) }
+        d.tapText("推广员工数")
+        d.click(R.id.btn_back)
+        d.runUntil("the live center") { d.withText("上周的直播") != null }
     }
 
     @Test
