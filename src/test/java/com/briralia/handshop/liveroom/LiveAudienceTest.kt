@@ -1,10 +1,18 @@
 package com.briralia.handshop.liveroom
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.briralia.handshop.AppDriver
+import com.briralia.handshop.readable
 import com.briralia.handshop.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,10 +49,19 @@ class LiveAudienceTest {
         driver.backend.liveRoom.socket.sendToGroup(live.imGroupId, """{"notifyType":4,"userId":"9","nickName":"小蓝","content":"有优惠吗","liveId":${live.id}}""")
         driver.runUntil("the other's comment") { driver.texts().any { "有优惠吗" in it } }
         assertEquals(1, driver.texts().count { "主播好" in it })
+        // The newest line, at the chat's foot, reads on its own ground, neither its foot nor its name's start faded.
+        val chat = driver.view<ViewGroup>(R.id.layoutConstraintLiveFun)
+        val line = (chat.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(0)!!.itemView.let { (it as ViewGroup).getChildAt(0) as TextView }
+        assertTrue(readable(driver.root()!!, line))
+        fun shot(v: View) = Bitmap.createBitmap(chat.width, chat.height, Bitmap.Config.ARGB_8888).also { v.draw(Canvas(it)) }
+        val at = IntArray(2).also { line.getLocationInWindow(it) }.zip(IntArray(2).also { chat.getLocationInWindow(it) }) { a, b -> a - b }
+        for (x in listOf(at[0] + line.paddingLeft / 2, at[0] + line.width / 2))
+            assertEquals(shot(chat.getChildAt(0)).getPixel(x, at[1] + line.height / 2), shot(chat).getPixel(x, at[1] + line.height / 2))
         // The anchor's assistant forbids the viewer (from the anchor's phone): the room is told.
         val me = driver.backend.accounts.account("13812345678")
         driver.backend.liveCenter.forbid(live, me.orgId, 2)
         driver.runUntil("the forbid told") { "${me.orgName}已被直播助手禁言" in driver.texts() }
+        assertTrue(readable(driver.root()!!, driver.withText("${me.orgName}已被直播助手禁言") as TextView))
     }
 
     @Test
