@@ -66,6 +66,16 @@ class LiveGoodsTest {
     fun tappingAGoodsExplainsIt() {
         liveWithGoods().findViewHolderForAdapterPosition(0)!!.itemView.tap()
         driver.runUntil("the goods explained") { driver.backend.liveRoom.lives.single().goods.single()["liveStatus"] == 2 }
+        // The picker again: its 分类 drawer and search input, and its back to the room.
+        driver.backend.catalog.addCategory(driver.backend.liveRoom.lives.single().orgId, "女装")
+        driver.tapText("添加商品")
+        driver.runUntil("the goods picker") { driver.topIs<RelativeProductActivity>() && driver.withText("直播连衣裙") != null }
+        driver.tapText("分类")
+        driver.tapText("女装")
+        driver.runUntil("the category chosen") { driver.withText("女装") != null && !driver.view<View>(R.id.sel_list).isShown }
+        driver.type(R.id.et_search, "连衣裙")
+        driver.click(R.id.ibBack)
+        driver.runUntil("the room") { driver.topIs<LiveSettingAct>() }
     }
 
     @Test
