@@ -1,8 +1,12 @@
 package com.briralia.handshop.livecenter
 
+import android.graphics.drawable.ColorDrawable
+import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.briralia.handshop.AppDriver
 import com.briralia.handshop.R
+import com.briralia.handshop.readable
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -30,10 +34,15 @@ class LiveCenterTest {
         d.backend.liveCenter.addLive(quiet.orgId, "昨天的直播", status = 4)
         d.startLoggedIn()
         d.openLiveCenter()
-        assertTrue(d.texts().containsAll(listOf("我的直播", "直播录制库", "直播回放")))
+        assertTrue(listOf("我的直播", "直播录制库", "直播回放").all { tab -> d.texts().any { it.startsWith(tab) } })
         // The followed anchors now living: only the one on air.
         d.runUntil("the anchor living") { "正在播的店" in d.texts() }
         assertEquals(1, d.view<RecyclerView>(R.id.livingRecy).adapter!!.itemCount)
+        // Collapsed, the head lies under the title bar, white and opaque, with its title.
+        d.view<com.google.android.material.appbar.AppBarLayout>(R.id.appBarLayout).setExpanded(false, false)
+        d.runUntil("the title bar") { d.view<TextView>(R.id.txt_title).text.isNotEmpty() }
+        assertEquals(255, (d.view<View>(R.id.layoutTitle).background as ColorDrawable).alpha)
+        assertTrue(readable(d.root()!!, d.view(R.id.txt_title)))
     }
 
     @Test
