@@ -41,7 +41,6 @@ class SeckillTest {
         d.runUntil("the price dialog") { d.root()!!.findViewById<android.view.View>(R.id.etSeckillPrice) != null }
         d.type(R.id.etSeckillPrice, "99.90")
         d.tapText("确定")
-        d.tapText("收起")
         MarketingSteps.pickTime(d, R.id.btnSelectStartTime, atOnce = true)
         MarketingSteps.pickTime(d, R.id.btnSelectEndTime)
         d.type(R.id.etInventory, "50")
