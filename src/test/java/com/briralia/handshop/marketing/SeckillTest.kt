@@ -44,7 +44,6 @@ class SeckillTest {
         d.runUntil("the price dialog") { d.root()!!.findViewById<android.view.View>(R.id.etSeckillPrice) != null }
         d.type(R.id.etSeckillPrice, "99.90")
         d.tapText("确定")
-        d.tapText("收起")
         // The price view's switches, each by its word: a deposit of 10元, and the price hidden.
         switchBeside("定金支付")
         d.type(R.id.etFrontMoney, "10")
