@@ -324,20 +324,15 @@ private fun markOn(mark: View, v: View): Boolean {
         a[0] + mark.width <= b[0] + v.width && a[1] + mark.height <= b[1] + v.height
 }
 
-/** The topmost view that draws something at ([x], [y]) of [v] (a background that is not transparent there, a word, a picture). */
-private fun drawTarget(v: View, x: Float, y: Float): View? {
-    if (v.visibility != View.VISIBLE || v.alpha == 0f || x < 0 || y < 0 || x >= v.width || y >= v.height) return null
-    if (v is ViewGroup) {
-        val kids = (0 until v.childCount).map { v.getChildAt(it) }.withIndex().sortedWith(compareBy({ it.value.z }, { it.index }))
-        for (kid in kids.asReversed().map { it.value }) {
-            val p = floatArrayOf(x + v.scrollX - kid.left, y + v.scrollY - kid.top)
-            if (!kid.matrix.isIdentity) android.graphics.Matrix().also { kid.matrix.invert(it) }.mapPoints(p)
-            drawTarget(kid, p[0], p[1])?.let { return it }
-        }
-    }
-    val words = v is TextView && (words(v) != null || v.compoundDrawables.any { it != null })
-    val picture = v is ImageView && v.drawable?.current.let { it != null && paintsAt(it, v.width, v.height, v.width / 2, v.height / 2) }
-    return v.takeIf { words || picture || v.background?.let { paintsAt(it, v.width, v.height, x.toInt(), y.toInt()) } == true }
+/**
+ * The topmost view that draws something at ([x], [y]) of [v] (a background that is not transparent there, a word, a
+ * picture); one in a see-through (alpha 0) view draws nothing.
+ */
+private fun drawTarget(v: View, x: Float, y: Float): View? = topmost(v, x, y) { it, px, py ->
+    val words = it is TextView && (words(it) != null || it.compoundDrawables.any { d -> d != null })
+    val picture = it is ImageView && it.drawable?.current.let { d -> d != null && paintsAt(d, it.width, it.height, it.width / 2, it.height / 2) }
+    generateSequence(it) { p -> p.parent as? View }.none { p -> p.alpha == 0f } &&
+        (words || picture || it.background?.let { d -> paintsAt(d, it.width, it.height, px.toInt(), py.toInt()) } == true)
 }
 
 /** Whether [d], drawn at [w]x[h], paints the pixel ([x], [y]). */
@@ -397,18 +392,24 @@ private fun channel(v: Int) = (v / 255.0).let { if (it <= 0.03928) it / 12.92 el
 private fun luminance(c: Int) = 0.2126 * channel(c shr 16 and 255) + 0.7152 * channel(c shr 8 and 255) + 0.0722 * channel(c and 255)
 private fun contrast(a: Double, b: Double) = (maxOf(a, b) + 0.05) / (minOf(a, b) + 0.05)
 
-/** The view that takes a touch at ([x], [y]) of [v], as ViewGroup dispatches it: the topmost child under it first. */
-private fun touchTarget(v: View, x: Float, y: Float): View? {
+/** The view that takes a touch at ([x], [y]) of [v], as ViewGroup dispatches it. */
+private fun touchTarget(v: View, x: Float, y: Float): View? = topmost(v, x, y) { it, _, _ -> takesTouch(it) }
+
+/**
+ * The topmost view at ([x], [y]) of [v] for which [hit] holds at its own point there: children before their parent, the
+ * higher (z) and later child first, as ViewGroup dispatches a touch and as what is drawn last lies on top.
+ */
+private fun topmost(v: View, x: Float, y: Float, hit: (View, Float, Float) -> Boolean): View? {
     if (v.visibility != View.VISIBLE || x < 0 || y < 0 || x >= v.width || y >= v.height) return null
     if (v is ViewGroup) {
         val kids = (0 until v.childCount).map { v.getChildAt(it) }.withIndex().sortedWith(compareBy({ it.value.z }, { it.index }))
         for (kid in kids.asReversed().map { it.value }) {
             val p = floatArrayOf(x + v.scrollX - kid.left, y + v.scrollY - kid.top)
             if (!kid.matrix.isIdentity) android.graphics.Matrix().also { kid.matrix.invert(it) }.mapPoints(p)
-            touchTarget(kid, p[0], p[1])?.let { return it }
+            topmost(kid, p[0], p[1], hit)?.let { return it }
         }
     }
-    return v.takeIf { takesTouch(it) }
+    return v.takeIf { hit(it, x, y) }
 }
 
 private fun takesTouch(v: View): Boolean = v.isClickable || v.isLongClickable || v.isContextClickable ||

@@ -1,10 +1,13 @@
 package com.briralia.handshop.moments
 
+import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.briralia.handshop.AppDriver
 import com.briralia.handshop.R
+import com.briralia.handshop.activity.ResellActivity
 import com.briralia.handshop.helper.CheckFunctionAuthorityHelper
 import com.briralia.handshop.modle.home.Jump
+import com.briralia.handshop.tap
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
@@ -23,21 +26,46 @@ class SupplierMaterialTest {
     @After
     fun tearDown() { driver.close() }
 
+    private val me get() = driver.backend.accounts.account("13812345678")
+
+    /** The supplier 上游工厂, which the shop follows. */
+    private fun followedSupplier() = driver.backend.accounts.account("13900000002").apply { orgName = "上游工厂" }
+        .also { driver.backend.moments.follow(me.orgId, it) }
+
+    /** Logs in and opens the upstream library of the material type [materialTypeId] as its home entry does. */
+    private fun openLibrary(materialTypeId: Int) {
+        driver.startLoggedIn()
+        val jump = Jump().apply { relationType = Jump.type_supplier_moment; url = """{"materialTypeId":$materialTypeId,"layoutStyles":1}""" }
+        CheckFunctionAuthorityHelper.startJump(jump, driver.top() as FragmentActivity, "上游素材库")
+    }
+
     @Test
     fun theUpstreamLibraryListsTheFollowedShopsMaterialsAndMySavedOnes() {
-        val me = driver.backend.accounts.account("13812345678")
-        val supplier = driver.backend.accounts.account("13900000002").apply { orgName = "上游工厂" }
-        driver.backend.moments.follow(me.orgId, supplier)
+        val supplier = followedSupplier()
         val upstream = driver.backend.moments.addMoment(supplier.orgId, mapOf("content" to "上游素材一", "materialTypeId" to 4))
         driver.backend.moments.addMoment(me.orgId, mapOf("content" to "已存的素材", "materialTypeId" to 4,
             "originalOrgId" to supplier.orgId, "originalId" to upstream["momentId"], "source" to 2))
-        driver.startLoggedIn()
-        val jump = Jump().apply { relationType = Jump.type_supplier_moment; url = """{"materialTypeId":4,"layoutStyles":1}""" }
-        CheckFunctionAuthorityHelper.startJump(jump, driver.top() as FragmentActivity, "上游素材库")
+        openLibrary(4)
         driver.runUntil("the upstream library") { driver.texts().containsAll(listOf("上游工厂", "上游素材一", "我的素材库(1)")) }
         driver.click(R.id.btnGo)
         driver.runUntil("my material library") { driver.texts().containsAll(listOf("1 个", "已同步上游", "图片素材")) }
         driver.tapText("图片素材")
         driver.runUntil("my saved materials") { driver.heldMoments() == listOf("已存的素材") }
+    }
+
+    @Test
+    fun theUpstreamLibraryListsTheSuppliersProductsOneUnderAnother() {
+        val supplier = followedSupplier()
+        listOf("真丝围巾", "羊毛披肩").forEach { name ->
+            val goods = driver.backend.products.add(supplier.orgId, mapOf("name" to name, "goodsSupply" to mapOf("retailPrice" to 16800)))
+            driver.backend.moments.addMoment(supplier.orgId, mapOf("momentType" to 2, "content" to name, "relativeProductId" to goods["id"], "materialTypeId" to 2))
+        }
+        openLibrary(2)
+        // each row as high as its content, both lie within the window; the lower one's 转发 has room beside its date
+        driver.runUntil("both products") { driver.texts().containsAll(listOf("真丝围巾", "羊毛披肩")) }
+        var row: View = driver.withText("真丝围巾")!!
+        while (row.id != R.id.itemLayout) row = row.parent as View
+        row.findViewById<View>(R.id.btnSync)!!.tap()
+        driver.runUntil("the resell page") { driver.topIs<ResellActivity>() && "真丝围巾" in driver.texts() }
     }
 }
