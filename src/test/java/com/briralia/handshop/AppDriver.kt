@@ -241,6 +241,9 @@ class AppDriver : AutoCloseable {
         com.briralia.handshop.utils.MessageUtil.instance.stopReadMessages()
         awaitIdleWorkers()
         backend.close()
+        // The process's memory goes with it: this test's pictures and canvases, whose native memory the heap does not see,
+        // are collected now, while no worker draws, rather than those of some thirty tests at once later (4 GB by then).
+        System.gc()
     }
 
     /**

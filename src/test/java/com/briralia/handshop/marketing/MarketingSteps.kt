@@ -3,8 +3,10 @@ package com.briralia.handshop.marketing
 import com.briralia.handshop.tap
 import android.app.Activity
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.widget.CheckBox
+import android.widget.NumberPicker
 import com.briralia.handshop.AppDriver
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -39,14 +41,29 @@ object MarketingSteps {
         d.click(entry)
     }
 
-    /** The date picker opened by [button]: ticks its "start at once" box when [atOnce], else confirms the earliest time. */
-    fun pickTime(d: AppDriver, button: Int, atOnce: Boolean = false) {
+    /**
+     * The date picker opened by [button]: ticks its "start at once" box when [atOnce], else confirms the earliest time, or
+     * with [nextYear] the same time a year later (where the earliest end is a minute after the start, rounded down to the
+     * minute, the activity may have ended a few seconds on).
+     */
+    fun pickTime(d: AppDriver, button: Int, atOnce: Boolean = false, nextYear: Boolean = false) {
         d.click(button)
         d.runUntil("the date picker") { ShadowDialog.getLatestDialog()?.isShowing == true }
         val picker = ShadowDialog.getLatestDialog().window!!.decorView
         if (atOnce) (find(picker) { it is CheckBox } as CheckBox).run { if (!isChecked) tap() }
+        if (nextYear) stepOn(d, find(picker) { it is NumberPicker && it.isShown } as NumberPicker)
         d.withText("确定", picker)!!.tap()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Turns [wheel] on by one, as a finger's tap on the row below its middle one does. */
+    private fun stepOn(d: AppDriver, wheel: NumberPicker) {
+        val before = wheel.value
+        val (x, y) = wheel.width / 2f to wheel.height * 5f / 6
+        val t = android.os.SystemClock.uptimeMillis()
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0))
+        d.runUntil("the wheel's turn") { wheel.computeScroll(); wheel.value == before + 1 }
     }
 
     private fun find(v: View, test: (View) -> Boolean): View? = if (test(v)) v

@@ -49,7 +49,7 @@ class PopularityTest {
         clickShown(R.id.btnSubmit)
         d.runUntil("the activity settings") { d.root()!!.findViewById<android.view.View>(R.id.flowActEndTime)?.isShown == true }
         MarketingSteps.pickTime(d, R.id.flowActStartTime, atOnce = true)
-        MarketingSteps.pickTime(d, R.id.flowActEndTime)
+        MarketingSteps.pickTime(d, R.id.flowActEndTime, nextYear = true)
         clickShown(R.id.btnSubmit)
         // The pay step shows how it pays: from the balance, which holds enough.
         d.runUntil("the pay step's way to pay") { "账户余额" in d.texts() && d.texts().any { it.contains("需支付： 10.00 元") } }
