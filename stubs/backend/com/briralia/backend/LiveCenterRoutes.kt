@@ -12,6 +12,8 @@ class LiveCenterRoutes(private val backend: BackendStub) {
         val fans = mutableSetOf<Long>()
         val clients = mutableSetOf<Long>()
         var orders = 0L
+        /** How often the live was opened (each watch). */
+        var views = 0L
         /** Lottery winners (nickName, avatarImg, prizeName) and each sharer's popularity (nick name to the viewers it brought). */
         val winners = mutableListOf<Map<String, Any?>>()
         val popularity = LinkedHashMap<String, Long>()
@@ -119,13 +121,16 @@ class LiveCenterRoutes(private val backend: BackendStub) {
             videos.remove(room.id)
             null
         }
-        // A live's statistics, from its figures.
+        // A live's statistics, from its figures; those watching now (none once it ended), and as its trends below count them
+        // the most watching (every viewer by the end) and how long a viewer watched on average (ms).
         backend.route("app/org/live/data/v2/data/summary") { call ->
             val room = ownRoom(call)
             val f = figures(room)
+            val watched = f.viewers.map { (if (room.endTime > 0) room.endTime else System.currentTimeMillis()) - (f.watchedAt[it] ?: room.startTime) }
             mapOf("startTime" to room.startTime, "liveTotalTime" to (if (room.endTime > 0) room.endTime - room.startTime else 0L),
                 "pepoleNum" to f.viewers.size, "fansNum" to f.fans.size, "orderNum" to f.orders, "lotteryCount" to f.winners.size,
-                "popularityCount" to f.popularity.size)
+                "popularityCount" to f.popularity.size, "liveViewNum" to f.views, "onlineVisitNum" to (if (room.endTime > 0) 0 else f.online.size),
+                "highestOnlineNum" to f.viewers.size, "avgBrowseTime" to (if (watched.isEmpty()) 0L else watched.sum() / watched.size))
         }
         // Its trends (by liveRecordId), from its viewers' first watches (one without a watch came at the start): each minute's
         // viewers watching by then (online) and new then (peopleNum); how long each watched, in PieType's buckets 1 (60 minutes
@@ -141,9 +146,10 @@ class LiveCenterRoutes(private val backend: BackendStub) {
             val bucket = { m: Long -> listOf(60L, 30L, 20L, 10L, 5L).indexOfFirst { m >= it }.let { if (it < 0) 6 else it + 1 } }
             mapOf("userData" to (1..6).map { type -> mapOf("type" to type, "peopleCount" to spans.count { bucket(it) == type }) }, "browseTimeSum" to spans.sum())
         }
-        // The shops that relayed the shop's live (LIVEROOM's relays), paged; the stand-in counts nothing they brought.
+        // The shops that relayed the shop's live (LIVEROOM's relays), paged, each with what its relaying room brought (its figures).
         backend.route("app/org/live/data/v2/share/record") { call ->
-            mapOf("page" to call.page(ownRoom(call).relays).map { mapOf("orgName" to it["orgName"], "logo" to it["orgLogo"]) })
+            mapOf("page" to call.page(ownRoom(call).relays).map { r -> lives.firstOrNull { it.liveId == long(r["liveId"]) }.let { f ->
+                mapOf("orgName" to r["orgName"], "logo" to r["orgLogo"], "peopleNum" to (f?.viewers?.size ?: 0), "browseCount" to (f?.views ?: 0), "orderCount" to (f?.orders ?: 0)) } })
         }
         backend.route("app/org/live/data/v2/staffPromote") { call -> ownRoom(call); mapOf("page" to emptyList<Any>()) }
         backend.route("app/org/live/queryLotteryWinUser") { call -> figures(room(call)).winners }
@@ -205,7 +211,7 @@ class LiveCenterRoutes(private val backend: BackendStub) {
         backend.route("app/diy/index/watched") { call ->
             val me = backend.accounts.session(call).orgId
             if (long(call.param("orgId")) != me) throw BackendStub.ApiError(500, "参数错误")
-            figures(room(call)).apply { viewers += me; online += me; watchedAt.putIfAbsent(me, System.currentTimeMillis()) }
+            figures(room(call)).apply { viewers += me; online += me; views++; watchedAt.putIfAbsent(me, System.currentTimeMillis()) }
             null
         }
         // A room's viewers (isOnline 2: those watching now), paged, with their avatars.

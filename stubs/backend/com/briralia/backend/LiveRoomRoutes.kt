@@ -29,7 +29,7 @@ class LiveRoomRoutes(backend: BackendStub) {
         var relaVideoUrl: String? = null
         var selectId = "0"
         var selectMediaType = 0
-        /** The shops that relayed this room (LiveRelayRecordInfo). */
+        /** The shops that relayed this room (LiveRelayRecordInfo, and liveId: the relaying room). */
         val relays = mutableListOf<Map<String, Any?>>()
         /** Videos imported into the room as its material by their address (importVideoUrl). */
         val videos = mutableListOf<Map<String, Any?>>()
@@ -474,7 +474,7 @@ class LiveRoomRoutes(backend: BackendStub) {
             live.mediaType = if (media == 1 || media == 3) media else if (source != null) 2 else 4
             live.selectId = call.params["selectId"]?.toString() ?: "0"
             live.selectMediaType = (call.params["selectMediaType"] as? Number)?.toInt() ?: 0
-            if (source != null && source.orgId != live.orgId) source.relays.add(mapOf("orgId" to live.orgId, "orgName" to accounts.byOrg(live.orgId)?.orgName,
+            if (source != null && source.orgId != live.orgId) source.relays.add(mapOf("orgId" to live.orgId, "liveId" to live.id, "orgName" to accounts.byOrg(live.orgId)?.orgName,
                 "orgLogo" to "", "shareTime" to System.currentTimeMillis(), "liveTitle" to source.name))
             // The room follows the switch (notice 11, a LiveRelayData): the anchor's app pushes its camera again or pulls the
             // source, the viewers play the new source.

@@ -187,6 +187,7 @@ class MomentRoutes(private val backend: BackendStub) {
         val types = (call.params["materialTypeIds"] as? List<*>)?.map { long(it) }
         val type = long(call.params["materialTypeId"])
         val category = long(call.params["firstCategoryId"])
+        val categoryIds = (call.params["categoryIds"] as? List<*>)?.map { long(it) } // a product moment's goods' category (the goods picker's 分类)
         val infoType = long(call.params["informationType"])
         val zero = long(call.params["isZeroYuanBuy"])?.toInt()
         val keyword = call.params["keyword"]?.toString()
@@ -199,6 +200,7 @@ class MomentRoutes(private val backend: BackendStub) {
             (type == null || long(it["materialTypeId"]) == type) && (types == null || long(it["materialTypeId"]) in types) &&
                 (infoType == null || long(it["momentType"]) == infoType) && (zero == null || (it["zeroYuanBuy"] != null) == (zero == 2)) &&
                 (shared == null || (moments(me).any { m -> long(m["originalId"]) == long(it["momentId"]) } == (shared == 2))) && (category == null || long(it["firstCategoryId"]) == category) &&
+                (categoryIds == null || long((item(it)["goodsDto"] as? Map<*, *>)?.get("categoryId")) in categoryIds) &&
                 (long(call.params["isMyCollect"]) != 2L || long(it["momentId"]) in backend.school.collected[me].orEmpty()) && // my collection (SCHOOL's store)
                 (keyword.isNullOrEmpty() || it["content"]?.toString()?.contains(keyword) == true || it["title"]?.toString()?.contains(keyword) == true) &&
                 (from == null || long(it["createTime"])!! >= from) && (to == null || long(it["createTime"])!! <= to) // the filter's release dates

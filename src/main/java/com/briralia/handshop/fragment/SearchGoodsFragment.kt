@@ -52,8 +52,8 @@ abstract class SearchGoodsFragment : ListViewFragment<OnlineProductInfo, IPresen
         super.loadData(page)
         // The shop's own (source 3) product moments (type 2), as the app's other product lists ask for them.
         val req = AllMomentReqData.createReqData(3, 2).apply {
-            setKeyword(if (keyword.isNullOrEmpty()) null else keyword)
-            setCategoryIds(classification?.let { arrayOf(it.id) })
+            setKeyword(this@SearchGoodsFragment.keyword?.takeIf { it.isNotEmpty() })
+            setCategoryIds(classification?.id?.takeIf { it > 0 }?.let { arrayOf(it) })
             setPageIndex(page)
         }
         HttpApiService.createLifecycleRequest(HttpApiService.api.getAllDynamicData(req), lifecycle)

@@ -6,6 +6,7 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.briralia.handshop.AppDriver
 import com.briralia.handshop.R
@@ -14,6 +15,7 @@ import com.briralia.handshop.activity.LotteryUserActivity
 import com.briralia.handshop.activity.PopularRankUserActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -42,6 +44,11 @@ class LiveStatisticsTest {
             popularity["小明"] = 5
             popularity["小刚"] = 9
         }
+        // 松果木作 relayed it in its own room, which two viewers opened three times and where one order was placed.
+        val shop = d.backend.accounts.account("13800000003").apply { orgName = "松果木作" }
+        val relaying = d.backend.liveRoom.open(shop.orgId, "转播的直播")
+        d.backend.liveCenter.figures(relaying).apply { viewers += listOf(4, 5); views = 3; orders = 1 }
+        room.relays.add(mapOf("orgId" to shop.orgId, "liveId" to relaying.id, "orgName" to "松果木作", "orgLogo" to "", "shareTime" to room.startTime, "liveTitle" to room.name))
         d.startLoggedIn()
         d.openLiveCenter()
         return d.historyRow(0, "上周的直播")
@@ -50,18 +57,35 @@ class LiveStatisticsTest {
     /** The first row's texts of the list [id]. */
     private fun firstRow(id: Int) = d.texts(d.view<RecyclerView>(id).getChildAt(0))
 
+    /** The columns of the form row holding [cell] stand apart: 4dp at least between one column's words and the next's. */
+    private fun assertColumnsApart(cell: View) {
+        val row = cell.parent as View
+        val words = listOf(R.id.tvColumn0, R.id.tvColumn1, R.id.tvColumn2, R.id.tvColumn3, R.id.tvColumn4).map { row.findViewById<TextView>(it)!! }.map { v ->
+            val left = IntArray(2).also { v.getLocationOnScreen(it) }[0] + v.totalPaddingLeft + v.layout.getLineLeft(0)
+            left to left + v.layout.getLineWidth(0)
+        }
+        words.zipWithNext().forEach { (a, b) -> assertTrue("${d.texts(row)} at $words", b.first - a.second >= 4 * row.resources.displayMetrics.density) }
+    }
+
     @Test
     fun theStatisticsShowTheFiguresTheWinnersAndTheRanking() {
         closedLive().findViewById<View>(R.id.btnLiveData)!!.tap()
         d.runUntil("the statistics") { d.root()!!.findViewById<ViewGroup>(R.id.recyVisitorData)?.childCount ?: 0 > 0 }
         assertEquals(listOf("观众总数", "3"), firstRow(R.id.recyVisitorData))
+        // Those watching now (none: it ended), the most watching and the average watch, as the trends count them:
+        // the three viewers watched 60, 50 and 40 minutes.
+        d.texts(d.view(R.id.recyVisitorData)).let { assertEquals(listOf("实时在线人数", "0", "最高在线人数", "3", "平均观看时长", "50分0秒"), it.subList(it.indexOf("实时在线人数"), it.indexOf("实时在线人数") + 6)) }
         // The trend of those watching, drawn from when each came (blank before).
         d.runUntil("the trend") { d.view<View>(R.id.layoutTrendContent).findViewById<View>(R.id.layoutContent)?.takeIf { it.width > 0 }?.let { chart ->
             Bitmap.createBitmap(chart.width, chart.height, Bitmap.Config.ARGB_8888).also { chart.draw(Canvas(it)) }
                 .let { b -> (0 until b.width step 4).any { x -> b.getPixel(x, b.height - 2).let { it != Color.WHITE && Color.alpha(it) != 0 } } } } == true }
         // The shops that relayed the live, whose page goes back to the statistics.
         d.tapText("下游商户转播")
-        d.runUntil("the relaying shops") { d.withText("转播商户") != null }
+        d.runUntil("the relaying shops") { d.withText("松果木作") != null }
+        // Their form's heads and rows in columns apart; each shop with the users, views and orders its relay brought.
+        assertColumnsApart(d.withText("转播商户")!!)
+        assertColumnsApart(d.withText("松果木作")!!)
+        assertEquals(listOf("松果木作", "2", "3", "1"), d.texts(d.withText("松果木作")!!.parent as View).take(4))
         d.click(R.id.btn_back)
         d.tapText("抽奖")
         d.runUntil("the winners") { d.topIs<LotteryUserActivity>() && "小红" in d.texts() }
@@ -74,6 +98,7 @@ class LiveStatisticsTest {
         // The staff promotion page at the foot, then back to the live center.
         d.view<View>(R.id.layoutTabContent).run { requestRectangleOnScreen(android.graphics.Rect(0, 0, width, height), true) }
         d.tapText("推广员工数")
+        assertColumnsApart(d.withText("推广员工数")!!)
         d.click(R.id.btn_back)
         d.runUntil("the live center") { d.withText("上周的直播") != null }
     }

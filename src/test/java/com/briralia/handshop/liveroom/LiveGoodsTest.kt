@@ -2,6 +2,8 @@ package com.briralia.handshop.liveroom
 
 import com.briralia.handshop.tap
 import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.briralia.handshop.AppDriver
@@ -66,14 +68,24 @@ class LiveGoodsTest {
     fun tappingAGoodsExplainsIt() {
         liveWithGoods().findViewHolderForAdapterPosition(0)!!.itemView.tap()
         driver.runUntil("the goods explained") { driver.backend.liveRoom.lives.single().goods.single()["liveStatus"] == 2 }
-        // The picker again: its 分类 drawer and search input, and its back to the room.
-        driver.backend.catalog.addCategory(driver.backend.liveRoom.lives.single().orgId, "女装")
+        // The picker again, with the dress in the category 女装 and an essential oil in none: its search input and 分类 drawer
+        // narrow the goods, and its back goes to the room.
+        val orgId = driver.backend.liveRoom.lives.single().orgId
+        driver.backend.products.of(orgId).single()["categoryId"] = driver.backend.catalog.addCategory(orgId, "女装").id
+        val oil = driver.backend.products.add(orgId, mapOf("name" to "玫瑰精油", "goodsSupply" to mapOf("retailPrice" to 8800)))
+        driver.backend.moments.addMoment(orgId, mapOf("momentType" to 2, "content" to "玫瑰精油", "relativeProductId" to oil["id"]))
         driver.tapText("添加商品")
-        driver.runUntil("the goods picker") { driver.topIs<RelativeProductActivity>() && driver.withText("直播连衣裙") != null }
+        driver.runUntil("the goods picker") { driver.topIs<RelativeProductActivity>() && driver.withText("直播连衣裙") != null && driver.withText("玫瑰精油") != null }
+        driver.type(R.id.et_search, "精油")
+        driver.view<EditText>(R.id.et_search).onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        driver.runUntil("the goods named 精油") { driver.withText("直播连衣裙") == null && driver.withText("玫瑰精油") != null }
+        driver.click(R.id.btnDelete)
+        driver.runUntil("every goods again") { driver.withText("直播连衣裙") != null && driver.withText("玫瑰精油") != null }
         driver.tapText("分类")
         driver.tapText("女装")
-        driver.runUntil("the category chosen") { driver.withText("女装") != null && !driver.view<View>(R.id.sel_list).isShown }
-        driver.type(R.id.et_search, "连衣裙")
+        driver.runUntil("the category's goods") {
+            driver.withText("女装") != null && !driver.view<View>(R.id.sel_list).isShown && driver.withText("玫瑰精油") == null && driver.withText("直播连衣裙") != null
+        }
         driver.click(R.id.ibBack)
         driver.runUntil("the room") { driver.topIs<LiveSettingAct>() }
     }
