@@ -126,7 +126,6 @@ class MomentRoutes(private val backend: BackendStub) {
             }
         }
         backend.route("app/category/getAllByOrgId") { call -> typeCategories(call, listOf(backend.accounts.session(call).orgId)) }
-        backend.route("app/ys/video/staff/count") { call -> backend.accounts.session(call); emptyList<Any>() }
         backend.route("app/org/ycStaff/distributionMaterialType") { call ->
             val orgs = shopsOf(call)
             orgs.firstOrNull()?.let { types(it) }.orEmpty().map { t -> mapOf("id" to t.id, "typeName" to t.typeName, "count" to orgs.sumOf { count(it, t.id) }) }
@@ -142,7 +141,7 @@ class MomentRoutes(private val backend: BackendStub) {
         backend.route("app/org/ycStaff/distribution/index") { call -> list(call, staff = true) }
         // Categories of the upstream feed's videos (informationType 2) that are zero-price activities (subInformationType 2) or cases (1).
         backend.route("app/org/ycStaff/category/sub/data") { call ->
-            val shops = shopsOf(call).flatMap { follows[it].orEmpty().keys }.distinct()
+            val shops = shopsOf(call).let { own -> own + own.flatMap { follows[it].orEmpty().keys } }.distinct()
             val momentType = mapOf(2L to 6L, 3L to 5L, 4L to 8L)[long(call.params["informationType"])]
             val sub = long(call.params["subInformationType"])?.toInt()
             val feed = shops.flatMap { moments(it) }.filter {
@@ -195,7 +194,7 @@ class MomentRoutes(private val backend: BackendStub) {
         // A whitelist group's feed: the moments of the group's quality shops, for its members only.
         val group = long(call.params["groupId"])?.let { id -> backend.shops.whiteGroups.firstOrNull { it.id == id } }
         if (group != null && me !in group.members) throw BackendStub.ApiError(500, "无权访问该渠道群")
-        val all = (if (group != null) group.goodShops.flatMap { moments(it.orgId) } else if (upstream) orgs.flatMap { follows[it].orEmpty().keys }.distinct().flatMap { moments(it) } else orgs.flatMap { moments(it) }).filter {
+        val all = (if (group != null) group.goodShops.flatMap { moments(it.orgId) } else if (upstream) (orgs.filter { backend.accounts.session(call).isStaff } + orgs.flatMap { follows[it].orEmpty().keys }).distinct().flatMap { moments(it) } else orgs.flatMap { moments(it) }).filter {
             (type == null || long(it["materialTypeId"]) == type) && (types == null || long(it["materialTypeId"]) in types) &&
                 (infoType == null || long(it["momentType"]) == infoType) && (zero == null || (it["zeroYuanBuy"] != null) == (zero == 2)) &&
                 (shared == null || (moments(me).any { m -> long(m["originalId"]) == long(it["momentId"]) } == (shared == 2))) && (category == null || long(it["firstCategoryId"]) == category) &&

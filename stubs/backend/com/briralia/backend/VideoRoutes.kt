@@ -88,6 +88,11 @@ class VideoRoutes(private val backend: BackendStub) {
             mapOf("id" to "video$type", "moudleList" to diy[type].orEmpty())
         }
         backend.route("app/org/popup") { call -> me(call); mapOf("videoUrl" to guideVideo.orEmpty()) }
+        // The staff's authorised channels: each open platform with how many of the shop's staff bound an account there.
+        backend.route("app/ys/video/staff/count") { call ->
+            val staff = backend.home.staffOf(me(call).orgId)
+            platforms.filter { !it.soon }.map { p -> mapOf("name" to p.platformName, "count" to staff.count { authStatus(it, p) == 1 }) }
+        }
         backend.route("app/ys/video/auth/status") { call ->
             val a = me(call)
             platforms.map { platformModel(a.orgId, it) }

@@ -13,8 +13,10 @@ import android.widget.EditText
 import com.briralia.handshop.AppDriver
 import com.briralia.handshop.R
 import com.briralia.handshop.activity.SearchMomentCenterActivity
+import com.briralia.handshop.home.HomeScreens
 import org.junit.After
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -88,5 +90,26 @@ class MaterialCenterTest {
         driver.tapText("今天")
         driver.click(R.id.btnOk)
         driver.runUntil("today's moments") { driver.listedMoments() == listOf("今日新款") }
+    }
+
+    @Test
+    fun theShortVideoBannerCountsTheStaffsAuthorisedChannelsAndListsThem() {
+        val boss = driver.backend.accounts.account("13812345678")
+        val first = HomeScreens.staff(driver, "13900000001")
+        val second = HomeScreens.staff(driver, "13900000002")
+        listOf(first, second).forEach { driver.backend.home.hire(it, boss) }
+        driver.backend.video.bind(first.orgId, "kuaishou", "员工快手")
+        driver.backend.video.bind(second.orgId, "kuaishou", "店员快手")
+        driver.backend.video.bind(second.orgId, "weibo", "店员微博")
+        driver.backend.shops.pageSetup(boss.orgId)["scCenterBannerShow"] = 2
+        driver.startLoggedIn()
+        driver.openMaterialCenter()
+        driver.runUntil("the staff's channels") { driver.texts().contains("全网推员工已授权3个渠道") }
+        driver.click(R.id.btnLook)
+        // The dialog lists each channel with its authorised staff, on its own ground.
+        driver.runUntil("the channels") { driver.texts().containsAll(listOf("全网推员工授权渠道", "快手", "2人", "微博", "1人")) }
+        assertNotNull("the dialog's ground", (driver.withText("知道了")!!.parent as View).background)
+        driver.tapText("知道了")
+        driver.runUntil("the dialog closed") { "全网推员工授权渠道" !in driver.texts() }
     }
 }

@@ -113,6 +113,8 @@ class ReleaseMomentTest {
 
     @Test
     fun aPictureMomentReleasedFromTheMaterialCenterIsStoredAndListed() {
+        driver.backend.files["files/app/scarf.png"] = driver.picture("scarf").readBytes()
+        driver.backend.products.add(1001, mapOf("name" to "真丝围巾", "mainImagesUrl" to listOf("app/scarf.png"), "goodsSupply" to mapOf("retailPrice" to 16800)))
         openImageRelease()
         driver.type(R.id.et_content, "新品上架")
         driver.click(R.id.ivImage)
@@ -123,10 +125,19 @@ class ReleaseMomentTest {
         driver.runUntil("the style dialog") { driver.texts().containsAll(listOf("卡片", "确定")) }
         driver.tapText("取消")
         driver.runUntil("the dialog closed") { "卡片" !in driver.texts() }
-        // the link page's kinds side by side
+        // the link page's kinds side by side, each word clear of its mark; a product's picture square; 返回 beside the title
         driver.click(R.id.btnRelatedUrl)
-        driver.runUntil("the link kinds") { driver.texts().containsAll(listOf("商品", "活动")) }
-        driver.top()!!.onBackPressed()
+        driver.runUntil("the link kinds") { driver.texts().containsAll(listOf("商品", "活动", "真丝围巾")) }
+        val tab = driver.withText("活动")!!
+        val mark = (tab.parent as View).findViewById<View>(R.id.ivSelectIcon)!!
+        assertTrue("活动's mark lies clear of its word", mark.left > tab.right)
+        driver.tapText("活动")
+        driver.tapText("商品")
+        var row = driver.withText("真丝围巾")!!
+        while (row.findViewById<View>(R.id.ivGoodsIcon) == null) row = row.parent as View
+        val icon = row.findViewById<View>(R.id.ivGoodsIcon)!!
+        assertTrue("the product's picture is ${icon.width}x${icon.height}", icon.height > 1 && icon.width == icon.height)
+        driver.tapText("返回")
         driver.runUntil("the release screen") { driver.top() === release }
         driver.click(R.id.layoutCanLook)
         driver.runUntil("who can see") { driver.topIs<WhoCanSeeActivity>() }

@@ -75,10 +75,13 @@ class StaffMaterialTest {
         m.addMoment(brand.orgId, video + zero + mapOf("content" to "新品上架"))
         m.addMoment(brand.orgId, video + mapOf("content" to "没有活动", "firstCategoryId" to beauty))
         m.addMoment(brand.orgId, mapOf("content" to "图片", "firstCategoryId" to beauty))
+        // The boss's own zero-price video, under its own category.
+        val autumn = m.addCategory(boss.orgId, "秋装", 3)
+        m.addMoment(boss.orgId, video + zero + mapOf("content" to "店铺秋装", "firstCategoryId" to autumn))
         openStaffTile("视频裂变")
-        driver.runUntil("the video library") { driver.texts().containsAll(listOf("最新", "美妆1")) && driver.shownVideos() == listOf("新品上架", "口红试色") }
+        driver.runUntil("the video library") { driver.texts().containsAll(listOf("最新", "秋装1", "美妆1")) && driver.shownVideos() == listOf("店铺秋装", "新品上架", "口红试色") }
         // Each row names its source, the releasing shop.
-        driver.runUntil("the rows' sources") { driver.texts().count { it.endsWith("来源 ${brand.orgName}") } == 2 }
+        driver.runUntil("the rows' sources") { listOf(boss, brand).all { shop -> driver.texts().any { it.endsWith("来源 ${shop.orgName}") } } }
         driver.tapText("美妆1")
         driver.runUntil("the category's videos") { driver.shownVideos() == listOf("口红试色") }
         driver.tapText("筛选")

@@ -31,6 +31,8 @@ class VideoAllNetTest {
         VideoSteps.scrollToVideo(driver, "新品上架")
         driver.click(com.briralia.sswb.R.id.btnAllNetDialog)
         driver.runUntil("the all-net dialog") { driver.texts().containsAll(listOf("新品上架", "7", "抖音", "快手", "更多")) }
+        // Each of its four figures says what it counts.
+        driver.runUntil("the figures' names") { driver.texts().containsAll(listOf("全网播放量", "参与推广人数", "累计推广次数", "今日推广次数")) }
         // QMUI drops a second tap within 200 ms of the last one.
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300))
         // a tap while the dialog's list is rebound is lost

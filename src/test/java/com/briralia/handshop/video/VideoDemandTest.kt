@@ -1,6 +1,7 @@
 package com.briralia.handshop.video
 
 import com.briralia.handshop.fill
+import com.briralia.handshop.tap
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
@@ -69,6 +70,8 @@ class VideoDemandTest {
         // An earlier demand the platform answered.
         driver.backend.video.demands.add(VideoRoutes.Demand(99, demand.orgId, listOf(mapOf("title" to "产品名称", "values" to listOf("春装")))).apply {
             reply = "已安排拍摄"; replyTime = System.currentTimeMillis() })
+        // Earlier demands still waiting, enough to fill the page: the last one lies under the add button.
+        listOf("秋装", "冬装", "羽绒服").forEachIndexed { i, name -> driver.backend.video.demands.add(VideoRoutes.Demand(100L + i, demand.orgId, listOf(mapOf("title" to "产品名称", "values" to listOf(name))))) }
         // The records page, which the video app's personal center opens.
         YoushiVideoSubmitRecordFragment::class.java.startCommon(driver.top() as FragmentActivity)
         driver.runUntil("the record") { driver.texts().containsAll(listOf("夏季连衣裙", "已提交，待沟通制作", "YS000001", "春装", "官方回复：已安排拍摄")) }
@@ -92,6 +95,15 @@ class VideoDemandTest {
         driver.tapText("确定")
         driver.runUntil("the cancelled record") { driver.texts().contains("已取消") }
         assertEquals(3, demand.status)
+        // The last record's 取消申请 clears the add button once the list is scrolled to its end.
+        driver.tapUntil("the last record", { VideoSteps.swipeUp(driver) }) { driver.withText("羽绒服") != null }
+        driver.shownAfterScroll("the last record's 取消申请") {
+            var row = driver.withText("羽绒服") ?: return@shownAfterScroll null
+            while (row.parent !is androidx.recyclerview.widget.RecyclerView) row = row.parent as View
+            row.findViewById<View>(R.id.btnCancel)
+        }.tap()
+        driver.tapText("确定")
+        driver.runUntil("the last record cancelled") { driver.backend.video.demands.last().status == 3 }
         // Its back shows, with its size.
         driver.click(R.id.btn_back)
     }
