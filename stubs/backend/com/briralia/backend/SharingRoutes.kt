@@ -21,7 +21,7 @@ class SharingRoutes(private val backend: BackendStub) {
     val codes = java.util.concurrent.ConcurrentHashMap<String, String>()
     private var next = 1
 
-    /** Activity plans (brand activities) of each shop, as the list answers them: {"activity": {...}}. */
+    /** Activity plans (brand activities) of each shop, as the list answers them: {"activity": {...}, "jump": {its page}}. */
     val activityPlans = HashMap<Long, MutableList<Map<String, Any?>>>()
     /** The banner inviting suppliers that the upstream library shows for a material type: its file-store key. */
     val upperBanners = HashMap<Long, String>()
@@ -32,7 +32,8 @@ class SharingRoutes(private val backend: BackendStub) {
     fun addActivityPlan(orgId: Long, name: String, poster: String): Long {
         val id = 300L + next++
         activityPlans.getOrPut(orgId) { mutableListOf() }.add(0, mapOf("activity" to mapOf("id" to id, "orgId" to orgId, "name" to name,
-            "activityPagePosterImg" to poster, "createTime" to System.currentTimeMillis(), "watchNum" to 0, "signedUpNum" to 0)))
+            "activityPagePosterImg" to poster, "createTime" to System.currentTimeMillis(), "watchNum" to 0, "signedUpNum" to 0),
+            "jump" to mapOf("type" to 2, "url" to "${backend.baseUrl}h5/activity/index.html?activityId=$id")))
         return id
     }
 

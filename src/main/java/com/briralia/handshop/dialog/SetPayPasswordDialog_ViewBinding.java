@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 import com.briralia.sswb.R;
 
 /**
- * Connects ibClose clicks to the dialog and undoes that in unbind.
+ * Connects tvCancel clicks to the dialog and undoes that in unbind.
  */
 public final class SetPayPasswordDialog_ViewBinding implements Unbinder {
   private SetPayPasswordDialog target;
@@ -20,8 +20,8 @@ public final class SetPayPasswordDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // Throws if ibClose is missing from the source layout.
-    view = Utils.findRequiredView(source, R.ViewIds.ibClose, "method 'onClick'");
+    // Throws if tvCancel is missing from the source layout.
+    view = Utils.findRequiredView(source, R.ViewIds.tvCancel, "method 'onClick'");
     ibCloseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -70,10 +70,15 @@ class HomeBossTest {
     @Test
     fun anActivityPlanOnTheHomeOpensItsData() {
         val account = driver.backend.accounts.account("13812345678")
-        driver.backend.sharing.addActivityPlan(account.orgId, "春季新品发布会", "act/poster.png")
+        val id = driver.backend.sharing.addActivityPlan(account.orgId, "春季新品发布会", "act/poster.png")
         account.homeModules.add(mapOf("type" to "activityPlan", "activityPlan" to mapOf("title" to "活动计划")))
         driver.startLoggedIn()
         driver.runUntil("the plan") { driver.withText("活动数据") != null }
+        // 前往推广 opens the plan's page, as a tap on the plan does
+        driver.tapText("前往推广")
+        driver.runUntil("the plan's page") { driver.topIs<com.briralia.handshop.activity.WebActivity>() }
+        assertEquals("${driver.backend.baseUrl}h5/activity/index.html?activityId=$id&isFromStaff=false", driver.top()!!.intent.getStringExtra("loadUrl"))
+        driver.top()!!.finish()
         val data = driver.withText("活动数据") as android.widget.TextView
         assertTrue("活动数据 fits its button", data.layout.height <= data.height - data.totalPaddingTop - data.totalPaddingBottom)
         driver.tapText("活动数据")

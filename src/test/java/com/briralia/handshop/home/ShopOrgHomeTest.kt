@@ -10,6 +10,7 @@ import com.briralia.handshop.AccountHelper
 import com.briralia.handshop.AppDriver
 import com.briralia.handshop.R
 import com.briralia.handshop.readable
+import com.briralia.handshop.tap
 import com.briralia.handshop.activity.CommonAct
 import com.briralia.handshop.fragment.MSearchFragment
 import com.briralia.handshop.fragment.OrgHomeFragment
@@ -69,6 +70,13 @@ class ShopOrgHomeTest {
         // the 短视频 tab lists its video, readable
         driver.runUntil("the brand's video") { "新品视频" in shownTab() }
         assertTrue("新品上架" !in shownTab() && readable(driver.root()!!, driver.withText("新品视频") as TextView))
+        // under 全部 one row, no empty band: its search (which opens the search of the tab's materials) and 同步
+        val tab = (driver.top() as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<OrgHomeFragment>().single().helper!!.adapter!!.getmCurrentPrimaryItem()!!.view!!
+        val under = tab.findViewById<View>(R.id.classificationView)!!.height - tab.findViewById<View>(R.id.tabLayout)!!.height
+        assertTrue("$under px under 全部", under <= tab.findViewById<View>(R.id.mSearchLayout)!!.height && tab.findViewById<TextView>(R.id.btnSync)!!.text.isNotEmpty())
+        tab.findViewById<View>(R.id.btnSearch)!!.tap()
+        driver.runUntil("the materials' search") { driver.topIs<com.briralia.handshop.activity.SearchMomentActivity>() }
+        driver.top()!!.finish()
         driver.tapText("图片素材")
         driver.runUntil("the brand's image moment") { "新品上架" in shownTab() }
     }

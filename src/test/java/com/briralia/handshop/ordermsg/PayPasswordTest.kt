@@ -45,6 +45,11 @@ class PayPasswordTest {
         d.click(R.id.btn_ok)
         d.tapText("立即设置")
         d.runUntil("the pay password dialog") { d.withText("设置支付密码") != null && d.withText("请输入6位数字") != null }
+        d.tapText("取消")
+        d.runUntil("the dialog closed") { d.withText("设置支付密码") == null }
+        d.click(R.id.btn_ok)
+        d.tapText("立即设置")
+        d.runUntil("the pay password dialog") { d.withText("设置支付密码") != null && d.withText("请输入6位数字") != null }
         d.typeCode("123456")
         d.runUntil("the second entry") { d.withText("请再次输入支付密码") != null }
         d.typeCode("654321")

@@ -46,6 +46,9 @@ class OfflineSignUpTest {
         d.tapRow("杭州西湖店")
         // The chosen session shows its mark; the title bar, the sessions and 提交 lie in that order.
         d.runUntil("the chosen mark") { d.view<android.view.View>(R.id.iori_iv_selected).run { isShown && width > 0 } }
+        // the mark sits on the session's date line, not on a line of its own
+        val (mark, date) = listOf(R.id.iori_iv_selected, R.id.iori_tv_time).map { IntArray(2).also(d.view<android.view.View>(it)::getLocationOnScreen)[1] + d.view<android.view.View>(it).height / 2 }
+        assertEquals(date.toFloat(), mark.toFloat(), d.view<android.view.View>(R.id.iori_tv_time).height / 2f)
         val ids = listOf(R.id.titleLayout, R.id.forRefreshLayout, R.id.forBtnSubmit)
         assertEquals(ids, ids.sortedBy { IntArray(2).also(d.view<android.view.View>(it)::getLocationOnScreen)[1] })
         d.click(R.id.forBtnSubmit)
