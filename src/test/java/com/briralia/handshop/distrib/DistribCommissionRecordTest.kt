@@ -11,6 +11,7 @@ import com.briralia.handshop.activity.CommissionActivity
 import com.briralia.handshop.activity.commission_record.CommissionRecordAct
 import com.briralia.handshop.home.HomeScreens
 import com.briralia.handshop.view.date.CommissionDatePicker
+import io.reactivex.plugins.RxJavaPlugins
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -33,7 +34,7 @@ class DistribCommissionRecordTest {
     fun setUp() { driver = AppDriver() }
 
     @After
-    fun tearDown() { driver.close() }
+    fun tearDown() { driver.close(); RxJavaPlugins.reset() }
 
     @Test
     fun theFrozenCommissionOpensTheRecordsOfEachTypeAndStatus() {
@@ -57,6 +58,14 @@ class DistribCommissionRecordTest {
         driver.runUntil("all the records, the newest first") { driver.texts().containsAll(listOf("手工皂", "香薰")) }
         driver.tapText("已失效")
         driver.runUntil("the invalid records") { driver.texts().contains("蜡烛") && !driver.texts().contains("手工皂") }
+        // the date filter shows as picked while its menu is open, and not after (its code throws nothing)
+        val errors = mutableListOf<Throwable>().also { e -> RxJavaPlugins.setErrorHandler { e.add(it) } }
+        val filter = driver.view<TextView>(R.id.fcrTvFilter)
+        driver.tapText("所有时间")
+        driver.runUntil("the filter picked") { filter.isSelected && filter.currentTextColor == RED }
+        DistribSteps.tapInPopup(driver, "本月")
+        driver.runUntil("this month's records") { filter.text.toString() == "本月" && !filter.isSelected && driver.texts().contains("蜡烛") }
+        assertEquals(emptyList<Throwable>(), errors)
     }
 
     @Test

@@ -55,6 +55,12 @@ class DistribCustomerTest {
             driver.view<EditText>(R.id.etSearch).onEditorAction(EditorInfo.IME_ACTION_SEARCH)
             driver.runUntil("the distributors named $word") { listOf("张三", "吴六").filter { driver.withText(it) != null } == found }
         }
+        // the search's ✕ empties it, and the back closes customer management
+        driver.click(R.id.btnClear)
+        assertEquals("", driver.view<EditText>(R.id.etSearch).text.toString())
+        val customers = driver.top()
+        driver.click(R.id.btn_back)
+        driver.runUntil("the shop management again") { driver.top() !== customers && driver.withText("客户管理") != null }
     }
 
     @Test

@@ -6,7 +6,9 @@ import com.briralia.handshop.AppDriver
 import com.briralia.handshop.R
 import com.briralia.handshop.activity.CommissionActivity
 import com.briralia.handshop.activity.commission_record.CommissionRecordAct
+import io.reactivex.plugins.RxJavaPlugins
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,7 +25,7 @@ class DistribInvitationRewardTest {
     fun setUp() { driver = AppDriver() }
 
     @After
-    fun tearDown() { driver.close() }
+    fun tearDown() { driver.close(); RxJavaPlugins.reset() }
 
     @Test
     fun theInvitationTabListsTheRewardsWithTheirStates() {
@@ -41,6 +43,14 @@ class DistribInvitationRewardTest {
         driver.runUntil("the total") { driver.view<TextView>(R.id.firTvAll).text.toString() == "8" }
         // the date filter names the time it shows
         assert(driver.texts().contains("所有时间")) { driver.texts().toString() }
+        // picked while its menu is open, not after (its code throws nothing)
+        val errors = mutableListOf<Throwable>().also { e -> RxJavaPlugins.setErrorHandler { e.add(it) } }
+        val filter = driver.view<TextView>(R.id.firTvFilter)
+        driver.tapText("所有时间")
+        driver.runUntil("the filter picked") { filter.isSelected }
+        DistribSteps.tapInPopup(driver, "本周")
+        driver.runUntil("this week's rewards") { filter.text.toString() == "本周" && !filter.isSelected && driver.texts().contains("佣金￥8") }
+        assertEquals(emptyList<Throwable>(), errors)
         driver.click(R.id.acr_tv_back)
         driver.runUntil("back on the commission page") { driver.topIs<CommissionActivity>() }
     }

@@ -52,6 +52,10 @@ class DistribStaffPerformanceTest {
         driver.tapText("本月")
         DistribSteps.tapInPopup(driver, "上个月")
         driver.runUntil("last month's ranking") { driver.withText("上个月") != null }
+        // collapsed, the title bar's background hides the rows that went beneath it
+        driver.view<com.google.android.material.appbar.AppBarLayout>(R.id.appBarLayout).setExpanded(false, false)
+        driver.runUntil("the head collapsed") { !DistribSteps.wordsShow(driver.withText("员工分组") as TextView) }
+        driver.view<com.google.android.material.appbar.AppBarLayout>(R.id.appBarLayout).setExpanded(true, false)
         driver.click(R.id.flowNewEmployee)
         driver.runUntil("the waiting request") { driver.topIs<MyStaffActivity>() && driver.withText("李四") != null }
     }

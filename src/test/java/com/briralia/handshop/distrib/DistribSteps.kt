@@ -74,6 +74,16 @@ object DistribSteps {
         return screen.getPixel(at[0], at[1] + v.height / 2).also { screen.recycle() }
     }
 
+    /** Whether the words of [v] show on the screen: the area of its line's letters holds more than one colour. */
+    fun wordsShow(v: android.widget.TextView): Boolean {
+        val screen = android.graphics.Bitmap.createBitmap(v.rootView.width, v.rootView.height, android.graphics.Bitmap.Config.ARGB_8888)
+        v.rootView.draw(android.graphics.Canvas(screen))
+        val at = IntArray(2).also { v.getLocationInWindow(it) }
+        val xs = (at[0] + v.totalPaddingLeft).let { it + v.layout.getLineLeft(0).toInt() until it + v.layout.getLineRight(0).toInt() }
+        val ys = (at[1] + v.totalPaddingTop).let { maxOf(it, 0) until minOf(it + v.layout.height, screen.height) }
+        return (ys.flatMap { y -> xs.map { x -> screen.getPixel(x, y) } }.toSet().size > 1).also { screen.recycle() }
+    }
+
     /** Taps the list row showing [text], as a finger does (pressed). */
     fun tapRow(driver: AppDriver, text: String) {
         var row: View = driver.withText(text)!!

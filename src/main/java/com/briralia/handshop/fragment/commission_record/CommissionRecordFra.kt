@@ -192,7 +192,7 @@ class CommissionRecordFra : BaseVMDBFragment<CommissionRecordVM, FraCommissionRe
 
                 override fun onComplete() {
                     super.onComplete()
-                    view!!.findViewById<TextView>(R.id.btnFilter).isSelected = false
+                    view!!.findViewById<TextView>(R.id.fcrTvFilter).isSelected = false
                 }
             })
     }

@@ -267,7 +267,7 @@ class InvitationRewardFra :
 
                 override fun onComplete() {
                     super.onComplete()
-                    view!!.findViewById<TextView>(R.id.btnFilter).isSelected = false
+                    view!!.findViewById<TextView>(R.id.firTvFilter).isSelected = false
 
                 }
             })
