@@ -244,11 +244,10 @@ class SettingActAwardFragment : ReleasePopularChildFragment<IPresenter<Any>>(),
                             this@SettingActAwardFragment.bonusPeopleLiveData.nullLink(
                                 lifeCycleOwner = this@SettingActAwardFragment,
                                 mutable = it.peopleNumLiveData
-                            ) {
-                                calculateAndUpdate()
+                            ) { text ->
                                 // Empty text clears the people count to null rather than 0. Text
                                 // that is not a number falls back to 0.
-                                it.takeUnless { it.isNullOrEmpty() }?.toLong(0L)
+                                text.takeUnless { it.isNullOrEmpty() }?.toLong(0L).also { n -> it.peopleNumLiveData.value = n; calculateAndUpdate() }
                             }
 
 

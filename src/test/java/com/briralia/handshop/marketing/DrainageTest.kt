@@ -36,12 +36,20 @@ class DrainageTest {
     @Test
     fun aGatheringActivityOpenedIsShownAndTheShopsGroupsListed() {
         d.backend.marketing.weChatRooms[me.orgId] = mutableListOf(mapOf("chatRoom" to "r1", "chatRoomName" to "老客户群", "headimgUrl" to "", "memberNum" to "35"))
+        val category = d.backend.moments.addCategory(me.orgId, "新品视频", 2)
         open()
         d.type(R.id.etPrizeName, "保温杯")
         d.type(R.id.etPopularity, "20")
+        // 选择展示入口: 部分视频, of one video category.
+        d.tapText("选择展示入口")
+        d.tapText("部分视频")
+        d.tapText("新品视频")
+        d.tapText("确定")
+        d.runUntil("the chosen entrance") { "部分视频" in d.texts() }
         d.click(R.id.btnOpenActivity)
         d.runUntil("the activity's detail") { "保温杯" in d.texts() && d.texts().any { it.contains("达到 20") } }
-        assertEquals(listOf("保温杯", "20", 1), d.backend.marketing.gatherActs.single().let { listOf(it["prizeName"], it["popularityValue"], it["showType"]) })
+        assertEquals(listOf("保温杯", "20", 2, "$category"), d.backend.marketing.gatherActs.single().let {
+            listOf(it["prizeName"], it["popularityValue"], it["showType"], it["category"]) })
         d.tapText("加群")
         d.runUntil("the shop's groups") { "老客户群" in d.texts() }
     }

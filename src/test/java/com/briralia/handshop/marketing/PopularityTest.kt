@@ -32,6 +32,15 @@ class PopularityTest {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
     }
 
+    /**
+     * Types [text] into [id] a moment after the last edit, as a user does (Robolectric's clock stands still between taps,
+     * and BaseLiveData's observers drop a second value set within the same millisecond).
+     */
+    private fun typeLater(id: Int, text: String) {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+        d.type(id, text)
+    }
+
     @Test
     fun aPopularityActivityPaidFromTheBalanceIsListedWithItsRanking() {
         wallet.balance = 20000
@@ -39,26 +48,22 @@ class PopularityTest {
         MarketingSteps.openRelease(d, R.id.layoutGetPopularity)
         d.runUntil("the award form") { d.root()!!.findViewById<android.view.View>(R.id.etBonus)?.isShown == true }
         val release = d.top()!!
-        d.type(R.id.etPopularityDetail, "50")
-        d.type(R.id.etBonusPeople, "10")
-        d.type(R.id.etBonus, "1")
-        // The total follows a later edit: the form works it out before it takes the new amount, and BaseLiveData
-        // drops a second value set within the same millisecond (Robolectric's clock stands still between taps).
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
-        d.type(R.id.etBonusPeople, "10")
+        // The number of winners typed last (8, after 40) counts in the total: 2.5元 × 8.
+        for ((id, text) in listOf(R.id.etPopularityDetail to "30", R.id.etBonus to "2.5", R.id.etBonusPeople to "40", R.id.etBonusPeople to "8"))
+            typeLater(id, text)
         clickShown(R.id.btnSubmit)
         d.runUntil("the activity settings") { d.root()!!.findViewById<android.view.View>(R.id.flowActEndTime)?.isShown == true }
         MarketingSteps.pickTime(d, R.id.flowActStartTime, atOnce = true)
         MarketingSteps.pickTime(d, R.id.flowActEndTime, nextYear = true)
         clickShown(R.id.btnSubmit)
         // The pay step shows how it pays: from the balance, which holds enough.
-        d.runUntil("the pay step's way to pay") { "账户余额" in d.texts() && d.texts().any { it.contains("需支付： 10.00 元") } }
+        d.runUntil("the pay step's way to pay") { "账户余额" in d.texts() && d.texts().any { it.contains("需支付： 20.00 元") } }
         clickShown(R.id.btnSubmit)
         d.runUntil("the pay password") { d.root()!!.findViewById<android.view.View>(R.id.vcView) != null }
         d.typeCode("123456")
         d.runUntil("the published activity") { "活动发布成功" in d.texts() }
         val a = d.backend.marketing.popularActs.single()
-        assertEquals(listOf(1000L, 19000L, 50L), listOf(a["totalAmount"], wallet.balance, a["popularNum"]))
+        assertEquals(listOf(2000L, 18000L, 30L), listOf(a["totalAmount"], wallet.balance, a["popularNum"]))
         d.backend.marketing.popularJoins[a["id"] as Long] = mutableListOf(
             mapOf("niceName" to "小王", "phone" to "13900000001", "img" to "", "popularNum" to 80L),
             mapOf("niceName" to "小李", "phone" to "13900000002", "img" to "", "popularNum" to 20L))
@@ -72,19 +77,34 @@ class PopularityTest {
     }
 
     /**
-     * The form starts from the last activity's award (reward 2元, 5 winners, target 60), and shows it. The 活动设置 step's
-     * 活动背景设置 page takes a system background (修改背景, 系统背景, 确定); it and the step go back by their back buttons;
-     * 奖励方式 then changes the type, and 去充值 opens.
+     * The form starts from the last activity's award (reward 2元, 5 winners, target 60), and shows it under its labels; the
+     * winners typed then count in the total that 去充值 asks for. The 活动设置 step's 活动背景设置 page takes a system
+     * background (修改背景, 系统背景, 确定); it and the step go back by their back buttons; 奖励方式 then changes the type,
+     * and 去充值 opens.
      */
     @Test
     fun theLastAwardShowsOnTheFormWhoseTypeChanges() {
         val now = System.currentTimeMillis()
+        wallet.balance = 150
         d.backend.marketing.popularActs.add(mutableMapOf("id" to 1L, "orgId" to me.orgId, "activityType" to 1, "popularNum" to 60L,
             "rewardAmount" to 200L, "peopleNum" to 5L, "startTime" to now - 7_200_000, "endTime" to now - 3_600_000, "cancelled" to false))
         MarketingSteps.openRelease(d, R.id.layoutGetPopularity)
         d.runUntil("the last award on the form") { listOf(R.id.etBonus, R.id.etBonusPeople, R.id.etPopularityDetail)
             .map { d.root()!!.findViewById<android.widget.TextView>(it)?.text.toString() } == listOf("2", "5", "60") }
+        assert(listOf("每人奖励金额（元）", "奖励人数上限", "人气值目标").all { it in d.texts() }) { d.texts().toString() }
         val release = d.top()!!
+        // 去充值 asks for the total with the winners typed last (2元 × 3); it, the balance and the least to recharge show by their
+        // labels, and the keypad runs across the page, typing into the amount.
+        typeLater(R.id.etBonusPeople, "3")
+        d.tapText("去充值")
+        d.runUntil("the recharge page") { d.top() !== release && "活动预算" in d.texts() }
+        assert(listOf("活动预算", "¥6", "账户余额", "¥1.5", "最低充值金额", "¥4.5") in d.texts().windowed(6)) { d.texts().toString() }
+        assertEquals(d.view<android.view.View>(R.id.motionLayout).width, d.view<android.view.View>(R.id.keyBoard).width)
+        val amount = d.view<android.widget.TextView>(R.id.etRechargeAmount).text.toString()
+        d.tapText("删除")
+        assertEquals(amount.dropLast(1), d.view<android.widget.TextView>(R.id.etRechargeAmount).text.toString())
+        d.top()!!.onBackPressed()
+        d.runUntil("the award form again") { d.top() === release }
         clickShown(R.id.btnSubmit)
         d.tapText("活动背景设置")
         d.runUntil("the background page") { "活动文案设置" in d.texts() }
