@@ -121,12 +121,15 @@ class LiveCenterRoutes(private val backend: BackendStub) {
             videos.remove(room.id)
             null
         }
+        // How long each viewer of a room watched (ms): from its first watch (one without a watch came at the start) to the end, or now.
+        fun watched(room: LiveRoomRoutes.Live) = figures(room).let { f ->
+            f.viewers.map { (if (room.endTime > 0) room.endTime else System.currentTimeMillis()) - (f.watchedAt[it] ?: room.startTime) } }
         // A live's statistics, from its figures; those watching now (none once it ended), and as its trends below count them
         // the most watching (every viewer by the end) and how long a viewer watched on average (ms).
         backend.route("app/org/live/data/v2/data/summary") { call ->
             val room = ownRoom(call)
             val f = figures(room)
-            val watched = f.viewers.map { (if (room.endTime > 0) room.endTime else System.currentTimeMillis()) - (f.watchedAt[it] ?: room.startTime) }
+            val watched = watched(room)
             mapOf("startTime" to room.startTime, "liveTotalTime" to (if (room.endTime > 0) room.endTime - room.startTime else 0L),
                 "pepoleNum" to f.viewers.size, "fansNum" to f.fans.size, "orderNum" to f.orders, "lotteryCount" to f.winners.size,
                 "popularityCount" to f.popularity.size, "liveViewNum" to f.views, "onlineVisitNum" to (if (room.endTime > 0) 0 else f.online.size),
@@ -141,8 +144,7 @@ class LiveCenterRoutes(private val backend: BackendStub) {
             watches(call).second.groupBy { java.text.SimpleDateFormat("HH:mm").format(it) }.map { (time, at) -> seen += at.size; mapOf("time" to time, "peopleCount" to if (online) seen else at.size) }
         }
         backend.route("app/org/live/data/v2/browseTime/statistics") { call ->
-            val (room, times) = watches(call)
-            val spans = times.map { ((if (room.endTime > 0) room.endTime else System.currentTimeMillis()) - it) / 60_000 }
+            val spans = watched(ownRoom(call, "liveRecordId")).map { it / 60_000 }
             val bucket = { m: Long -> listOf(60L, 30L, 20L, 10L, 5L).indexOfFirst { m >= it }.let { if (it < 0) 6 else it + 1 } }
             mapOf("userData" to (1..6).map { type -> mapOf("type" to type, "peopleCount" to spans.count { bucket(it) == type }) }, "browseTimeSum" to spans.sum())
         }

@@ -52,6 +52,11 @@ class MomentRoutes(private val backend: BackendStub) {
         if (a.isStaff) backend.home.bossesOf(a.orgId).map { it.first.orgId } else listOf(a.orgId)
     }
 
+    /** The upstream feed's shops: those the caller's shops follow, and a staff member's bosses' shops themselves too. */
+    private fun upstreamShops(call: BackendStub.Call): List<Long> = shopsOf(call).let { orgs ->
+        (orgs.takeIf { backend.accounts.session(call).isStaff }.orEmpty() + orgs.flatMap { follows[it].orEmpty().keys }).distinct()
+    }
+
     private fun save(orgId: Long, body: Map<String, Any?>, old: MutableMap<String, Any?>?): MutableMap<String, Any?> {
         val type = (body["momentType"] as? Number)?.toInt() ?: 5
         val urls = body["imgUrls"] as? List<*>
@@ -141,7 +146,7 @@ class MomentRoutes(private val backend: BackendStub) {
         backend.route("app/org/ycStaff/distribution/index") { call -> list(call, staff = true) }
         // Categories of the upstream feed's videos (informationType 2) that are zero-price activities (subInformationType 2) or cases (1).
         backend.route("app/org/ycStaff/category/sub/data") { call ->
-            val shops = shopsOf(call).let { own -> own + own.flatMap { follows[it].orEmpty().keys } }.distinct()
+            val shops = upstreamShops(call)
             val momentType = mapOf(2L to 6L, 3L to 5L, 4L to 8L)[long(call.params["informationType"])]
             val sub = long(call.params["subInformationType"])?.toInt()
             val feed = shops.flatMap { moments(it) }.filter {
@@ -180,7 +185,7 @@ class MomentRoutes(private val backend: BackendStub) {
         val me = backend.accounts.session(call).orgId
         // Source 2 without a shop is the upstream feed: the moments of every followed shop (staff see their shop's own).
         val upstream = !staff && call.params["orgIds"] == null && long(call.params["informationSource"]) == 2L
-        // A staff member's staff lists and upstream feed are its bosses' (the shops they follow), not its own org's.
+        // A staff member's staff lists and upstream feed are its bosses' (their shops and the shops they follow), not its own org's.
         val orgs = long((call.params["orgIds"] as? List<*>)?.firstOrNull())?.let { listOf(it) } ?: if (staff || upstream) shopsOf(call) else listOf(me)
         val shared = long(call.params["isShare"])?.toInt()
         val types = (call.params["materialTypeIds"] as? List<*>)?.map { long(it) }
@@ -195,7 +200,7 @@ class MomentRoutes(private val backend: BackendStub) {
         // A whitelist group's feed: the moments of the group's quality shops, for its members only.
         val group = long(call.params["groupId"])?.let { id -> backend.shops.whiteGroups.firstOrNull { it.id == id } }
         if (group != null && me !in group.members) throw BackendStub.ApiError(500, "无权访问该渠道群")
-        val all = (if (group != null) group.goodShops.flatMap { moments(it.orgId) } else if (upstream) (orgs.filter { backend.accounts.session(call).isStaff } + orgs.flatMap { follows[it].orEmpty().keys }).distinct().flatMap { moments(it) } else orgs.flatMap { moments(it) }).filter {
+        val all = (if (group != null) group.goodShops.flatMap { moments(it.orgId) } else if (upstream) upstreamShops(call).flatMap { moments(it) } else orgs.flatMap { moments(it) }).filter {
             (type == null || long(it["materialTypeId"]) == type) && (types == null || long(it["materialTypeId"]) in types) &&
                 (infoType == null || long(it["momentType"]) == infoType) && (zero == null || (it["zeroYuanBuy"] != null) == (zero == 2)) &&
                 (shared == null || (moments(me).any { m -> long(m["originalId"]) == long(it["momentId"]) } == (shared == 2))) && (category == null || long(it["firstCategoryId"]) == category) &&
