@@ -14,7 +14,8 @@ class BackendStub : AutoCloseable {
     class ApiError(val code: Int, message: String) : Exception(message)
     /** An answer sent as it is, without the envelope (a service the app reads as plain text). */
     class Raw(val text: String)
-    class Call(val params: Map<String, Any?>, val headers: Map<String, String>) {
+    /** A call's parameters (query, form or JSON body), its headers and its body as sent (a multipart upload's bytes). */
+    class Call(val params: Map<String, Any?>, val headers: Map<String, String>, val body: ByteArray = ByteArray(0)) {
         fun param(name: String) = params[name]?.toString() ?: throw ApiError(400, "缺少参数 $name")
         /** A JSON array body, sent without a name. */
         val list get() = params["body"] as? List<*> ?: throw ApiError(400, "缺少参数")
@@ -75,14 +76,15 @@ class BackendStub : AutoCloseable {
             exchange.requestURI.rawQuery.orEmpty().startsWith("append")) return store(exchange, path, bytes)
         val body = bytes.toString(Charsets.UTF_8)
         val json: Map<String, Any?> = if (body.trimStart().startsWith("{")) mapper.readValue(body, Map::class.java) as Map<String, Any?>
-            else if (body.trimStart().startsWith("[")) mapOf("body" to mapper.readValue(body, List::class.java)) else form(body)
+            else if (body.trimStart().startsWith("[")) mapOf("body" to mapper.readValue(body, List::class.java))
+            else if (exchange.requestHeaders.getFirst("Content-Type").orEmpty().startsWith("multipart/")) emptyMap() else form(body)
         val params = form(exchange.requestURI.rawQuery) + json
         val headers = exchange.requestHeaders.mapValues { it.value.first() }
         val envelope = try {
             // A path ending in an id the app puts into it (poster/getGoodsPageUrl/42) goes to the route named with {id}.
             val (handler, args) = routes[path]?.let { it to params } ?: routes[path.substringBeforeLast('/') + "/{id}"]?.let { it to params + ("id" to path.substringAfterLast('/')) }
                 ?: throw ApiError(404, "接口不存在 $path").also { System.err.println("backend stand-in: no route $path") }
-            val data = synchronized(this) { handler(Call(args, headers)) }
+            val data = synchronized(this) { handler(Call(args, headers, bytes)) }
             if (data is Raw) data.text else mapOf("code" to 200, "msg" to "success", "data" to data)
         } catch (e: ApiError) {
             mapOf("code" to e.code, "msg" to e.message)

@@ -19,12 +19,22 @@ class MomentRoutes(private val backend: BackendStub) {
     val follows = HashMap<Long, MutableMap<Long, MutableMap<String, Any?>>>()
     /** Modules of the shared material store (material type id -> groups with their category trees), set by the platform. */
     val storeModules = HashMap<Long, MutableList<Map<String, Any?>>>()
+    /** Follower orgId -> its groups of followed shops (id, title), made in the shop's back office; a follow's groupId puts the shop in one. */
+    val followGroups = HashMap<Long, MutableList<Map<String, Any?>>>()
+    /** A shop's DIY pages (id, name, pageType, createTime, url), made in its back office. */
+    val diyPages = HashMap<Long, MutableList<Map<String, Any?>>>()
     private var nextId = 5001L
 
     /** [follower] follows the shop [account] (an upstream supplier whose moments it may import). */
     fun follow(follower: Long, account: AccountRoutes.Account) {
         follows.getOrPut(follower) { LinkedHashMap() }[account.orgId] =
             mutableMapOf("orgName" to account.orgName, "autoSyncSwitch" to 1, "enableProductAutoSync" to 1)
+    }
+
+    /** A group [title] of [follower]'s followed shops holding [shops]; its id. */
+    fun group(follower: Long, title: String, vararg shops: Long) = nextId++.also { id ->
+        followGroups.getOrPut(follower) { mutableListOf() }.add(mapOf("id" to id, "title" to title))
+        shops.forEach { follows[follower]!![it]!!["groupId"] = id }
     }
 
     fun types(orgId: Long) = materialTypes.getOrPut(orgId) {
@@ -93,8 +103,9 @@ class MomentRoutes(private val backend: BackendStub) {
         backend.route("org/shop/follow/list") { call ->
             val orgId = backend.accounts.session(call).orgId
             val name = call.params["orgName"]?.toString()
+            val groups = (call.params["groupIds"] as? List<*>)?.map { long(it) }
             val recent = System.currentTimeMillis() - 3 * 24 * 3600 * 1000L
-            follows[orgId].orEmpty().filter { name.isNullOrEmpty() || it.value["orgName"].toString().contains(name) }.map { (shop, f) ->
+            follows[orgId].orEmpty().filter { (name.isNullOrEmpty() || it.value["orgName"].toString().contains(name)) && (groups == null || long(it.value["groupId"]) in groups) }.map { (shop, f) ->
                 f + mapOf("id" to shop, "orgId" to shop, "momentCount" to moments(shop).size,
                     "momentNewCount" to moments(shop).count { (it["createTime"] as Long) > recent },
                     "syncMomentCount" to moments(orgId).count { long(it["originalOrgId"]) == shop })
@@ -109,7 +120,7 @@ class MomentRoutes(private val backend: BackendStub) {
             mapOf("materialCount" to saved, "syncUpperCount" to saved,
                 "syncDownCount" to moments.filterKeys { it != orgId }.values.sumOf { l -> l.count { long(it["originalOrgId"]) == orgId } })
         }
-        backend.route("org/shop/follow/group/list") { call -> backend.accounts.session(call); emptyList<Any>() }
+        backend.route("org/shop/follow/group/list") { call -> followGroups[backend.accounts.session(call).orgId].orEmpty() }
         backend.route("app/org/goodsSupply/getFollowerMomentNum") { call ->
             val recent = System.currentTimeMillis() - 3 * 24 * 3600 * 1000L
             follows[backend.accounts.session(call).orgId].orEmpty().keys.sumOf { shop -> moments(shop).count { (it["createTime"] as Long) > recent } }
@@ -156,6 +167,27 @@ class MomentRoutes(private val backend: BackendStub) {
         }
         // An org home's 最新 tab (material type 1) lists the newest moments of every type.
         backend.route("app/org/goodsSupply/index") { call -> list(if (long(call.params["materialTypeId"]) == 1L) BackendStub.Call(call.params - "materialTypeId", call.headers) else call) }
+        // A moment's category on its edit form: those the form's picker keeps (CatalogRoutes' store), else the material center's.
+        backend.route("app/category/getCategoryById") { call ->
+            val orgId = backend.accounts.session(call).orgId
+            val id = long(call.param("categoryId"))
+            backend.catalog.categories(orgId, call.param("categoryType").toInt(), long(call.params["materialTypeId"]) ?: 0).firstOrNull { it.id == id }?.toMap()
+                ?: categories(orgId).firstOrNull { long(it["id"]) == id } ?: throw BackendStub.ApiError(500, "分类不存在")
+        }
+        // The shop's DIY pages of the page types asked (a moment's link to a custom page).
+        backend.route("app/orgMoment/diy/page/list") { call ->
+            val types = (call.params["pageTypes"] as? List<*>)?.map { long(it) }
+            val pages = diyPages[backend.accounts.session(call).orgId].orEmpty().filter { types == null || long(it["pageType"]) in types }
+            mapOf("list" to call.page(pages), "total" to pages.size)
+        }
+        // The fingerprint of the uploaded picture (the multipart's file part), which the picture search sends as imgComps.
+        backend.route("app/orgMoment/getFingerprint") { call ->
+            backend.accounts.session(call)
+            val boundary = call.header("Content-Type").orEmpty().substringAfter("boundary=", "").trim('"')
+            val file = String(call.body, Charsets.ISO_8859_1).split("--$boundary").firstOrNull { it.contains("name=\"file\"") }
+                ?.substringAfter("\r\n\r\n")?.removeSuffix("\r\n")?.toByteArray(Charsets.ISO_8859_1)
+            listOf(file?.let(::fingerprint) ?: throw BackendStub.ApiError(500, "未识别到图片"))
+        }
         backend.route("app/orgMoment/add") { call ->
             save(backend.accounts.session(call).orgId, call.params, null)
         }
@@ -169,6 +201,28 @@ class MomentRoutes(private val backend: BackendStub) {
             val id = long(call.params["momentId"]) ?: long(call.params["originalId"])
             named(find(orgId, id) ?: moments.values.flatten().firstOrNull { long(it["momentId"]) == id }
                 ?: throw BackendStub.ApiError(500, "动态不存在"))
+        }
+    }
+
+    /**
+     * A picture's fingerprint (average hash): its 8x8 cells' brightness, a bit a cell, set where the cell is brighter than
+     * the picture's mean; 16 hex digits. Null for what is no picture.
+     */
+    private fun fingerprint(bytes: ByteArray): String? {
+        val image = runCatching { javax.imageio.ImageIO.read(bytes.inputStream()) }.getOrNull() ?: return null
+        fun span(i: Int, size: Int) = i * size / 8 until maxOf((i + 1) * size / 8, i * size / 8 + 1)
+        val cells = (0 until 64).map { c ->
+            span(c % 8, image.width).flatMap { x -> span(c / 8, image.height).map { y -> image.getRGB(x, y) } }
+                .map { (it shr 16 and 255) * 299 + (it shr 8 and 255) * 587 + (it and 255) * 114 }.average()
+        }
+        return cells.fold(0UL) { bits, cell -> bits shl 1 or if (cell > cells.average()) 1UL else 0UL }.toString(16).padStart(16, '0')
+    }
+
+    /** Whether moment [m] shows a picture (one stored in the file store) whose fingerprint lies within 5 bits of [print]. */
+    private fun showsLike(m: Map<String, Any?>, print: String): Boolean {
+        val wanted = print.toULongOrNull(16) ?: return false
+        return (m["imgUrls"] as? List<*>).orEmpty().any { url ->
+            backend.files["files/$url"]?.let(::fingerprint)?.let { java.lang.Long.bitCount((it.toULong(16) xor wanted).toLong()) <= 5 } == true
         }
     }
 
@@ -195,6 +249,7 @@ class MomentRoutes(private val backend: BackendStub) {
         val infoType = long(call.params["informationType"])
         val zero = long(call.params["isZeroYuanBuy"])?.toInt()
         val keyword = call.params["keyword"]?.toString()
+        val picture = call.params["imgComps"]?.toString()?.takeIf { it.isNotEmpty() } // the picture search's fingerprint
         val from = long(call.params["startTime"])
         val to = long(call.params["endTime"])
         // A whitelist group's feed: the moments of the group's quality shops, for its members only.
@@ -207,7 +262,8 @@ class MomentRoutes(private val backend: BackendStub) {
                 (categoryIds == null || long((item(it)["goodsDto"] as? Map<*, *>)?.get("categoryId")) in categoryIds) &&
                 (long(call.params["isMyCollect"]) != 2L || long(it["momentId"]) in backend.school.collected[me].orEmpty()) && // my collection (SCHOOL's store)
                 (keyword.isNullOrEmpty() || it["content"]?.toString()?.contains(keyword) == true || it["title"]?.toString()?.contains(keyword) == true) &&
-                (from == null || long(it["createTime"])!! >= from) && (to == null || long(it["createTime"])!! <= to) // the filter's release dates
+                (from == null || long(it["createTime"])!! >= from) && (to == null || long(it["createTime"])!! <= to) && // the filter's release dates
+                (picture == null || showsLike(it, picture))
         }
         return mapOf("data" to call.page(all).map(::item), "allRecord" to all.size)
     }

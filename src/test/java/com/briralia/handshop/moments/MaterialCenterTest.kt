@@ -1,5 +1,9 @@
 package com.briralia.handshop.moments
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
@@ -22,6 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import java.io.File
 
 /** The moments the shown page of the material center lists. */
 fun AppDriver.listedMoments(): List<String?> {
@@ -53,14 +58,23 @@ class MaterialCenterTest {
     @After
     fun tearDown() { driver.close() }
 
+    /** A PNG picture [size] px square, white with its left half (else its top half) dark grey. */
+    private fun halfDark(name: String, size: Int, left: Boolean): File = File(driver.app.cacheDir, "$name.png").also { f ->
+        val bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }
+        Canvas(bitmap).drawRect(0f, 0f, if (left) size / 2f else size.toFloat(), if (left) size.toFloat() else size / 2f, Paint().apply { color = Color.DKGRAY })
+        f.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
     @Test
-    fun theCenterShowsTheUsedCategoriesAndItsSearchFindsByText() {
+    fun theCenterShowsTheUsedCategoriesAndItsSearchFindsByTextAndByPicture() {
         val moments = driver.backend.moments
         moments.types(1001).removeIf { it.id != 4L }
         val spring = moments.addCategory(1001, "春季", 4)
         moments.addCategory(1001, "冬季", 4)
-        moments.addMoment(1001, mapOf("content" to "春季新款", "materialTypeId" to 4, "firstCategoryId" to spring))
-        moments.addMoment(1001, mapOf("content" to "夏日清仓", "materialTypeId" to 4))
+        driver.backend.files["files/app/spring.png"] = halfDark("spring", 40, left = true).readBytes()
+        driver.backend.files["files/app/summer.png"] = halfDark("summer", 40, left = false).readBytes()
+        moments.addMoment(1001, mapOf("content" to "春季新款", "materialTypeId" to 4, "firstCategoryId" to spring, "imgUrls" to listOf("app/spring.png")))
+        moments.addMoment(1001, mapOf("content" to "夏日清仓", "materialTypeId" to 4, "imgUrls" to listOf("app/summer.png")))
         driver.startLoggedIn()
         driver.openMaterialCenter()
         driver.runUntil("the moments") { driver.listedMoments() == listOf("夏日清仓", "春季新款") }
@@ -74,6 +88,11 @@ class MaterialCenterTest {
         driver.view<EditText>(R.id.etSearch1).onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         driver.runUntil("the found moment") { driver.texts().contains("夏日清仓") }
         assertFalse(driver.texts().contains("春季新款"))
+        // a picture like the spring moment's (smaller) finds it by its fingerprint
+        driver.click(R.id.btnPickPicture)
+        driver.pick(halfDark("picked", 16, left = true))
+        driver.runUntil("the moment with a like picture") { driver.texts().contains("春季新款") }
+        assertFalse(driver.texts().contains("夏日清仓"))
     }
 
     @Test

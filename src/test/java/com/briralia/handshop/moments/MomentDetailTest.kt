@@ -1,5 +1,7 @@
 package com.briralia.handshop.moments
 
+import android.widget.TextView
+import com.briralia.backend.CatalogRoutes
 import com.briralia.handshop.AppDriver
 import com.briralia.handshop.R
 import com.briralia.handshop.activity.DynamicMessageDetailsActivity
@@ -23,7 +25,9 @@ class MomentDetailTest {
         driver = AppDriver()
         val moments = driver.backend.moments
         moments.types(1001).removeIf { it.id != 4L }
-        moments.addMoment(1001, mapOf("content" to "旧文案", "materialTypeId" to 4))
+        // its category, picked on the release form (the picture moments' categories of material type 4)
+        driver.backend.catalog.categories(1001, 3, 4).add(CatalogRoutes.Category(9001, "春装"))
+        moments.addMoment(1001, mapOf("content" to "旧文案", "materialTypeId" to 4, "firstCategoryId" to 9001))
         driver.startLoggedIn()
         driver.openMaterialCenter()
         driver.runUntil("the moment") { driver.listedMoments() == listOf("旧文案") }
@@ -32,7 +36,9 @@ class MomentDetailTest {
         assertEquals("one title bar", 1, driver.texts().count { it == "详情" })
         driver.click(R.id.btnSync)
         driver.dismissFreeNotice("the edit screen")
-        driver.runUntil("the loaded moment") { driver.texts().containsAll(listOf("编辑图片", "旧文案")) }
+        driver.runUntil("the loaded moment and its category") {
+            driver.texts().containsAll(listOf("编辑图片", "旧文案")) && driver.view<TextView>(R.id.tvClassification).text.toString() == "春装"
+        }
     }
 
     @After

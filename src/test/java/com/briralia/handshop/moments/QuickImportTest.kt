@@ -5,6 +5,7 @@ import com.briralia.handshop.R
 import com.briralia.handshop.activity.FollowShopDetailActivity
 import com.briralia.handshop.activity.FollowShopListActivity
 import com.briralia.handshop.activity.NewReleaseDynamicActivity
+import com.briralia.handshop.distrib.DistribSteps
 import com.kyleduo.switchbutton.SwitchButton
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -34,8 +35,11 @@ class QuickImportTest {
         driver.backend.moments.addMoment(supplier.orgId, mapOf("content" to "上游新品", "materialTypeId" to 4))
     }
 
-    /** The release page's 快捷导入 → 从上游导入 → the followed supplier's materials (a free shop first says "not now" to its notice). */
-    private fun openSupplier(free: Boolean = true) {
+    /**
+     * The release page's 快捷导入 → 从上游导入 → the followed supplier's materials (a free shop first says "not now" to its
+     * notice); [onList] runs on the followed shops' list.
+     */
+    private fun openSupplier(free: Boolean = true, onList: () -> Unit = {}) {
         driver.openRelease("图片")
         if (free) driver.dismissFreeNotice("the free-version notice")
         else driver.runUntil("the release page") { driver.topIs<NewReleaseDynamicActivity>() }
@@ -44,6 +48,7 @@ class QuickImportTest {
         driver.tapText("从上游导入")
         // each followed shop a row, the second below the first
         driver.runUntil("the followed shops") { driver.topIs<FollowShopListActivity>() && driver.texts().containsAll(listOf("上游工厂", "二号工厂")) }
+        onList()
         driver.tapText("上游工厂")
         driver.runUntil("the shop's materials and what its switch does") {
             driver.topIs<FollowShopDetailActivity>() && driver.texts().containsAll(listOf("上游新品", "上游旧款", "自动同步"))
@@ -55,7 +60,13 @@ class QuickImportTest {
 
     @Test
     fun aSupplierMomentImportedFromTheFollowedShopBecomesOwn() {
-        openSupplier()
+        // the shop's groups of followed shops, set in its back office: a picked group lists only its shops
+        driver.backend.moments.group(me.orgId, "服装厂", supplier.orgId)
+        openSupplier {
+            driver.tapText("全部分组")
+            DistribSteps.tapInPopup(driver, "服装厂")
+            driver.runUntil("the group's shops") { "二号工厂" !in driver.texts() && "上游工厂" in driver.texts() }
+        }
         driver.click(R.id.btnSync)
         driver.dismissFreeNotice("the forward screen")
         driver.runUntil("the forward button and the moment's text") {

@@ -22,6 +22,7 @@ import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -155,6 +156,28 @@ class ReleaseMomentTest {
         val picture = (moment["imgUrls"] as List<*>).single().toString()
         assertTrue("$picture in the file store ${driver.backend.files.keys}", driver.backend.files.keys.any { it.endsWith(picture) })
         assertEquals(2, moment["fansVisibleType"])
+    }
+
+    @Test
+    fun aVideoMomentLinksOneOfTheShopsCustomPages() {
+        // the shop's pages, made in its back office: a custom page and an ad landing page
+        driver.backend.moments.diyPages[1001] = mutableListOf(
+            mapOf("id" to "71", "name" to "春季活动页", "pageType" to 2, "createTime" to System.currentTimeMillis()),
+            mapOf("id" to "72", "name" to "广告落地页", "pageType" to 4, "createTime" to System.currentTimeMillis()))
+        driver.backend.moments.types(1001).removeIf { it.id != 3L }
+        driver.startLoggedIn()
+        driver.openMaterialCenter()
+        driver.click(R.id.layoutToggle) // the short videos' only kind: the video release opens at once
+        driver.dismissFreeNotice("the free-version notice")
+        val release = driver.top()!!
+        driver.click(R.id.btnRelatedUrl)
+        driver.tapText("自定义页面")
+        driver.runUntil("the shop's custom pages") { "春季活动页" in driver.texts() }
+        assertFalse("a landing page is no custom page", "广告落地页" in driver.texts())
+        val picker = driver.top()!!
+        driver.tapText("春季活动页")
+        driver.returnResult(picker, release)
+        driver.runUntil("the linked page") { driver.top() === release && "春季活动页" in driver.texts() }
     }
 
     @Test
