@@ -17,6 +17,8 @@ class SchoolRoutes(private val backend: BackendStub) {
         var orgId = 0L
         /** A VIP members' course (my courses' tab 1). */
         var vip = false
+        /** An AI lesson's recorded live (LIVEROOM's room), played as if live. */
+        var live: LiveRoomRoutes.Live? = null
         val lessons = mutableListOf<Course>()
         /** Course files: fileName, fileType (1 word, 2 ppt, 3 excel, 4 pdf), fileUrl. */
         val files = mutableListOf<Map<String, Any?>>()
@@ -116,6 +118,14 @@ class SchoolRoutes(private val backend: BackendStub) {
             mine[course.id] = lessons.apply { lesson?.let { add(it.id) } }
             null
         }
+        // An AI lesson (or course) plays its recorded live once its course is free or bought.
+        backend.route("app/lesson/aiLive/getLive") { call ->
+            val me = backend.accounts.session(call).orgId
+            val course = find(call.param("lessonId"))
+            val lesson = call.params["childLessonId"]?.toString()?.takeIf { it != "0" }?.let { id -> course.lessons.firstOrNull { it.id.toString() == id } ?: find(id) } ?: course
+            if (!paid(me, lesson)) throw BackendStub.ApiError(500, "请先购买课程")
+            backend.liveRoom.info(lesson.live ?: throw BackendStub.ApiError(500, "直播不存在"))
+        }
         backend.route("api/lessonVideo/getVideoInfoById") { call ->
             val v = videos.firstOrNull { it.id.toString() == call.param("videoId") } ?: throw BackendStub.ApiError(500, "视频不存在")
             mapOf("videoUrl" to v.videoUrl, "videoTime" to v.videoTime, "videoName" to v.videoName, "coverUrl" to v.coverUrl)
@@ -180,5 +190,6 @@ class SchoolRoutes(private val backend: BackendStub) {
         const val COLUMN = 2
         const val LIVE = 3
         const val UNDERLINE = 4
+        const val AI = 5
     }
 }
