@@ -222,11 +222,10 @@ class SettingActAwardFragment : ReleasePopularChildFragment<IPresenter<Any>>(),
                                 lifeCycleOwner = this@SettingActAwardFragment,
                                 mutable = it.rewardAmountLiveData
                             ) { d1: String, d2: Long ->
-                                calculateAndUpdate()
                                 // Empty input stores -1, not 0. checkStepData treats any amount <=
                                 // 0 as unset, and calculateAndUpdate counts a negative amount as 0
                                 // in the total.
-                                d1.takeUnless { it.isEmpty() }?.y2f?.toLong(0L) ?: -1L
+                                (d1.takeUnless { it.isEmpty() }?.y2f?.toLong(0L) ?: -1L).also { n -> it.rewardAmountLiveData.value = n; calculateAndUpdate() }
 
                             }
 

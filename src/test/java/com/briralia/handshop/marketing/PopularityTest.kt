@@ -41,21 +41,25 @@ class PopularityTest {
         d.type(id, text)
     }
 
-    @Test
-    fun aPopularityActivityPaidFromTheBalanceIsListedWithItsRanking() {
-        wallet.balance = 20000
-        wallet.pwd = MD5Util.GetMD5Code("123456").lowercase()
+    /** From the start to the pay step of an award typed as [inputs] (input, text), starting at once and ending a year on. */
+    private fun toPayStep(vararg inputs: Pair<Int, String>) {
         MarketingSteps.openRelease(d, R.id.layoutGetPopularity)
         d.runUntil("the award form") { d.root()!!.findViewById<android.view.View>(R.id.etBonus)?.isShown == true }
-        val release = d.top()!!
-        // The number of winners typed last (8, after 40) counts in the total: 2.5元 × 8.
-        for ((id, text) in listOf(R.id.etPopularityDetail to "30", R.id.etBonus to "2.5", R.id.etBonusPeople to "40", R.id.etBonusPeople to "8"))
-            typeLater(id, text)
+        for ((id, text) in inputs) typeLater(id, text)
         clickShown(R.id.btnSubmit)
         d.runUntil("the activity settings") { d.root()!!.findViewById<android.view.View>(R.id.flowActEndTime)?.isShown == true }
         MarketingSteps.pickTime(d, R.id.flowActStartTime, atOnce = true)
         MarketingSteps.pickTime(d, R.id.flowActEndTime, nextYear = true)
         clickShown(R.id.btnSubmit)
+    }
+
+    @Test
+    fun aPopularityActivityPaidFromTheBalanceIsListedWithItsRanking() {
+        wallet.balance = 20000
+        wallet.pwd = MD5Util.GetMD5Code("123456").lowercase()
+        // The winners typed last (8, after 40), then the reward (2.5, after 4), count in the total the pay step asks: 2.5元 × 8.
+        toPayStep(R.id.etPopularityDetail to "30", R.id.etBonus to "4", R.id.etBonusPeople to "40", R.id.etBonusPeople to "8", R.id.etBonus to "2.5")
+        val release = d.top()!!
         // The pay step shows how it pays: from the balance, which holds enough.
         d.runUntil("the pay step's way to pay") { "账户余额" in d.texts() && d.texts().any { it.contains("需支付： 20.00 元") } }
         clickShown(R.id.btnSubmit)
