@@ -40,6 +40,13 @@ class MarketingRoutes(private val backend: BackendStub) {
         return received
     }
 
+    /** Customers' views of the coupons of [shops] (of couponId when sent), newest first. */
+    private fun visitRecords(call: BackendStub.Call, shops: List<Long>): List<Map<String, Any?>> {
+        val ids = coupons.filter { it["orgId"] in shops && (call.params["couponId"] == null || it["id"].toString() == call.params["couponId"].toString()) }.map { it["id"] }
+        return couponVisits.filter { it.first in ids }.reversed().map { (id, user, time) ->
+            mapOf("nickName" to user, "userName" to user, "couponName" to coupons.first { it["id"] == id }["name"], "time" to time, "createTime" to time) }
+    }
+
     /** 1 in progress, 2 not started, 3 expired (the list's queryType). */
     private fun couponType(c: Map<String, Any?>): Int {
         val now = System.currentTimeMillis()
@@ -63,18 +70,23 @@ class MarketingRoutes(private val backend: BackendStub) {
             "maxDrawCount" to call.params["maxDrawCount"]?.toString(), "beginTime" to begin, "endTime" to end))
     }
 
-    /** The shop's received coupons of [couponId] (all its coupons when null) as CouponData records. */
-    private fun receivedRecords(call: BackendStub.Call, writtenOff: Boolean): List<Map<String, Any?>> {
-        val shop = backend.accounts.session(call)
+    /** The calling shop, as the one shop whose coupons it sees. */
+    private fun ownShop(call: BackendStub.Call) = listOf(backend.accounts.session(call).orgId)
+
+    /** The shops whose coupons a staff member sees: those it works for. */
+    private fun staffShops(call: BackendStub.Call) = backend.home.bossesOf(backend.accounts.session(call).orgId).map { it.first.orgId }
+
+    /** The received coupons of [shops] of [couponId] (all their coupons when null) as CouponData records. */
+    private fun receivedRecords(call: BackendStub.Call, writtenOff: Boolean, shops: List<Long>): List<Map<String, Any?>> {
         val couponId = call.params["couponId"]?.toString()?.toLongOrNull()
-        return backend.core.receivedCoupons.filter { it.orgId == shop.orgId && (couponId == null || it.couponId == couponId) }
+        return backend.core.receivedCoupons.filter { it.orgId in shops && (couponId == null || it.couponId == couponId) }
             .filter { !writtenOff || it.writtenOff }.map { r ->
                 val c = coupons.first { it["id"] == r.couponId }
                 val (userName, time) = receivers[r.id] ?: ("用户${r.userId}" to 0L)
                 val useTime = if (r.writtenOff) useTimes.getOrPut(r.id) { System.currentTimeMillis() } else 0L
                 mapOf("userId" to r.userId.toString(), "userName" to userName, "nickName" to userName, "name" to c["name"],
                     "couponName" to c["name"], "amount" to c["amount"].toString().toLong(), "createTime" to time, "time" to time,
-                    "useTime" to useTime, "shopName" to shop.orgName, "beginTime" to c["beginTime"], "endTime" to c["endTime"])
+                    "useTime" to useTime, "shopName" to c["orgName"], "couponOrgId" to r.orgId, "beginTime" to c["beginTime"], "endTime" to c["endTime"])
             }.sortedByDescending { if (writtenOff) it["useTime"] as Long else it["createTime"] as Long }
     }
 
@@ -143,6 +155,7 @@ class MarketingRoutes(private val backend: BackendStub) {
         mutableMapOf("id" to 2L, "amount" to 50000L, "rules" to "", "isCustom" to 1, "mContext" to "500元"),
         mutableMapOf("id" to 3L, "amount" to 0L, "rules" to "", "isCustom" to 2, "mContext" to "自定义"))
 
+    /** A red packet or popularity activity is paid from the balance (isDeduction 2) or by its payment. */
     private fun paid(p: Map<String, Any?>) = p["isDeduction"] == 2 || backend.orders.payments.any { it.orderNo == p["orderNo"] && it.paid }
 
     /** 1 not started, 2 in progress, 4 cancelled (ShortVideoRedPacketInfo's statuses). */
@@ -169,7 +182,7 @@ class MarketingRoutes(private val backend: BackendStub) {
     /** A payment billing answers unpaid: its order number and the WeChat sign the app hands to the WeChat SDK. */
     private fun askPayment(orgId: Long, amount: Long, fee: Long, kind: String): Map<String, Any?> {
         val p = OrderRoutes.Payment(orgId, "M${nextId++}", amount, fee, kind).also { backend.orders.payments.add(it) }
-        return mapOf("orderNo" to p.orderNo, "sign" to mapOf("timeStamp" to "${System.currentTimeMillis() / 1000}", "nonceStr" to p.orderNo,
+        return mapOf("orderNo" to p.orderNo, "sign" to mapOf("orderNo" to p.orderNo, "timeStamp" to "${System.currentTimeMillis() / 1000}", "nonceStr" to p.orderNo,
             "paySign" to "standin", "mchId" to "standin", "prepayId" to "prepay${p.orderNo}"))
     }
 
@@ -232,7 +245,8 @@ class MarketingRoutes(private val backend: BackendStub) {
 
     /**
      * What customers did on each activity plan's page (ActivityDataReviewInfo): userId, nickName, avatar, phone, date,
-     * inviteesName, topPromoteUserName, promoteType (2 staff, 3 channel, 4 visitor) and actType (3 view, 2 sign-up, 4 group, 16 order).
+     * inviteesName, topPromoteUserName, promoteType (2 staff, 3 channel, 4 visitor), staffId (the promoting staff's org id) and actType
+     * (3 view, 2 sign-up, 4 group, 16 order).
      */
     val planRecords = HashMap<Long, MutableList<Map<String, Any?>>>()
 
@@ -254,6 +268,11 @@ class MarketingRoutes(private val backend: BackendStub) {
      * createTime, and signedUpType (1 a live's sign-up, 2 a followed live room's).
      */
     val signedUp = HashMap<Long, MutableList<Map<String, Any?>>>()
+    /**
+     * The sign-ups customers made through a staff member's shares (SignUpUserInfo), by the staff's org id: id, userId,
+     * activityOrgId, avatarUrl, nickName, mobile, applyTime, activityName.
+     */
+    val staffSignUps = HashMap<Long, MutableList<Map<String, Any?>>>()
     /** The shops whose sign-up is open (the shop config's enableSignUp 2). */
     val signUpOpen = HashSet<Long>()
 
@@ -320,7 +339,7 @@ class MarketingRoutes(private val backend: BackendStub) {
             val staff = backend.accounts.session(call)
             if (call.param("staffId").toLong() != staff.orgId) throw ApiError(500, "无权查看")
             val type = call.param("queryType").toInt()
-            val shops = backend.home.bossesOf(staff.orgId).map { it.first.orgId }
+            val shops = staffShops(call)
             call.page(coupons.filter { it["orgId"] in shops && couponType(it) == type }.sortedByDescending { it["id"] as Long }.map { couponView(it) })
         }
         backend.route("app/ycCoupon/add") { call ->
@@ -342,14 +361,13 @@ class MarketingRoutes(private val backend: BackendStub) {
             if (!coupons.removeIf { it["id"].toString() == call.param("id") && it["orgId"] == shop.orgId }) throw ApiError(500, "优惠券不存在")
             null
         }
-        backend.route("app/ycCoupon/verificationList") { call -> call.page(receivedRecords(call, true)) }
-        backend.route("app/ycCoupon/listUserCoupon") { call -> call.page(receivedRecords(call, false)) }
-        backend.route("app/ycCoupon/listVisitUserRecord") { call ->
-            val shop = backend.accounts.session(call)
-            val ids = coupons.filter { it["orgId"] == shop.orgId && (call.params["couponId"] == null || it["id"].toString() == call.params["couponId"].toString()) }.map { it["id"] }
-            call.page(couponVisits.filter { it.first in ids }.reversed().map { (id, user, time) ->
-                mapOf("nickName" to user, "userName" to user, "couponName" to coupons.first { it["id"] == id }["name"], "time" to time, "createTime" to time) })
-        }
+        backend.route("app/ycCoupon/verificationList") { call -> call.page(receivedRecords(call, true, ownShop(call))) }
+        backend.route("app/ycCoupon/listUserCoupon") { call -> call.page(receivedRecords(call, false, ownShop(call))) }
+        backend.route("app/ycCoupon/listVisitUserRecord") { call -> call.page(visitRecords(call, ownShop(call))) }
+        // A staff member's records: those of the coupons of the shops it works for.
+        backend.route("app/ycCoupon/verificationCouponListForStaff") { call -> call.page(receivedRecords(call, true, staffShops(call))) }
+        backend.route("app/ycCoupon/listUserCouponForStaff") { call -> call.page(receivedRecords(call, false, staffShops(call))) }
+        backend.route("app/ycCoupon/listVisitUserRecordForStaff") { call -> call.page(visitRecords(call, staffShops(call))) }
         backend.route("app/activity/list") { call ->
             val status = call.params["status"]?.toString()?.toIntOrNull()
             val key = call.params["searchKey"]?.toString()
@@ -489,8 +507,32 @@ class MarketingRoutes(private val backend: BackendStub) {
         }
         backend.route("app/popular/activity/listActivity") { call ->
             val orgId = call.param("orgId").toLong()
-            call.page(popularActs.filter { it["orgId"] == orgId && (it["isDeduction"] == 2 || backend.orders.payments.any { p -> p.orderNo == it["orderNo"] && p.paid }) }
+            call.page(popularActs.filter { it["orgId"] == orgId && paid(it) }
                 .sortedByDescending { it["id"] as Long }.map { popularView(it) })
+        }
+        // The material center's strip: the shop's latest paid popularity activity with its status (a running one shows its time left).
+        backend.route("app/popular/activity/getInfoByOrgId") { call ->
+            val orgId = call.param("orgId").toLong()
+            popularActs.filter { it["orgId"] == orgId && paid(it) }.maxByOrNull { it["id"] as Long }?.let { popularView(it) } ?: emptyMap<String, Any?>()
+        }
+        // The strip's red packet: whether one is under way (status 2) and how many packets it has left (none is handed out here).
+        backend.route("app/org/live/redEnvelope/count") { call ->
+            val orgId = backend.accounts.session(call).orgId
+            val running = redPackets.filter { it["orgId"] == orgId && paid(it) && redPacketStatus(it) < 3 }
+            mapOf("status" to if (running.isEmpty()) 1 else 2,
+                "count" to running.sumOf { p -> (p["configs"] as List<Map<String, Any?>>).sumOf { (it["redEnvelopeNum"] as? Number)?.toInt() ?: 0 } })
+        }
+        // The coupons a red packet can hand out (CouponInfo): the shop's free ones not yet expired.
+        backend.route("app/org/live/redEnvelope/coupon/list") { call ->
+            val orgId = backend.accounts.session(call).orgId
+            coupons.filter { it["orgId"] == orgId && (cents(it["payAmount"]) ?: 0) == 0L && couponType(it) != 3 }.sortedByDescending { it["id"] as Long }
+                .map { mapOf("id" to it["id"], "name" to it["name"], "amount" to cents(it["amount"])) }
+        }
+        // Whether a payment billed here is paid (status 2) or not (1): the pay step asks when the user is back from WeChat.
+        backend.route("app/account/queryOrder") { call ->
+            val orgId = backend.accounts.session(call).orgId
+            val p = backend.orders.payments.firstOrNull { it.orderNo == call.param("orderNo") && it.orgId == orgId } ?: throw ApiError(500, "订单不存在")
+            mapOf("status" to if (p.paid) 2 else 1)
         }
         backend.route("app/popular/activity/getInfoById") { call -> popularView(ownPopular(call, call.param("id"))) }
         backend.route("app/popular/activity/update") { call ->
@@ -549,6 +591,20 @@ class MarketingRoutes(private val backend: BackendStub) {
             call.page(planRecords[call.param("activityId").toLong()].orEmpty()
                 .filter { (promoteType == 1 || it["promoteType"] == promoteType) && it["actType"] == actType }.sortedByDescending { it["date"] as Long }
                 .map { it + mapOf("activityId" to call.param("activityId").toLong(), "activityOrgId" to backend.accounts.session(call).orgId) })
+        }
+        // A staff member's figures of a plan it promotes: the customers it locked (signed up) and the plan's, its orders and views.
+        backend.route("app/org/brand/activity/share/data") { call ->
+            ownPlan(call, call.param("activityId"))
+            val records = planRecords[call.param("activityId").toLong()].orEmpty()
+            val mine = records.filter { it["staffId"] == backend.accounts.session(call).orgId }
+            fun customers(of: List<Map<String, Any?>>, actType: Int) = of.filter { it["actType"] == actType }.map { it["userId"] }.distinct().size
+            mapOf("lockCusotomerNum" to customers(mine, 2), "allLockCustomerNum" to customers(records, 2),
+                "sellProductNum" to mine.count { it["actType"] == 16 }, "viewLiveNum" to customers(mine, 3))
+        }
+        // The sign-ups through a staff member, newest first, a page of 20 after the last one shown (id).
+        backend.route("app/org/live/staff/signUp/userList") { call ->
+            val last = call.params["id"]?.toString()?.toLongOrNull() ?: Long.MAX_VALUE
+            staffSignUps[backend.accounts.session(call).orgId].orEmpty().filter { (it["id"] as Long) < last }.sortedByDescending { it["id"] as Long }.take(20)
         }
         backend.route("app/org/goodsSupply/deleteActivity/") { call ->
             val plan = ownPlan(call, call.param("activityId"))

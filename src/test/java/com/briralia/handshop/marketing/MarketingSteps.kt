@@ -10,6 +10,8 @@ import android.widget.NumberPicker
 import com.briralia.handshop.AppDriver
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
 
 /** Driver steps of the MARKETING tests. */
 object MarketingSteps {
@@ -53,6 +55,25 @@ object MarketingSteps {
         if (atOnce) (find(picker) { it is CheckBox } as CheckBox).run { if (!isChecked) tap() }
         if (nextYear) stepOn(d, find(picker) { it is NumberPicker && it.isShown } as NumberPicker)
         d.withText("确定", picker)!!.tap()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /**
+     * WeChat opens for the pay request, and the user comes back to [page] without paying: the page pauses, then resumes
+     * (the driver creates no WeChat, so the request is only taken).
+     */
+    fun backFromWeChatUnpaid(d: AppDriver, page: Activity) {
+        val app = shadowOf(d.app)
+        val end = System.currentTimeMillis() + 20_000
+        while (app.peekNextStartedActivity()?.component?.packageName != "com.tencent.mm") {
+            if (System.currentTimeMillis() > end) throw AssertionError("no pay request to WeChat; screen: ${d.describe()}")
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        app.nextStartedActivity
+        ReflectionHelpers.callInstanceMethod<Any>(Activity::class.java, page, "performPause")
+        ReflectionHelpers.callInstanceMethod<Any>(Activity::class.java, page, "performResume",
+            ClassParameter.from(Boolean::class.javaPrimitiveType, false), ClassParameter.from(String::class.java, "back"))
         shadowOf(Looper.getMainLooper()).idle()
     }
 

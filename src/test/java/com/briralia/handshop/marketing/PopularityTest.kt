@@ -4,7 +4,9 @@ import com.briralia.handshop.tap
 import com.briralia.handshop.AppDriver
 import com.briralia.handshop.R
 import com.briralia.handshop.fragment.MarketingFissionActivity
+import com.briralia.handshop.ordermsg.installWeChat
 import com.briralia.handshop.ordermsg.typeCode
+import com.briralia.handshop.ordermsg.weChatPays
 import com.briralia.handshop.utils.MD5Util
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -130,6 +132,38 @@ class PopularityTest {
         d.runUntil("the ranking award") { "排名奖励" in d.texts() }
         d.tapText("去充值")
         d.runUntil("the recharge page") { d.top() !== release }
+    }
+
+    /**
+     * Paid by WeChat (the balance is short): back from WeChat unpaid, the pay step asks the order's state and offers to pay
+     * again; paid then, the activity is published.
+     */
+    @Test
+    fun anActivityLeftUnpaidInWeChatIsPaidAgain() {
+        d.installWeChat()
+        toPayStep(R.id.etPopularityDetail to "70", R.id.etBonus to "4", R.id.etBonusPeople to "6")
+        d.runUntil("the pay step") { d.texts().any { it.startsWith("24.00元") } }
+        val release = d.top()!!
+        d.tapText("我已阅读并同意")
+        clickShown(R.id.btnSubmit)
+        MarketingSteps.backFromWeChatUnpaid(d, release)
+        d.tapText("重新支付")
+        d.weChatPays()
+        d.runUntil("the published activity") { "活动发布成功" in d.texts() }
+        assertEquals(listOf(2400L, true), d.backend.orders.payments.single().let { listOf(it.amount, it.paid) })
+    }
+
+    /** The material center's strip: the running popularity activity's time left and the red packet's packets left. */
+    @Test
+    fun theMaterialCenterShowsTheRunningActivities() {
+        val now = System.currentTimeMillis()
+        d.backend.marketing.popularActs.add(mutableMapOf("id" to 1L, "orgId" to me.orgId, "activityType" to 1, "popularNum" to 60L, "rewardAmount" to 200L,
+            "peopleNum" to 5L, "startTime" to now - 60_000, "endTime" to now + 36 * 3_600_000L, "isDeduction" to 2, "cancelled" to false))
+        d.backend.marketing.redPackets.add(mutableMapOf("id" to 2L, "orgId" to me.orgId, "totalAmount" to 5000L, "startTime" to now - 60_000,
+            "configs" to listOf(mapOf("no" to 1, "prizeType" to 1, "redEnvelopeNum" to 12), mapOf("no" to 2, "prizeType" to 1, "redEnvelopeNum" to 8)),
+            "isDeduction" to 2, "cancelled" to false))
+        MarketingSteps.openFunction(d, "素材中心", "129")
+        d.runUntil("the marketing strip") { "剩余: 20个" in d.texts() && d.texts().any { it.startsWith("剩余时间：1 天") } }
     }
 
     @Test

@@ -68,6 +68,32 @@ class RedPacketTest {
         assertEquals(500L, wallet.balance)
     }
 
+    /** A red packet of coupons picks from the shop's free coupons not yet expired (not a paid, an expired or another shop's one). */
+    @Test
+    fun aRedPacketOfCouponsPicksTheShopsFreeCoupons() {
+        val now = System.currentTimeMillis()
+        listOf(Triple(9001L, "到店立减", "0"), Triple(9002L, "付费券", "100"), Triple(9003L, "过期券", "0"), Triple(9004L, "别家的券", "0")).forEach { (id, name, pay) ->
+            val begin = if (id == 9003L) now - 3 * 86_400_000L else now - 60_000
+            d.backend.marketing.coupons.add(mutableMapOf("id" to id, "orgId" to if (id == 9004L) 77L else me.orgId, "orgName" to "店", "name" to name,
+                "amount" to "500", "payAmount" to pay, "viewNum" to 0, "beginTime" to begin, "endTime" to begin + 86_400_000))
+        }
+        openRelease()
+        val form = d.top()!!
+        // Red packet 1 is cash; red packet 2, added once it is set, hands out coupons.
+        d.type(R.id.etRandomTotalAmount, "50")
+        d.type(R.id.etRandomRedPacketNum, "10")
+        d.tapText("+ 添加红包2")
+        d.tapText("优惠券")
+        d.click(R.id.tvAppointCoupon)
+        d.runUntil("the shop's free coupons") { d.top() !== form && "到店立减" in d.texts() }
+        assert(listOf("付费券", "过期券", "别家的券").none { it in d.texts() }) { d.texts().toString() }
+        val chooser = d.top()!!
+        d.tapText("到店立减")
+        d.tapText("确定")
+        d.returnResult(chooser, form)
+        d.runUntil("the chosen coupon") { "已选择1张" in d.texts() }
+    }
+
     @Test
     fun aRedPacketWithoutItsTotalIsNotSent() {
         openRelease()

@@ -1,0 +1,54 @@
+package com.briralia.handshop.marketing
+
+import com.briralia.handshop.AppDriver
+import com.briralia.handshop.R
+import com.briralia.handshop.home.HomeScreens
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+
+/** What a staff member's promotion brought: the sign-ups (its home's 报名) and the customers an activity plan locked (活动). */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@RunWith(RobolectricTestRunner::class)
+class StaffPromotionTest {
+    private val d = AppDriver()
+    private val staff = HomeScreens.staff(d, "13900000001")
+    private val peer = d.backend.accounts.account("13900000002")
+    private val now = System.currentTimeMillis()
+
+    init {
+        d.backend.home.hire(staff, d.backend.accounts.account("13800000009"))
+    }
+
+    @After
+    fun tearDown() = d.close()
+
+    @Test
+    fun theSignUpsThroughTheStaffOpenFromItsHome() {
+        fun signUp(id: Long, name: String) = mapOf("id" to id, "userId" to "$id", "nickName" to name, "mobile" to "1390000001$id",
+            "applyTime" to now - id * 60_000, "activityName" to "春季团购节")
+        d.backend.marketing.staffSignUps[staff.orgId] = mutableListOf(signUp(1, "小王"), signUp(2, "小李"))
+        d.backend.marketing.staffSignUps[peer.orgId] = mutableListOf(signUp(3, "别人的客户"))
+        d.startLoggedIn(staff.phone)
+        d.click(HomeScreens.tab(d, "发现"))
+        d.runUntil("the staff's figures") { HomeScreens.scrollTo(d, R.id.staffHomeStatisticsView); d.withText("报名") != null }
+        d.tapText("报名")
+        d.runUntil("the staff's sign-ups") { "小王" in d.texts() && "小李" in d.texts() && "报名来源：春季团购节" in d.texts() }
+        assertFalse("别人的客户" in d.texts())
+    }
+
+    @Test
+    fun anActivityPlanShowsTheCustomersTheStaffLocked() {
+        val id = d.backend.sharing.addActivityPlan(staff.orgId, "春季团购节", "")
+        fun record(user: String, staffId: Long, actType: Int) = mapOf("userId" to user, "nickName" to "客户$user", "date" to now,
+            "promoteType" to 2, "staffId" to staffId, "actType" to actType)
+        d.backend.marketing.planRecords[id] = mutableListOf(record("1", staff.orgId, 2), record("2", staff.orgId, 2), record("2", staff.orgId, 3),
+            record("3", peer.orgId, 2))
+        d.startLoggedIn(staff.phone)
+        d.tapText("活动")
+        d.runUntil("the plan's locked customers") { "春季团购节" in d.texts() && "已锁定2个意向客户" in d.texts() }
+    }
+}
