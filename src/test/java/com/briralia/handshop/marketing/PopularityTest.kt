@@ -4,7 +4,9 @@ import com.briralia.handshop.tap
 import com.briralia.handshop.AppDriver
 import com.briralia.handshop.R
 import com.briralia.handshop.fragment.MarketingFissionActivity
+import com.briralia.handshop.ordermsg.installWeChat
 import com.briralia.handshop.ordermsg.typeCode
+import com.briralia.handshop.ordermsg.weChatPays
 import com.briralia.handshop.utils.MD5Util
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -41,21 +43,25 @@ class PopularityTest {
         d.type(id, text)
     }
 
-    @Test
-    fun aPopularityActivityPaidFromTheBalanceIsListedWithItsRanking() {
-        wallet.balance = 20000
-        wallet.pwd = MD5Util.GetMD5Code("123456").lowercase()
+    /** From the start to the pay step of an award typed as [inputs] (input, text), starting at once and ending a year on. */
+    private fun toPayStep(vararg inputs: Pair<Int, String>) {
         MarketingSteps.openRelease(d, R.id.layoutGetPopularity)
         d.runUntil("the award form") { d.root()!!.findViewById<android.view.View>(R.id.etBonus)?.isShown == true }
-        val release = d.top()!!
-        // The number of winners typed last (8, after 40) counts in the total: 2.5元 × 8.
-        for ((id, text) in listOf(R.id.etPopularityDetail to "30", R.id.etBonus to "2.5", R.id.etBonusPeople to "40", R.id.etBonusPeople to "8"))
-            typeLater(id, text)
+        for ((id, text) in inputs) typeLater(id, text)
         clickShown(R.id.btnSubmit)
         d.runUntil("the activity settings") { d.root()!!.findViewById<android.view.View>(R.id.flowActEndTime)?.isShown == true }
         MarketingSteps.pickTime(d, R.id.flowActStartTime, atOnce = true)
         MarketingSteps.pickTime(d, R.id.flowActEndTime, nextYear = true)
         clickShown(R.id.btnSubmit)
+    }
+
+    @Test
+    fun aPopularityActivityPaidFromTheBalanceIsListedWithItsRanking() {
+        wallet.balance = 20000
+        wallet.pwd = MD5Util.GetMD5Code("123456").lowercase()
+        // The winners typed last (8, after 40), then the reward (2.5, after 4), count in the total the pay step asks: 2.5元 × 8.
+        toPayStep(R.id.etPopularityDetail to "30", R.id.etBonus to "4", R.id.etBonusPeople to "40", R.id.etBonusPeople to "8", R.id.etBonus to "2.5")
+        val release = d.top()!!
         // The pay step shows how it pays: from the balance, which holds enough.
         d.runUntil("the pay step's way to pay") { "账户余额" in d.texts() && d.texts().any { it.contains("需支付： 20.00 元") } }
         clickShown(R.id.btnSubmit)
@@ -126,6 +132,38 @@ class PopularityTest {
         d.runUntil("the ranking award") { "排名奖励" in d.texts() }
         d.tapText("去充值")
         d.runUntil("the recharge page") { d.top() !== release }
+    }
+
+    /**
+     * Paid by WeChat (the balance is short): back from WeChat unpaid, the pay step asks the order's state and offers to pay
+     * again; paid then, the activity is published.
+     */
+    @Test
+    fun anActivityLeftUnpaidInWeChatIsPaidAgain() {
+        d.installWeChat()
+        toPayStep(R.id.etPopularityDetail to "70", R.id.etBonus to "4", R.id.etBonusPeople to "6")
+        d.runUntil("the pay step") { d.texts().any { it.startsWith("24.00元") } }
+        val release = d.top()!!
+        d.tapText("我已阅读并同意")
+        clickShown(R.id.btnSubmit)
+        MarketingSteps.backFromWeChatUnpaid(d, release)
+        d.tapText("重新支付")
+        d.weChatPays()
+        d.runUntil("the published activity") { "活动发布成功" in d.texts() }
+        assertEquals(listOf(2400L, true), d.backend.orders.payments.single().let { listOf(it.amount, it.paid) })
+    }
+
+    /** The material center's strip: the running popularity activity's time left and the red packet's packets left. */
+    @Test
+    fun theMaterialCenterShowsTheRunningActivities() {
+        val now = System.currentTimeMillis()
+        d.backend.marketing.popularActs.add(mutableMapOf("id" to 1L, "orgId" to me.orgId, "activityType" to 1, "popularNum" to 60L, "rewardAmount" to 200L,
+            "peopleNum" to 5L, "startTime" to now - 60_000, "endTime" to now + 36 * 3_600_000L, "isDeduction" to 2, "cancelled" to false))
+        d.backend.marketing.redPackets.add(mutableMapOf("id" to 2L, "orgId" to me.orgId, "totalAmount" to 5000L, "startTime" to now - 60_000,
+            "configs" to listOf(mapOf("no" to 1, "prizeType" to 1, "redEnvelopeNum" to 12), mapOf("no" to 2, "prizeType" to 1, "redEnvelopeNum" to 8)),
+            "isDeduction" to 2, "cancelled" to false))
+        MarketingSteps.openFunction(d, "素材中心", "129")
+        d.runUntil("the marketing strip") { "剩余: 20个" in d.texts() && d.texts().any { it.startsWith("剩余时间：1 天") } }
     }
 
     @Test
