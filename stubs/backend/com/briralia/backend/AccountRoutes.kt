@@ -169,7 +169,7 @@ class AccountRoutes(backend: BackendStub) {
             session(call)
             call.page(roles)
         }
-        backend.route("app/org/getFirstUserLogin") { call -> session(call); mapOf("isNewUser" to 0) }
+        backend.route("app/org/getFirstUserLogin") { call -> backend.home.aiLives.remove(session(call).orgId)?.let { mapOf("isNewUser" to 2, "liveId" to it) } ?: mapOf("isNewUser" to 0) }
         backend.route("app/xcxCustomTabBar/listByOrgTypeIdV2") { call -> session(call).tabs }
         backend.route("app/diy/index/page") { call ->
             val a = session(call)

@@ -36,6 +36,14 @@ class HomeRoutes(backend: BackendStub) {
         val forms = mutableListOf<Map<String, Any?>>()
     }
 
+    /**
+     * The business card each org made on its card page (an H5 page, cloudStore's myBusinessCard), as BSCardInfo reads it:
+     * templateType (1 the info card, else the picture card diyCardImg), backgroundImg, headImg, nickName, position, phone, email, detailAddress.
+     */
+    val businessCards = HashMap<Long, Map<String, Any?>>()
+    /** The one-key (AI) live the platform made for a new shop: a room of LIVEROOM's, offered at the shop's first login. */
+    val aiLives = HashMap<Long, Long>()
+
     private val shops = HashMap<Long, Shop>()
     fun shop(orgId: Long) = shops.getOrPut(orgId) { Shop() }
 
@@ -216,6 +224,13 @@ class HomeRoutes(backend: BackendStub) {
             if (shop.vipType != 11) throw BackendStub.ApiError(500, "未开通小程序套餐")
             mapOf("step" to shop.xcxStep)
         }
+        // The rooms of LIVEROOM's store asked for (the AI live the home floats, the router's AI live), as LiveInfo reads them.
+        backend.route("app/diy/index/getLive") { call ->
+            accounts.session(call)
+            (call.params["liveIdList"] as? List<*>).orEmpty().mapNotNull { id -> backend.liveRoom.lives.firstOrNull { it.id.toString() == id.toString() } }
+                .map { backend.liveRoom.info(it) }
+        }
+        backend.route("OrgBusinessCard/getOrgBusinessCard") { call -> businessCards[accounts.session(call).orgId] ?: throw BackendStub.ApiError(500, "暂无名片") }
         backend.route("diy/page/form/submit") { call ->
             accounts.session(call)
             val orgId = call.param("formOrgId").toLong()

@@ -45,7 +45,7 @@ public abstract class LayoutBsCardStyle1Binding extends ViewDataBinding {
   @Deprecated
   public static LayoutBsCardStyle1Binding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<LayoutBsCardStyle1Binding>inflateInternal(inflater, R.layout.layout_bs_card_style1, root, attachToRoot, component);
+    return ViewDataBinding.<LayoutBsCardStyle1Binding>inflateInternal(inflater, R.layout.layout_bs_card_style_1, root, attachToRoot, component);
   }
 
   @NonNull
@@ -56,7 +56,7 @@ public abstract class LayoutBsCardStyle1Binding extends ViewDataBinding {
   @NonNull
   @Deprecated
   public static LayoutBsCardStyle1Binding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return ViewDataBinding.<LayoutBsCardStyle1Binding>inflateInternal(inflater, R.layout.layout_bs_card_style1, null, false, component);
+    return ViewDataBinding.<LayoutBsCardStyle1Binding>inflateInternal(inflater, R.layout.layout_bs_card_style_1, null, false, component);
   }
 
   public static LayoutBsCardStyle1Binding bind(@NonNull View view) {
@@ -65,6 +65,6 @@ public abstract class LayoutBsCardStyle1Binding extends ViewDataBinding {
 
   @Deprecated
   public static LayoutBsCardStyle1Binding bind(@NonNull View view, @Nullable Object component) {
-    return (LayoutBsCardStyle1Binding)bind(component, view, R.layout.layout_bs_card_style1);
+    return (LayoutBsCardStyle1Binding)bind(component, view, R.layout.layout_bs_card_style_1);
   }
 }

@@ -29,7 +29,7 @@ public abstract class LayoutBsCardStyle3Binding extends ViewDataBinding {
   @Deprecated
   public static LayoutBsCardStyle3Binding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<LayoutBsCardStyle3Binding>inflateInternal(inflater, R.layout.layout_bs_card_style3, root, attachToRoot, component);
+    return ViewDataBinding.<LayoutBsCardStyle3Binding>inflateInternal(inflater, R.layout.layout_bs_card_style_3, root, attachToRoot, component);
   }
 
   @NonNull
@@ -40,7 +40,7 @@ public abstract class LayoutBsCardStyle3Binding extends ViewDataBinding {
   @NonNull
   @Deprecated
   public static LayoutBsCardStyle3Binding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return ViewDataBinding.<LayoutBsCardStyle3Binding>inflateInternal(inflater, R.layout.layout_bs_card_style3, null, false, component);
+    return ViewDataBinding.<LayoutBsCardStyle3Binding>inflateInternal(inflater, R.layout.layout_bs_card_style_3, null, false, component);
   }
 
   public static LayoutBsCardStyle3Binding bind(@NonNull View view) {
@@ -49,6 +49,6 @@ public abstract class LayoutBsCardStyle3Binding extends ViewDataBinding {
 
   @Deprecated
   public static LayoutBsCardStyle3Binding bind(@NonNull View view, @Nullable Object component) {
-    return (LayoutBsCardStyle3Binding)bind(component, view, R.layout.layout_bs_card_style3);
+    return (LayoutBsCardStyle3Binding)bind(component, view, R.layout.layout_bs_card_style_3);
   }
 }

@@ -100,4 +100,39 @@ class HomeBossTest {
         driver.runUntil("the shop data") { driver.texts().containsAll(listOf("25.5", "今日销售额", "1", "访客数")) }
         assertEquals(listOf("25.5", "今日销售额", "1", "访客数"), driver.texts().let { it.subList(it.indexOf("25.5"), it.indexOf("25.5") + 4) })
     }
+
+    /** The business card module shows the card the shop made on its card page (the store keeps it); a tap follows its jump. */
+    @Test
+    fun theBusinessCardModuleShowsTheShopsCard() {
+        val account = driver.backend.accounts.account("13812345678")
+        driver.backend.home.businessCards[account.orgId] = mapOf("templateType" to 1, "nickName" to "王芳", "position" to "店长",
+            "phone" to "13812345678", "email" to "wf@shop.cn", "detailAddress" to "杭州市西湖区文三路1号")
+        account.homeModules.add(mapOf("type" to "orgCard", "orgCard" to mapOf("jump" to mapOf("relationType" to 1, "url" to "312"))))
+        driver.startLoggedIn()
+        driver.runUntil("the card") { driver.texts().containsAll(listOf("王芳", "店长", "13812345678", "wf@shop.cn", "杭州市西湖区文三路1号")) }
+        driver.tapText("王芳")
+        driver.runUntil("the card's jump") { driver.topIs<com.briralia.handshop.activity.TaskCenterActivity>() }
+    }
+
+    /** A new shop's first login opens the AI live the platform made for it; back on the home it floats there, and a tap opens it again. */
+    @Test
+    fun theAiLiveOfAFirstLoginFloatsOnTheHome() {
+        val account = driver.backend.accounts.account("13812345678")
+        val live = driver.backend.liveRoom.open(driver.backend.accounts.account("13800000002").orgId, "一键直播")
+        driver.backend.home.aiLives[account.orgId] = live.id
+        driver.launch(com.briralia.handshop.activity.LaunchAct::class.java)
+        driver.consent(true)
+        driver.logInByPhone(account.phone) { it }
+        driver.runUntil("the AI live") { driver.topIs<com.briralia.handshop.activity.LiveRecordActivity>() }
+        val ai = driver.top()!!
+        driver.click(R.id.imgLiveClose)
+        driver.runUntil("the AI live closed") { ai.isFinishing }
+        // its result goes back to the login screen, which then opens the main screen
+        driver.returnResult(ai, driver.top()!!)
+        driver.runUntil("the home with the live floating") { driver.topIs<com.briralia.handshop.activity.YCMainActivity>() &&
+            driver.root()!!.findViewById<android.view.View>(R.id.layoutLiveFloatView)?.isShown == true }
+        driver.click(R.id.layoutLiveFloatView)
+        driver.runUntil("the live again") { driver.topIs<com.briralia.handshop.activity.LiveRecordActivity>() }
+        assertEquals(live.id, driver.top()!!.intent.getLongExtra("liveId", 0))
+    }
 }
