@@ -237,5 +237,15 @@ class SharingRoutes(private val backend: BackendStub) {
             posters.add(Poster(path, listOfNotNull((goods["mainImagesUrl"] as? List<*>)?.firstOrNull()?.toString()), code, goods["name"]?.toString()))
             backend.baseUrl + path
         }
+        // The cover of a live's mini-program card (a live that has ended, LIVEROOM's store): its name and cover over the code of its live page.
+        backend.route("poster/getLivePageUrl/{id}") { call ->
+            backend.accounts.session(call)
+            val live = backend.liveRoom.lives.firstOrNull { it.id.toString() == call.param("id") } ?: throw BackendStub.ApiError(500, "直播间不存在")
+            val code = codeText(mapOf("type" to "live", "params" to "liveId=${live.id}&orgId=${live.orgId}"))
+            val cover = live.img?.let { backend.files["files/$it"] }?.let { ImageIO.read(it.inputStream()) }
+            val path = png(draw(listOfNotNull(cover), code, live.name, null), "cover")
+            posters.add(Poster(path, listOfNotNull(live.img), code, live.name))
+            backend.baseUrl + path
+        }
     }
 }

@@ -8,6 +8,7 @@ import android.widget.TextView
 import com.briralia.handshop.AccountHelper
 import com.briralia.handshop.AppDriver
 import com.briralia.handshop.R
+import com.briralia.handshop.tap
 import com.briralia.handshop.activity.CommonAct
 import com.briralia.handshop.activity.LiveCenterActivity
 import com.briralia.handshop.activity.MomentCenterActivity
@@ -16,6 +17,7 @@ import com.briralia.handshop.moments.openRelease
 import com.briralia.handshop.moments.pick
 import com.briralia.handshop.moments.picture
 import com.briralia.handshop.helper.PushMessageHelper
+import com.briralia.handshop.livecenter.historyRow
 import com.briralia.handshop.livecenter.openLiveCenter
 import org.robolectric.shadows.ShadowChoreographer
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
@@ -159,6 +161,29 @@ class MiniProgramCardTest {
         driver.tapText("微信")
         val card = driver.weChatRequest().message.mediaObject as WXMiniProgramObject
         assertTrue(card.path, card.path.startsWith("pages/live/detail.html?"))
+    }
+
+    /** An ended live of the shop, shared from its replay (live center → 直播回放 → its replay's 更多 → 微信): its card's cover carries the code of the live's page. */
+    @Test
+    fun anEndedLivesCardCarriesTheCoverOfItsPage() {
+        val me = driver.backend.accounts.account("13812345678")
+        driver.backend.home.shop(me.orgId).xcxApp = "gh_shop1001" to "pages/city/index"
+        val live = driver.backend.liveRoom.open(me.orgId, "昨天的直播").apply { status = 4 }
+        driver.backend.liveCenter.addVideo(live)
+        driver.backend.files["files/" + live.img] = driver.picture("cover").readBytes()
+        driver.installWeChat()
+        driver.startLoggedIn()
+        driver.openLiveCenter()
+        driver.historyRow(2, "昨天的直播").findViewById<android.view.View>(R.id.btnLookRecord)!!.tap()
+        driver.runUntil("the replay") { driver.topIs<com.briralia.handshop.activity.LiveRecordActivity>() &&
+            driver.root()!!.findViewById<android.view.View>(R.id.imgMore)?.isShown == true && driver.view<android.view.View>(R.id.tvNotExistHint).isShown == false }
+        driver.click(R.id.imgMore)
+        driver.runUntil("the share panel") { driver.sharePanel() != null }
+        driver.tapText("微信")
+        val req = driver.weChatRequest()
+        assertTrue((req.message.mediaObject as WXMiniProgramObject).path.startsWith("pages/live/detail.html?"))
+        assertEquals(listOf("xcx:live?liveId=${live.id}&orgId=${me.orgId}"), driver.backend.sharing.posters.map { it.code })
+        assertTrue(req.message.thumbData.isNotEmpty())
     }
 
     @Test
