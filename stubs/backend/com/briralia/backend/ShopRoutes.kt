@@ -51,6 +51,10 @@ class ShopRoutes(private val backend: BackendStub) {
     private fun group(call: BackendStub.Call, name: String) =
         whiteGroups.firstOrNull { it.id.toString() == call.params[name]?.toString() } ?: throw BackendStub.ApiError(500, "渠道群不存在")
 
+    /** The shops' mini-program pages (DiyPageInfo: id, orgId, name, pageType, linkKey, imgUrl, createTime); the app adds web-link pages (pageType 5). */
+    val diyPages = mutableListOf<MutableMap<String, Any?>>()
+    private var nextPageId = 1L
+
     private fun followed(orgId: Long, shopId: Long) = backend.moments.follows[orgId]?.get(shopId)?.let { backend.accounts.byOrg(shopId) }
 
     init {
@@ -74,6 +78,19 @@ class ShopRoutes(private val backend: BackendStub) {
             mapOf("allPv" to shop.visits.size, "allVisitorNum" to shop.visits.map { it.visitorId }.distinct().size,
                 "todayPv" to todayVisits.size, "todayVisitorNum" to todayVisits.map { it.visitorId }.distinct().size,
                 "orderNum" to shop.orders.size, "saleAmount" to shop.orders.sumOf { it.amount }, "collection" to shop.followers.size)
+        }
+        // Adds a page of the shop, or edits the one its id names: a title and an http(s) link.
+        backend.route("xcx/diy/page/add") { call ->
+            val a = me(call)
+            val name = call.params["name"]?.toString()?.trim().orEmpty()
+            val link = call.params["linkKey"]?.toString()?.trim().orEmpty()
+            if (name.isEmpty()) throw BackendStub.ApiError(500, "标题不能为空")
+            if (!link.startsWith("http://", true) && !link.startsWith("https://", true)) throw BackendStub.ApiError(500, "请填写http://或https://开头的URL")
+            val id = call.params["id"]?.toString()
+            val page = if (id == null) mutableMapOf<String, Any?>("id" to nextPageId++, "orgId" to a.orgId, "createTime" to System.currentTimeMillis()).also { diyPages.add(it) }
+                else diyPages.firstOrNull { it["id"].toString() == id && it["orgId"] == a.orgId } ?: throw BackendStub.ApiError(500, "页面不存在")
+            page += mapOf("name" to name, "linkKey" to link, "pageType" to call.param("pageType").toInt(), "imgUrl" to call.params["imgUrl"], "updateTime" to System.currentTimeMillis())
+            null
         }
         backend.route("html/firstClickXcx") { call -> miniApp(me(call)).firstClicked = true; null }
         val authorize = { call: BackendStub.Call -> miniApp(me(call)).let { mapOf("xcxName" to it.name, "xcxIcon" to "") } }

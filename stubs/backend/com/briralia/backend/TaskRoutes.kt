@@ -225,6 +225,13 @@ class TaskRoutes(backend: BackendStub) {
             targets.add(mutableMapOf("id" to nextId++, "orgId" to orgId, "name" to name, "type" to type, "unit" to call.param("unit"), "createTime" to System.currentTimeMillis()))
             null
         }
+        // Renames a target of the shop: the name its tasks show (showName), beside the target's own; the target manager edits a system target's so.
+        backend.route("app/org/brand/task/quota/update") { call ->
+            val orgId = backend.accounts.session(call).orgId
+            val target = targets.firstOrNull { it["orgId"] == orgId && it["id"] == (call.params["quotaId"] ?: call.params["id"]).long() } ?: throw BackendStub.ApiError(500, "指标不存在")
+            target["showName"] = call.params["showName"]?.toString()?.trim()?.takeIf { it.isNotEmpty() } ?: throw BackendStub.ApiError(500, "请输入指标名称")
+            null
+        }
         backend.route("app/org/brand/task/quota/del") { call ->
             val orgId = backend.accounts.session(call).orgId
             if (!targets.removeIf { it["orgId"] == orgId && it["id"] == call.param("id").toLong() }) throw BackendStub.ApiError(500, "指标不存在")
@@ -340,6 +347,15 @@ class TaskRoutes(backend: BackendStub) {
             item["status"] = call.param("status").toInt().takeIf { it == 2 || it == 3 } ?: throw BackendStub.ApiError(500, "审核状态错误")
             if (item["status"] == 2) grant(item)
             null
+        }
+        // The staff's 推广直播: the distribution lives (isShare 2, LIVEROOM's rooms) of the shops it works for that have not ended, newest first, as moments.
+        backend.route("app/org/ycStaff/distribution/latestLive") { call ->
+            val bosses = backend.home.bossesOf(backend.accounts.session(call).orgId).map { it.first }
+            val lives = backend.liveRoom.lives.filter { live -> live.share == 2 && live.status < 4 && bosses.any { it.orgId == live.orgId } }.asReversed()
+            mapOf("data" to call.page(lives).map { live ->
+                mapOf("momentsDto" to mapOf("momentId" to live.id, "liveId" to live.id, "orgId" to live.orgId, "momentType" to 7, "content" to live.name,
+                    "nickName" to bosses.first { it.orgId == live.orgId }.orgName, "imgUrls" to listOfNotNull(live.img), "liveInfo" to backend.liveRoom.info(live)))
+            }, "allRecord" to lives.size)
         }
         backend.route("app/org/task/giveReward/rechargeStatus") { call -> backend.accounts.session(call); 1 }
     }

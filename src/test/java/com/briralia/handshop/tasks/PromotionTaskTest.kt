@@ -60,4 +60,19 @@ class PromotionTaskTest {
         d.runUntil("the refusal of 0") { ShadowToast.getTextOfLatestToast() == "任务完成条件不能为0" }
         assert(d.backend.tasks.tasks.isEmpty() && d.topIs<CreatePromotionTaskActivity>())
     }
+
+    /** 内容推广任务 → 推广页面链接: the url网页链接 tab's 添加网页链接 adds a web page (a title and its link) to the shop's pages. */
+    @Test
+    fun aWebPageLinkIsAddedToTheShopsPages() {
+        TaskSteps.release(d, boss, "内容推广任务")
+        d.tapText("推广页面链接")
+        d.tapText("添加网页链接")
+        d.runUntil("the page dialog") { d.root()?.findViewById<android.view.View>(R.id.etContent) != null }
+        d.type(R.id.etTitle, "品牌故事")
+        d.type(R.id.etContent, "https://brand.example.com/story")
+        d.click(R.id.tvSure)
+        d.runUntil("the dialog closed") { d.root()?.findViewById<android.view.View>(R.id.etContent) == null }
+        val page = d.backend.shops.diyPages.single()
+        assertEquals(listOf(boss.orgId, "品牌故事", "https://brand.example.com/story", 5), listOf(page["orgId"], page["name"], page["linkKey"], page["pageType"]))
+    }
 }

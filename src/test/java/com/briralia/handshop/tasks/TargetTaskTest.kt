@@ -151,8 +151,9 @@ class TargetTaskTest {
         assertEquals(listOf("邀请新客", 10, 20), listOf(quota["name"], quota["quotaTarget"], quota["rewardMax"]).map { (it as? Number)?.toInt() ?: it })
     }
 
+    /** A system target has no delete; its title opens the rename, whose name shows beside its own. */
     @Test
-    fun aSystemTargetHasNoDelete() {
+    fun aSystemTargetHasNoDeleteAndIsRenamed() {
         d.backend.tasks.targets.add(mutableMapOf("id" to 98L, "orgId" to boss.orgId, "name" to "访客数", "type" to 1, "unit" to "人", "isSystemTarget" to true))
         d.backend.tasks.targets.add(mutableMapOf("id" to 99L, "orgId" to boss.orgId, "name" to "邀请新客", "type" to 1, "unit" to "人"))
         openTargetManager()
@@ -163,5 +164,11 @@ class TargetTaskTest {
         }
         d.runUntil("the targets") { d.withText("访客数") != null && d.withText("邀请新客") != null }
         assertEquals(listOf(false, true), listOf(deletable("访客数"), deletable("邀请新客")))
+        d.tapText("访客数")
+        d.runUntil("the rename dialog") { d.root()?.findViewById<android.view.View>(R.id.etTargetName) != null }
+        d.type(R.id.etTargetName, "本店访客")
+        d.click(R.id.btnPositive)
+        d.runUntil("the renamed target") { d.withText("访客数(本店访客)") != null }
+        assertEquals("本店访客", d.backend.tasks.targets.first { it["id"] == 98L }["showName"])
     }
 }
