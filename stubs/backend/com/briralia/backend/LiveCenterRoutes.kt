@@ -4,20 +4,32 @@ package com.briralia.backend
 class LiveCenterRoutes(private val backend: BackendStub) {
     /** A live of shop [orgId]; [status] is LiveHelper.LiveStatus' ordinal (1 to live, 2 living, 4 closed). */
     class Live(val liveId: Long, val orgId: Long, var title: String, var status: Int = 2) {
-        /** Viewer ids who watched, fans it won, customers who ordered and the orders placed. */
+        /** Viewer ids who watched, fans it won, customers who ordered and the orders placed (each its buyer and amount in cents). */
         val viewers = mutableSetOf<Long>()
         /** The viewers (org ids) watching now, and when each shop first watched the live. */
         val online = mutableSetOf<Long>()
         val watchedAt = HashMap<Long, Long>()
         val fans = mutableSetOf<Long>()
         val clients = mutableSetOf<Long>()
-        var orders = 0L
-        /** How often the live was opened (each watch). */
-        var views = 0L
+        val orders = mutableListOf<Order>()
+        /** Each time the live was opened (a watch): the viewer's id. */
+        val views = mutableListOf<Long>()
+        /** Viewer to the staff member (org id) whose share it came by: the viewer's link carries it, outside the app (tests seed it). */
+        val sharers = HashMap<Long, Long>()
         /** Lottery winners (nickName, avatarImg, prizeName) and each sharer's popularity (nick name to the viewers it brought). */
         val winners = mutableListOf<Map<String, Any?>>()
         val popularity = LinkedHashMap<String, Long>()
     }
+
+    /** A buyer's order in a live (buyers order outside the app: tests seed them). */
+    class Order(val buyer: Long, val amount: Long)
+
+    /**
+     * A staff member's promotion report (`app/org/ycStaff/promote/report`): what of its shop [orgId] it shared (dataType 1 goods,
+     * 3 a moment, 4 a live; [dataId]), where to (ShareMoreHelper.Type's toWhere: 7 a WeChat chat's mini program card, 1 朋友圈), and when.
+     */
+    class Promotion(val staff: Long, val orgId: Long, val dataType: Int, val dataId: Long, val toWhere: Int, val time: Long = System.currentTimeMillis())
+    val promotions = mutableListOf<Promotion>()
 
     private var nextLiveId = 1L
     val lives = mutableListOf<Live>()
@@ -89,7 +101,7 @@ class LiveCenterRoutes(private val backend: BackendStub) {
             val figures = lives.firstOrNull { it.liveId == room.id }
             mapOf("informationType" to 7, "momentsDto" to mapOf("momentId" to room.id, "liveId" to room.id, "orgId" to room.orgId,
                 "momentType" to 7, "liveInfo" to backend.liveRoom.info(room), "livePeopleCount" to (figures?.viewers?.size ?: 0),
-                "liveOrderCount" to (figures?.orders ?: 0)))
+                "liveOrderCount" to (figures?.orders?.size ?: 0)))
         })
     }
 
@@ -130,9 +142,10 @@ class LiveCenterRoutes(private val backend: BackendStub) {
             val room = ownRoom(call)
             val f = figures(room)
             val watched = watched(room)
-            mapOf("startTime" to room.startTime, "liveTotalTime" to (if (room.endTime > 0) room.endTime - room.startTime else 0L),
-                "pepoleNum" to f.viewers.size, "fansNum" to f.fans.size, "orderNum" to f.orders, "lotteryCount" to f.winners.size,
-                "popularityCount" to f.popularity.size, "liveViewNum" to f.views, "onlineVisitNum" to (if (room.endTime > 0) 0 else f.online.size),
+            // How long it ran: to its end, or while live till now.
+            mapOf("startTime" to room.startTime, "liveTotalTime" to (if (room.startTime > 0) (if (room.endTime > 0) room.endTime else System.currentTimeMillis()) - room.startTime else 0L),
+                "pepoleNum" to f.viewers.size, "fansNum" to f.fans.size, "orderNum" to f.orders.size, "orderValue" to f.orders.sumOf { it.amount },
+                "lotteryCount" to f.winners.size, "popularityCount" to f.popularity.size, "liveViewNum" to f.views.size, "onlineVisitNum" to (if (room.endTime > 0) 0 else f.online.size),
                 "highestOnlineNum" to f.viewers.size, "avgBrowseTime" to (if (watched.isEmpty()) 0L else watched.sum() / watched.size))
         }
         // Its trends (by liveRecordId), from its viewers' first watches (one without a watch came at the start): each minute's
@@ -151,9 +164,27 @@ class LiveCenterRoutes(private val backend: BackendStub) {
         // The shops that relayed the shop's live (LIVEROOM's relays), paged, each with what its relaying room brought (its figures).
         backend.route("app/org/live/data/v2/share/record") { call ->
             mapOf("page" to call.page(ownRoom(call).relays).map { r -> lives.firstOrNull { it.liveId == long(r["liveId"]) }.let { f ->
-                mapOf("orgName" to r["orgName"], "logo" to r["orgLogo"], "peopleNum" to (f?.viewers?.size ?: 0), "browseCount" to (f?.views ?: 0), "orderCount" to (f?.orders ?: 0)) } })
+                mapOf("orgName" to r["orgName"], "logo" to r["orgLogo"], "peopleNum" to (f?.viewers?.size ?: 0), "browseCount" to (f?.views?.size ?: 0),
+                    "orderCount" to (f?.orders?.size ?: 0), "orderAmount" to (f?.orders?.sumOf { it.amount } ?: 0L)) } })
         }
-        backend.route("app/org/live/data/v2/staffPromote") { call -> ownRoom(call); mapOf("page" to emptyList<Any>()) }
+        // A staff member reports its share of something of a shop it works for.
+        backend.route("app/org/ycStaff/promote/report") { call ->
+            val me = backend.accounts.session(call).orgId
+            val org = long(call.param("orgId"))!!
+            if (backend.home.bossesOf(me).none { it.first.orgId == org }) throw BackendStub.ApiError(500, "不是该商户的员工")
+            promotions.add(Promotion(me, org, call.param("dataType").toInt(), long(call.param("dataId"))!!, call.param("toWhere").toInt()))
+            null
+        }
+        // The staff who promoted the shop's live (their reports), paged: each with its reports and the viewers its shares brought, their watches and orders.
+        backend.route("app/org/live/data/v2/staffPromote") { call ->
+            val room = ownRoom(call)
+            val f = figures(room)
+            mapOf("page" to call.page(promotions.filter { it.dataType == 4 && it.dataId == room.id }.groupBy { it.staff }.entries).map { (staff, reports) ->
+                val brought = f.sharers.filterValues { it == staff }.keys
+                mapOf("staffOrgName" to backend.accounts.byOrg(staff)?.orgName, "logo" to "", "promoteNum" to reports.size, "userNum" to brought.size,
+                    "viewNum" to f.views.count { it in brought }, "orderNum" to f.orders.count { it.buyer in brought })
+            })
+        }
         backend.route("app/org/live/queryLotteryWinUser") { call -> figures(room(call)).winners }
         // The sharers by popularity, most first, paged.
         backend.route("app/org/live/marketing/popularity/list") { call ->
@@ -167,7 +198,7 @@ class LiveCenterRoutes(private val backend: BackendStub) {
         }
         backend.route("app/org/live/data/count") { call ->
             val f = figures(ownRoom(call))
-            mapOf("pepoleNum" to f.viewers.size, "fansNum" to f.fans.size, "clientNum" to f.clients.size, "orderNum" to f.orders, "distrCount" to 0)
+            mapOf("pepoleNum" to f.viewers.size, "fansNum" to f.fans.size, "clientNum" to f.clients.size, "orderNum" to f.orders.size, "distrCount" to 0)
         }
         // Real-time comments, newest first: newer than maxId (a poll) or older than minId (the next page).
         backend.route("org/live/user/comment/list") { call ->
@@ -213,7 +244,7 @@ class LiveCenterRoutes(private val backend: BackendStub) {
         backend.route("app/diy/index/watched") { call ->
             val me = backend.accounts.session(call).orgId
             if (long(call.param("orgId")) != me) throw BackendStub.ApiError(500, "参数错误")
-            figures(room(call)).apply { viewers += me; online += me; views++; watchedAt.putIfAbsent(me, System.currentTimeMillis()) }
+            figures(room(call)).apply { viewers += me; online += me; views += me; watchedAt.putIfAbsent(me, System.currentTimeMillis()) }
             null
         }
         // A room's viewers (isOnline 2: those watching now), paged, with their avatars.
@@ -234,7 +265,7 @@ class LiveCenterRoutes(private val backend: BackendStub) {
         backend.route("app/org/live/data/countOrg") { call ->
             val own = lives.filter { it.orgId == backend.accounts.session(call).orgId }
             mapOf("pepoleNum" to own.flatMap { it.viewers }.toSet().size, "fansNum" to own.flatMap { it.fans }.toSet().size,
-                "clientNum" to own.flatMap { it.clients }.toSet().size, "orderNum" to own.sumOf { it.orders })
+                "clientNum" to own.flatMap { it.clients }.toSet().size, "orderNum" to own.sumOf { it.orders.size })
         }
         backend.route("app/org/live/queryFollowLiveList") { call ->
             val followed = follows[backend.accounts.session(call).orgId].orEmpty()

@@ -1322,7 +1322,8 @@ class LiveHelper @JvmOverloads constructor(
                 .subscribe(object : RequestObserver<LiveShopInfo?>(activity) {
                     override fun onSucceed(data: LiveShopInfo?) {
                         data?.also {
-                            platformShareDialog(activity, it, orgId, null, activityPlanDto).show(activity)
+                            platformShareDialog(activity, it, orgId, null, activityPlanDto).rxShowShare(activity)
+                                .lifecycleNor(activity.lifecycle).subscribe(object : BaseObserver<Boolean>() {})
                         }
                     }
                 })

@@ -2,11 +2,16 @@ package com.briralia.handshop.livecenter
 
 import com.briralia.handshop.AppDriver
 import com.briralia.handshop.home.HomeScreens
+import com.briralia.handshop.moments.picture
+import com.briralia.handshop.sharing.grantSharePermissions
+import com.briralia.handshop.sharing.installWeChat
+import com.briralia.handshop.sharing.weChatRequest
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.briralia.handshop.tap
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,8 +32,12 @@ class BossLiveTabTest {
         val staff = HomeScreens.staff(d, "13900000001")
         val boss = d.backend.accounts.account("13800000009")
         d.backend.home.hire(staff, boss)
-        d.backend.liveRoom.open(boss.orgId, "老板在播")
+        d.backend.home.shop(boss.orgId).xcxApp = "gh_boss" to "pages/city/index"
+        val live = d.backend.liveRoom.open(boss.orgId, "老板在播")
+        d.backend.files["files/${live.img}"] = d.picture("cover").readBytes()
         d.backend.liveRoom.open(77L, "别家在播")
+        d.installWeChat()
+        d.grantSharePermissions()
         d.startLoggedIn(staff.phone)
         // The 直播 function lies below the staff home's window: the user scrolls to it (the tap scrolls it into sight).
         fun find(v: View?): View? = when {
@@ -42,5 +51,12 @@ class BossLiveTabTest {
         fn.tap()
         d.runUntil("the boss's live") { "老板的直播间" in d.texts() && "老板在播" in d.texts() }
         assertFalse("别家在播" in d.texts())
+        // The staff member shares it to WeChat from its row: its promotion of the boss's live is reported.
+        d.tapText("分享")
+        d.tapText("微信")
+        d.weChatRequest()
+        d.runUntil("the report") { d.backend.liveCenter.promotions.isNotEmpty() }
+        val report = d.backend.liveCenter.promotions.single()
+        assertEquals(listOf(staff.orgId, boss.orgId, 4L, live.id, 7L), listOf(report.staff, report.orgId, report.dataType.toLong(), report.dataId, report.toWhere.toLong()))
     }
 }

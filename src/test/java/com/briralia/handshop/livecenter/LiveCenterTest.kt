@@ -4,6 +4,7 @@ import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.briralia.backend.LiveCenterRoutes
 import com.briralia.handshop.AppDriver
 import com.briralia.handshop.R
 import com.briralia.handshop.readable
@@ -48,8 +49,8 @@ class LiveCenterTest {
     @Test
     fun theCenterShowsTheShopsFiguresCountedOverItsLives() {
         val me = d.backend.accounts.account("13812345678").apply { orgName = "我的小店" }
-        d.backend.liveCenter.addLive(me.orgId, "周一", status = 4).apply { viewers += listOf(1, 2, 3); fans += 1; clients += 2; orders = 2 }
-        d.backend.liveCenter.addLive(me.orgId, "周二").apply { viewers += listOf(3, 4); clients += 2; orders = 1 }
+        d.backend.liveCenter.addLive(me.orgId, "周一", status = 4).apply { viewers += listOf(1, 2, 3); fans += 1; clients += 2; orders += List(2) { LiveCenterRoutes.Order(2, 990) } }
+        d.backend.liveCenter.addLive(me.orgId, "周二").apply { viewers += listOf(3, 4); clients += 2; orders += LiveCenterRoutes.Order(2, 2500) }
         d.startLoggedIn()
         d.openLiveCenter()
         d.runUntil("the figures") { "观众\n4" in d.texts() }

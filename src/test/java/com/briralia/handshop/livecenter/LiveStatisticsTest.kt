@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.briralia.backend.LiveCenterRoutes
 import com.briralia.handshop.AppDriver
 import com.briralia.handshop.R
 import com.briralia.handshop.activity.LiveAnchorCloseAct
@@ -31,12 +32,23 @@ class LiveStatisticsTest {
     @After
     fun tearDown() = d.close()
 
-    /** The shop's closed live with three viewers, a winner and two sharers, and the live center open. */
+    /**
+     * The shop's closed live with three viewers and two orders, a winner, two sharers and a staff member's two shares, and the live
+     * center open.
+     */
     private fun closedLive(): View {
         val me = d.backend.accounts.account("13812345678")
         val room = d.backend.liveRoom.open(me.orgId, "上周的直播").apply { status = 4; endTime = startTime + 3_600_000 }
+        // 小王 of the shop's staff shared it twice (its reports); viewers 1 and 2 came by its shares.
+        val staff = d.backend.accounts.account("13900000005").apply { orgName = "小王"; isStaff = true }
+        d.backend.home.hire(staff, me)
+        d.backend.liveCenter.promotions += List(2) { LiveCenterRoutes.Promotion(staff.orgId, me.orgId, 4, room.id, 7) }
         d.backend.liveCenter.figures(room).apply {
             viewers += listOf(1, 2, 3)
+            views += listOf(1, 2, 2, 3)
+            sharers[1] = staff.orgId
+            sharers[2] = staff.orgId
+            orders += listOf(LiveCenterRoutes.Order(2, 5990), LiveCenterRoutes.Order(3, 12800))
             // Viewer 1 came at the start, 2 ten minutes in, 3 twenty.
             watchedAt[2] = room.startTime + 600_000
             watchedAt[3] = room.startTime + 1_200_000
@@ -44,10 +56,11 @@ class LiveStatisticsTest {
             popularity["小明"] = 5
             popularity["小刚"] = 9
         }
-        // 松果木作 relayed it in its own room, which two viewers opened three times and where one order was placed.
+        // 松果木作 relayed it in its own room, which two viewers opened three times and where three orders came to 150.40 yuan.
         val shop = d.backend.accounts.account("13800000003").apply { orgName = "松果木作" }
         val relaying = d.backend.liveRoom.open(shop.orgId, "转播的直播")
-        d.backend.liveCenter.figures(relaying).apply { viewers += listOf(4, 5); views = 3; orders = 1 }
+        d.backend.liveCenter.figures(relaying).apply { viewers += listOf(4, 5); views += listOf(4, 5, 4)
+            orders += listOf(LiveCenterRoutes.Order(4, 1990), LiveCenterRoutes.Order(4, 10050), LiveCenterRoutes.Order(5, 3000)) }
         room.relays.add(mapOf("orgId" to shop.orgId, "liveId" to relaying.id, "orgName" to "松果木作", "orgLogo" to "", "shareTime" to room.startTime, "liveTitle" to room.name))
         d.startLoggedIn()
         d.openLiveCenter()
@@ -75,6 +88,9 @@ class LiveStatisticsTest {
         // Those watching now (none: it ended), the most watching and the average watch, as the trends count them:
         // the three viewers watched 60, 50 and 40 minutes.
         d.texts(d.view(R.id.recyVisitorData)).let { assertEquals(listOf("实时在线人数", "0", "最高在线人数", "3", "平均观看时长", "50分0秒"), it.subList(it.indexOf("实时在线人数"), it.indexOf("实时在线人数") + 6)) }
+        // Its orders and their value.
+        d.view<View>(R.id.recyTransformData).run { requestRectangleOnScreen(android.graphics.Rect(0, 0, width, height), true) }
+        d.runUntil("the orders' value") { d.texts(d.view(R.id.recyTransformData)).let { "订单价值/元" in it && it.containsAll(listOf("直播间订单数", "2", "187.9")) } }
         // The trend of those watching, drawn from when each came (blank before).
         d.runUntil("the trend") { d.view<View>(R.id.layoutTrendContent).findViewById<View>(R.id.layoutContent)?.takeIf { it.width > 0 }?.let { chart ->
             Bitmap.createBitmap(chart.width, chart.height, Bitmap.Config.ARGB_8888).also { chart.draw(Canvas(it)) }
@@ -82,10 +98,10 @@ class LiveStatisticsTest {
         // The shops that relayed the live, whose page goes back to the statistics.
         d.tapText("下游商户转播")
         d.runUntil("the relaying shops") { d.withText("松果木作") != null }
-        // Their form's heads and rows in columns apart; each shop with the users, views and orders its relay brought.
+        // Their form's heads and rows in columns apart; each shop with the users, views, orders and their amount its relay brought.
         assertColumnsApart(d.withText("转播商户")!!)
         assertColumnsApart(d.withText("松果木作")!!)
-        assertEquals(listOf("松果木作", "2", "3", "1"), d.texts(d.withText("松果木作")!!.parent as View).take(4))
+        assertEquals(listOf("松果木作", "2", "3", "3", "150.4"), d.texts(d.withText("松果木作")!!.parent as View))
         d.click(R.id.btn_back)
         d.tapText("抽奖")
         d.runUntil("the winners") { d.topIs<LotteryUserActivity>() && "小红" in d.texts() }
@@ -99,6 +115,9 @@ class LiveStatisticsTest {
         d.view<View>(R.id.layoutTabContent).run { requestRectangleOnScreen(android.graphics.Rect(0, 0, width, height), true) }
         d.tapText("推广员工数")
         assertColumnsApart(d.withText("推广员工数")!!)
+        // The staff who promoted it: 小王's shares, the viewers they brought, their views and orders.
+        d.runUntil("the staff's row") { d.withText("小王") != null }
+        assertEquals(listOf("小王", "2", "2", "3", "1"), d.texts(d.withText("小王")!!.parent as View))
         d.click(R.id.btn_back)
         d.runUntil("the live center") { d.withText("上周的直播") != null }
     }
