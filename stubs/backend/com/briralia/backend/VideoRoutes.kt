@@ -160,12 +160,17 @@ class VideoRoutes(private val backend: BackendStub) {
             }
         }
         // A video's all-net promotion: its figures, and each platform with its binding and whether the video is published there.
+        // Its promotions are the staff's reports of it (LIVECENTER's promotions, a moment's): who, how often, today, to WeChat or 朋友圈.
         backend.route("app/ys/video/whole/network/statistics") { call ->
             val a = me(call)
             val m = videos(a.orgId).firstOrNull { long(it["momentId"]) == long(call.params["momentId"]) } ?: throw BackendStub.ApiError(500, "视频不存在")
+            val shares = backend.liveCenter.promotions.filter { it.dataType == 3 && it.dataId == long(m["momentId"]) }
+            val today = java.util.Calendar.getInstance().apply { timeInMillis = System.currentTimeMillis(); set(java.util.Calendar.HOUR_OF_DAY, 0)
+                set(java.util.Calendar.MINUTE, 0); set(java.util.Calendar.SECOND, 0); set(java.util.Calendar.MILLISECOND, 0) }.timeInMillis
             mapOf("imgUrls" to m["imgUrls"], "videoName" to m["content"], "duration" to (long(m["duration"]) ?: 0),
                 "playCount" to int(m, "privatePlayCount") + int(m, "publicPlayCount") + publications.filter { it.momentId == m["momentId"] }.sumOf { it.plays },
-                "distCount" to 0, "distTimes" to 0, "todayDistTimes" to 0, "wechatPromoteCount" to 0, "friendPromoteCount" to 0)
+                "distCount" to shares.map { it.staff }.distinct().size, "distTimes" to shares.size, "todayDistTimes" to shares.count { it.time >= today },
+                "wechatPromoteCount" to shares.count { it.toWhere == 7 }, "friendPromoteCount" to shares.count { it.toWhere == 1 })
         }
         backend.route("app/ys/video/whole/network/plant/grass") { call ->
             val a = me(call)

@@ -1,9 +1,11 @@
 package com.briralia.handshop.video
 
+import com.briralia.backend.LiveCenterRoutes
 import com.briralia.handshop.AppDriver
 import com.briralia.handshop.activity.NewReleaseDynamicActivity
 import com.briralia.handshop.activity.WebActivity
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -25,14 +27,29 @@ class VideoAllNetTest {
 
     @Test
     fun theAllNetDialogShowsTheVideoAndPlatformsAndAFreeShopIsSentToOpenIt() {
-        VideoSteps.video(driver, "新品上架", privatePlays = 3, publicPlays = 4)
-        driver.backend.video.bind(VideoSteps.shop(driver).orgId, "douyin", "抖音小店")
+        val video = VideoSteps.video(driver, "新品上架", privatePlays = 3, publicPlays = 4)
+        val shop = VideoSteps.shop(driver)
+        driver.backend.video.bind(shop.orgId, "douyin", "抖音小店")
+        // Its staff's shares, as their phones reported them: 小李 to a WeChat chat today and to 朋友圈 yesterday, 小周 to 朋友圈 today;
+        // and 小李's share of another video.
+        val (li, zhou) = listOf("13900000006", "13900000007").map { driver.backend.accounts.account(it).apply { isStaff = true; driver.backend.home.hire(this, shop) } }
+        val now = System.currentTimeMillis()
+        val yesterday = java.util.Calendar.getInstance().apply { timeInMillis = now; set(java.util.Calendar.HOUR_OF_DAY, 0) }.timeInMillis - 3_600_000
+        val id = video["momentId"] as Long
+        driver.backend.liveCenter.promotions += listOf(LiveCenterRoutes.Promotion(li.orgId, shop.orgId, 3, id, 7, now),
+            LiveCenterRoutes.Promotion(li.orgId, shop.orgId, 3, id, 1, yesterday), LiveCenterRoutes.Promotion(zhou.orgId, shop.orgId, 3, id, 1, now),
+            LiveCenterRoutes.Promotion(li.orgId, shop.orgId, 3, id + 1, 7, now))
         VideoSteps.openVideoShop(driver)
         VideoSteps.scrollToVideo(driver, "新品上架")
         driver.click(com.briralia.sswb.R.id.btnAllNetDialog)
         driver.runUntil("the all-net dialog") { driver.texts().containsAll(listOf("新品上架", "7", "抖音", "快手", "更多")) }
         // Each of its four figures says what it counts.
         driver.runUntil("the figures' names") { driver.texts().containsAll(listOf("全网播放量", "参与推广人数", "累计推广次数", "今日推广次数")) }
+        // Counted from the staff's shares: who, how often, today; and, further down the dialog, to WeChat and to 朋友圈.
+        driver.runUntil("the promotions") { driver.texts().let { it.subList(it.indexOf("全网播放量") - 1, it.indexOf("今日推广次数") + 1) } ==
+            listOf("7", "全网播放量", "2", "参与推广人数", "3", "累计推广次数", "2", "今日推广次数") }
+        driver.shownAfterScroll("朋友圈's figure") { driver.view<android.view.View>(com.briralia.sswb.R.id.flowPyqPromote) }
+        assertEquals(listOf("微信", "推广量", "1次", "朋友圈", "推广量", "2次"), driver.texts().let { it.subList(it.indexOf("微信"), it.indexOf("微信") + 6) })
         // QMUI drops a second tap within 200 ms of the last one.
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300))
         // a tap while the dialog's list is rebound is lost
