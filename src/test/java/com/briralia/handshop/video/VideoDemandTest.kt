@@ -15,6 +15,7 @@ import com.briralia.youshi.fragment.YoushiVideoSubmitRecordFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -87,6 +88,13 @@ class VideoDemandTest {
         driver.runUntil("the after-sale service") { VideoSteps.fragment<CustomerAfterSaleFragment>(driver) != null }
         driver.top()!!.finish()
         driver.runUntil("the records") { driver.top() == records }
+        // The add button's picture carries its word, white on its red.
+        driver.view<android.widget.ImageView>(R.id.imgAdd).drawable.let { pic ->
+            val b = android.graphics.Bitmap.createBitmap(pic.intrinsicWidth, pic.intrinsicHeight, android.graphics.Bitmap.Config.ARGB_8888)
+            pic.setBounds(0, 0, b.width, b.height)
+            pic.draw(android.graphics.Canvas(b))
+            assertTrue((0 until b.width).any { x -> b.getPixel(x, b.height / 2).let { android.graphics.Color.green(it) > 200 && android.graphics.Color.alpha(it) == 255 } })
+        }
         driver.click(R.id.imgAdd)
         driver.runUntil("a new demand's form") { driver.top() != records && driver.texts().contains("产品名称：") }
         driver.top()!!.finish()
