@@ -3,7 +3,7 @@
 // 4 closed, 5 cancelled). The room's socket (chat, notices) is LiveSocket.
 package com.briralia.backend
 
-class LiveRoomRoutes(backend: BackendStub) {
+class LiveRoomRoutes(private val backend: BackendStub) {
     class Live(val id: Long, val orgId: Long) {
         var name: String? = null
         var img: String? = null
@@ -44,11 +44,20 @@ class LiveRoomRoutes(backend: BackendStub) {
         val redPackets = mutableListOf<MutableMap<String, Any?>>()
         /** The room's sign-up (LiveSignUpInfo: id, enableSwitch, content, image), once set. */
         var signUp: MutableMap<String, Any?>? = null
+        /** Who signed up (SignUpUserInfo: id, nickName, avatarUrl, mobile, applyTime), who liked the room (userId, nickName,
+         *  avatarImg, count) and who paid to watch it (PayWatchAudienceModel, payAmount in cents): the viewers fill them, the
+         *  app's own like button aside (addLike), so tests seed them. */
+        val signUps = mutableListOf<Map<String, Any?>>()
+        val likes = mutableListOf<MutableMap<String, Any?>>()
+        val payRecords = mutableListOf<Map<String, Any?>>()
     }
     private val accounts = backend.accounts
     private val wallets = { orgId: Long -> backend.orders.wallet(orgId) }
     private val products = backend.products
     private val marketingCoupons = { backend.marketing.coupons }
+    /** The product's seckill activity (MarketingRoutes') that has not ended or been closed, if any. */
+    private fun seckill(productId: Any?) = backend.marketing.seckills.lastOrNull { it["productId"].toString() == productId.toString() &&
+        it["closed"] != true && (it["seckillEndTime"] as Long) > System.currentTimeMillis() }
     /** How many viewers watched the room (LIVECENTER's figures of it). */
     private val viewers = { id: Long -> backend.liveCenter.lives.firstOrNull { it.liveId == id }?.viewers?.size ?: 0 }
     private val coreCoupons = { backend.core.receivedCoupons }
@@ -67,7 +76,39 @@ class LiveRoomRoutes(backend: BackendStub) {
         img = "live/cover$id.png"
         status = 2
         startTime = System.currentTimeMillis()
-        lives.add(this)
+        add(this)
+    }
+
+    /** Lists the new room [live]; who paid to watch it, newest first, is its own path (`app/org/live/{liveId}/payRecords`). */
+    private fun add(live: Live) {
+        lives.add(live)
+        val id = live.id
+        backend.route("app/org/live/$id/payRecords") { call ->
+            call.page(own(BackendStub.Call(call.params + ("liveId" to id), call.headers)).payRecords.reversed(), "pageNumber")
+        }
+    }
+
+    /** [count] likes of the viewer [userId] in [live] (its own app's like button, or a viewer's from outside). */
+    fun like(live: Live, userId: Long, nickName: String?, count: Long, avatarImg: String = "") {
+        val liker = live.likes.firstOrNull { it["userId"] == userId }
+            ?: mutableMapOf<String, Any?>("userId" to userId, "nickName" to nickName, "avatarImg" to avatarImg, "count" to 0L).also { live.likes.add(it) }
+        liker["count"] = liker["count"] as Long + count
+    }
+
+    /** The viewer [nickName] signs up for [live] (viewers do, outside the app). */
+    fun signUpUser(live: Live, nickName: String, mobile: String) =
+        live.signUps.add(mapOf("id" to nextId++, "nickName" to nickName, "avatarUrl" to "", "mobile" to mobile, "applyTime" to System.currentTimeMillis()))
+
+    /** Who took each red packet (by redPacketId: nickName, phone, amount in cents, receiveTime). */
+    private val takers = HashMap<Any?, MutableList<Map<String, Any?>>>()
+
+    /** A viewer takes [amount] cents of the red packet [packet] (viewers take the app's red packets, outside it). */
+    fun take(packet: MutableMap<String, Any?>, nickName: String, amount: Long, phone: String = "") {
+        if (packet["unReceiveCount"] as Int <= 0) throw BackendStub.ApiError(500, "红包已领完")
+        takers.getOrPut(packet["redPacketId"]) { mutableListOf() }
+            .add(mapOf("nickName" to nickName, "phone" to phone, "amount" to amount, "receiveTime" to System.currentTimeMillis()))
+        packet["receiveCount"] = packet["receiveCount"] as Int + 1
+        packet["unReceiveCount"] = packet["unReceiveCount"] as Int - 1
     }
 
     fun pushUrl(orgId: Long) = "rtmp://127.0.0.1/live/$orgId"
@@ -115,7 +156,8 @@ class LiveRoomRoutes(backend: BackendStub) {
         val product = products.find(id)
         if (product["orgId"] != live.orgId) throw BackendStub.ApiError(500, "只能添加本店商品")
         if (live.goods.none { it["productId"] == product["id"] })
-            live.goods.add(mutableMapOf("productId" to product["id"], "livePrice" to null, "enableLivePrice" to 1, "hide" to 1, "liveStatus" to 1))
+            live.goods.add(mutableMapOf("productId" to product["id"], "livePrice" to null, "enableLivePrice" to (seckill(product["id"])?.get("enablePrice") ?: 1),
+                "hide" to 1, "liveStatus" to 1))
     }
 
     /** A shop coupon as the room lists it (LiveCoupon). */
@@ -185,7 +227,7 @@ class LiveRoomRoutes(backend: BackendStub) {
                     if (watchThreshold == 1 && livePwd.isNullOrBlank()) throw BackendStub.ApiError(500, "请设置观看密码") // 1: a password room (WatchThreshold.AUTH_PWD)
                     status = 1
                     (call.params["addList"] as? List<*>).orEmpty().map { (it as Map<*, *>)["productId"] }.let { addGoods(this, it) }
-                    lives.add(this)
+                    add(this)
                 }
             }
             if (live.planStartTime <= System.currentTimeMillis() || call.params["liveId"] != null) {
@@ -243,7 +285,30 @@ class LiveRoomRoutes(backend: BackendStub) {
         // The room's viewers, as the group's notice reports them: the socket's listeners of the room.
         backend.route("app/im/tencent/getGroupNotification") { call ->
             val live = live(call)
-            mapOf("userList" to emptyList<Any>(), "audienceNum" to (if (socket.inRoom(live.id)) 1 else 0), "totalLikeCount" to 0)
+            mapOf("userList" to emptyList<Any>(), "audienceNum" to (if (socket.inRoom(live.id)) 1 else 0),
+                "totalLikeCount" to live.likes.sumOf { it["count"] as Long })
+        }
+        // The likes tapped in rooms (LiveLikeData), the liker the signed-in account; the room's likers by their likes, most
+        // first, and how many liked and how often (count, times).
+        backend.route("app/org/live/addLike") { call ->
+            val me = accounts.session(call)
+            call.list.map { it as Map<*, *> }.forEach { l ->
+                val live = lives.firstOrNull { it.id.toString() == l["liveId"].toString() } ?: throw BackendStub.ApiError(500, "直播间不存在")
+                like(live, me.orgId, me.orgName, (l["count"] as Number).toLong())
+            }
+            true
+        }
+        backend.route("app/org/live/queryLiveRank") { call ->
+            accounts.session(call)
+            live(call).likes.sortedByDescending { it["count"] as Long }.map { it - "userId" }
+        }
+        backend.route("app/org/live/countLiveLike") { call ->
+            accounts.session(call)
+            live(call).likes.let { l -> mapOf("count" to l.size, "times" to l.sumOf { it["count"] as Long }) }
+        }
+        // The shop's own room that relays the live sourceLiveId and is not closed, if any (a live's 一键转播 enters it).
+        backend.route("app/org/live/getSelfLiveBySourceLiveId") { call ->
+            ownLives(call).lastOrNull { it.sourceLiveId.toString() == call.param("sourceLiveId") && it.status < 4 }?.let { info(it) }
         }
         // The room's latest lottery (an empty one when it has none).
         backend.route("app/org/live/getOwnerLastestLottery") { call -> live(call).lotteries.lastOrNull() ?: emptyMap<String, Any?>() }
@@ -260,7 +325,11 @@ class LiveRoomRoutes(backend: BackendStub) {
             val live = live(call)
             val shown = live.goods.filter { live.orgId == account.orgId || it["hide"] != 2 }
             mapOf("total" to shown.size, "list" to call.page(shown, "pageNumber").mapIndexed { i, g ->
-                LinkedHashMap(products.find(g["productId"])).apply { put("liveProductType", 1); putAll(g); put("liveId", live.id); put("sort", i + 1) }
+                LinkedHashMap(products.find(g["productId"])).apply { put("liveProductType", 1); putAll(g); put("liveId", live.id); put("sort", i + 1)
+                    // A goods whose product has a seckill activity sells at its seckill price (liveProductType 2).
+                    seckill(g["productId"])?.let { a -> putAll(mapOf("liveProductType" to 2, "livePrice" to a["sellPrice"], "liveStock" to a["stock"],
+                        "deposit" to a["deposit"], "enableDeposit" to a["enableDeposit"])) }
+                }
             })
         }
         backend.route("app/org/live/addLiveProduct") { call ->
@@ -287,6 +356,26 @@ class LiveRoomRoutes(backend: BackendStub) {
             live.goods.last().putAll(mapOf("livePrice" to price, "liveStock" to stock, "buyLimit" to call.params["buyLimit"]?.toString()?.toLongOrNull(),
                 "liveProductType" to 3))
             goods["id"]
+        }
+        // Edits a second-shot goods of the room: its title and picture (the goods), live price, stock and purchase limit.
+        backend.route("app/org/live/secondPai/update") { call ->
+            val g = good(own(call), call.param("productId"))
+            if (g["liveProductType"].toString() != "3") throw BackendStub.ApiError(500, "不是秒拍商品")
+            val price = call.param("livePrice").toLongOrNull() ?: 0L
+            val stock = call.param("stock").toLongOrNull() ?: 0L
+            if (price <= 0) throw BackendStub.ApiError(500, "秒拍价格不能为0元")
+            if (stock <= 0) throw BackendStub.ApiError(500, "秒拍库存不能为0")
+            val title = call.params["mpTitle"]?.toString()
+            if (title.isNullOrBlank()) throw BackendStub.ApiError(500, "请填写商品标题")
+            products.find(g["productId"]).putAll(mapOf("name" to title, "mainImageUrl" to call.params["mpProductImg"], "coverImage" to call.params["mpProductImg"]))
+            g.putAll(mapOf("livePrice" to price, "liveStock" to stock, "buyLimit" to call.params["buyLimit"]?.toString()?.toLongOrNull()))
+            true
+        }
+        // The seckill activity of a goods of the shop's room (MarketingRoutes' activities), for its detail page.
+        backend.route("app/activity/info/productId") { call ->
+            val live = own(call)
+            good(live, call.param("productId"))
+            (seckill(call.param("productId")) ?: throw BackendStub.ApiError(500, "秒杀活动不存在")).minus("closed") + ("liveId" to live.id)
         }
         // A live price is in cents and above zero.
         backend.route("app/org/live/modifyLivePrice") { call ->
@@ -371,8 +460,8 @@ class LiveRoomRoutes(backend: BackendStub) {
             mapOf("redPacketId" to id)
         }
         backend.route("app/yc/live/redEnvelope/list") { call -> own(call).redPackets.filter { it["paid"] == true }.map { it - "paid" } }
-        // A red packet's start time is set once it is out (none was chosen at release); who took it (no call of this app
-        // takes one, so none), the room's sums.
+        // A red packet's start time is set once it is out (none was chosen at release); who took it (viewers, outside the
+        // app: take), the room's sums.
         fun packet(call: BackendStub.Call): MutableMap<String, Any?> =
             ownLives(call).flatMap { it.redPackets }.firstOrNull { it["redPacketId"].toString() == call.param("redPacketId") } ?: throw BackendStub.ApiError(500, "红包不存在")
         backend.route("app/yc/live/redEnvelope/update") { call ->
@@ -381,11 +470,16 @@ class LiveRoomRoutes(backend: BackendStub) {
             if (start <= System.currentTimeMillis()) throw BackendStub.ApiError(500, "开始时间不能早于当前时间")
             p["startTime"] = start; true
         }
-        backend.route("app/yc/live/redEnvelope/receive/list") { call -> packet(call); mapOf("data" to emptyList<Any>()) }
+        backend.route("app/yc/live/redEnvelope/receive/list") { call ->
+            val time = java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+            mapOf("data" to call.page(takers[packet(call)["redPacketId"]].orEmpty()).map { t -> mapOf("nickName" to t["nickName"], "phone" to t["phone"],
+                "avatarUrl" to "", "receiveTime" to time.format(t["receiveTime"]), "amount" to "%.2f".format((t["amount"] as Long) / 100.0)) })
+        }
         backend.route("app/yc/live/redEnvelope/history") { call ->
             val paid = own(call).redPackets.filter { it["paid"] == true }
             fun sum(key: String) = paid.sumOf { (it[key] as Number).toLong() }
-            mapOf("receiveCount" to sum("receiveCount"), "totalCount" to sum("totalCount"), "receiveAmount" to 0L,
+            mapOf("receiveCount" to sum("receiveCount"), "totalCount" to sum("totalCount"),
+                "receiveAmount" to paid.sumOf { p -> takers[p["redPacketId"]].orEmpty().sumOf { it["amount"] as Long } },
                 "totalAmount" to sum("totalAmount"), "list" to paid.map { it - "paid" })
         }
         // The room's lotteries: a lottery needs a title; one is edited or deleted by its id.
@@ -419,7 +513,11 @@ class LiveRoomRoutes(backend: BackendStub) {
             signUp(call, live.signUp!!)
             true
         }
-        backend.route("app/org/live/signUp/userList") { call -> live(call); emptyList<Any>() }
+        // Who signed up for the room (viewers, outside the app), 20 after the last one listed (id; 0 from the first).
+        backend.route("app/org/live/signUp/userList") { call ->
+            val after = call.params["id"]?.toString()?.toLongOrNull() ?: 0L
+            own(call).signUps.filter { (it["id"] as Long) > after }.take(20)
+        }
         backend.route("app/ycCoupon/live/coupon/list") { call ->
             val live = live(call)
             live.coupons.map { h -> liveCoupon(marketingCoupons().first { it["id"] == h["couponId"] }, h["couponNum"], h["openStatus"]) }

@@ -3003,7 +3003,7 @@ class LiveSettingFragment : BaseFragment<IPresenter<Any?>?>(), LiveAddGoodsFragm
 
         lifecycleRegistry?.let {
             liveHelper.obtainLiveShopInfo().lifecycleNor(it)
-                .subscribe { }
+                .subscribe { uploadLikeImGroup(this, it) }
         }
 
         HttpApiService.createLifecycleNor(

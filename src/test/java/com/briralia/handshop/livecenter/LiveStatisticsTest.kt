@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.briralia.handshop.AppDriver
 import com.briralia.handshop.R
+import com.briralia.handshop.activity.LikeUserActivity
 import com.briralia.handshop.activity.LiveAnchorCloseAct
 import com.briralia.handshop.activity.LotteryUserActivity
 import com.briralia.handshop.activity.PopularRankUserActivity
@@ -44,6 +45,11 @@ class LiveStatisticsTest {
             popularity["小明"] = 5
             popularity["小刚"] = 9
         }
+        // Viewers liked it, paid to watch it and took 0.35 of its red packet (each on its own phone).
+        d.backend.liveRoom.run { like(room, 1, "小明", 2); like(room, 2, "小刚", 5) }
+        room.payRecords.add(mapOf("nickname" to "小刚", "phoneNumber" to "13700000002", "payTime" to room.startTime, "payAmount" to 990L))
+        room.redPackets.add(mutableMapOf("redPacketId" to 1L, "redName" to "开播红包", "mode" to 1, "totalAmount" to 100L, "totalCount" to 2, "receiveCount" to 0, "unReceiveCount" to 2, "paid" to true))
+        d.backend.liveRoom.take(room.redPackets.single(), "小红", 35)
         // 松果木作 relayed it in its own room, which two viewers opened three times and where one order was placed.
         val shop = d.backend.accounts.account("13800000003").apply { orgName = "松果木作" }
         val relaying = d.backend.liveRoom.open(shop.orgId, "转播的直播")
@@ -94,6 +100,16 @@ class LiveStatisticsTest {
         d.tapText("分享集人气")
         d.runUntil("the ranking") { d.topIs<PopularRankUserActivity>() && "小刚" in d.texts() }
         assertEquals(listOf("1", "小刚", "9"), firstRow(R.id.recycleView))
+        d.top()!!.finish()
+        d.tapText("点赞")
+        d.runUntil("the likes") { d.topIs<LikeUserActivity>() && "参与用户 2  点赞 7" in d.texts() }
+        assertEquals(listOf("小刚", "5"), firstRow(R.id.recycleView))
+        d.top()!!.finish()
+        d.tapText("付费观看")
+        d.runUntil("who paid to watch") { "手机号码：13700000002" in d.texts() && "¥9.9" in d.texts() }
+        d.top()!!.finish()
+        d.tapText("派红包")
+        d.runUntil("the red packets taken") { "已领 1/2个，共0.35/1.00元" in d.texts() }
         d.top()!!.finish()
         // The staff promotion page at the foot, then back to the live center.
         d.view<View>(R.id.layoutTabContent).run { requestRectangleOnScreen(android.graphics.Rect(0, 0, width, height), true) }

@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.briralia.handshop.AppDriver
 import com.briralia.handshop.readable
 import com.briralia.handshop.R
+import com.briralia.handshop.activity.LiveSettingAct
+import com.briralia.handshop.moments.grantMediaPermissions
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -32,7 +34,7 @@ class LiveAudienceTest {
     fun tearDown() { driver.close() }
 
     @Test
-    fun aViewerOpensALiveFromItsShareLinkAndComments() {
+    fun aViewerOpensALiveFromItsShareLinkCommentsAndLikesIt() {
         val anchor = driver.liveShop("13900000002")
         val live = driver.backend.liveRoom.open(anchor.orgId, "新品直播")
         driver.startLoggedIn()
@@ -62,6 +64,26 @@ class LiveAudienceTest {
         driver.backend.liveCenter.forbid(live, me.orgId, 2)
         driver.runUntil("the forbid told") { "${me.orgName}已被直播助手禁言" in driver.texts() }
         assertTrue(readable(driver.root()!!, driver.withText("${me.orgName}已被直播助手禁言") as TextView))
+        // Three taps on the like button: the room uploads them (every few seconds) as the viewer's likes.
+        repeat(3) { driver.click(R.id.imgHot) }
+        driver.runUntil("the likes uploaded") { live.likes.singleOrNull()?.get("count") == 3L }
+        assertEquals(me.orgName, live.likes.single()["nickName"])
+    }
+
+    @Test
+    fun aViewerRelayingTheLiveEntersItsOwnRelayFromTheRoom() {
+        val anchor = driver.liveShop("13900000002").apply { orgName = "源头好店" }
+        val live = driver.backend.liveRoom.open(anchor.orgId, "新品直播").apply { share = 2 }
+        // The viewer's shop relays the live in a room of its own (switched to it from its anchor's phone).
+        driver.backend.liveRoom.open(driver.liveShop().orgId, "我的转播").apply { sourceLiveId = live.id; mediaType = 2 }
+        driver.grantMediaPermissions()
+        org.robolectric.Shadows.shadowOf(driver.app).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+        driver.startLoggedIn()
+        driver.openLiveLink(anchor.orgId, live.id)
+        val room = driver.top()
+        driver.click(R.id.imgShareIcon)
+        driver.runUntil("the viewer's own relaying room") { driver.top() !== room && driver.topIs<LiveSettingAct>() &&
+            driver.root()?.findViewById<TextView>(R.id.tvShareRed)?.text?.toString() == "正在转播源头好店的直播" }
     }
 
     @Test

@@ -10,6 +10,7 @@ import com.briralia.handshop.AppDriver
 import com.briralia.handshop.R
 import com.briralia.handshop.activity.LiveSettingAct
 import com.briralia.handshop.activity.RelativeProductActivity
+import com.briralia.handshop.activity.SecKillActivityDetailActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -32,10 +33,11 @@ class LiveGoodsTest {
     @After
     fun tearDown() { driver.close() }
 
-    /** Live with one goods of the shop added from the room's cart; its row in the goods dialog. */
-    private fun liveWithGoods(): RecyclerView {
+    /** Live with one goods of the shop added from the room's cart; its row in the goods dialog. [seeded] is told the goods first. */
+    private fun liveWithGoods(seeded: (Map<String, Any?>) -> Unit = {}): RecyclerView {
         val orgId = driver.liveShop().orgId
         val dress = driver.backend.products.add(orgId, mapOf("name" to "直播连衣裙", "goodsSupply" to mapOf("retailPrice" to 19900)))
+        seeded(dress)
         driver.backend.moments.addMoment(orgId, mapOf("momentType" to 2, "content" to "直播连衣裙", "relativeProductId" to dress["id"]))
         driver.goLive()
         val room = driver.top()!!
@@ -104,6 +106,32 @@ class LiveGoodsTest {
         val goods = driver.backend.liveRoom.lives.single().goods.single()
         assertEquals(listOf(2990L, 1L, 3), listOf(goods["livePrice"], goods["liveStock"], goods["liveProductType"]))
         assertEquals("秒拍商品1", driver.backend.products.find(goods["productId"])["name"])
+        // Edited from the room's goods: 更多 → 编辑商品信息, the form filled with the goods, saved with a new title, price and stock.
+        driver.runUntil("the form closed") { driver.root()?.findViewById<View>(R.id.etGoodTitle) == null }
+        driver.click(R.id.tvLiveShop)
+        driver.runUntil("the room's goods") { driver.withText("秒拍商品1") != null }
+        tapInRow(driver.view(R.id.recycleView), R.id.btnMore)
+        driver.tapText("编辑商品信息")
+        driver.runUntil("the edit form") { driver.withText("编辑秒拍商品") != null && driver.view<TextView>(R.id.etSecondShotPrice).text.toString() == "29.9" }
+        driver.type(R.id.etGoodTitle, "秒拍围巾")
+        driver.type(R.id.etSecondShotPrice, "19.90")
+        driver.type(R.id.etStock, "5")
+        driver.click(R.id.btnSubmit)
+        driver.runUntil("the goods edited") { goods["livePrice"] == 1990L }
+        assertEquals(listOf(5L, "秒拍围巾"), listOf(goods["liveStock"], driver.backend.products.find(goods["productId"])["name"]))
+    }
+
+    @Test
+    fun aSeckillGoodsOfTheRoomOpensItsSeckillActivity() {
+        // The dress sells in a running seckill activity of the shop (at 99.00).
+        val now = System.currentTimeMillis()
+        val list = liveWithGoods { dress -> driver.backend.marketing.seckills.add(mutableMapOf("id" to 77L, "orgId" to dress["orgId"], "productId" to dress["id"],
+            "name" to "直播连衣裙", "sellPrice" to 9900L, "stock" to 20L, "enablePrice" to 2, "seckillStartTime" to now - 1000, "seckillEndTime" to now + 3_600_000)) }
+        driver.runUntil("the seckill price") { driver.texts(list).any { it.startsWith("秒杀价 ") && "99" in it } }
+        tapInRow(list, R.id.btnMore)
+        driver.tapText("查看秒杀活动详情")
+        driver.runUntil("the seckill's detail") { driver.topIs<SecKillActivityDetailActivity>() }
+        assertEquals(77L, driver.top()!!.intent.getLongExtra(SecKillActivityDetailActivity.EXTRA_ACTIVITY_ID, 0))
     }
 
     @Test

@@ -44,7 +44,7 @@ class LiveRedPacketTest {
     }
 
     @Test
-    fun theAnchorReleasesARedPacketPaidFromTheBalance() {
+    fun theAnchorReleasesARedPacketPaidFromTheBalanceAndSeesWhoTookIt() {
         openReleaseDialog()
         driver.type(R.id.etName, "新年红包")
         driver.click(R.id.btnSubmit)
@@ -59,6 +59,16 @@ class LiveRedPacketTest {
         assertEquals(100L, packet["totalAmount"])
         assertEquals(2, packet["totalCount"])
         assertEquals(9_900L, driver.backend.orders.wallet(driver.liveShop().orgId).balance)
+        // Its start time is set (30秒后); a viewer takes 0.35 (on its own phone), and the packet's 领取记录 lists it.
+        driver.tapText("设置开抢时间")
+        driver.runUntil("the time picker") { driver.root()?.findViewById<View>(R.id.pickerView) != null }
+        driver.view<android.widget.NumberPicker>(R.id.pickerView).value = 1
+        driver.click(R.id.btnOk)
+        driver.runUntil("the start time") { packet["startTime"] != null }
+        driver.backend.liveRoom.take(packet, "小蓝", 35)
+        driver.tapText("领取记录")
+        driver.runUntil("who took it") { "小蓝" in driver.texts() }
+        assertTrue("0.35元" in driver.texts())
     }
 
     @Test

@@ -47,8 +47,10 @@ class LiveSignUpTest {
     }
 
     @Test
-    fun theAnchorSetsUpTheRoomsSignUpWithAPicture() {
+    fun theAnchorSetsUpTheRoomsSignUpWithAPictureAndSeesWhoSignedUp() {
         openSignUpDialog()
+        // A viewer signs up (from its own phone).
+        driver.backend.liveRoom.signUpUser(driver.backend.liveRoom.lives.single(), "小红", "13700000001")
         driver.click(R.id.ivCoverImage)
         driver.pick(driver.picture("signup"))
         driver.runUntil("the picture") { driver.root()!!.findViewById<View>(R.id.btnChangeImage)!!.isShown }
@@ -59,6 +61,8 @@ class LiveSignUpTest {
         assertEquals(listOf("报名领取新品试用", 2), listOf(signUp["content"], signUp["enableSwitch"]))
         assertTrue("${signUp["image"]} in ${driver.backend.files.keys}", driver.backend.files.keys.any { it.endsWith(signUp["image"].toString()) })
         driver.runUntil("the sign-up shown") { driver.withText("报名领取新品试用", signUpTab()) != null }
+        driver.runUntil("who signed up") { driver.withText("小红", signUpTab()) != null }
+        assertTrue(driver.withText("13700000001", signUpTab()) != null)
     }
 
     @Test
