@@ -199,7 +199,10 @@ class HomeRoutes(backend: BackendStub) {
             val visits = shops.flatMap { s -> s.visits.filter { it.staffId == a.orgId } }
             mapOf("totalVisitCount" to visits.size, "orderNum" to shops.sumOf { s -> s.orders.count { it.staffId == a.orgId } },
                 "threeDaysVisitCount" to visits.count { it.time >= startOfToday() - 2 * 86_400_000L },
-                "visitorLogoList" to visits.map { it.logo }.distinct().take(3))
+                "visitorLogoList" to visits.map { it.logo }.distinct().take(3),
+                // the sign-ups through the staff (MARKETING's), and the coupons received in the shops it works for, which its 领券 lists
+                "liveSignedUpCount" to backend.marketing.staffSignUps[a.orgId].orEmpty().size,
+                "receiveCouponCount" to backend.core.receivedCoupons.count { r -> bossesOf(a.orgId).any { it.first.orgId == r.orgId } })
         }
         backend.route("app/org/getEnableTwoDistrFlag") { call ->
             val a = accounts.session(call)

@@ -21,8 +21,6 @@ class MomentRoutes(private val backend: BackendStub) {
     val storeModules = HashMap<Long, MutableList<Map<String, Any?>>>()
     /** Follower orgId -> its groups of followed shops (id, title), made in the shop's back office; a follow's groupId puts the shop in one. */
     val followGroups = HashMap<Long, MutableList<Map<String, Any?>>>()
-    /** A shop's DIY pages (id, name, pageType, createTime, url), made in its back office. */
-    val diyPages = HashMap<Long, MutableList<Map<String, Any?>>>()
     private var nextId = 5001L
 
     /** [follower] follows the shop [account] (an upstream supplier whose moments it may import). */
@@ -174,10 +172,11 @@ class MomentRoutes(private val backend: BackendStub) {
             backend.catalog.categories(orgId, call.param("categoryType").toInt(), long(call.params["materialTypeId"]) ?: 0).firstOrNull { it.id == id }?.toMap()
                 ?: categories(orgId).firstOrNull { long(it["id"]) == id } ?: throw BackendStub.ApiError(500, "分类不存在")
         }
-        // The shop's DIY pages of the page types asked (a moment's link to a custom page).
+        // The shop's DIY pages (ShopRoutes' store) of the page types asked (a moment's link to a custom page, the web-link pages).
         backend.route("app/orgMoment/diy/page/list") { call ->
             val types = (call.params["pageTypes"] as? List<*>)?.map { long(it) }
-            val pages = diyPages[backend.accounts.session(call).orgId].orEmpty().filter { types == null || long(it["pageType"]) in types }
+            val orgId = backend.accounts.session(call).orgId
+            val pages = backend.shops.diyPages.filter { it["orgId"] == orgId && (types == null || long(it["pageType"]) in types) }
             mapOf("list" to call.page(pages), "total" to pages.size)
         }
         // The fingerprint of the uploaded picture (the multipart's file part), which the picture search sends as imgComps.

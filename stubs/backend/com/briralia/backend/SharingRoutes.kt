@@ -201,7 +201,9 @@ class SharingRoutes(private val backend: BackendStub) {
         }
         backend.route("app/org/brand/activity/list") { call ->
             backend.accounts.session(call)
-            call.page(activityPlans[call.param("orgId").toLong()].orEmpty())
+            // each with its source shop: the shop its owner works for, else the owner
+            call.page(activityPlans[call.param("orgId").toLong()].orEmpty().map { p -> val a = p["activity"] as Map<*, *>; val orgId = a["orgId"] as Long
+                p + ("activity" to a + ("topOrgName" to (backend.home.bossesOf(orgId).firstOrNull()?.first ?: backend.accounts.byOrg(orgId))?.orgName)) })
         }
         // An activity's share link: a short link of its page, for a shop (1) or a client (2) promotion.
         backend.route("app/org/brand/activity/share") { call ->

@@ -51,7 +51,7 @@ class ShopRoutes(private val backend: BackendStub) {
     private fun group(call: BackendStub.Call, name: String) =
         whiteGroups.firstOrNull { it.id.toString() == call.params[name]?.toString() } ?: throw BackendStub.ApiError(500, "渠道群不存在")
 
-    /** The shops' mini-program pages (DiyPageInfo: id, orgId, name, pageType, linkKey, imgUrl, createTime); the app adds web-link pages (pageType 5). */
+    /** The shops' mini-program pages (DiyPageInfo: id, orgId, name, pageType, linkKey, imgUrl, createTime), made in the shop's back office (tests seed them); the app adds web-link pages (pageType 5); MomentRoutes lists them. */
     val diyPages = mutableListOf<MutableMap<String, Any?>>()
     private var nextPageId = 1L
 

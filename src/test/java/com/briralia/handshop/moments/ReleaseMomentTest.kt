@@ -161,9 +161,9 @@ class ReleaseMomentTest {
     @Test
     fun aVideoMomentLinksOneOfTheShopsCustomPages() {
         // the shop's pages, made in its back office: a custom page and an ad landing page
-        driver.backend.moments.diyPages[1001] = mutableListOf(
-            mapOf("id" to "71", "name" to "春季活动页", "pageType" to 2, "createTime" to System.currentTimeMillis()),
-            mapOf("id" to "72", "name" to "广告落地页", "pageType" to 4, "createTime" to System.currentTimeMillis()))
+        driver.backend.shops.diyPages += listOf(
+            mutableMapOf("id" to "71", "orgId" to 1001L, "name" to "春季活动页", "pageType" to 2, "createTime" to System.currentTimeMillis()),
+            mutableMapOf("id" to "72", "orgId" to 1001L, "name" to "广告落地页", "pageType" to 4, "createTime" to System.currentTimeMillis()))
         driver.backend.moments.types(1001).removeIf { it.id != 3L }
         driver.startLoggedIn()
         driver.openMaterialCenter()

@@ -61,7 +61,7 @@ class PromotionTaskTest {
         assert(d.backend.tasks.tasks.isEmpty() && d.topIs<CreatePromotionTaskActivity>())
     }
 
-    /** 内容推广任务 → 推广页面链接: the url网页链接 tab's 添加网页链接 adds a web page (a title and its link) to the shop's pages. */
+    /** 内容推广任务 → 推广页面链接: the url网页链接 tab's 添加网页链接 adds a web page (a title and its link) to the shop's pages, which the tab lists. */
     @Test
     fun aWebPageLinkIsAddedToTheShopsPages() {
         TaskSteps.release(d, boss, "内容推广任务")
@@ -71,8 +71,6 @@ class PromotionTaskTest {
         d.type(R.id.etTitle, "品牌故事")
         d.type(R.id.etContent, "https://brand.example.com/story")
         d.click(R.id.tvSure)
-        d.runUntil("the dialog closed") { d.root()?.findViewById<android.view.View>(R.id.etContent) == null }
-        val page = d.backend.shops.diyPages.single()
-        assertEquals(listOf(boss.orgId, "品牌故事", "https://brand.example.com/story", 5), listOf(page["orgId"], page["name"], page["linkKey"], page["pageType"]))
+        d.runUntil("the page listed") { d.root()?.findViewById<android.view.View>(R.id.etContent) == null && d.texts().containsAll(listOf("品牌故事", "https://brand.example.com/story")) }
     }
 }
