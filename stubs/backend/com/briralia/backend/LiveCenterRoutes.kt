@@ -146,7 +146,10 @@ class LiveCenterRoutes(private val backend: BackendStub) {
             mapOf("startTime" to room.startTime, "liveTotalTime" to (if (room.startTime > 0) (if (room.endTime > 0) room.endTime else System.currentTimeMillis()) - room.startTime else 0L),
                 "pepoleNum" to f.viewers.size, "fansNum" to f.fans.size, "orderNum" to f.orders.size, "orderValue" to f.orders.sumOf { it.amount },
                 "lotteryCount" to f.winners.size, "popularityCount" to f.popularity.size, "liveViewNum" to f.views.size, "onlineVisitNum" to (if (room.endTime > 0) 0 else f.online.size),
-                "highestOnlineNum" to f.viewers.size, "avgBrowseTime" to (if (watched.isEmpty()) 0L else watched.sum() / watched.size))
+                "highestOnlineNum" to f.viewers.size, "avgBrowseTime" to (if (watched.isEmpty()) 0L else watched.sum() / watched.size),
+                // Its likes, sign-ups, red packets taken and who paid to watch, as LIVEROOM's room keeps them.
+                "likeCount" to room.likes.sumOf { it["count"] as Long }, "liveSignedUpCount" to room.signUps.size,
+                "receiveRedEnvelopeCount" to room.redPackets.sumOf { it["receiveCount"] as Int }, "totalPayNum" to room.payRecords.size)
         }
         // Its trends (by liveRecordId), from its viewers' first watches (one without a watch came at the start): each minute's
         // viewers watching by then (online) and new then (peopleNum); how long each watched, in PieType's buckets 1 (60 minutes

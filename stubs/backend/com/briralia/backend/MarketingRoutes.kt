@@ -386,10 +386,11 @@ class MarketingRoutes(private val backend: BackendStub) {
                 "mainImages" to (product["mainImagesUrl"] ?: ""), "createTime" to System.currentTimeMillis(), "liveId" to 0)
             writeSeckill(call, a)
             seckills.add(a)
-            backend.route("app/activity/$id") { seckillView(ownSeckill(it, id)) }
             backend.route("app/activity/closeActivity/$id") { ownSeckill(it, id)["closed"] = true; null }
             id
         }
+        // Any activity of the shop by its id (a released one, or one a test seeds).
+        backend.route("app/activity/{id}") { call -> seckillView(ownSeckill(call, call.param("id"))) }
         backend.route("app/activity/update") { call ->
             val a = ownSeckill(call, call.param("id"))
             if (seckillStatus(a) >= 2) throw ApiError(500, "活动已结束")

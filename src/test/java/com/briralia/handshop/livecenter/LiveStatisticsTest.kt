@@ -57,8 +57,8 @@ class LiveStatisticsTest {
             popularity["小明"] = 5
             popularity["小刚"] = 9
         }
-        // Viewers liked it, paid to watch it and took 0.35 of its red packet (each on its own phone).
-        d.backend.liveRoom.run { like(room, 1, "小明", 2); like(room, 2, "小刚", 5) }
+        // Viewers liked it, signed up, paid to watch it and took 0.35 of its red packet (each on its own phone).
+        d.backend.liveRoom.run { like(room, 1, "小明", 2); like(room, 2, "小刚", 5); signUpUser(room, "小明", "13700000001") }
         room.payRecords.add(mapOf("nickname" to "小刚", "phoneNumber" to "13700000002", "payTime" to room.startTime, "payAmount" to 990L))
         room.redPackets.add(mutableMapOf("redPacketId" to 1L, "redName" to "开播红包", "mode" to 1, "totalAmount" to 100L, "totalCount" to 2, "receiveCount" to 0, "unReceiveCount" to 2, "paid" to true))
         d.backend.liveRoom.take(room.redPackets.single(), "小红", 35)
@@ -109,6 +109,9 @@ class LiveStatisticsTest {
         assertColumnsApart(d.withText("松果木作")!!)
         assertEquals(listOf("松果木作", "2", "3", "3", "150.4"), d.texts(d.withText("松果木作")!!.parent as View))
         d.click(R.id.btn_back)
+        // The sign-ups, winners, likes, sharers, red packets taken and who paid to watch, each row over its list below.
+        d.view<View>(R.id.recySaleData).run { requestRectangleOnScreen(android.graphics.Rect(0, 0, width, height), true) }
+        assertEquals(listOf("1", "报名", "1", "抽奖", "7", "点赞", "2", "分享集人气", "1", "派红包", "1", "付费观看"), d.texts(d.view(R.id.recySaleData)))
         d.tapText("抽奖")
         d.runUntil("the winners") { d.topIs<LotteryUserActivity>() && "小红" in d.texts() }
         assertEquals(listOf("1", "小红", "口红"), firstRow(R.id.recycleView))
@@ -118,7 +121,7 @@ class LiveStatisticsTest {
         assertEquals(listOf("1", "小刚", "9"), firstRow(R.id.recycleView))
         d.top()!!.finish()
         d.tapText("点赞")
-        d.runUntil("the likes") { d.topIs<LikeUserActivity>() && "参与用户 2  点赞 7" in d.texts() }
+        d.runUntil("the likes") { d.topIs<LikeUserActivity>() && "参与用户 2  点赞 7" in d.texts() && "小刚" in d.texts() }
         assertEquals(listOf("小刚", "5"), firstRow(R.id.recycleView))
         d.top()!!.finish()
         d.tapText("付费观看")

@@ -130,8 +130,9 @@ class LiveGoodsTest {
         driver.runUntil("the seckill price") { driver.texts(list).any { it.startsWith("秒杀价 ") && "99" in it } }
         tapInRow(list, R.id.btnMore)
         driver.tapText("查看秒杀活动详情")
-        driver.runUntil("the seckill's detail") { driver.topIs<SecKillActivityDetailActivity>() }
-        assertEquals(77L, driver.top()!!.intent.getLongExtra(SecKillActivityDetailActivity.EXTRA_ACTIVITY_ID, 0))
+        // The activity's detail: its goods at the seckill price.
+        driver.runUntil("the seckill's detail") { driver.topIs<SecKillActivityDetailActivity>() && driver.withText("直播连衣裙") != null }
+        assertEquals("￥99", driver.view<TextView>(R.id.tvPrice).text.toString())
     }
 
     @Test
