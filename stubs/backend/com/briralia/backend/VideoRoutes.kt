@@ -59,6 +59,10 @@ class VideoRoutes(private val backend: BackendStub) {
         "status" to when { p.manual -> 2; publications.any { it.orgId == orgId && it.momentId == momentId && it.enName == p.enName } -> 1; else -> 0 },
         "nickName" to bindings[orgId]?.get(p.enName)?.nickName.orEmpty(), "avatar" to "", "remark" to "", "shareWhere" to platforms.indexOf(p) + 1)
 
+    /** A share the all-net page reports (promoteType 1 微信, 2 朋友圈): who ([orgId], the session's), of which video, when. */
+    class PromoteReport(val orgId: Long, val momentId: Long, val type: Int, val time: Long = System.currentTimeMillis())
+    val promoteReports = mutableListOf<PromoteReport>()
+
     private fun videos(orgId: Long) = backend.moments.moments(orgId).filter { long(it["momentType"]) == 6L }
     private fun int(m: Map<String, Any?>, k: String) = long(m[k])?.toInt() ?: 0
 
@@ -159,18 +163,34 @@ class VideoRoutes(private val backend: BackendStub) {
                     "orgPromote" to mapOf("playCount" to p.plays, "diggCount" to 0, "commentCount" to 0))
             }
         }
+        // The all-net page reports its share of a video of the shop, or of a shop it works for.
+        backend.route("app/ys/video/promote/report") { call ->
+            val a = me(call)
+            val id = long(call.param("momentId"))
+            if ((backend.home.bossesOf(a.orgId).map { it.first.orgId } + a.orgId).flatMap { videos(it) }.none { long(it["momentId"]) == id })
+                throw BackendStub.ApiError(500, "视频不存在")
+            promoteReports.add(PromoteReport(a.orgId, id!!, call.param("promoteType").toInt()))
+            null
+        }
         // A video's all-net promotion: its figures, and each platform with its binding and whether the video is published there.
-        // Its promotions are the staff's reports of it (LIVECENTER's promotions, a moment's): who, how often, today, to WeChat or 朋友圈.
+        // Its promotions: the page's reports and the staff's reports of it (LIVECENTER's promotions, a moment's; toWhere 7 微信, 1 朋友圈)
+        // but those a page report of the same sharer and place already tells (a staff member's share from the page sends both):
+        // who, how often, today, to 微信 or 朋友圈.
         backend.route("app/ys/video/whole/network/statistics") { call ->
             val a = me(call)
             val m = videos(a.orgId).firstOrNull { long(it["momentId"]) == long(call.params["momentId"]) } ?: throw BackendStub.ApiError(500, "视频不存在")
-            val shares = backend.liveCenter.promotions.filter { it.dataType == 3 && it.dataId == long(m["momentId"]) }
+            val id = long(m["momentId"])
+            val page = promoteReports.filter { it.momentId == id }
+            val untold = page.toMutableList()
+            val shares = page + backend.liveCenter.promotions.filter { it.dataType == 3 && it.dataId == id }
+                .map { PromoteReport(it.staff, id!!, mapOf(7 to 1, 1 to 2)[it.toWhere] ?: 0, it.time) }
+                .filter { s -> untold.firstOrNull { it.orgId == s.orgId && it.type == s.type }?.let { untold.remove(it) } != true }
             val today = java.util.Calendar.getInstance().apply { timeInMillis = System.currentTimeMillis(); set(java.util.Calendar.HOUR_OF_DAY, 0)
                 set(java.util.Calendar.MINUTE, 0); set(java.util.Calendar.SECOND, 0); set(java.util.Calendar.MILLISECOND, 0) }.timeInMillis
             mapOf("imgUrls" to m["imgUrls"], "videoName" to m["content"], "duration" to (long(m["duration"]) ?: 0),
                 "playCount" to int(m, "privatePlayCount") + int(m, "publicPlayCount") + publications.filter { it.momentId == m["momentId"] }.sumOf { it.plays },
-                "distCount" to shares.map { it.staff }.distinct().size, "distTimes" to shares.size, "todayDistTimes" to shares.count { it.time >= today },
-                "wechatPromoteCount" to shares.count { it.toWhere == 7 }, "friendPromoteCount" to shares.count { it.toWhere == 1 })
+                "distCount" to shares.map { it.orgId }.distinct().size, "distTimes" to shares.size, "todayDistTimes" to shares.count { it.time >= today },
+                "wechatPromoteCount" to shares.count { it.type == 1 }, "friendPromoteCount" to shares.count { it.type == 2 })
         }
         backend.route("app/ys/video/whole/network/plant/grass") { call ->
             val a = me(call)

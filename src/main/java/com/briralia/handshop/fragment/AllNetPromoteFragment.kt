@@ -108,6 +108,7 @@ class AllNetPromoteFragment : BaseFragment<IPresenter<Any>>() {
                     // The share is started and the dialog closed only after share info arrives. A
                     // null value still closes it.
                     value?.helper()?.startShare(requireActivity(), ShareMoreHelper.Type.APPLETS)
+                    reportPromote(PromoteType.WECHAT)
                     closeFragment()
                 }
             })
@@ -122,6 +123,7 @@ class AllNetPromoteFragment : BaseFragment<IPresenter<Any>>() {
                     // Same flow as the WeChat share, but the moment goes to CIRCLE_FRIENDS.
                     value?.helper()
                         ?.startShare(requireActivity(), ShareMoreHelper.Type.CIRCLE_FRIENDS)
+                    reportPromote(PromoteType.CIRCLE_FRIENDS)
                     closeFragment()
                 }
             })

@@ -4,6 +4,10 @@ import com.briralia.backend.LiveCenterRoutes
 import com.briralia.handshop.AppDriver
 import com.briralia.handshop.activity.NewReleaseDynamicActivity
 import com.briralia.handshop.activity.WebActivity
+import com.briralia.handshop.moments.picture
+import com.briralia.handshop.sharing.grantSharePermissions
+import com.briralia.handshop.sharing.handedTo
+import com.briralia.handshop.sharing.installWeChat
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -13,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
-/** All-net promotion of a video from its item in the video shop: its figures and platforms; a free shop is sent to open the function. */
+/** All-net promotion of a video from its item in the video shop: its figures, its shares to WeChat, and platforms; a free shop is sent to open the function. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner::class)
 class VideoAllNetTest {
@@ -28,6 +32,7 @@ class VideoAllNetTest {
     @Test
     fun theAllNetDialogShowsTheVideoAndPlatformsAndAFreeShopIsSentToOpenIt() {
         val video = VideoSteps.video(driver, "新品上架", privatePlays = 3, publicPlays = 4)
+        driver.backend.files["files/app/v.png"] = driver.picture("v").readBytes()
         val shop = VideoSteps.shop(driver)
         driver.backend.video.bind(shop.orgId, "douyin", "抖音小店")
         // Its staff's shares, as their phones reported them: 小李 to a WeChat chat today and to 朋友圈 yesterday, 小周 to 朋友圈 today;
@@ -46,10 +51,23 @@ class VideoAllNetTest {
         // Each of its four figures says what it counts.
         driver.runUntil("the figures' names") { driver.texts().containsAll(listOf("全网播放量", "参与推广人数", "累计推广次数", "今日推广次数")) }
         // Counted from the staff's shares: who, how often, today; and, further down the dialog, to WeChat and to 朋友圈.
-        driver.runUntil("the promotions") { driver.texts().let { it.subList(it.indexOf("全网播放量") - 1, it.indexOf("今日推广次数") + 1) } ==
-            listOf("7", "全网播放量", "2", "参与推广人数", "3", "累计推广次数", "2", "今日推广次数") }
+        fun figures() = driver.texts().let { t -> if (t.indexOf("全网播放量") < 1) t else t.subList(t.indexOf("全网播放量") - 1, t.indexOf("今日推广次数") + 1) }
+        driver.runUntil("the promotions") { figures() == listOf("7", "全网播放量", "2", "参与推广人数", "3", "累计推广次数", "2", "今日推广次数") }
+        // The boss shares it from the dialog to a WeChat chat (its shop's mini program card) and to 朋友圈; the dialog closes after each.
+        driver.backend.home.shop(shop.orgId).xcxApp = "gh_shop" to "pages/index"
+        driver.installWeChat()
+        driver.grantSharePermissions()
+        for (place in listOf(com.briralia.sswb.R.id.flowWechatPromote, com.briralia.sswb.R.id.flowPyqPromote)) {
+            driver.runUntil("the dialog") { driver.root()!!.findViewById<android.view.View>(place) != null }
+            driver.click(place)
+            driver.handedTo("com.tencent.mm")
+            driver.runUntil("the dialog closed") { driver.root()!!.findViewById<android.view.View>(place) == null }
+            driver.click(com.briralia.sswb.R.id.btnAllNetDialog)
+        }
+        // Counted with the staff's: three sharers, five shares, four today; two to WeChat and three to 朋友圈.
+        driver.runUntil("the boss's shares") { figures() == listOf("7", "全网播放量", "3", "参与推广人数", "5", "累计推广次数", "4", "今日推广次数") }
         driver.shownAfterScroll("朋友圈's figure") { driver.view<android.view.View>(com.briralia.sswb.R.id.flowPyqPromote) }
-        assertEquals(listOf("微信", "推广量", "1次", "朋友圈", "推广量", "2次"), driver.texts().let { it.subList(it.indexOf("微信"), it.indexOf("微信") + 6) })
+        assertEquals(listOf("微信", "推广量", "2次", "朋友圈", "推广量", "3次"), driver.texts().let { it.subList(it.indexOf("微信"), it.indexOf("微信") + 6) })
         // QMUI drops a second tap within 200 ms of the last one.
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300))
         // a tap while the dialog's list is rebound is lost
