@@ -50,7 +50,7 @@ class VideoAllNetTest {
         driver.runUntil("the all-net dialog") { driver.texts().containsAll(listOf("新品上架", "7", "抖音", "快手", "更多")) }
         // Each of its four figures says what it counts.
         driver.runUntil("the figures' names") { driver.texts().containsAll(listOf("全网播放量", "参与推广人数", "累计推广次数", "今日推广次数")) }
-        // Counted from the staff's shares: who, how often, today; and, further down the dialog, to WeChat and to 朋友圈.
+        // Counted from the staff's shares: who, how often, today.
         fun figures() = driver.texts().let { t -> if (t.indexOf("全网播放量") < 1) t else t.subList(t.indexOf("全网播放量") - 1, t.indexOf("今日推广次数") + 1) }
         driver.runUntil("the promotions") { figures() == listOf("7", "全网播放量", "2", "参与推广人数", "3", "累计推广次数", "2", "今日推广次数") }
         // The boss shares it from the dialog to a WeChat chat (its shop's mini program card) and to 朋友圈; the dialog closes after each.
@@ -64,7 +64,7 @@ class VideoAllNetTest {
             driver.runUntil("the dialog closed") { driver.root()!!.findViewById<android.view.View>(place) == null }
             driver.click(com.briralia.sswb.R.id.btnAllNetDialog)
         }
-        // Counted with the staff's: three sharers, five shares, four today; two to WeChat and three to 朋友圈.
+        // Counted with the staff's: three sharers, five shares, four today; and, further down the dialog, two to WeChat and three to 朋友圈.
         driver.runUntil("the boss's shares") { figures() == listOf("7", "全网播放量", "3", "参与推广人数", "5", "累计推广次数", "4", "今日推广次数") }
         driver.shownAfterScroll("朋友圈's figure") { driver.view<android.view.View>(com.briralia.sswb.R.id.flowPyqPromote) }
         assertEquals(listOf("微信", "推广量", "2次", "朋友圈", "推广量", "3次"), driver.texts().let { it.subList(it.indexOf("微信"), it.indexOf("微信") + 6) })
