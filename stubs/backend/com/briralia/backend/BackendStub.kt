@@ -57,6 +57,11 @@ class BackendStub : AutoCloseable {
 
     fun route(path: String, handler: (Call) -> Any?) { routes[path] = handler }
 
+    /** Today's midnight, from System.currentTimeMillis(), the clock the store's times come from (Robolectric's), not Calendar's own JDK clock. */
+    fun startOfToday() = java.util.Calendar.getInstance().apply {
+        timeInMillis = System.currentTimeMillis(); set(java.util.Calendar.HOUR_OF_DAY, 0); set(java.util.Calendar.MINUTE, 0); set(java.util.Calendar.SECOND, 0); set(java.util.Calendar.MILLISECOND, 0)
+    }.timeInMillis
+
     init {
         route("tracker") { reports.add(it.params); null }
     }
@@ -81,8 +86,11 @@ class BackendStub : AutoCloseable {
         val params = form(exchange.requestURI.rawQuery) + json
         val headers = exchange.requestHeaders.mapValues { it.value.first() }
         val envelope = try {
-            // A path ending in an id the app puts into it (poster/getGoodsPageUrl/42) goes to the route named with {id}.
-            val (handler, args) = routes[path]?.let { it to params } ?: routes[path.substringBeforeLast('/') + "/{id}"]?.let { it to params + ("id" to path.substringAfterLast('/')) }
+            // A path with an id the app puts into it (poster/getGoodsPageUrl/42, app/org/live/42/payRecords) goes to the route
+            // named with {id} in its place, the last segment tried first.
+            val segments = path.split('/')
+            val (handler, args) = routes[path]?.let { it to params } ?: segments.indices.reversed().firstNotNullOfOrNull { i ->
+                routes[segments.toMutableList().apply { set(i, "{id}") }.joinToString("/")]?.let { it to params + ("id" to segments[i]) } }
                 ?: throw ApiError(404, "接口不存在 $path").also { System.err.println("backend stand-in: no route $path") }
             val data = synchronized(this) { handler(Call(args, headers, bytes)) }
             if (data is Raw) data.text else mapOf("code" to 200, "msg" to "success", "data" to data)

@@ -45,11 +45,6 @@ class DistribRoutes(backend: BackendStub) {
     val fanGroupOf = HashMap<Pair<Long, Long>, Long>()
     private var nextId = 1L
 
-    // from System.currentTimeMillis(), the clock the store's times come from (Robolectric's), not Calendar's own JDK clock
-    private fun startOfToday() = java.util.Calendar.getInstance().apply {
-        timeInMillis = System.currentTimeMillis(); set(java.util.Calendar.HOUR_OF_DAY, 0); set(java.util.Calendar.MINUTE, 0); set(java.util.Calendar.SECOND, 0); set(java.util.Calendar.MILLISECOND, 0)
-    }.timeInMillis
-
     init {
         val accounts = backend.accounts
         val home = backend.home
@@ -63,7 +58,7 @@ class DistribRoutes(backend: BackendStub) {
             val a = accounts.session(call)
             val frozen = commissions.filter { it.staffId == a.orgId && it.status == 2 }.sumOf { it.commission }
             val mine = withdrawals.filter { it.staffId == a.orgId }
-            val today = mine.filter { it.time >= startOfToday() && it.cashStatus != 2 }
+            val today = mine.filter { it.time >= backend.startOfToday() && it.cashStatus != 2 }
             val card = bankCards[a.orgId]
             mapOf("balance" to balance(a.orgId), "frozenAmount" to frozen, "totalIncome" to income(a.orgId) + frozen,
                 "sharingAmount" to income(a.orgId) + frozen, "withdrawAmount" to mine.filter { it.cashStatus == 3 }.sumOf { it.amount },
@@ -97,7 +92,7 @@ class DistribRoutes(backend: BackendStub) {
             val a = accounts.session(call)
             val amount = call.param("cashAmount").toLongOrNull() ?: throw BackendStub.ApiError(500, "提现金额有误")
             val channel = call.param("channel").toInt()
-            val today = withdrawals.filter { it.staffId == a.orgId && it.time >= startOfToday() && it.cashStatus != 2 }
+            val today = withdrawals.filter { it.staffId == a.orgId && it.time >= backend.startOfToday() && it.cashStatus != 2 }
             when {
                 amount < 1000 -> throw BackendStub.ApiError(500, "提现金额不能小于10元")
                 amount > balance(a.orgId) -> throw BackendStub.ApiError(500, "输入金额超过可提取额")
@@ -219,8 +214,8 @@ class DistribRoutes(backend: BackendStub) {
             val staff = team(a).filter { it.status == 1 }.map { it.staff.orgId }
             val now = System.currentTimeMillis()
             fun idle(since: Long) = staff.count { id -> figures(a, id, since, now).values.all { it == 0L } }
-            mapOf("todayNotActiveNum" to idle(startOfToday()), "sevenNotActiveNum" to idle(startOfToday() - 6 * 86_400_000L),
-                "thirtyNotActiveNum" to idle(startOfToday() - 29 * 86_400_000L))
+            mapOf("todayNotActiveNum" to idle(backend.startOfToday()), "sevenNotActiveNum" to idle(backend.startOfToday() - 6 * 86_400_000L),
+                "thirtyNotActiveNum" to idle(backend.startOfToday() - 29 * 86_400_000L))
         }
         backend.route("app/org/ycStaff/getShopStaffPerformance") { call ->
             val a = accounts.session(call)
@@ -259,7 +254,7 @@ class DistribRoutes(backend: BackendStub) {
         // rows newest first, id its place among the followers, paged by the smallest id seen (startId) and count.
         backend.route("org/shop/fans/datalist") { call ->
             val a = accounts.session(call)
-            val day = startOfToday()
+            val day = backend.startOfToday()
             val month = java.util.Calendar.getInstance().apply { timeInMillis = day; set(java.util.Calendar.DAY_OF_MONTH, 1) }
             val (from, to) = when (call.param("timeType").toInt()) {
                 1 -> day to Long.MAX_VALUE

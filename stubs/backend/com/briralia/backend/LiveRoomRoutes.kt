@@ -76,16 +76,7 @@ class LiveRoomRoutes(private val backend: BackendStub) {
         img = "live/cover$id.png"
         status = 2
         startTime = System.currentTimeMillis()
-        add(this)
-    }
-
-    /** Lists the new room [live]; who paid to watch it, newest first, is its own path (`app/org/live/{liveId}/payRecords`). */
-    private fun add(live: Live) {
-        lives.add(live)
-        val id = live.id
-        backend.route("app/org/live/$id/payRecords") { call ->
-            call.page(own(BackendStub.Call(call.params + ("liveId" to id), call.headers)).payRecords.reversed(), "pageNumber")
-        }
+        lives.add(this)
     }
 
     /** [count] likes of the viewer [userId] in [live] (its own app's like button, or a viewer's from outside). */
@@ -227,7 +218,7 @@ class LiveRoomRoutes(private val backend: BackendStub) {
                     if (watchThreshold == 1 && livePwd.isNullOrBlank()) throw BackendStub.ApiError(500, "请设置观看密码") // 1: a password room (WatchThreshold.AUTH_PWD)
                     status = 1
                     (call.params["addList"] as? List<*>).orEmpty().map { (it as Map<*, *>)["productId"] }.let { addGoods(this, it) }
-                    add(this)
+                    lives.add(this)
                 }
             }
             if (live.planStartTime <= System.currentTimeMillis() || call.params["liveId"] != null) {
@@ -298,6 +289,8 @@ class LiveRoomRoutes(private val backend: BackendStub) {
             }
             true
         }
+        // Who paid to watch the shop's room, newest first.
+        backend.route("app/org/live/{id}/payRecords") { call -> call.page(own(call, "id").payRecords.reversed(), "pageNumber") }
         backend.route("app/org/live/queryLiveRank") { call ->
             accounts.session(call)
             live(call).likes.sortedByDescending { it["count"] as Long }.map { it - "userId" }

@@ -185,8 +185,7 @@ class VideoRoutes(private val backend: BackendStub) {
             val shares = page + backend.liveCenter.promotions.filter { it.dataType == 3 && it.dataId == id }
                 .map { PromoteReport(it.staff, id!!, mapOf(7 to 1, 1 to 2)[it.toWhere] ?: 0, it.time) }
                 .filter { s -> untold.firstOrNull { it.orgId == s.orgId && it.type == s.type }?.let { untold.remove(it) } != true }
-            val today = java.util.Calendar.getInstance().apply { timeInMillis = System.currentTimeMillis(); set(java.util.Calendar.HOUR_OF_DAY, 0)
-                set(java.util.Calendar.MINUTE, 0); set(java.util.Calendar.SECOND, 0); set(java.util.Calendar.MILLISECOND, 0) }.timeInMillis
+            val today = backend.startOfToday()
             mapOf("imgUrls" to m["imgUrls"], "videoName" to m["content"], "duration" to (long(m["duration"]) ?: 0),
                 "playCount" to int(m, "privatePlayCount") + int(m, "publicPlayCount") + publications.filter { it.momentId == m["momentId"] }.sumOf { it.plays },
                 "distCount" to shares.map { it.orgId }.distinct().size, "distTimes" to shares.size, "todayDistTimes" to shares.count { it.time >= today },
