@@ -1,6 +1,9 @@
 package com.briralia.handshop
 
 import android.app.Activity
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.drawable.BitmapDrawable
@@ -18,6 +21,7 @@ import com.briralia.handshop.activity.LaunchAct
 import com.briralia.handshop.activity.LoginActivity
 import com.briralia.handshop.activity.YCMainActivity
 import com.briralia.handshop.dialog.TencentCaptchaDialog
+import com.briralia.handshop.helper.PushMessageHelper
 import java.io.File
 import java.time.Duration
 import org.robolectric.Robolectric
@@ -220,6 +224,20 @@ class AppDriver : AutoCloseable {
         consent(true)
         logInByPhone(phone) { it }
         runUntil("the main screen") { topIs<YCMainActivity>() }
+    }
+
+    /**
+     * The push service hands [message] to the app (no push SDK does here); the user taps the notification it posts, the
+     * push's own (its tap carries YC_EXTRA_DATA), beside the app's foreground ones.
+     */
+    fun tapPush(message: String) {
+        PushMessageHelper.dispatchPushMessage(app, message)
+        val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val push = { shadowOf(manager).allNotifications.lastOrNull { n -> n.contentIntent?.let { shadowOf(it).savedIntents.any { i -> i.hasExtra("YC_EXTRA_DATA") } } == true } }
+        runUntil("the push's notification") { push() != null }
+        val tap = shadowOf(push()!!.contentIntent).savedIntents.single()
+        manager.cancelAll()
+        app.startActivity(Intent(tap).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 
     fun describe() = "${top()?.javaClass?.simpleName} ${texts()}"

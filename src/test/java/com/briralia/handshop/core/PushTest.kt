@@ -1,21 +1,16 @@
 package com.briralia.handshop.core
 
-import android.app.NotificationManager
-import android.content.Context
-import android.content.Intent
 import com.briralia.handshop.AccountHelper
 import com.briralia.handshop.AppDriver
 import com.briralia.handshop.activity.LaunchAct
 import com.briralia.handshop.activity.WebActivity
 import com.briralia.handshop.activity.YCMainActivity
-import com.briralia.handshop.helper.PushMessageHelper
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /** A push message the app receives, posted as a notification; tapping it opens its page through LaunchAct. */
@@ -27,22 +22,12 @@ class PushTest {
     @After
     fun tearDown() = d.close()
 
-    /** The push service hands the message to the app; the user taps the notification it posts. */
-    private fun tapPush(message: String) {
-        PushMessageHelper.dispatchPushMessage(d.app, message)
-        val manager = d.app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        val notification = shadowOf(manager).allNotifications.last()
-        manager.cancelAll()
-        val tap = shadowOf(notification.contentIntent).savedIntents.single()
-        d.app.startActivity(Intent(tap).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
-    }
-
     private fun webPage() = (d.top() as WebActivity).webFragment
 
     @Test
     fun aTappedWebPushOpensItsPageOverTheRunningApp() {
         d.startLoggedIn()
-        tapPush("""{"title":"活动","busId":7,"what":11800,"content":"{\"msg\":\"新活动\",\"pageType\":2,\"link\":\"cloudHouse/cloudStore.html#/activity\"}"}""")
+        d.tapPush("""{"title":"活动","busId":7,"what":11800,"content":"{\"msg\":\"新活动\",\"pageType\":2,\"link\":\"cloudHouse/cloudStore.html#/activity\"}"}""")
         d.runUntil("the pushed page") { d.topIs<WebActivity>() }
         assertTrue(webPage().loadUrl, webPage().loadUrl.startsWith("${d.backend.baseUrl}h5/cloudHouse/cloudStore.html#/activity?"))
         assertTrue(webPage().loadUrl, webPage().loadUrl.contains("authorization=${AccountHelper.getToken()}"))
@@ -50,7 +35,7 @@ class PushTest {
 
     @Test
     fun anOrderPushTappedWhileSignedOutOpensTheOrderOnceTheUserHasLoggedIn() {
-        tapPush("""{"busId":4242,"what":10200,"content":"{\"msg\":\"新订单\"}"}""")
+        d.tapPush("""{"busId":4242,"what":10200,"content":"{\"msg\":\"新订单\"}"}""")
         d.followStarts()
         d.consent(true)
         d.logInByPhone("13812345678") { it }

@@ -1,8 +1,5 @@
 package com.briralia.handshop.livecenter
 
-import android.app.NotificationManager
-import android.content.Context
-import android.content.Intent
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -14,17 +11,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.briralia.handshop.activity.LiveCenterActivity
 import com.briralia.handshop.fragment.LiveCenterFragment
 import com.briralia.handshop.fragment.LiveHistoryFragment
-import com.briralia.handshop.helper.PushMessageHelper
-import org.robolectric.Shadows.shadowOf
-
-/** Taps the notification the push [message] raises. */
-fun AppDriver.tapPush(message: String) {
-    PushMessageHelper.dispatchPushMessage(app, message)
-    val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-    val tap = shadowOf(shadowOf(manager).allNotifications.last().contentIntent).savedIntents.single()
-    manager.cancelAll()
-    app.startActivity(Intent(tap).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
-}
 
 /** From the main screen: the upstream's new-live push opens the live center. */
 fun AppDriver.openLiveCenter() {

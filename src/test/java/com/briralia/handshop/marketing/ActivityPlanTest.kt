@@ -1,13 +1,9 @@
 package com.briralia.handshop.marketing
 
-import android.app.NotificationManager
-import android.content.Context
-import android.content.Intent
 import com.briralia.handshop.AppDriver
 import com.briralia.handshop.R
 import com.briralia.handshop.activity.ActivityDataReviewActivity
 import com.briralia.handshop.activity.liveplan.ActivityPlanManagerActivity
-import com.briralia.handshop.helper.PushMessageHelper
 import com.briralia.handshop.product.CatalogSteps
 import com.briralia.handshop.utils.startCommon
 import org.junit.After
@@ -15,7 +11,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /** Activity plans: the boss's plan list opens from the "upstream released a new activity" push (what 13700). */
@@ -31,11 +26,7 @@ class ActivityPlanTest {
     private fun openPlans(): Long {
         val id = d.backend.sharing.addActivityPlan(me.orgId, "春季团购节", "")
         d.startLoggedIn()
-        PushMessageHelper.dispatchPushMessage(d.app, """{"title":"活动","busId":$id,"what":13700,"content":"{\"msg\":\"上游发布新活动\"}"}""")
-        val manager = d.app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        val tap = shadowOf(shadowOf(manager).allNotifications.last().contentIntent).savedIntents.single()
-        manager.cancelAll()
-        d.app.startActivity(Intent(tap).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        d.tapPush("""{"title":"活动","busId":$id,"what":13700,"content":"{\"msg\":\"上游发布新活动\"}"}""")
         d.runUntil("the activity plans") { d.topIs<ActivityPlanManagerActivity>() && "春季团购节" in d.texts() && "浏览0 | 报名0" in d.texts() }
         return id
     }

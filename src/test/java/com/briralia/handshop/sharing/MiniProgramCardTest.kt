@@ -1,8 +1,5 @@
 package com.briralia.handshop.sharing
 
-import android.app.NotificationManager
-import android.content.Context
-import android.content.Intent
 import android.content.pm.PackageInfo
 import android.widget.TextView
 import com.briralia.handshop.AccountHelper
@@ -16,7 +13,6 @@ import com.briralia.handshop.activity.YCMainActivity
 import com.briralia.handshop.moments.openRelease
 import com.briralia.handshop.moments.pick
 import com.briralia.handshop.moments.picture
-import com.briralia.handshop.helper.PushMessageHelper
 import com.briralia.handshop.livecenter.historyRow
 import com.briralia.handshop.livecenter.openLiveCenter
 import org.robolectric.shadows.ShadowChoreographer
@@ -121,9 +117,7 @@ class MiniProgramCardTest {
     private fun shareFromTheLiveCenter() {
         shadowOf(driver.app.packageManager).installPackage(PackageInfo().apply { packageName = "com.tencent.mm" })
         driver.startLoggedIn()
-        PushMessageHelper.dispatchPushMessage(driver.app, """{"title":"直播","busId":1,"what":13600,"content":"{\"msg\":\"上游发布新直播\"}"}""")
-        val manager = driver.app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        driver.app.startActivity(Intent(shadowOf(shadowOf(manager).allNotifications.last().contentIntent).savedIntents.single()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        driver.tapPush("""{"title":"直播","busId":1,"what":13600,"content":"{\"msg\":\"上游发布新直播\"}"}""")
         driver.runUntil("the live center") { driver.topIs<LiveCenterActivity>() && driver.texts().any { it.startsWith("直播回放") } }
         driver.click(R.id.btn_image_right)
         driver.tapText("微信")

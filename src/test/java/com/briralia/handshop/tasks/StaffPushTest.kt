@@ -2,7 +2,6 @@ package com.briralia.handshop.tasks
 
 import android.app.NotificationManager
 import android.content.Context
-import android.content.Intent
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -36,22 +35,12 @@ class StaffPushTest {
     @After
     fun tearDown() = d.close()
 
-    /** The push [message] posted and its notification tapped (the push's, beside the staff's own foreground ones). */
-    private fun tapPush(message: String) {
-        PushMessageHelper.dispatchPushMessage(d.app, message)
-        val push = { shadowOf(manager).allNotifications.firstOrNull { n -> n.contentIntent?.let { shadowOf(it).savedIntents.any { i -> i.hasExtra("YC_EXTRA_DATA") } } == true } }
-        d.runUntil("the push's notification") { push() != null }
-        val tap = shadowOf(push()!!.contentIntent).savedIntents.single()
-        manager.cancelAll()
-        d.app.startActivity(Intent(tap).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
-    }
-
     /** busId 2 names the ended tab (已结束) of the content tasks. */
     @Test
     fun aPromotionTaskPushOpensTheTaskCenterAtItsTab() {
         d.backend.home.hire(staff, boss)
         d.startLoggedIn(staff.phone)
-        tapPush("""{"title":"推广任务","busId":2,"what":12500,"content":"{\"msg\":\"推广任务已结束\"}"}""")
+        d.tapPush("""{"title":"推广任务","busId":2,"what":12500,"content":"{\"msg\":\"推广任务已结束\"}"}""")
         d.runUntil("the task center") { d.topIs<TaskCenterActivity>() }
         val center = d.top()!!.intent
         assertEquals(listOf("已结束", false), listOf(center.getStringExtra("tabTitle"), center.getBooleanExtra("isSortTask", true)))
@@ -81,7 +70,7 @@ class StaffPushTest {
         d.backend.liveRoom.open(boss.orgId, "不分销的直播")
         d.backend.liveRoom.open(boss.orgId, "结束的分销直播").apply { share = 2; status = 4 }
         d.startLoggedIn(staff.phone)
-        tapPush("""{"title":"直播","busId":1,"what":13600,"content":"{\"msg\":\"上游发布新直播\"}"}""")
+        d.tapPush("""{"title":"直播","busId":1,"what":13600,"content":"{\"msg\":\"上游发布新直播\"}"}""")
         d.runUntil("the distribution live") { "推广直播" in d.texts() && "新品分销直播" in d.texts() }
         assertEquals(listOf(boss.orgName, "新品分销直播"), d.texts().filter { it == boss.orgName || it.endsWith("直播") && it != "推广直播" })
     }
