@@ -386,11 +386,11 @@ class MarketingRoutes(private val backend: BackendStub) {
                 "mainImages" to (product["mainImagesUrl"] ?: ""), "createTime" to System.currentTimeMillis(), "liveId" to 0)
             writeSeckill(call, a)
             seckills.add(a)
-            backend.route("app/activity/closeActivity/$id") { ownSeckill(it, id)["closed"] = true; null }
             id
         }
-        // Any activity of the shop by its id (a released one, or one a test seeds).
+        // Any activity of the shop by its id (a released one, or one a test seeds), and its closing.
         backend.route("app/activity/{id}") { call -> seckillView(ownSeckill(call, call.param("id"))) }
+        backend.route("app/activity/closeActivity/{id}") { call -> ownSeckill(call, call.param("id"))["closed"] = true; null }
         backend.route("app/activity/update") { call ->
             val a = ownSeckill(call, call.param("id"))
             if (seckillStatus(a) >= 2) throw ApiError(500, "活动已结束")
