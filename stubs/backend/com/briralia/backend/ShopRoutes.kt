@@ -42,8 +42,8 @@ class ShopRoutes(private val backend: BackendStub) {
     }
     val xcxCategories = mutableListOf<XcxCategory>()
 
-    /** A whitelist (channel) group: the shops allowed to use its pages, and the quality shops it lists. */
-    class WhiteGroup(val id: Long, val name: String) {
+    /** A whitelist (channel) group: the shops allowed to use its pages, the quality shops it lists, and the name its page's back-office settings give their follow button. */
+    class WhiteGroup(val id: Long, val name: String, var followButtonName: String = "申请帮卖") {
         val members = mutableSetOf<Long>()
         val goodShops = mutableListOf<AccountRoutes.Account>()
     }
@@ -167,7 +167,7 @@ class ShopRoutes(private val backend: BackendStub) {
             val g = group(call, "pageId")
             if (a.orgId !in g.members) throw BackendStub.ApiError(500, "无权访问该渠道群")
             mapOf("whiteGroupName" to g.name, "supplyType" to 1, "supplyModel" to 1, "moudleList" to listOf(
-                mapOf("type" to "listShowStyleDto", "listShowStyleDto" to mapOf("layoutStyle" to 1), "goodShopStyleDto" to mapOf("showGoodShop" to 2))))
+                mapOf("type" to "listShowStyleDto", "listShowStyleDto" to mapOf("layoutStyle" to 1), "goodShopStyleDto" to mapOf("showGoodShop" to 2, "followButtonName" to g.followButtonName))))
         }
         backend.route("app/material/group/getGoodShopList") { call ->
             val a = me(call)

@@ -44,11 +44,14 @@ class ShopWhitelistTest {
 
     @Test
     fun theGroupPageListsItsQualityShops() {
-        group(member = true)
+        group(member = true).followButtonName = "申请合作"
         openGroupPage()
         driver.runUntil("the quality shops tab") { driver.topIs<CommonAct>() && "厂商" in driver.texts() }
         driver.tapText("厂商")
         driver.runUntil("the group's quality shop") { "品牌甲" in driver.texts() }
+        // the follow button shows the name the group's page settings give it, and follows the shop
+        driver.tapText("申请合作")
+        driver.runUntil("the shop followed") { "已关注" in driver.texts() }
     }
 
     @Test
