@@ -2,9 +2,11 @@ package com.briralia.handshop.home
 
 import com.briralia.handshop.fill
 import android.widget.EditText
+import android.widget.TextView
 import com.briralia.backend.HomeRoutes
 import com.briralia.handshop.AppDriver
 import com.briralia.handshop.R
+import com.briralia.handshop.readable
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -112,6 +114,19 @@ class HomeBossTest {
         driver.runUntil("the card") { driver.texts().containsAll(listOf("王芳", "店长", "13812345678", "wf@shop.cn", "杭州市西湖区文三路1号")) }
         driver.tapText("王芳")
         driver.runUntil("the card's jump") { driver.topIs<com.briralia.handshop.activity.TaskCenterActivity>() }
+    }
+
+    /** The live module's button takes the colour the DIY editor gave it (commentColor) as its word and frame. */
+    @Test
+    fun theLiveModulesButtonShowsInItsColour() {
+        val account = driver.backend.accounts.account("13812345678")
+        val live = driver.backend.liveRoom.open(driver.backend.accounts.account("13800000002").orgId, "春装上新")
+        account.homeModules.add(mapOf("type" to "appDiyLive", "appDiyLive" to mapOf("title" to "直播", "commentColor" to "#FF5A5F",
+            "liveInfoList" to listOf(driver.backend.liveRoom.info(live)))))
+        driver.startLoggedIn()
+        val button = driver.shownAfterScroll("the live's button") { driver.withText("立即观看") } as TextView
+        assertEquals(0xFFFF5A5F.toInt(), button.currentTextColor)
+        assertTrue("立即观看 can be read", readable(button.rootView, button))
     }
 
     /** A new shop's first login opens the AI live the platform made for it; back on the home it floats there, and a tap opens it again. */
