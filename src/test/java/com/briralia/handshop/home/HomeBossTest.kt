@@ -1,12 +1,15 @@
 package com.briralia.handshop.home
 
 import com.briralia.handshop.fill
+import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import com.briralia.backend.HomeRoutes
 import com.briralia.handshop.AppDriver
 import com.briralia.handshop.R
 import com.briralia.handshop.readable
+import com.briralia.handshop.tap
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -113,6 +116,26 @@ class HomeBossTest {
         driver.startLoggedIn()
         driver.runUntil("the card") { driver.texts().containsAll(listOf("王芳", "店长", "13812345678", "wf@shop.cn", "杭州市西湖区文三路1号")) }
         driver.tapText("王芳")
+        driver.runUntil("the card's jump") { driver.topIs<com.briralia.handshop.activity.TaskCenterActivity>() }
+    }
+
+    /** A picture card (any template but 1) shows the picture the shop made, at its aspect; a tap on it follows its jump. */
+    @Test
+    fun aPictureCardShowsItsPictureAtItsAspect() {
+        val account = driver.backend.accounts.account("13812345678")
+        val png = android.graphics.Bitmap.createBitmap(320, 180, android.graphics.Bitmap.Config.ARGB_8888).apply {
+            eraseColor(0xFFFFFFFF.toInt())
+            android.graphics.Canvas(this).drawRect(0f, 0f, 160f, 180f, android.graphics.Paint().apply { color = 0xFF3366CC.toInt() })
+        }
+        driver.backend.files["files/app/card.png"] = java.io.ByteArrayOutputStream().also { png.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+        driver.backend.home.businessCards[account.orgId] = mapOf("templateType" to 2, "diyCardImg" to "app/card.png")
+        account.homeModules.add(mapOf("type" to "orgCard", "orgCard" to mapOf("jump" to mapOf("relationType" to 1, "url" to "312"))))
+        driver.startLoggedIn()
+        val picture = driver.shownAfterScroll("the card's picture") {
+            driver.root()?.findViewById<ImageView>(R.id.ivCardBg)?.takeIf { it.drawable is android.graphics.drawable.BitmapDrawable }
+        }
+        assertEquals(picture.width * 180 / 320.0, picture.height.toDouble(), 2.0)
+        generateSequence(picture as View) { it.parent as? View }.first { it is com.briralia.handshop.view.home.HomeDiyBSCard }.tap()
         driver.runUntil("the card's jump") { driver.topIs<com.briralia.handshop.activity.TaskCenterActivity>() }
     }
 
