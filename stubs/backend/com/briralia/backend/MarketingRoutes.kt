@@ -243,6 +243,9 @@ class MarketingRoutes(private val backend: BackendStub) {
     /** The WeChat groups each shop's community assistant joined (ChatRoomDetails): chatRoom, chatRoomName, headimgUrl, memberNum. */
     val weChatRooms = HashMap<Long, MutableList<Map<String, Any?>>>()
 
+    /** Who is in each activity plan's WeChat groups, by plan id (the community assistant counts them outside the app): chatRoom, nickName. */
+    val planGroupMembers = HashMap<Long, MutableList<Map<String, Any?>>>()
+
     /**
      * What customers did on each activity plan's page (ActivityDataReviewInfo): userId, nickName, avatar, phone, date,
      * inviteesName, topPromoteUserName, promoteType (2 staff, 3 channel, 4 visitor), staffId (the promoting staff's org id) and actType
@@ -576,6 +579,17 @@ class MarketingRoutes(private val backend: BackendStub) {
         // The community assistant's server (the base config's sheQunDataBaseUrl): the shop's WeChat groups.
         backend.route("api/TbActivityPlan/GetActivityPlanList") { call ->
             weChatRooms[call.param("BusiUserId").toLong()].orEmpty()
+        }
+        // A group removed is gone, from the shop's groups and from the plans' members.
+        backend.route("api/TbActivityPlan/RemoveChatRoom") { call ->
+            val room = call.param("ChatRoom")
+            if (weChatRooms.values.count { rooms -> rooms.removeIf { it["chatRoom"] == room } } == 0) throw ApiError(500, "社群不存在")
+            planGroupMembers.values.forEach { members -> members.removeIf { it["chatRoom"] == room } }
+            null
+        }
+        // The members of a plan's groups (SheQunInfo, read from the answer's data).
+        backend.route("api/TbActivityPlan/GetActivityPlanCount") { call ->
+            mapOf("totalMember" to planGroupMembers[call.param("ActivityId").toLong()].orEmpty().size)
         }
         backend.route("app/org/brand/activity/data") { call ->
             ownPlan(call, call.param("activityId"))

@@ -5,6 +5,7 @@ import com.briralia.handshop.R
 import androidx.fragment.app.FragmentActivity
 import com.briralia.handshop.activity.VideoDrainageTabActivity
 import com.briralia.handshop.fragment.drainage.DrainageRegister
+import com.briralia.handshop.product.CatalogSteps
 import com.briralia.handshop.utils.startCommon
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -13,7 +14,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
-import java.io.File
 
 /** Lead gathering from videos: nothing in the code starts VideoDrainageTabActivity, so the test opens it after the login. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -26,8 +26,7 @@ class DrainageTest {
     fun tearDown() = d.close()
 
     private fun open() {
-        // The community assistant's server is the stand-in too.
-        File(d.app.filesDir, "localConfig.json").let { it.writeText(it.readText().replaceFirst("{", "{\"sheQunDataBaseUrl\":\"${d.backend.baseUrl}\",")) }
+        MarketingSteps.sheQunOnStandIn(d)
         d.startLoggedIn()
         d.launch(VideoDrainageTabActivity::class.java)
         d.runUntil("the gathering form") { d.root()!!.findViewById<android.view.View>(R.id.btnOpenActivity)?.isShown == true }
@@ -52,6 +51,23 @@ class DrainageTest {
             listOf(it["prizeName"], it["popularityValue"], it["showType"], it["category"]) })
         d.tapText("加群")
         d.runUntil("the shop's groups") { "老客户群" in d.texts() }
+    }
+
+    /** A group removed from 加群 is gone from the shop's groups, and its members from the plans' figures. */
+    @Test
+    fun aGroupRemovedIsGone() {
+        fun room(id: String, name: String) = mapOf("chatRoom" to id, "chatRoomName" to name, "headimgUrl" to "", "memberNum" to "2")
+        d.backend.marketing.weChatRooms[me.orgId] = mutableListOf(room("r1", "老客户群"), room("r2", "新品群"))
+        val plan = d.backend.sharing.addActivityPlan(me.orgId, "春季团购节", "")
+        d.backend.marketing.planGroupMembers[plan] = mutableListOf(mapOf("chatRoom" to "r1", "nickName" to "小王"), mapOf("chatRoom" to "r2", "nickName" to "小李"))
+        open()
+        d.tapText("加群")
+        d.runUntil("the shop's groups") { "老客户群" in d.texts() && "新品群" in d.texts() }
+        CatalogSteps.tapRow(d, "老客户群", R.id.btnDel)
+        d.tapText("确认")
+        d.runUntil("the group removed") { "老客户群" !in d.texts() }
+        assertEquals(listOf("r2"), d.backend.marketing.weChatRooms[me.orgId]!!.map { it["chatRoom"] })
+        assertEquals(listOf("小李"), d.backend.marketing.planGroupMembers[plan]!!.map { it["nickName"] })
     }
 
     @Test

@@ -57,4 +57,18 @@ class StaffPromotionTest {
         d.tapText("活动")
         d.runUntil("the plan's locked customers and its source") { d.texts().containsAll(listOf("春季团购节", "已锁定2个意向客户", "活动来源 星光旗舰店")) }
     }
+
+    /** The members of a plan's WeChat groups (the community assistant counts them): its 邀请进福利群 and the staff home's 群成员. */
+    @Test
+    fun aPlansGroupMembersShowOnThePlanAndTheStaffHome() {
+        val id = d.backend.sharing.addActivityPlan(staff.orgId, "春季团购节", "")
+        fun member(room: String, name: String) = mapOf<String, Any?>("chatRoom" to room, "nickName" to name)
+        d.backend.marketing.planGroupMembers[id] = mutableListOf(member("r1", "小王"), member("r1", "小李"), member("r2", "小赵"))
+        MarketingSteps.sheQunOnStandIn(d)
+        d.startLoggedIn(staff.phone)
+        d.click(HomeScreens.tab(d, "发现"))
+        d.runUntil("the staff's group members") { HomeScreens.scrollTo(d, R.id.staffHomeStatisticsView); d.texts().let { t -> "群成员" in t && t[t.indexOf("群成员") - 1] == "3" } }
+        d.tapText("活动")
+        d.runUntil("the plan's group members") { "邀请进福利群" in d.texts() && "群成员3" in d.texts() }
+    }
 }

@@ -83,7 +83,7 @@ class EnterWeChatGroupFragment: ListViewFragment<Any, IPresenter<*>>() {
                 // The position is the one captured when the delete button was clicked. The item is
                 // read only after the user confirms.
                 val chatRoomDetails = adapter.getItem(postion) as ChatRoomDetails
-                HttpApiService.api.removeChatRoom(Config.shequnServer+"/api/TbActivityPlan/RemoveChatRoom",chatRoomDetails.chatRoom).lifecycleRequest(lifecycle).subscribe(object : RequestObserver<JsonNode>(activity,true){
+                HttpApiService.api.removeChatRoom(Config.shequnServer+"api/TbActivityPlan/RemoveChatRoom",chatRoomDetails.chatRoom).lifecycleRequest(lifecycle).subscribe(object : RequestObserver<JsonNode>(activity,true){
                     override fun onSucceed(data: JsonNode?) {
                         // The row is removed locally by that same position once the server
                         // accepts, without reloading the list.
