@@ -107,8 +107,7 @@ class AllNetPromoteFragment : BaseFragment<IPresenter<Any>>() {
                     super.fire(value)
                     // The share is started and the dialog closed only after share info arrives. A
                     // null value still closes it.
-                    value?.helper()?.startShare(requireActivity(), ShareMoreHelper.Type.APPLETS)
-                    reportPromote(PromoteType.WECHAT)
+                    if (value != null) shareAndReport(ShareMoreHelper.Type.APPLETS, PromoteType.WECHAT)
                     closeFragment()
                 }
             })
@@ -121,19 +120,29 @@ class AllNetPromoteFragment : BaseFragment<IPresenter<Any>>() {
                 override fun fire(value: ShareInfo?) {
                     super.fire(value)
                     // Same flow as the WeChat share, but the moment goes to CIRCLE_FRIENDS.
-                    value?.helper()
-                        ?.startShare(requireActivity(), ShareMoreHelper.Type.CIRCLE_FRIENDS)
-                    reportPromote(PromoteType.CIRCLE_FRIENDS)
+                    if (value != null) shareAndReport(ShareMoreHelper.Type.CIRCLE_FRIENDS, PromoteType.CIRCLE_FRIENDS)
                     closeFragment()
                 }
             })
     }
 
     /**
-     * Fire-and-forget report. The result is not observed.
+     * Starts the share to [to]. The helper goes on to share2Platform only once the app it shares to is installed
+     * (its checkAppInstall), and only then is the share reported as [promote].
      */
-    private fun reportPromote(type: PromoteType) {
-        HttpApiService.api.videoPromoteReport(dynamicId, type.type).lifecycleRequest(requireActivity().lifecycle).subscribe()
+    private fun shareAndReport(to: ShareMoreHelper.Type, promote: PromoteType) = object : ShareMoreHelper() {
+        override fun share2Platform(activity: FragmentActivity, type: ShareMoreHelper.Type) {
+            super.share2Platform(activity, type)
+            reportPromote(activity, promote)
+        }
+    }.startShare(requireActivity(), to)
+
+    /**
+     * Fire-and-forget report. The result is not observed. The dialog is closed by then, so the report lives as long as
+     * [activity].
+     */
+    private fun reportPromote(activity: FragmentActivity, type: PromoteType) {
+        HttpApiService.api.videoPromoteReport(dynamicId, type.type).lifecycleRequest(activity.lifecycle).subscribe()
     }
 
     /**

@@ -16,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 
 /** All-net promotion of a video from its item in the video shop: its figures, its shares to WeChat, and platforms; a free shop is sent to open the function. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -53,6 +54,12 @@ class VideoAllNetTest {
         // Counted from the staff's shares: who, how often, today.
         fun figures() = driver.texts().let { t -> if (t.indexOf("全网播放量") < 1) t else t.subList(t.indexOf("全网播放量") - 1, t.indexOf("今日推广次数") + 1) }
         driver.runUntil("the promotions") { figures() == listOf("7", "全网播放量", "2", "参与推广人数", "3", "累计推广次数", "2", "今日推广次数") }
+        // Without WeChat, 微信 shares nothing: the app asks for WeChat, and no figure counts it.
+        driver.click(com.briralia.sswb.R.id.flowWechatPromote)
+        driver.runUntil("the install prompt") { ShadowToast.getTextOfLatestToast() == "请先安装微信" }
+        driver.runUntil("the dialog closed") { driver.root()!!.findViewById<android.view.View>(com.briralia.sswb.R.id.flowWechatPromote) == null }
+        driver.click(com.briralia.sswb.R.id.btnAllNetDialog)
+        driver.runUntil("the figures as they were") { figures() == listOf("7", "全网播放量", "2", "参与推广人数", "3", "累计推广次数", "2", "今日推广次数") }
         // The boss shares it from the dialog to a WeChat chat (its shop's mini program card) and to 朋友圈; the dialog closes after each.
         driver.backend.home.shop(shop.orgId).xcxApp = "gh_shop" to "pages/index"
         driver.installWeChat()
