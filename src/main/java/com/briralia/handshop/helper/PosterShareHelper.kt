@@ -96,11 +96,13 @@ class PosterShareHelper(
                         val couponInfo  = ShareInfo.getInstance().couponInfo
                         val dynamicInfo  = ShareInfo.getInstance().dynamicInfo
                         val desc = ShareInfo.getInstance().desc
+                        val activityInfo = ShareInfo.getInstance().activityInfo
+                        val id = ShareInfo.getInstance().id
                         ShareMoreHelper
                             .shareInfo()
                             .setReportData(reportData.apply { share_type = "2" })//设置为海报分享
-                            .setActivityInfo(ShareInfo.getInstance().activityInfo)
-                            .setId(ShareInfo.getInstance().id)
+                            .setActivityInfo(activityInfo)
+                            .setId(id)
                             .setOrgId(orgId)
                             .setDynamicInfo(dynamicInfo)
                             .setTaskModel(taskModel)
