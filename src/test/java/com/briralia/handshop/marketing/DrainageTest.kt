@@ -26,7 +26,6 @@ class DrainageTest {
     fun tearDown() = d.close()
 
     private fun open() {
-        MarketingSteps.sheQunOnStandIn(d)
         d.startLoggedIn()
         d.launch(VideoDrainageTabActivity::class.java)
         d.runUntil("the gathering form") { d.root()!!.findViewById<android.view.View>(R.id.btnOpenActivity)?.isShown == true }

@@ -15,10 +15,6 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter
 
 /** Driver steps of the MARKETING tests. */
 object MarketingSteps {
-    /** The base config names the community assistant's server (sheQunDataBaseUrl): the stand-in too. */
-    fun sheQunOnStandIn(d: AppDriver) =
-        java.io.File(d.app.filesDir, "localConfig.json").let { it.writeText(it.readText().replaceFirst("{", "{\"sheQunDataBaseUrl\":\"${d.backend.baseUrl}\",")) }
-
     /** Logs in with a home page button to the app page [function] (the router's function id) and taps it. */
     fun openFunction(d: AppDriver, title: String, function: String, phone: String = "13812345678"): Activity {
         d.backend.accounts.account(phone).homeModules.add(mapOf("type" to "button",

@@ -64,7 +64,6 @@ class StaffPromotionTest {
         val id = d.backend.sharing.addActivityPlan(staff.orgId, "春季团购节", "")
         fun member(room: String, name: String) = mapOf<String, Any?>("chatRoom" to room, "nickName" to name)
         d.backend.marketing.planGroupMembers[id] = mutableListOf(member("r1", "小王"), member("r1", "小李"), member("r2", "小赵"))
-        MarketingSteps.sheQunOnStandIn(d)
         d.startLoggedIn(staff.phone)
         d.click(HomeScreens.tab(d, "发现"))
         d.runUntil("the staff's group members") { HomeScreens.scrollTo(d, R.id.staffHomeStatisticsView); d.texts().let { t -> "群成员" in t && t[t.indexOf("群成员") - 1] == "3" } }
