@@ -1,10 +1,14 @@
 package com.briralia.handshop.liveroom
 
 import com.briralia.handshop.tap
+import android.graphics.Rect
 import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.briralia.handshop.AppDriver
 import com.briralia.handshop.R
 import com.briralia.handshop.ordermsg.typeCode
+import com.briralia.handshop.readable
 import com.briralia.handshop.fragment.LiveGrabRedFragment
 import com.briralia.handshop.utils.MD5Util
 import org.junit.After
@@ -65,10 +69,32 @@ class LiveRedPacketTest {
         driver.view<android.widget.NumberPicker>(R.id.pickerView).value = 1
         driver.click(R.id.btnOk)
         driver.runUntil("the start time") { packet["startTime"] != null }
-        driver.backend.liveRoom.take(packet, "小蓝", 35)
+        driver.backend.liveRoom.take(packet, "小蓝", 35, "13955556666")
         driver.tapText("领取记录")
         driver.runUntil("who took it") { "小蓝" in driver.texts() }
-        assertTrue("0.35元" in driver.texts())
+        // The taker's name, phone, time and amount each read on their own: wholly shown, readable, apart from one another.
+        val row = generateSequence(driver.withText("小蓝")!!) { it.parent as? View }.first { it.parent is RecyclerView }
+        val words = listOf(R.id.tvName, R.id.tvPhone, R.id.tvTime, R.id.tvMoney).map { row.findViewById<TextView>(it)!! }
+        assertEquals(listOf("小蓝", "13955556666", "0.35元"), listOf(words[0], words[1], words[3]).map { it.text.toString() })
+        assertTrue(words[2].text.matches(Regex("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d")))
+        val boxes = words.map { it.wordsInWindow() }
+        words.zip(boxes).forEach { (v, box) ->
+            val shown = Rect().also { v.getGlobalVisibleRect(it) }
+            assertTrue("${v.text} at $box in $shown", readable(row.rootView, v) && shown.contains(box))
+        }
+        val gap = 4 * row.resources.displayMetrics.density
+        boxes.forEachIndexed { i, a -> boxes.drop(i + 1).forEach { b ->
+            assertTrue("${driver.texts(row)} at $boxes", a.right + gap <= b.left || b.right + gap <= a.left || a.bottom <= b.top || b.bottom <= a.top) } }
+    }
+
+    /** Where [this] view's words lie in its window (its laid-out lines, not its whole box). */
+    private fun TextView.wordsInWindow(): Rect {
+        val at = IntArray(2).also { getLocationInWindow(it) }
+        val x = at[0] + totalPaddingLeft
+        val y = at[1] + totalPaddingTop
+        val lines = 0 until layout.lineCount
+        return Rect(x + lines.minOf { layout.getLineLeft(it) }.toInt(), y + layout.getLineTop(0),
+            x + lines.maxOf { layout.getLineRight(it) }.toInt(), y + layout.getLineBottom(layout.lineCount - 1))
     }
 
     @Test
