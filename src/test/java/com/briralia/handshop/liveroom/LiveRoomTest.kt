@@ -15,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.Shadows.shadowOf
 import android.view.MotionEvent
@@ -170,6 +171,16 @@ class LiveRoomTest {
         driver.runUntil("the room's settings") { driver.root()?.findViewById<View>(R.id.swLivePayWatch) != null }
         driver.view<View>(R.id.swLivePayWatch).touch()
         assertEquals("未开通支付功能，暂不能使用此功能", ShadowToast.getTextOfLatestToast())
+    }
+
+    /** The new live's form shows the title's pencil, which opens the title's editor. */
+    @Test
+    fun theTitlesPencilOpensTheTitlesEditor() {
+        driver.openNewRoom()
+        driver.click(R.id.imgEditLiveName)
+        val editor = ShadowAlertDialog.getLatestAlertDialog()
+        assertTrue(editor.isShowing)
+        assertEquals("修改直播间标题", shadowOf(editor).title.toString())
     }
 
     @Test
