@@ -153,17 +153,36 @@ class PopularityTest {
         assertEquals(listOf(2400L, true), d.backend.orders.payments.single().let { listOf(it.amount, it.paid) })
     }
 
-    /** The material center's strip: the running popularity activity's time left and the red packet's packets left. */
+    /**
+     * The material center's strip: each running activity in its own titled section, the popularity activity's time left
+     * and the red packet's packets left.
+     */
     @Test
     fun theMaterialCenterShowsTheRunningActivities() {
+        /** The strip's [section] is shown with its readable [title] and its [figure] within it. */
+        fun assertSection(section: Int, title: String, figure: Int) {
+            val v = d.view<android.view.ViewGroup>(section)
+            val words = d.withText(title, v) as? android.widget.TextView
+            org.junit.Assert.assertTrue("$title ${d.texts(v)}", v.isShown && words != null && com.briralia.handshop.readable(v.rootView, words) &&
+                v.findViewById<android.view.View>(figure)?.isShown == true)
+        }
         val now = System.currentTimeMillis()
         d.backend.marketing.popularActs.add(mutableMapOf("id" to 1L, "orgId" to me.orgId, "activityType" to 1, "popularNum" to 60L, "rewardAmount" to 200L,
             "peopleNum" to 5L, "startTime" to now - 60_000, "endTime" to now + 36 * 3_600_000L, "isDeduction" to 2, "cancelled" to false))
+        MarketingSteps.openFunction(d, "素材中心", "129")
+        // Only the popularity activity runs: its time left under 人气活动, and no red packet's figure.
+        d.runUntil("the marketing strip") { d.texts().any { it.startsWith("剩余时间：1 天") } }
+        assertSection(R.id.layoutPopularityActivity, "人气活动", R.id.tvRemainingTime)
+        org.junit.Assert.assertTrue(d.texts().toString(), d.texts().none { it.startsWith("剩余:") || it == "短视频红包" })
+        // A red packet released since: the material center, opened again, shows its packets left under 短视频红包 too.
         d.backend.marketing.redPackets.add(mutableMapOf("id" to 2L, "orgId" to me.orgId, "totalAmount" to 5000L, "startTime" to now - 60_000,
             "configs" to listOf(mapOf("no" to 1, "prizeType" to 1, "redEnvelopeNum" to 12), mapOf("no" to 2, "prizeType" to 1, "redEnvelopeNum" to 8)),
             "isDeduction" to 2, "cancelled" to false))
-        MarketingSteps.openFunction(d, "素材中心", "129")
+        d.top()!!.finish()
+        d.tapText("素材中心")
         d.runUntil("the marketing strip") { "剩余: 20个" in d.texts() && d.texts().any { it.startsWith("剩余时间：1 天") } }
+        assertSection(R.id.layoutPopularityActivity, "人气活动", R.id.tvRemainingTime)
+        assertSection(R.id.layoutShortVideoRedPacket, "短视频红包", R.id.tvRemainingHongBao)
     }
 
     @Test
