@@ -32,7 +32,11 @@ fun AppDriver.historyRow(type: Int, title: String): View {
     // The user opens the tab first, by its title.
     val center = (top() as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<LiveCenterFragment>().single().requireView()
     val tabs = center.findViewById<com.flyco.tablayout.CommonTabLayout>(R.id.tabLayout)!!
-    // Selecting the tab reloads its page (LiveCenterFragment.refreshCurrentFragment): its rows come from that reload.
+    // Each tab loads its page as it opens and then shows its count (直播回放(1)); selecting the tab loads the page again
+    // (LiveCenterFragment.refreshCurrentFragment). A user taps the tab once its count shows, so that reload is the one
+    // load under way and its rows stay: tapped before, the tab's two loads land in either order, and the last one binds
+    // the list anew (its rows are not recycled), dropping the row found after the first.
+    runUntil("the count of tab $type") { tabs.getTitleView(type).text.endsWith(")") }
     val before = adapterOf(type).data.takeIf { tabs.currentTab != type }
     if (before != null) ((tabs.getChildAt(0) as android.view.ViewGroup).getChildAt(type)).tap()
     val pager = center.findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewPagerLiveContent)!!
