@@ -10,15 +10,17 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.briralia.handshop.tap
+import com.briralia.handshop.activity.WebActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
-/** A staff member's boss-live tab, from the staff home's 直播 function (type 6). */
+/** A staff member's boss-live tab, from the staff home's 直播 function (type 6): its lives' comments, viewers and shares. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner::class)
 class BossLiveTabTest {
@@ -35,6 +37,7 @@ class BossLiveTabTest {
         d.backend.home.shop(boss.orgId).xcxApp = "gh_boss" to "pages/city/index"
         val live = d.backend.liveRoom.open(boss.orgId, "老板在播")
         d.backend.files["files/${live.img}"] = d.picture("cover").readBytes()
+        d.backend.liveCenter.comment(live, 7, "小红", "这件有红色吗")
         d.backend.liveRoom.open(77L, "别家在播")
         d.installWeChat()
         d.grantSharePermissions()
@@ -51,6 +54,15 @@ class BossLiveTabTest {
         fn.tap()
         d.runUntil("the boss's live") { "老板的直播间" in d.texts() && "老板在播" in d.texts() }
         assertFalse("别家在播" in d.texts())
+        // The live's row opens its comments and its viewers, each by its own word.
+        d.tapText("实时评论")
+        d.runUntil("the live's comments") { "这件有红色吗" in d.texts() }
+        d.top()!!.onBackPressed()
+        d.tapText("直播观众")
+        d.runUntil("the live's viewers") { d.topIs<WebActivity>() }
+        assertEquals("直播观众", d.top()!!.intent.getStringExtra(WebActivity.EXTRA_TITLE))
+        d.top()!!.intent.getStringExtra(WebActivity.EXTRA_URL)!!.let { assertTrue(it, Regex("[?&]liveId=${live.id}(&|$)").containsMatchIn(it)) }
+        d.top()!!.onBackPressed()
         // The staff member shares it to WeChat from its row: its promotion of the boss's live is reported.
         d.tapText("分享")
         d.tapText("微信")
