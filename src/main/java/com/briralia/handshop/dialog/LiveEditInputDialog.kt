@@ -16,7 +16,8 @@ class LiveEditInputDialog(private val context: Context?, private val title: Stri
         val subject = PublishSubject.create<String>()
         val editText = EditText(context).apply {
             setSingleLine()
-            setText(text)
+            hint = title
+            setText(this@LiveEditInputDialog.text)
             setSelection(this.text.length)
         }
         AlertDialog.Builder(context)

@@ -2,6 +2,8 @@ package com.briralia.handshop.liveroom
 
 import com.briralia.handshop.AppDriver
 import com.briralia.handshop.R
+import com.briralia.handshop.fill
+import com.briralia.handshop.tap
 import com.briralia.handshop.activity.LiveAnchorCloseAct
 import com.briralia.handshop.activity.LiveSettingAct
 import com.briralia.handshop.moments.pick
@@ -173,14 +175,20 @@ class LiveRoomTest {
         assertEquals("未开通支付功能，暂不能使用此功能", ShadowToast.getTextOfLatestToast())
     }
 
-    /** The new live's form shows the title's pencil, which opens the title's editor. */
+    /** The new live's form shows the title's pencil: its editor starts from the title, and 确定 renames the form. */
     @Test
-    fun theTitlesPencilOpensTheTitlesEditor() {
+    fun theTitlesPencilRenamesTheLive() {
         driver.openNewRoom()
+        val title = driver.view<android.widget.TextView>(R.id.tvLiveName).text.toString()
         driver.click(R.id.imgEditLiveName)
         val editor = ShadowAlertDialog.getLatestAlertDialog()
         assertTrue(editor.isShowing)
         assertEquals("修改直播间标题", shadowOf(editor).title.toString())
+        val input = shadowOf(editor).view as android.widget.EditText
+        assertEquals(title, input.text.toString())
+        input.fill("春季新品直播")
+        editor.getButton(android.content.DialogInterface.BUTTON_POSITIVE).tap()
+        driver.runUntil("the form renamed") { driver.view<android.widget.TextView>(R.id.tvLiveName).text.toString() == "春季新品直播" }
     }
 
     @Test
