@@ -73,6 +73,15 @@ fun AppDriver.openFromPersonalCenter(id: Int) {
     click(id)
 }
 
+/** On the settings, 退出登录 and its 确定: the login page shows, signed out. */
+fun AppDriver.logOut() {
+    click(com.briralia.handshop.R.id.btnLogout)
+    clickOnDialog(com.briralia.handshop.R.id.tvOk)
+    // The sign-out listens for the login screen's answer from an io thread; wait for it as a device's slower screen start does.
+    repeat(500) { if (com.briralia.handshop.activity.OneKeyLoginActivity.publishSubject?.hasObservers() != true) Thread.sleep(10) }
+    runUntil("the login page, signed out") { topIs<com.briralia.handshop.activity.LoginActivity>() && !com.briralia.handshop.AccountHelper.isLogin() }
+}
+
 /** Taps [id] on the latest plain dialog (not a DialogFragment, which root() finds). */
 fun AppDriver.clickOnDialog(id: Int) {
     runUntil("the dialog") { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true }

@@ -1,10 +1,7 @@
 package com.briralia.handshop.account
 
-import com.briralia.handshop.AccountHelper
 import com.briralia.handshop.AppDriver
 import com.briralia.handshop.R
-import com.briralia.handshop.activity.LoginActivity
-import com.briralia.handshop.activity.OneKeyLoginActivity
 import com.briralia.handshop.activity.YCSettingActivity
 import com.briralia.handshop.activity.NotifySettingActivity
 import com.briralia.handshop.activity.WebActivity
@@ -48,11 +45,7 @@ class SettingsTest {
         driver.runUntil("the agent row") { driver.has(R.id.layoutAgent) }
         driver.view<SwitchButton>(R.id.sbFansAttentionApply).run { if (!isChecked) tap() }
         driver.runUntil("the fans check") { account.openFansCheck == 2 }
-        driver.click(R.id.btnLogout)
-        driver.clickOnDialog(R.id.tvOk)
-        // The sign-out listens for the login screen's answer from an io thread; wait for it as a device's slower screen start does.
-        repeat(500) { if (OneKeyLoginActivity.publishSubject?.hasObservers() != true) Thread.sleep(10) }
-        driver.runUntil("the login page, signed out") { driver.topIs<LoginActivity>() && !AccountHelper.isLogin() }
+        driver.logOut()
     }
 
     private fun typeCodeSentTo(phone: String) {

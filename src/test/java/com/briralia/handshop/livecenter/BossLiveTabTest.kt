@@ -2,11 +2,9 @@ package com.briralia.handshop.livecenter
 
 import com.briralia.handshop.AppDriver
 import com.briralia.handshop.R
-import com.briralia.handshop.account.clickOnDialog
+import com.briralia.handshop.account.logOut
 import com.briralia.handshop.account.openFromPersonalCenter
 import com.briralia.handshop.activity.LiveAssistantAct
-import com.briralia.handshop.activity.LoginActivity
-import com.briralia.handshop.activity.OneKeyLoginActivity
 import com.briralia.handshop.activity.YCMainActivity
 import com.briralia.handshop.activity.YCSettingActivity
 import com.briralia.handshop.home.HomeScreens
@@ -100,11 +98,7 @@ class BossLiveTabTest {
         // The settings first offer a login password (it has none): later.
         d.runUntil("the settings") { d.topIs<YCSettingActivity>() && "稍后" in d.texts() }
         d.tapText("稍后")
-        d.click(R.id.btnLogout)
-        d.clickOnDialog(R.id.tvOk)
-        // The sign-out listens for the login screen's answer from an io thread; wait for it as a device's slower screen start does.
-        repeat(500) { if (OneKeyLoginActivity.publishSubject?.hasObservers() != true) Thread.sleep(10) }
-        d.runUntil("the login page") { d.topIs<LoginActivity>() }
+        d.logOut()
         d.logInByPhone(boss.phone) { it }
         d.runUntil("the boss's main screen") { d.topIs<YCMainActivity>() }
         d.openLiveCenter()

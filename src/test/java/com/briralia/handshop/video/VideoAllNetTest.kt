@@ -53,13 +53,14 @@ class VideoAllNetTest {
         driver.runUntil("the figures' names") { driver.texts().containsAll(listOf("全网播放量", "参与推广人数", "累计推广次数", "今日推广次数")) }
         // Counted from the staff's shares: who, how often, today.
         fun figures() = driver.texts().let { t -> if (t.indexOf("全网播放量") < 1) t else t.subList(t.indexOf("全网播放量") - 1, t.indexOf("今日推广次数") + 1) }
-        driver.runUntil("the promotions") { figures() == listOf("7", "全网播放量", "2", "参与推广人数", "3", "累计推广次数", "2", "今日推广次数") }
+        val counted = listOf("7", "全网播放量", "2", "参与推广人数", "3", "累计推广次数", "2", "今日推广次数")
+        driver.runUntil("the promotions") { figures() == counted }
         // Without WeChat, 微信 shares nothing: the app asks for WeChat, and no figure counts it.
         driver.click(com.briralia.sswb.R.id.flowWechatPromote)
         driver.runUntil("the install prompt") { ShadowToast.getTextOfLatestToast() == "请先安装微信" }
         driver.runUntil("the dialog closed") { driver.root()!!.findViewById<android.view.View>(com.briralia.sswb.R.id.flowWechatPromote) == null }
         driver.click(com.briralia.sswb.R.id.btnAllNetDialog)
-        driver.runUntil("the figures as they were") { figures() == listOf("7", "全网播放量", "2", "参与推广人数", "3", "累计推广次数", "2", "今日推广次数") }
+        driver.runUntil("the figures as they were") { figures() == counted }
         // The boss shares it from the dialog to a WeChat chat (its shop's mini program card) and to 朋友圈; the dialog closes after each.
         driver.backend.home.shop(shop.orgId).xcxApp = "gh_shop" to "pages/index"
         driver.installWeChat()
