@@ -1,9 +1,11 @@
 package com.briralia.handshop.liveroom
 
 import com.briralia.handshop.tap
+import android.graphics.Color
 import android.graphics.Rect
 import android.view.View
 import android.widget.TextView
+import androidx.core.view.drawToBitmap
 import androidx.recyclerview.widget.RecyclerView
 import com.briralia.handshop.AppDriver
 import com.briralia.handshop.R
@@ -85,6 +87,9 @@ class LiveRedPacketTest {
         val gap = 4 * row.resources.displayMetrics.density
         boxes.forEachIndexed { i, a -> boxes.drop(i + 1).forEach { b ->
             assertTrue("${driver.texts(row)} at $boxes", a.right + gap <= b.left || b.right + gap <= a.left || a.bottom <= b.top || b.bottom <= a.top) } }
+        // The taker has no picture: its round avatar shows the plain placeholder, not nothing.
+        val head = row.findViewById<View>(R.id.imgHead)!!.drawToBitmap()
+        assertTrue(Color.alpha(head.getPixel(head.width / 2, head.height / 2)) > 0)
     }
 
     /** Where [this] view's words lie in its window (its laid-out lines, not its whole box). */
