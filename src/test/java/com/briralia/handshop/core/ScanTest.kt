@@ -7,6 +7,7 @@ import com.briralia.handshop.AppDriver
 import com.briralia.handshop.R
 import com.briralia.handshop.activity.WebActivity
 import com.briralia.handshop.activity.ZxingCaptureAct
+import com.briralia.handshop.distrib.DistribSteps
 import com.briralia.handshop.moments.grantMediaPermissions
 import com.briralia.handshop.moments.pick
 import org.junit.After
@@ -34,8 +35,9 @@ class ScanTest {
         d.startLoggedIn()
         d.tapText("优惠券管理")
         d.runUntil("the coupon manager") { d.withText("核销") != null }
-        // Its 核销 button opens a BasePopup menu, whose window does not show under Robolectric: the scan is started as the menu's 扫码核销 does.
-        ZxingCaptureAct.scanQrCode(d.top() as androidx.fragment.app.FragmentActivity).subscribe()
+        // Its 核销 button opens a menu (a popup window): 扫码核销 starts the scan.
+        d.tapText("核销")
+        DistribSteps.tapInPopup(d, "扫码核销")
         d.runUntil("the scanner") { d.topIs<ZxingCaptureAct>() }
         return d.top() as ZxingCaptureAct
     }

@@ -4,6 +4,7 @@ import com.briralia.handshop.AppDriver
 import com.briralia.handshop.R
 import com.briralia.handshop.tap
 import com.briralia.handshop.activity.ZxingCaptureAct
+import com.briralia.handshop.distrib.DistribSteps
 import com.briralia.handshop.product.CatalogSteps
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -66,9 +67,10 @@ class CouponTest {
     fun aReceivedCouponWrittenOffByScanShowsInTheHistoryAndTheCouponsData() {
         coupon("到店立减")
         val got = d.backend.marketing.receiveCoupon(9001L, 77, "小李")
-        val manager = MarketingSteps.openFunction(d, "优惠券管理", "139")
-        // The 核销 menu is a BasePopup window, which Robolectric does not show: the scan starts as its 扫码核销 does.
-        ZxingCaptureAct.scanQrCode(manager as androidx.fragment.app.FragmentActivity).subscribe()
+        MarketingSteps.openFunction(d, "优惠券管理", "139")
+        // The 核销 menu (a popup window): 扫码核销 starts the scan.
+        d.tapText("核销")
+        DistribSteps.tapInPopup(d, "扫码核销")
         d.runUntil("the scanner") { d.topIs<ZxingCaptureAct>() }
         (d.top() as ZxingCaptureAct).handleDecode("${d.backend.baseUrl}h5/couponQrcode?couponId=9001&userId=77&id=${got.id}")
         d.runUntil("the write-off history") { "核销历史" in d.texts() && "小李" in d.texts() }
