@@ -127,15 +127,14 @@ class AllNetPromoteFragment : BaseFragment<IPresenter<Any>>() {
     }
 
     /**
-     * Starts the share to [to]. The helper goes on to share2Platform only once the app it shares to is installed
-     * (its checkAppInstall), and only then is the share reported as [promote].
+     * Starts the share to [to]. It is reported as [promote] only once it has gone out, at the end of the helper's chain
+     * (its onShared): not when the app it shares to is missing, a permission is refused or the card cannot be made.
      */
-    private fun shareAndReport(to: ShareMoreHelper.Type, promote: PromoteType) = object : ShareMoreHelper() {
-        override fun share2Platform(activity: FragmentActivity, type: ShareMoreHelper.Type) {
-            super.share2Platform(activity, type)
-            reportPromote(activity, promote)
-        }
-    }.startShare(requireActivity(), to)
+    private fun shareAndReport(to: ShareMoreHelper.Type, promote: PromoteType) = requireActivity().let { activity ->
+        object : ShareMoreHelper() {
+            override fun onShared() = reportPromote(activity, promote)
+        }.startShare(activity, to)
+    }
 
     /**
      * Fire-and-forget report. The result is not observed. The dialog is closed by then, so the report lives as long as

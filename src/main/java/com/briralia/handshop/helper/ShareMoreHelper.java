@@ -429,6 +429,7 @@ public class ShareMoreHelper {
                                 }
                                 ActionStatisticsHelper.reportShareEvent(shareInfo.isStaffShare(), shareInfo.getReportData().obtainShareData(shareInfo));
                                 ReportHelper.reportStaffPromote(ShareInfo.getInstance());
+                                onShared();
                             }
                         });
             }
@@ -437,6 +438,12 @@ public class ShareMoreHelper {
             // go to BaseObserver.
             e.printStackTrace();
         }
+    }
+
+    /**
+     * Called once a share has gone out, at the end of share2Platform's chain. A subclass reports it here.
+     */
+    protected void onShared() {
     }
 
     private Observable<Boolean> downloadCheck(FragmentActivity activity, ShareMoreHelper.Type type) {

@@ -35,6 +35,14 @@ fun AppDriver.grantSharePermissions() {
     shadowOf(app).grantPermissions(android.Manifest.permission.READ_PHONE_STATE)
 }
 
+/** The user refuses the permissions a share asks for, at the system's prompt over the top activity. */
+fun AppDriver.refuseSharePermissions() {
+    handedOut(android.content.pm.PackageManager.ACTION_REQUEST_PERMISSIONS)
+    val asked = shadowOf(top()!!).lastRequestedPermission
+    top()!!.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+        IntArray(asked.requestedPermissions.size) { android.content.pm.PackageManager.PERMISSION_DENIED })
+}
+
 /** From the start: a picture moment [text] released from the material center with "save and share", up to its share panel. */
 fun AppDriver.releaseAndShareMoment(text: String, file: java.io.File = picture("a")) {
     openRelease("图片")

@@ -8,6 +8,7 @@ import com.briralia.handshop.moments.picture
 import com.briralia.handshop.sharing.grantSharePermissions
 import com.briralia.handshop.sharing.handedTo
 import com.briralia.handshop.sharing.installWeChat
+import com.briralia.handshop.sharing.refuseSharePermissions
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -61,10 +62,23 @@ class VideoAllNetTest {
         driver.runUntil("the dialog closed") { driver.root()!!.findViewById<android.view.View>(com.briralia.sswb.R.id.flowWechatPromote) == null }
         driver.click(com.briralia.sswb.R.id.btnAllNetDialog)
         driver.runUntil("the figures as they were") { figures() == counted }
-        // The boss shares it from the dialog to a WeChat chat (its shop's mini program card) and to 朋友圈; the dialog closes after each.
-        driver.backend.home.shop(shop.orgId).xcxApp = "gh_shop" to "pages/index"
+        // Nor does a share count that stops before it goes out, with WeChat installed: 朋友圈 when the user refuses the permissions it
+        // asks for, and 微信 (a chat, given its shop's mini program card) from a shop with no mini program.
+        fun promoted() = driver.shownAfterScroll("朋友圈's figure") { driver.view<android.view.View>(com.briralia.sswb.R.id.flowPyqPromote) }
+            .let { driver.texts().let { it.subList(it.indexOf("微信"), it.indexOf("微信") + 6) } }
         driver.installWeChat()
-        driver.grantSharePermissions()
+        for (place in listOf(com.briralia.sswb.R.id.flowPyqPromote, com.briralia.sswb.R.id.flowWechatPromote)) {
+            driver.click(place)
+            if (place == com.briralia.sswb.R.id.flowPyqPromote) { driver.refuseSharePermissions(); driver.grantSharePermissions() }
+            else driver.runUntil("no mini program") { ShadowToast.getTextOfLatestToast() == "该平台暂未上线小程序" }
+            driver.runUntil("the dialog closed") { driver.root()!!.findViewById<android.view.View>(place) == null }
+            driver.click(com.briralia.sswb.R.id.btnAllNetDialog)
+            driver.runUntil("the figures as they were") { figures() == counted }
+            assertEquals(listOf("微信", "推广量", "1次", "朋友圈", "推广量", "2次"), promoted())
+        }
+        // The boss shares it from the dialog to a WeChat chat (its shop's mini program card) and to 朋友圈; the dialog closes after
+        // each, and each counts once.
+        driver.backend.home.shop(shop.orgId).xcxApp = "gh_shop" to "pages/index"
         for (place in listOf(com.briralia.sswb.R.id.flowWechatPromote, com.briralia.sswb.R.id.flowPyqPromote)) {
             driver.runUntil("the dialog") { driver.root()!!.findViewById<android.view.View>(place) != null }
             driver.click(place)
@@ -74,8 +88,7 @@ class VideoAllNetTest {
         }
         // Counted with the staff's: three sharers, five shares, four today; and, further down the dialog, two to WeChat and three to 朋友圈.
         driver.runUntil("the boss's shares") { figures() == listOf("7", "全网播放量", "3", "参与推广人数", "5", "累计推广次数", "4", "今日推广次数") }
-        driver.shownAfterScroll("朋友圈's figure") { driver.view<android.view.View>(com.briralia.sswb.R.id.flowPyqPromote) }
-        assertEquals(listOf("微信", "推广量", "2次", "朋友圈", "推广量", "3次"), driver.texts().let { it.subList(it.indexOf("微信"), it.indexOf("微信") + 6) })
+        assertEquals(listOf("微信", "推广量", "2次", "朋友圈", "推广量", "3次"), promoted())
         // QMUI drops a second tap within 200 ms of the last one.
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300))
         // a tap while the dialog's list is rebound is lost
