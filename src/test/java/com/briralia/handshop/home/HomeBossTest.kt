@@ -8,6 +8,7 @@ import android.widget.TextView
 import com.briralia.backend.HomeRoutes
 import com.briralia.handshop.AppDriver
 import com.briralia.handshop.R
+import com.briralia.handshop.databinding.ItemDiyLiveRecordBinding
 import com.briralia.handshop.readable
 import com.briralia.handshop.tap
 import org.junit.After
@@ -150,6 +151,39 @@ class HomeBossTest {
         val button = driver.shownAfterScroll("the live's button") { driver.withText("立即观看") } as TextView
         assertEquals(0xFFFF5A5F.toInt(), button.currentTextColor)
         assertTrue("立即观看 can be read", readable(button.rootView, button))
+    }
+
+    /**
+     * A live module of three lists the later two in rows under its large card: each row's tinted label holds the on-air
+     * mark, small, beside 直播中 (else 查看回放), then the title, all readable on one screen; a tap on a row opens its live.
+     */
+    @Test
+    fun theLiveModulesLaterLivesShowInRowsOnOneScreen() {
+        val account = driver.backend.accounts.account("13812345678")
+        val rooms = driver.backend.liveRoom
+        val lives = listOf("春装上新", "夏装预售", "秋装清仓").map { rooms.open(driver.backend.accounts.account("13800000002").orgId, it) }
+        rooms.close(lives[0])
+        rooms.close(lives[2])
+        account.homeModules.add(mapOf("type" to "appDiyLive", "appDiyLive" to mapOf("title" to "直播", "liveInfoList" to lives.map { rooms.info(it) })))
+        driver.startLoggedIn()
+        val list = driver.shownAfterScroll("the rows") { driver.root()?.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvLive)?.takeIf { it.childCount == 2 } }
+        val rows = (0 until 2).map { androidx.databinding.DataBindingUtil.getBinding<ItemDiyLiveRecordBinding>((list as android.view.ViewGroup).getChildAt(it))!! }
+        driver.runUntil("the on-air mark") { rows[0].ivLiveImage.drawable != null }
+        driver.printScreen(java.io.File("target/home-live-rows.png"))
+        for ((row, words) in rows.zip(listOf("直播中" to "夏装预售", "查看回放" to "秋装清仓"))) {
+            val (status, title) = row.tvLiveStatus to row.tvTitle
+            assertEquals(words, status.text.toString() to title.text.toString())
+            for (t in listOf(status, title)) {
+                val seen = android.graphics.Rect()
+                assertTrue("${t.text} shows whole", t.isShown && t.getGlobalVisibleRect(seen) && seen.height() == t.height)
+                assertTrue("${t.text} can be read", readable(t.rootView, t))
+            }
+        }
+        val (mark, status) = rows[0].ivLiveImage to rows[0].tvLiveStatus
+        assertTrue("the on-air mark (${mark.width}x${mark.height}) is small", mark.isShown && mark.width <= status.height && mark.height <= status.height)
+        driver.tapText("秋装清仓")
+        driver.runUntil("the live of the row") { driver.topIs<com.briralia.handshop.activity.LiveRecordActivity>() }
+        assertEquals(lives[2].id, driver.top()!!.intent.getLongExtra("liveId", 0))
     }
 
     /** A new shop's first login opens the AI live the platform made for it; back on the home it floats there, and a tap opens it again. */
