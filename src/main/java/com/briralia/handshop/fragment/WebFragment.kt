@@ -58,14 +58,12 @@ open class WebFragment : BaseFragment<IPresenter<*>>() {
         tvTitle.text = savedInstanceState?.getString("title").orEmpty()
         headTitle.visibility = if (haveTitle) View.VISIBLE else View.GONE
         btnBack.setOnClickListener { onViewClicked(it) }
+        ivShare.setOnClickListener { onViewClicked(it) }
         addWebView()
         setWebViewClient()
         setWebChromeClient()
         webview.addJavascriptInterface(PageBridge(), "android")
-        if (isShare) {
-            ivShare.visibility = View.VISIBLE
-            ivShare.setOnClickListener { share() }
-        }
+        if (isShare) ivShare.visibility = View.VISIBLE
         if (loadUrl.isNotEmpty()) webview.loadUrl(loadUrl)
     }
 
@@ -141,6 +139,7 @@ open class WebFragment : BaseFragment<IPresenter<*>>() {
     }
 
     open fun onViewClicked(view: View) {
+        if (view.id == R.id.ivShare) share()
         if (view.id == R.id.btnBack && !onBackPressed()) requireActivity().finish()
     }
 

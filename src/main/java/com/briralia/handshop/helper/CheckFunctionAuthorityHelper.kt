@@ -25,6 +25,7 @@ import com.briralia.handshop.fragment.StaffPromoteMomentFragment
 import com.briralia.handshop.fragment.StaffPromoteProductFragment
 import com.briralia.handshop.fragment.StaffVideoMomentFragment
 import com.briralia.handshop.fragment.SupplierMomentFragment
+import com.briralia.handshop.fragment.promotaion_analysis.PromotionAnalysisFra
 import com.briralia.handshop.http.HttpApiService
 import com.briralia.handshop.modle.DiyDisplayInfo
 import com.briralia.handshop.modle.home.Jump
@@ -106,6 +107,7 @@ object CheckFunctionAuthorityHelper {
         when (functionId) {
             "104", "157" -> MyCustomerFragment.start(activity)
             "107" -> OrderManagerActivity.start(title)
+            "111" -> PromotionAnalysisFra::class.java.startCommon(activity)
             "115" -> SecKillTabActivity.start(activity, title)
             "116" -> ShopDecorationActivity.start(activity)
             "128" -> ProductCenterActivity.start()

@@ -8,7 +8,6 @@ import com.briralia.handshop.R
 import com.briralia.handshop.activity.WebActivity
 import com.briralia.handshop.fragment.promotaion_analysis.PromotionAnalysisFra
 import com.briralia.handshop.utils.TimeUtil
-import com.briralia.handshop.utils.startCommon
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -34,14 +33,16 @@ class DistribPromotionTest {
         val boss = driver.backend.accounts.account(DistribSteps.BOSS)
         val zhang = DistribSteps.applies(driver, boss, "13900000011", "张三").apply { status = 1 }
         val li = DistribSteps.applies(driver, boss, "13900000012", "李四").apply { status = 1 }
+        boss.homeModules.add(mapOf("type" to "appDiyData", "appDiyData" to mapOf("dataShowSetUp" to listOf(mapOf("name" to "员工数", "title" to "staffNum")))))
         driver.backend.home.shop(boss.orgId).apply {
             forwards.add(HomeRoutes.Forward(zhang.staff.orgId))
             orders.add(HomeRoutes.Order(10000, zhang.staff.orgId, 1000))
         }
         driver.startLoggedIn(DistribSteps.BOSS)
-        // as the distributor page's "promotion analysis" opens it
-        PromotionAnalysisFra::class.java.startCommon(driver.top() as FragmentActivity)
-        driver.runUntil("the analysis") { driver.texts().contains("团队活跃度") }
+        // the boss home's 员工数 opens the address book, whose 团队活跃度 (function 111) opens the analysis
+        driver.tapText("员工数")
+        driver.tapText("团队活跃度")
+        driver.runUntil("the analysis") { driver.top()!!.javaClass.simpleName == "CommonAct" && driver.texts().contains("团队活跃度") }
         val analysis = (driver.top() as FragmentActivity).supportFragmentManager.fragments
             .flatMap { listOf(it) + it.childFragmentManager.fragments }.filterIsInstance<PromotionAnalysisFra>().first()
         driver.runUntil("the team ranking") { analysis.adapter.data.any { it.groupName == "推广团队" && it.staffNum == 2L && it.orderAmount == 10000L } }

@@ -79,6 +79,16 @@ class CatalogCaptureTest {
     }
 
     @Test
+    fun theCapturePagesHelpOpensTheCaptureCourse() {
+        member()
+        val web = openCapture()
+        shadowOf(web).webViewClient.onPageFinished(web, shadowOf(web).lastLoadedUrl)
+        d.runUntil("the help") { d.view<android.view.View>(R.id.ivShare).width > 0 }
+        d.click(R.id.ivShare)
+        assertTrue(shadowOf(web).lastLoadedUrl.endsWith("cloudHouse/cloudStore.html#/webCapture/course"))
+    }
+
+    @Test
     fun aShopWithoutAPaidMembershipIsSentToBuyOneInsteadOfTheCapture() {
         d.startLoggedIn()
         WebCaptureActivity.quickStart(d.top() as FragmentActivity).subscribe()
