@@ -511,7 +511,9 @@ private fun showsSomething(v: View): Boolean = v.visibility == View.VISIBLE && v
     v.background?.current is BitmapDrawable || when (v) {
         is CompoundButton -> !v.text.isNullOrBlank() || (v is com.kyleduo.switchbutton.SwitchButton && !(if (v.isChecked) v.textOn else v.textOff).isNullOrBlank())
         is TextView -> words(v) != null || v.compoundDrawables.any { it != null }
-        is ImageView -> v.drawable?.current.let { it != null && it !is android.graphics.drawable.ColorDrawable }
+        // the app's plain placeholder of a missing picture (ic_default_color, a colour drawable) stands for a picture
+        is ImageView -> v.drawable?.current.let { it != null && (it !is android.graphics.drawable.ColorDrawable ||
+            it.color == (v.context.getDrawable(R.drawable.ic_default_color) as android.graphics.drawable.ColorDrawable).color) }
         is androidx.constraintlayout.helper.widget.Flow -> v.referencedIds.any { id -> (v.parent as ViewGroup).findViewById<View>(id)?.let { showsSomething(it) } == true }
         is ViewGroup -> (0 until v.childCount).any { showsSomething(v.getChildAt(it)) }
         else -> false

@@ -58,7 +58,7 @@ open class WebFragment : BaseFragment<IPresenter<*>>() {
         tvTitle.text = savedInstanceState?.getString("title").orEmpty()
         headTitle.visibility = if (haveTitle) View.VISIBLE else View.GONE
         btnBack.setOnClickListener { onViewClicked(it) }
-        ivShare.setOnClickListener { onViewClicked(it) }
+        requireView().findViewById<View>(R.id.ivShare)?.setOnClickListener { onViewClicked(it) }
         addWebView()
         setWebViewClient()
         setWebChromeClient()
