@@ -169,7 +169,6 @@ class HomeBossTest {
         val list = driver.shownAfterScroll("the rows") { driver.root()?.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvLive)?.takeIf { it.childCount == 2 } }
         val rows = (0 until 2).map { androidx.databinding.DataBindingUtil.getBinding<ItemDiyLiveRecordBinding>((list as android.view.ViewGroup).getChildAt(it))!! }
         driver.runUntil("the on-air mark") { rows[0].ivLiveImage.drawable != null }
-        driver.printScreen(java.io.File("target/home-live-rows.png"))
         for ((row, words) in rows.zip(listOf("直播中" to "夏装预售", "查看回放" to "秋装清仓"))) {
             val (status, title) = row.tvLiveStatus to row.tvTitle
             assertEquals(words, status.text.toString() to title.text.toString())
