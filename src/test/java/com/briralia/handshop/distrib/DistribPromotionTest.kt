@@ -5,6 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import com.briralia.backend.HomeRoutes
 import com.briralia.handshop.AppDriver
 import com.briralia.handshop.R
+import com.briralia.handshop.activity.CommonAct
 import com.briralia.handshop.activity.WebActivity
 import com.briralia.handshop.fragment.promotaion_analysis.PromotionAnalysisFra
 import com.briralia.handshop.utils.TimeUtil
@@ -42,7 +43,7 @@ class DistribPromotionTest {
         // the boss home's 员工数 opens the address book, whose 团队活跃度 (function 111) opens the analysis
         driver.tapText("员工数")
         driver.tapText("团队活跃度")
-        driver.runUntil("the analysis") { driver.top()!!.javaClass.simpleName == "CommonAct" && driver.texts().contains("团队活跃度") }
+        driver.runUntil("the analysis") { driver.topIs<CommonAct>() && driver.texts().contains("团队活跃度") }
         val analysis = (driver.top() as FragmentActivity).supportFragmentManager.fragments
             .flatMap { listOf(it) + it.childFragmentManager.fragments }.filterIsInstance<PromotionAnalysisFra>().first()
         driver.runUntil("the team ranking") { analysis.adapter.data.any { it.groupName == "推广团队" && it.staffNum == 2L && it.orderAmount == 10000L } }

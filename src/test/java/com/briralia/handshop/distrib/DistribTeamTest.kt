@@ -2,6 +2,7 @@ package com.briralia.handshop.distrib
 
 import com.briralia.handshop.AppDriver
 import com.briralia.handshop.R
+import com.briralia.handshop.activity.CommonAct
 import com.briralia.handshop.activity.MyStaffActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -34,7 +35,7 @@ class DistribTeamTest {
         // the boss home's 员工数 opens the address book, whose 新的组员 lists the requests
         driver.tapText("员工数")
         driver.tapText("新的组员")
-        driver.runUntil("the requests") { driver.top()!!.javaClass.simpleName == "CommonAct" && driver.withText("李四") != null }
+        driver.runUntil("the requests") { driver.topIs<CommonAct>() && driver.withText("李四") != null }
         DistribSteps.tapInRow(driver, "张三", R.id.idv_btn_agree)
         driver.runUntil("张三 approved") { zhang.status == 1 && driver.withText("张三") == null }
         DistribSteps.tapInRow(driver, "李四", R.id.idv_btn_cancel)
