@@ -149,7 +149,9 @@ class LiveCenterRoutes(private val backend: BackendStub) {
                 "highestOnlineNum" to f.viewers.size, "avgBrowseTime" to (if (watched.isEmpty()) 0L else watched.sum() / watched.size),
                 // Its likes, sign-ups, red packets taken and who paid to watch, as LIVEROOM's room keeps them.
                 "likeCount" to room.likes.sumOf { it["count"] as Long }, "liveSignedUpCount" to room.signUps.size,
-                "receiveRedEnvelopeCount" to room.redPackets.sumOf { it["receiveCount"] as Int }, "totalPayNum" to room.payRecords.size)
+                "receiveRedEnvelopeCount" to room.redPackets.sumOf { it["receiveCount"] as Int }, "totalPayNum" to room.payRecords.size,
+                // the shops that relayed it (LIVEROOM's relays)
+                "liveDistrCount" to room.relays.map { it["orgId"] }.distinct().size)
         }
         // Its trends (by liveRecordId), from its viewers' first watches (one without a watch came at the start): each minute's
         // viewers watching by then (online) and new then (peopleNum); how long each watched, in PieType's buckets 1 (60 minutes

@@ -94,6 +94,13 @@ class LiveStatisticsTest {
         // Those watching now (none: it ended), the most watching and the average watch, as the trends count them:
         // the three viewers watched 60, 50 and 40 minutes.
         d.texts(d.view(R.id.recyVisitorData)).let { assertEquals(listOf("实时在线人数", "0", "最高在线人数", "3", "平均观看时长", "50分0秒"), it.subList(it.indexOf("实时在线人数"), it.indexOf("实时在线人数") + 6)) }
+        // Each group's 指标说明 says what its figures count.
+        for ((group, des) in listOf("观众数据" to "直播间累计访问人数", "转化数据" to "直播间分享次数", "其他数据" to "本次直播的开始时间至结束时间")) {
+            d.tapText(group)
+            d.runUntil("$group's 指标说明") { des in d.texts() }
+            d.click(R.id.imgClose)
+            d.runUntil("the statistics again") { des !in d.texts() }
+        }
         // Its orders and their value.
         d.view<View>(R.id.recyTransformData).run { requestRectangleOnScreen(android.graphics.Rect(0, 0, width, height), true) }
         d.runUntil("the orders' value") { d.texts(d.view(R.id.recyTransformData)).let { "订单价值/元" in it && it.containsAll(listOf("直播间订单数", "2", "187.9")) } }
@@ -101,7 +108,8 @@ class LiveStatisticsTest {
         d.runUntil("the trend") { d.view<View>(R.id.layoutTrendContent).findViewById<View>(R.id.layoutContent)?.takeIf { it.width > 0 }?.let { chart ->
             Bitmap.createBitmap(chart.width, chart.height, Bitmap.Config.ARGB_8888).also { chart.draw(Canvas(it)) }
                 .let { b -> (0 until b.width step 4).any { x -> b.getPixel(x, b.height - 2).let { it != Color.WHITE && Color.alpha(it) != 0 } } } } == true }
-        // The shops that relayed the live, whose page goes back to the statistics.
+        // The shops that relayed the live (one), whose page goes back to the statistics.
+        assertEquals(listOf("下游商户转播", "1"), d.texts(d.shownAfterScroll("the relays' row") { d.withText("下游商户转播") }.parent as View))
         d.tapText("下游商户转播")
         d.runUntil("the relaying shops") { d.withText("松果木作") != null }
         // Their form's heads and rows in columns apart; each shop with the users, views, orders and their amount its relay brought.
