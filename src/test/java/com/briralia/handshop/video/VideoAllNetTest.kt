@@ -6,9 +6,10 @@ import com.briralia.handshop.activity.NewReleaseDynamicActivity
 import com.briralia.handshop.activity.WebActivity
 import com.briralia.handshop.moments.picture
 import com.briralia.handshop.sharing.grantSharePermissions
-import com.briralia.handshop.sharing.handedTo
+import com.briralia.handshop.sharing.weChatRequest
 import com.briralia.handshop.sharing.installWeChat
 import com.briralia.handshop.sharing.refuseSharePermissions
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -82,7 +83,9 @@ class VideoAllNetTest {
         for (place in listOf(com.briralia.sswb.R.id.flowWechatPromote, com.briralia.sswb.R.id.flowPyqPromote)) {
             driver.runUntil("the dialog") { driver.root()!!.findViewById<android.view.View>(place) != null }
             driver.click(place)
-            driver.handedTo("com.tencent.mm")
+            // 朋友圈 sends the video to WeChat's timeline
+            val scene = driver.weChatRequest().scene
+            if (place == com.briralia.sswb.R.id.flowPyqPromote) assertEquals(SendMessageToWX.Req.WXSceneTimeline, scene)
             driver.runUntil("the dialog closed") { driver.root()!!.findViewById<android.view.View>(place) == null }
             driver.click(com.briralia.sswb.R.id.btnAllNetDialog)
         }
