@@ -3,6 +3,7 @@ package com.briralia.handshop.sharing
 import android.content.Intent
 import com.briralia.backend.SharingRoutes
 import com.briralia.handshop.AppDriver
+import com.briralia.handshop.moments.picture
 import com.briralia.handshop.product.SELLER_PHONE
 import com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject
 import org.junit.After
@@ -62,6 +63,18 @@ class SharePanelTest {
         val cover = driver.backend.sharing.posters.single()
         assertTrue(cover.code, cover.code.startsWith("xcx:goods?id=$mine&"))
         assertEquals("真丝围巾", cover.title)
+    }
+
+    /** 朋友圈 with two pictures saves them to the album and says how to post them; 知道了 closes it and the share counts. */
+    @Test
+    fun twoPicturesToTheTimelineAreSavedAndTheDialogSaysHowToPostThem() {
+        driver.installWeChat()
+        driver.releaseAndShareMoment("新品上架", driver.picture("a"), driver.picture("b"))
+        driver.tapText("朋友圈")
+        driver.runUntil("the dialog") { driver.texts().any { "相册" in it && "微信" in it } }
+        driver.tapText("知道了")
+        driver.runUntil("the share count") { driver.backend.sharing.shares.isNotEmpty() }
+        assertTrue(driver.texts().none { "相册" in it && "微信" in it })
     }
 
     /** 保存到相册 with 添加小程序码 on (the default) saves the moment's pictures as the server draws them with its code. */

@@ -43,14 +43,14 @@ fun AppDriver.refuseSharePermissions() {
         IntArray(asked.requestedPermissions.size) { android.content.pm.PackageManager.PERMISSION_DENIED })
 }
 
-/** From the start: a picture moment [text] released from the material center with "save and share", up to its share panel. */
-fun AppDriver.releaseAndShareMoment(text: String, file: java.io.File = picture("a")) {
+/** From the start: a picture moment [text] (of [files], else one picture) released from the material center with "save and share", up to its share panel. */
+fun AppDriver.releaseAndShareMoment(text: String, vararg files: java.io.File) {
     openRelease("图片")
     dismissFreeNotice("the release screen")
     val release = top()!!
     type(R.id.et_content, text)
     click(R.id.ivImage)
-    pick(file)
+    pick(*files.ifEmpty { arrayOf(picture("a")) })
     click(R.id.btnSaveAndShare)
     runUntil("the release") { topIs<MomentCenterActivity>() }
     returnResult(release, top()!!)
