@@ -466,16 +466,13 @@ public class FileUtils {
 
     //copy到相册目录
     public static String copy2Gallery(FragmentActivity mActivity, String fileName, byte[] bytes) {
-        String newFilePath  = Constants.STORAGE_DCIM_PATH + File.separator + fileName;
+        Uri uri = updateMediaStore(mActivity, fileName);
         try {
-            if (saveToSDCard(bytes, getDCIMOS(mActivity,fileName), false)) {
-                ContentValues contentValues = new ContentValues();
-                contentValues.put(MediaStore.MediaColumns.DATA, newFilePath);
-                contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
-                Uri uri = mActivity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
-                Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                intent.setData(uri);
-                mActivity.sendBroadcast(intent);
+            if (saveToSDCard(bytes, getDCIMOS(mActivity,uri), false)) {
+                Cursor cursor = mActivity.getContentResolver().query(uri, new String[]{MediaStore.MediaColumns.DATA}, null, null, null);
+                cursor.moveToFirst();
+                String newFilePath = cursor.getString(0);
+                cursor.close();
                 return newFilePath;
             }
         } catch (FileNotFoundException e) {
