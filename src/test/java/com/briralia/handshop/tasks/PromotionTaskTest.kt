@@ -4,6 +4,9 @@ import com.briralia.handshop.AppDriver
 import com.briralia.handshop.R
 import com.briralia.handshop.activity.CreatePromotionTaskActivity
 import com.briralia.handshop.activity.TaskCenterActivity
+import com.briralia.handshop.activity.promotask.CreateTaskPosterActivity
+import com.briralia.handshop.moments.picture
+import com.briralia.handshop.sharing.savedToAlbum
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -48,6 +51,18 @@ class PromotionTaskTest {
         val task = d.backend.tasks.tasks.single()
         assertEquals(listOf(1, 3, 2, 3, 1, "大家转发活动页"), listOf(task["style"], task["type"], task["status"], task["shareNum"], task["level"], task["remark"]))
         assert((task["endTime"] as Number).toLong() > System.currentTimeMillis()) { task.toString() }
+    }
+
+    /** The form's poster row opens the plan's poster, whose 保存图片 saves it to the album once. */
+    @Test
+    fun thePlansPosterIsSavedToTheAlbum() {
+        d.backend.files["files/files/plan.png"] = d.picture("plan").readBytes()
+        openForm()
+        d.click(R.id.layoutPosterSetting)
+        d.runUntil("the poster page") { d.topIs<CreateTaskPosterActivity>() }
+        d.tapText("保存图片")
+        d.runUntil("the saved poster") { ShadowToast.showedToast("保存成功") }
+        assertEquals(1, d.savedToAlbum("poster_").size)
     }
 
     @Test
