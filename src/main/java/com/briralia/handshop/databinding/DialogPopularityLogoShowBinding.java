@@ -3,6 +3,9 @@ package com.briralia.handshop.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+import com.kyleduo.switchbutton.SwitchButton;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
@@ -11,14 +14,26 @@ import androidx.databinding.ViewDataBinding;
 import com.briralia.handshop.R;
 
 public abstract class DialogPopularityLogoShowBinding extends ViewDataBinding {
+  @NonNull
+  public final ImageView imgLogo;
+
+  @NonNull
+  public final SwitchButton swShowLogo;
+
+  @NonNull
+  public final TextView tvOrgName;
+
   @Bindable
   protected com.briralia.handshop.vm.base.BaseLiveData<java.lang.Boolean> mIsShow;
 
   @Bindable
   protected com.briralia.handshop.modle.OrgInfo mOrgInfo;
 
-  protected DialogPopularityLogoShowBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  protected DialogPopularityLogoShowBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView imgLogo, SwitchButton swShowLogo, TextView tvOrgName) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.imgLogo = imgLogo;
+    this.swShowLogo = swShowLogo;
+    this.tvOrgName = tvOrgName;
   }
 
   public abstract void setIsShow(@Nullable com.briralia.handshop.vm.base.BaseLiveData<java.lang.Boolean> isShow);

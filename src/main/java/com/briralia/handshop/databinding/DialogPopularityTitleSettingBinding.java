@@ -3,6 +3,8 @@ package com.briralia.handshop.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import com.kyleduo.switchbutton.SwitchButton;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
@@ -11,6 +13,15 @@ import androidx.databinding.ViewDataBinding;
 import com.briralia.handshop.R;
 
 public abstract class DialogPopularityTitleSettingBinding extends ViewDataBinding {
+  @NonNull
+  public final EditText etFirstTitle;
+
+  @NonNull
+  public final EditText etSecondTitle;
+
+  @NonNull
+  public final SwitchButton swShowTitle;
+
   @Bindable
   protected com.briralia.handshop.vm.base.BaseLiveData<java.lang.String> mFirstTitle;
 
@@ -20,8 +31,11 @@ public abstract class DialogPopularityTitleSettingBinding extends ViewDataBindin
   @Bindable
   protected com.briralia.handshop.vm.base.BaseLiveData<java.lang.Boolean> mIsShow;
 
-  protected DialogPopularityTitleSettingBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  protected DialogPopularityTitleSettingBinding(Object _bindingComponent, View _root, int _localFieldCount, EditText etFirstTitle, EditText etSecondTitle, SwitchButton swShowTitle) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.etFirstTitle = etFirstTitle;
+    this.etSecondTitle = etSecondTitle;
+    this.swShowTitle = swShowTitle;
   }
 
   public abstract void setFirstTitle(@Nullable com.briralia.handshop.vm.base.BaseLiveData<java.lang.String> firstTitle);

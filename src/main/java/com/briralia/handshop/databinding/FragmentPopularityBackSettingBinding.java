@@ -3,6 +3,9 @@ package com.briralia.handshop.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+import com.briralia.handshop.view.CustomBgButton;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
@@ -11,14 +14,26 @@ import androidx.databinding.ViewDataBinding;
 import com.briralia.handshop.R;
 
 public abstract class FragmentPopularityBackSettingBinding extends ViewDataBinding {
+  @NonNull
+  public final CustomBgButton btnShare;
+
+  @NonNull
+  public final ImageView imgLogo;
+
+  @NonNull
+  public final TextView tvOrgName;
+
   @Bindable
   protected com.briralia.handshop.vm.ReleasePopularityActManagerVM mReleaseVM;
 
   @Bindable
   protected com.briralia.handshop.modle.OrgInfo mOrgInfo;
 
-  protected FragmentPopularityBackSettingBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  protected FragmentPopularityBackSettingBinding(Object _bindingComponent, View _root, int _localFieldCount, CustomBgButton btnShare, ImageView imgLogo, TextView tvOrgName) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.btnShare = btnShare;
+    this.imgLogo = imgLogo;
+    this.tvOrgName = tvOrgName;
   }
 
   public abstract void setReleaseVM(@Nullable com.briralia.handshop.vm.ReleasePopularityActManagerVM releaseVM);

@@ -1,6 +1,7 @@
 package com.briralia.handshop.marketing
 
 import com.briralia.handshop.tap
+import com.briralia.handshop.fill
 import com.briralia.handshop.AppDriver
 import com.briralia.handshop.R
 import com.briralia.handshop.fragment.MarketingFissionActivity
@@ -43,8 +44,11 @@ class PopularityTest {
         d.type(id, text)
     }
 
-    /** From the start to the pay step of an award typed as [inputs] (input, text), starting at once and ending a year on. */
-    private fun toPayStep(vararg inputs: Pair<Int, String>) {
+    /**
+     * From the start to the pay step of an award typed as [inputs] (input, text), starting at once and ending a year on, with
+     * [settings] done on the activity settings step.
+     */
+    private fun toPayStep(vararg inputs: Pair<Int, String>, settings: () -> Unit = {}) {
         MarketingSteps.openRelease(d, R.id.layoutGetPopularity)
         d.runUntil("the award form") { d.root()!!.findViewById<android.view.View>(R.id.etBonus)?.isShown == true }
         for ((id, text) in inputs) typeLater(id, text)
@@ -52,15 +56,49 @@ class PopularityTest {
         d.runUntil("the activity settings") { d.root()!!.findViewById<android.view.View>(R.id.flowActEndTime)?.isShown == true }
         MarketingSteps.pickTime(d, R.id.flowActStartTime, atOnce = true)
         MarketingSteps.pickTime(d, R.id.flowActEndTime, nextYear = true)
+        settings()
         clickShown(R.id.btnSubmit)
+    }
+
+    /**
+     * 活动背景设置 (活动文案设置) shows the shop's logo and name; titles typed in 修改标题, the logo hidden in 修改Logo (its switch
+     * shows it off when opened again; saved as 1, the server's no) and a share button word of one's own show on the page, and
+     * 完成 keeps them.
+     */
+    private fun setCopy() {
+        d.tapText("活动背景设置")
+        d.runUntil("the copy page with the shop") { me.orgName in d.texts() && d.view<android.view.View>(R.id.flowHead).height > 0 }
+        d.tapText("修改标题")
+        d.runUntil("the title dialog") { d.root()!!.findViewById<android.view.View>(R.id.etFirstTitle) != null }
+        typeLater(R.id.etFirstTitle, "春日集人气")
+        typeLater(R.id.etSecondTitle, "好礼等你拿")
+        d.tapText("确定")
+        d.tapText("修改Logo")
+        d.runUntil("the logo dialog with the shop") { d.root()!!.findViewById<android.view.View>(R.id.swShowLogo) != null && me.orgName in d.texts() }
+        d.click(R.id.swShowLogo)
+        d.tapText("确定")
+        d.tapText("修改分享按钮")
+        d.runUntil("the share button dialog") { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true }
+        val input = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        input.findViewById<android.widget.EditText>(R.id.etInput)!!.fill("邀好友助力")
+        input.findViewById<android.view.View>(R.id.tvOk)!!.tap()
+        d.runUntil("the copy on the page") { listOf("春日集人气", "好礼等你拿", "邀好友助力").all { it in d.texts() } }
+        d.tapText("修改Logo")
+        d.runUntil("the logo dialog") { d.root()!!.findViewById<android.view.View>(R.id.swShowLogo) != null }
+        assertEquals(false, d.view<android.widget.CompoundButton>(R.id.swShowLogo).isChecked)
+        d.tapText("取消")
+        d.tapText("完成")
+        d.runUntil("the activity settings") { "活动文案设置" !in d.texts() && "活动背景设置" in d.texts() }
     }
 
     @Test
     fun aPopularityActivityPaidFromTheBalanceIsListedWithItsRanking() {
         wallet.balance = 20000
         wallet.pwd = MD5Util.GetMD5Code("123456").lowercase()
+        me.orgName = "花间小铺"
         // The winners typed last (8, after 40), then the reward (2.5, after 4), count in the total the pay step asks: 2.5元 × 8.
-        toPayStep(R.id.etPopularityDetail to "30", R.id.etBonus to "4", R.id.etBonusPeople to "40", R.id.etBonusPeople to "8", R.id.etBonus to "2.5")
+        toPayStep(R.id.etPopularityDetail to "30", R.id.etBonus to "4", R.id.etBonusPeople to "40", R.id.etBonusPeople to "8", R.id.etBonus to "2.5",
+            settings = ::setCopy)
         val release = d.top()!!
         // The pay step shows how it pays: from the balance, which holds enough.
         d.runUntil("the pay step's way to pay") { "账户余额" in d.texts() && d.texts().any { it.contains("需支付： 20.00 元") } }
@@ -70,6 +108,7 @@ class PopularityTest {
         d.runUntil("the published activity") { "活动发布成功" in d.texts() }
         val a = d.backend.marketing.popularActs.single()
         assertEquals(listOf(2000L, 18000L, 30L), listOf(a["totalAmount"], wallet.balance, a["popularNum"]))
+        assertEquals(listOf("春日集人气", "好礼等你拿", "1", "邀好友助力"), listOf(a["firstTitle"], a["secondTitle"], a["enableLogo"].toString(), a["shareButton"]))
         d.backend.marketing.popularJoins[a["id"] as Long] = mutableListOf(
             mapOf("niceName" to "小王", "phone" to "13900000001", "img" to "", "popularNum" to 80L),
             mapOf("niceName" to "小李", "phone" to "13900000002", "img" to "", "popularNum" to 20L))
