@@ -38,7 +38,7 @@ public class FraCreateTaskSortBindingImpl extends FraCreateTaskSortBinding  {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
     private FraCreateTaskSortBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 2
             , (android.widget.TextView) bindings[1]
             , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[3]
@@ -59,7 +59,7 @@ public class FraCreateTaskSortBindingImpl extends FraCreateTaskSortBinding  {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x2L;
+                mDirtyFlags = 0x8L;
         }
         includeTitleLayout.invalidateAll();
          requestRebind();
@@ -99,7 +99,7 @@ public class FraCreateTaskSortBindingImpl extends FraCreateTaskSortBinding  {
     public void setVm(@Nullable com.briralia.handshop.task.sort_task.vm.CreateSortTaskVM vm) {
         this.mVm = vm;
         synchronized(this) {
-            mDirtyFlags |= 0x1L;
+            mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(BR.vm);
         super.requestRebind();
@@ -108,6 +108,16 @@ public class FraCreateTaskSortBindingImpl extends FraCreateTaskSortBinding  {
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
+            case 0 :
+                synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+                }
+                return true;
+            case 1 :
+                synchronized(this) {
+                    mDirtyFlags |= 0x2L;
+                }
+                return true;
         }
         return false;
     }
@@ -119,6 +129,18 @@ public class FraCreateTaskSortBindingImpl extends FraCreateTaskSortBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        updateLiveDataRegistration(0, mVm != null ? mVm.getStepLD() : null);
+        updateLiveDataRegistration(1, mVm != null ? mVm.isEditLD() : null);
+        if ((dirtyFlags & 0xfL) != 0 && mVm != null) {
+            // Each step shows the buttons it can use: 上一步 after the first, 下一步 before the last, the release on the last (仅创建 for a new task only).
+            int step = safeUnbox(mVm.getStepLD().getValue());
+            boolean isEdit = safeUnbox(mVm.isEditLD().getValue());
+            int last = com.briralia.handshop.task.sort_task.vm.CreateSortTaskVM.Step.THIRD.getValue();
+            this.tvForward.setVisibility(step > com.briralia.handshop.task.sort_task.vm.CreateSortTaskVM.Step.FIRST.getValue() ? android.view.View.VISIBLE : android.view.View.GONE);
+            this.btnNext.setVisibility(step < last ? android.view.View.VISIBLE : android.view.View.GONE);
+            this.btnCreateAndStart.setVisibility(step == last ? android.view.View.VISIBLE : android.view.View.GONE);
+            this.btnOnlyCreate.setVisibility(step == last && !isEdit ? android.view.View.VISIBLE : android.view.View.GONE);
+        }
         executeBindingsOn(includeTitleLayout);
     }
     // Listener Stub Implementations
@@ -126,8 +148,10 @@ public class FraCreateTaskSortBindingImpl extends FraCreateTaskSortBinding  {
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): vm
-        flag 1 (0x2L): null
+        flag 0 (0x1L): vm.stepLD
+        flag 1 (0x2L): vm.isEditLD
+        flag 2 (0x4L): vm
+        flag 3 (0x8L): null
     flag mapping end*/
     //end
 }

@@ -39,7 +39,7 @@ public class FraStaffTaskCenterBindingImpl extends FraStaffTaskCenterBinding  {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
     private FraStaffTaskCenterBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 2
             , (CommonTitleLayoutBinding) bindings[1]
             , (android.widget.LinearLayout) bindings[2]
             , (android.widget.LinearLayout) bindings[3]
@@ -61,7 +61,7 @@ public class FraStaffTaskCenterBindingImpl extends FraStaffTaskCenterBinding  {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x2L;
+                mDirtyFlags = 0x8L;
         }
         includeTitleLayout.invalidateAll();
          requestRebind();
@@ -101,7 +101,7 @@ public class FraStaffTaskCenterBindingImpl extends FraStaffTaskCenterBinding  {
     public void setTaskVM(@Nullable com.briralia.handshop.vm.TaskCenterVM taskVM) {
         this.mTaskVM = taskVM;
         synchronized(this) {
-            mDirtyFlags |= 0x1L;
+            mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(BR.taskVM);
         super.requestRebind();
@@ -110,6 +110,16 @@ public class FraStaffTaskCenterBindingImpl extends FraStaffTaskCenterBinding  {
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
+            case 0 :
+                synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+                }
+                return true;
+            case 1 :
+                synchronized(this) {
+                    mDirtyFlags |= 0x2L;
+                }
+                return true;
         }
         return false;
     }
@@ -121,6 +131,12 @@ public class FraStaffTaskCenterBindingImpl extends FraStaffTaskCenterBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        updateLiveDataRegistration(0, mTaskVM != null ? mTaskVM.getGoldTabShow() : null);
+        updateLiveDataRegistration(1, mTaskVM != null ? mTaskVM.getIntegralTabShow() : null);
+        if (mTaskVM != null) {
+            this.layoutGold.setVisibility(safeUnbox(mTaskVM.getGoldTabShow().getValue()) ? android.view.View.VISIBLE : android.view.View.GONE);
+            this.layoutIntegral.setVisibility(safeUnbox(mTaskVM.getIntegralTabShow().getValue()) ? android.view.View.VISIBLE : android.view.View.GONE);
+        }
         executeBindingsOn(includeTitleLayout);
     }
     // Listener Stub Implementations
@@ -128,8 +144,10 @@ public class FraStaffTaskCenterBindingImpl extends FraStaffTaskCenterBinding  {
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): taskVM
-        flag 1 (0x2L): null
+        flag 0 (0x1L): taskVM.goldTabShow
+        flag 1 (0x2L): taskVM.integralTabShow
+        flag 2 (0x4L): taskVM
+        flag 3 (0x8L): null
     flag mapping end*/
     //end
 }

@@ -101,6 +101,16 @@ public class FragmentTaskCenterContentBindingImpl extends FragmentTaskCenterCont
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        int vmRadioVisible = 0;
+        if ((dirtyFlags & 0x3L) != 0) {
+            if (mVm != null) {
+                // read vm.radioVisible()
+                vmRadioVisible = mVm.radioVisible();
+            }
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            this.groupCondition.setVisibility(vmRadioVisible);
+        }
     }
     // Listener Stub Implementations
     // callback impls

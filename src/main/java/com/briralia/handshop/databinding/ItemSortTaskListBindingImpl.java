@@ -108,6 +108,7 @@ public class ItemSortTaskListBindingImpl extends ItemSortTaskListBinding  {
         }
         if (mData != null) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTitle, mData.getTask().getTitle());
+            this.btnStart.setVisibility(mData.getTask().isUnStart() ? android.view.View.VISIBLE : android.view.View.GONE);
         }
     }
     // Listener Stub Implementations

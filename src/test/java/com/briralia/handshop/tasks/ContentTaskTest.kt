@@ -27,7 +27,7 @@ class ContentTaskTest {
         val task = TaskSteps.task(d, boss.orgId, "所有员工转发此活动", style = 1, status = 2,
             more = mapOf("type" to 3, "shareNum" to 3, "remark" to "转发到朋友圈", "brandActivity" to mapOf("id" to 301, "activityName" to "双十二大促")))
         TaskSteps.openTaskCenter(d, boss)
-        d.tapUntil("the content task", { d.tapText("内容推广任务(1)") }) { d.withText("双十二大促") != null }
+        d.tapUntil("the content task", { d.tapText("内容推广任务(1)") }) { d.withText("双十二大促") != null && d.withText("按完成率") != null }
         d.click(R.id.btnMore)
         d.runUntil("the task menu") { d.withText("修改任务") != null }
         return task
@@ -56,6 +56,10 @@ class ContentTaskTest {
         d.runUntil("the end") { ShadowToast.getTextOfLatestToast() == "任务已结束" }
         assertEquals(3, task["status"])
         d.runUntil("the ended tab") { d.topIs<TaskCenterActivity>() && d.withText("已结束(1)") != null }
+        // only running tasks are ordered by time or by their rate of completion
+        d.tapText("已结束(1)")
+        d.runUntil("the ended task") { d.withText("双十二大促") != null }
+        assert(d.withText("按完成率") == null) { d.texts().toString() }
     }
 
     @Test

@@ -39,6 +39,8 @@ class StaffTaskCenterTest {
         // the status strip shows its whole words
         assertEquals(0, (d.withText("进行中(1)") as TextView).layout.getEllipsisCount(0))
         assert("上月冲刺" !in d.texts() && "别家任务" !in d.texts()) { d.texts().toString() }
+        // a shop without top status pays no 金币: only its 积分 and 现金 show
+        assert("金币" !in d.texts() && d.texts().containsAll(listOf("积分", "现金"))) { d.texts().toString() }
         // The ended task is on the 已结束 tab.
         d.tapUntil("the ended task", { d.tapText("已结束(1)") }) { d.withText("上月冲刺") != null }
         assert("别家任务" !in d.texts()) { d.texts().toString() }

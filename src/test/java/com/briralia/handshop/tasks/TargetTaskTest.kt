@@ -11,6 +11,8 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.briralia.handshop.AppDriver
 import com.briralia.handshop.R
+import com.briralia.handshop.activity.SelectTaskObjWebActivity
+import com.briralia.handshop.task.task_object.model.TaskObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -70,10 +72,12 @@ class TargetTaskTest {
     }
 
     /** From the target manager [manager] back on the form [form] with the new target, whose row's shown inputs take [values]. */
-    private fun addTarget(manager: android.app.Activity, form: android.app.Activity, values: List<String>) {
+    private fun addTarget(manager: android.app.Activity, form: android.app.Activity, values: List<String>, name: String = "邀请新客", hint: String? = null) {
         d.click(R.id.btnAdd)
+        hint?.let { d.tapText("确认添加") }
         d.returnResult(manager, form)
-        d.runUntil("the target row") { (d.view<RecyclerView>(R.id.recyContent).getChildAt(0) as? ViewGroup)?.let { d.withText("邀请新客", it) } != null }
+        d.runUntil("the target row") { (d.view<RecyclerView>(R.id.recyContent).getChildAt(0) as? ViewGroup)?.let { d.withText(name, it) } != null }
+        hint?.let { d.runUntil("the hint") { d.withText(it) != null } }
         val row = d.view<RecyclerView>(R.id.recyContent).getChildAt(0) as ViewGroup
         val inputs = (0 until row.childCount).map { row.getChildAt(it) }.filter { it is EditText && it.isShown }.map { it as EditText }
         inputs.zip(values).forEach { (e, v) -> e.fill(v) }
@@ -117,6 +121,42 @@ class TargetTaskTest {
         assertEquals(times, listOf(task["startTime"], task["endTime"]).map { (it as Number).toLong() })
         val quota = (task["quotaList"] as List<*>).single() as Map<*, *>
         assertEquals(listOf(3, 12, 300, 1200), listOf(quota["rewardAmount"], quota["rewardMax"], quota["rewardCashAmount"], quota["rewardMaxCashAmount"]).map { (it as Number).toInt() })
+    }
+
+    /** Each step shows only the buttons it can use; the chosen 任务对象 shows on the release step, which takes an 额外奖励; a target the shop has nothing for is warned of. */
+    @Test
+    fun theFormWalksItsStepsAndSendsTheExtraReward() {
+        d.backend.tasks.targets.add(mutableMapOf("id" to 97L, "orgId" to boss.orgId, "name" to "商品动销", "type" to 1, "code" to "product", "unit" to "件", "isSystemTarget" to true))
+        fun buttons() = listOf("上一步", "下一步", "创建并开始", "仅创建").filter { d.withText(it) != null }
+        val form = openTargetManager {
+            assertEquals(listOf("下一步"), buttons())
+            // the task object page hands back whom the shop picked
+            d.click(R.id.tvTaskObject)
+            d.runUntil("the task object page") { d.topIs<SelectTaskObjWebActivity>() }
+            val page = d.top()!!
+            page.setResult(android.app.Activity.RESULT_OK, android.content.Intent().putExtra("data", TaskObject(allSelected = 0, staffNum = 5, saleNum = 2) as android.os.Parcelable))
+            page.finish()
+            d.returnResult(page, d.top()!!)
+        }
+        addTarget(d.top()!!, form, listOf("10", "2", "5", "20"), "商品动销", "您当前无可推广的商品，请及时发布，避免员工无法完成任务考核")
+        d.runUntil("the release step with the task object") { d.texts().any { it.endsWith("员工5 | 分销员2") } }
+        assertEquals(listOf("上一步", "创建并开始", "仅创建"), buttons())
+        d.tapText("上一步")
+        d.runUntil("the targets step") { d.withText("添加指标项") != null }
+        assertEquals(listOf("上一步", "下一步"), buttons())
+        // a second tap on the same button soon after the first is let through once the button's debounce is over
+        d.tapUntil("the first step", { d.tapText("上一步") }) { d.withText("任务名称") != null }
+        assertEquals(listOf("下一步"), buttons())
+        d.click(R.id.btnNext)
+        d.runUntil("the targets step") { d.withText("添加指标项") != null }
+        d.tapUntil("the release step", { d.click(R.id.btnNext) }) { d.withText("额外奖励") != null }
+        d.tapText("额外奖励")
+        fun inputs(v: android.view.View): List<EditText> = if (v is EditText) listOf(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { inputs(g.getChildAt(it)) } }.orEmpty()
+        inputs(d.root()!!).single { it.isShown }.fill("6.5")
+        d.click(R.id.btnOnlyCreate)
+        d.runUntil("the release") { ShadowToast.getTextOfLatestToast() == "任务创建成功" }
+        val task = d.backend.tasks.tasks.single()
+        assertEquals(listOf(1, 1, 650), listOf(task["status"], task["extraReward"], task["extraRewardAmount"]).map { (it as Number).toInt() })
     }
 
     @Test

@@ -79,7 +79,7 @@ data class TaskTarget(
         listOf<Any?>(
             id, orgId, quotaId, quotaOrgId, quotaName, name, showName, unit, type, status, remark,
             quotaTarget, quotaAvgCount, completeNum, completeNumShow, createTime, updateTime,
-            rewardType, rewardAmount, rewardMax, rewardCashAmount, rewardMaxCashAmount
+            rewardType, rewardAmount, rewardMax, rewardCashAmount, rewardMaxCashAmount, warning
         ).forEach { dest.writeValue(it) }
     }
 
@@ -91,7 +91,7 @@ data class TaskTarget(
             return TaskTarget(
                 next(), next(), next(), next(), next(), next(), next(), next(), next(), next(), next(),
                 next(), next(), next(), next(), next(), next(), next(), next(), next(), next(), next()
-            )
+            ).apply { warning = next() }
         }
 
         override fun newArray(size: Int): Array<TaskTarget?> = arrayOfNulls(size)
