@@ -144,7 +144,7 @@ class TargetTaskTest {
         d.tapText("上一步")
         d.runUntil("the targets step") { d.withText("添加指标项") != null }
         assertEquals(listOf("上一步", "下一步"), buttons())
-        // a second tap on the same button soon after the first is let through once the button's debounce is over
+        // the buttons let a second tap through once their debounce is over
         d.tapUntil("the first step", { d.tapText("上一步") }) { d.withText("任务名称") != null }
         assertEquals(listOf("下一步"), buttons())
         d.click(R.id.btnNext)
@@ -156,7 +156,8 @@ class TargetTaskTest {
         d.click(R.id.btnOnlyCreate)
         d.runUntil("the release") { ShadowToast.getTextOfLatestToast() == "任务创建成功" }
         val task = d.backend.tasks.tasks.single()
-        assertEquals(listOf(1, 1, 650), listOf(task["status"], task["extraReward"], task["extraRewardAmount"]).map { (it as Number).toInt() })
+        // only created (1), the extra reward on (2, the server's yes) and its amount in fen
+        assertEquals(listOf(1, 2, 650), listOf(task["status"], task["extraReward"], task["extraRewardAmount"]).map { (it as Number).toInt() })
     }
 
     @Test
