@@ -6,6 +6,10 @@ import androidx.annotation.Nullable;
 import com.briralia.handshop.BR;
 import com.briralia.handshop.R;
 
+/**
+ * One way: etStart shows where the step starts (the first step its own start, a later one the rank after the previous step's
+ * end), etEnd its end and etMoney its amount (in 元), empty while unset; the adapter's text watchers write typed values back.
+ */
 public class ItemActAwardStepBindingImpl extends ItemActAwardStepBinding  {
 
     @Nullable
@@ -27,7 +31,9 @@ public class ItemActAwardStepBindingImpl extends ItemActAwardStepBinding  {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private ItemActAwardStepBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        // 5 observed fields: itemVM.data (0), itemVM.index (1), itemVM.forwardData (2), its toRankLiveData (3) and
+        // itemVM.data's toRankLiveData (4).
+        super(bindingComponent, root, 5
             , (android.widget.EditText) bindings[1]
             , (android.widget.EditText) bindings[2]
             , (android.widget.EditText) bindings[3]
@@ -41,7 +47,7 @@ public class ItemActAwardStepBindingImpl extends ItemActAwardStepBinding  {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x2L;
+                mDirtyFlags = 0x40L;
         }
         requestRebind();
     }
@@ -71,7 +77,7 @@ public class ItemActAwardStepBindingImpl extends ItemActAwardStepBinding  {
     public void setItemVM(@Nullable com.briralia.handshop.vm.ItemActAwardStepVM itemVM) {
         this.mItemVM = itemVM;
         synchronized(this) {
-            mDirtyFlags |= 0x1L;
+            mDirtyFlags |= 0x20L;
         }
         notifyPropertyChanged(BR.itemVM);
         super.requestRebind();
@@ -79,13 +85,78 @@ public class ItemActAwardStepBindingImpl extends ItemActAwardStepBinding  {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId >= 0 && localFieldId < 5 && fieldId == BR._all) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L << localFieldId;
+            }
+            return true;
+        }
         return false;
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        com.briralia.handshop.vm.ItemActAwardStepVM itemVM = mItemVM;
+        com.briralia.handshop.vm.base.BaseLiveData<com.briralia.handshop.modle.ActAwardStep> itemVMData = null;
+        com.briralia.handshop.vm.base.BaseLiveData<java.lang.Integer> itemVMIndex = null;
+        com.briralia.handshop.vm.base.BaseLiveData<com.briralia.handshop.modle.ActAwardStep> itemVMForwardData = null;
+        com.briralia.handshop.vm.base.BaseLiveData<java.lang.Integer> forwardDataToRankLiveData = null;
+        com.briralia.handshop.vm.base.BaseLiveData<java.lang.Integer> dataToRankLiveData = null;
+        com.briralia.handshop.modle.ActAwardStep data = null;
+        com.briralia.handshop.modle.ActAwardStep forwardData = null;
+        java.lang.String etStartText = null;
+        java.lang.String etEndText = null;
+        java.lang.String etMoneyText = null;
+
+        if ((dirtyFlags & 0x7fL) != 0) {
+            if (itemVM != null) {
+                // read itemVM.data, itemVM.index and itemVM.forwardData
+                itemVMData = itemVM.getData();
+                itemVMIndex = itemVM.getIndex();
+                itemVMForwardData = itemVM.getForwardData();
+            }
+            updateLiveDataRegistration(0, itemVMData);
+            updateLiveDataRegistration(1, itemVMIndex);
+            updateLiveDataRegistration(2, itemVMForwardData);
+            if (itemVMData != null) {
+                data = itemVMData.getValue();
+            }
+            if (itemVMForwardData != null) {
+                forwardData = itemVMForwardData.getValue();
+            }
+            if (forwardData != null) {
+                // read itemVM.forwardData.getValue().toRankLiveData
+                forwardDataToRankLiveData = forwardData.getToRankLiveData();
+            }
+            updateLiveDataRegistration(3, forwardDataToRankLiveData);
+            if (data != null) {
+                // read itemVM.data.getValue().toRankLiveData
+                dataToRankLiveData = data.getToRankLiveData();
+            }
+            updateLiveDataRegistration(4, dataToRankLiveData);
+            if (data != null) {
+                int dataToRank = androidx.databinding.ViewDataBinding.safeUnbox(dataToRankLiveData.getValue());
+                long dataBonus = data.getBonus();
+                // read itemVM.index > 0 ? itemVM.obtainStartRank(itemVM.forwardData.toRankLiveData) : itemVM.data.fromRank
+                etStartText = androidx.databinding.ViewDataBinding.safeUnbox(itemVMIndex.getValue()) > 0 ? itemVM.obtainStartRank(forwardDataToRankLiveData) : java.lang.String.valueOf(data.getFromRank());
+                etEndText = dataToRank > 0 ? java.lang.String.valueOf(dataToRank) : "";
+                etMoneyText = dataBonus > 0 ? java.lang.String.valueOf(itemVM.obtainMoney(dataBonus)) : "";
+            }
+        }
+        // batch finished
+        if ((dirtyFlags & 0x6fL) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etStart, etStartText);
+        }
+        if ((dirtyFlags & 0x71L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etEnd, etEndText);
+        }
+        if ((dirtyFlags & 0x61L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etMoney, etMoneyText);
         }
     }
     // dirty flag

@@ -10,7 +10,8 @@ import com.briralia.handshop.R;
 /**
  * Two-way binding: etBonus shows bonusLiveData and etBonusPeople bonusPeopleLiveData; edits are
  * written back through their text watchers. etPopularityDetail shows the act's popularity target
- * (empty while unset) and tvActType its award type.
+ * (empty while unset) and tvActType its award type. tvBalanceHint shows the balance against the total award, only where
+ * balanceVisible lets it (a release whose balance is short).
  */
 public class ItemActAwardStepHeadBindingImpl extends ItemActAwardStepHeadBinding  {
 
@@ -25,6 +26,7 @@ public class ItemActAwardStepHeadBindingImpl extends ItemActAwardStepHeadBinding
         sViewsWithIds.put(R.id.etBonusPeople, 2);
         sViewsWithIds.put(R.id.etPopularityDetail, 3);
         sViewsWithIds.put(R.id.tvActType, 4);
+        sViewsWithIds.put(R.id.tvBalanceHint, 5);
     }
     // views
     @NonNull
@@ -37,6 +39,8 @@ public class ItemActAwardStepHeadBindingImpl extends ItemActAwardStepHeadBinding
     private final android.widget.EditText etPopularityDetail;
     @NonNull
     private final android.widget.TextView tvActType;
+    @NonNull
+    private final android.widget.TextView tvBalanceHint;
     // Inverse Binding Event Handlers
     private InverseBindingListener etBonusandroidTextAttrChanged = new InverseBindingListener() {
         @Override
@@ -60,12 +64,13 @@ public class ItemActAwardStepHeadBindingImpl extends ItemActAwardStepHeadBinding
     };
 
     public ItemActAwardStepHeadBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private ItemActAwardStepHeadBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 5 observed fields: bonusLiveData (0), bonusPeopleLiveData (1), releaseVM.actInfoLiveData (2)
-        // and its popularNumLiveData (3) and activityTypeLiveData (4).
-        super(bindingComponent, root, 5
+        // and its popularNumLiveData (3) and activityTypeLiveData (4), balance (5), the act's totalAmountLiveData (6) and
+        // releaseVM.isOnlyShow (7).
+        super(bindingComponent, root, 8
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -73,6 +78,7 @@ public class ItemActAwardStepHeadBindingImpl extends ItemActAwardStepHeadBinding
         this.etBonusPeople = (android.widget.EditText) bindings[2];
         this.etPopularityDetail = (android.widget.EditText) bindings[3];
         this.tvActType = (android.widget.TextView) bindings[4];
+        this.tvBalanceHint = (android.widget.TextView) bindings[5];
         setRootTag(root);
         invalidateAll();
     }
@@ -126,6 +132,7 @@ public class ItemActAwardStepHeadBindingImpl extends ItemActAwardStepHeadBinding
     }
 
     public void setBalance(@Nullable com.briralia.handshop.vm.base.BaseLiveData<java.lang.Long> balance) {
+        updateLiveDataRegistration(5, balance);
         this.mBalance = balance;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
@@ -164,6 +171,9 @@ public class ItemActAwardStepHeadBindingImpl extends ItemActAwardStepHeadBinding
             case 2 :
             case 3 :
             case 4 :
+            case 5 :
+            case 6 :
+            case 7 :
                 synchronized(this) {
                     mDirtyFlags |= 0x20L << (localFieldId - 2);
                 }
@@ -204,6 +214,9 @@ public class ItemActAwardStepHeadBindingImpl extends ItemActAwardStepHeadBinding
         com.briralia.handshop.vm.ReleasePopularityActManagerVM releaseVM = mReleaseVM;
         long popularNum = 0;
         java.lang.String actTypeDes = null;
+        com.briralia.handshop.vm.base.BaseLiveData<java.lang.Long> balance = mBalance;
+        java.lang.CharSequence releaseVMObtainMoneyHint = null;
+        int releaseVMBalanceVisible = 0;
 
         if ((dirtyFlags & 0x11L) != 0) {
                 if (bonusLiveData != null) {
@@ -217,15 +230,20 @@ public class ItemActAwardStepHeadBindingImpl extends ItemActAwardStepHeadBinding
                     bonusPeopleLiveDataGetValue = bonusPeopleLiveData.getValue();
                 }
         }
-        if ((dirtyFlags & 0xf4L) != 0) {
+        if ((dirtyFlags & 0x7fcL) != 0) {
             com.briralia.handshop.vm.base.BaseLiveData<com.briralia.handshop.modle.PopularityActInfoLiveData> releaseVMActInfoLiveData = null;
             com.briralia.handshop.modle.PopularityActInfoLiveData actInfo = null;
             com.briralia.handshop.vm.base.BaseLiveData<java.lang.Long> popularNumLiveData = null;
             com.briralia.handshop.vm.base.BaseLiveData<java.lang.Integer> activityTypeLiveData = null;
+            com.briralia.handshop.vm.base.BaseLiveData<java.lang.Long> totalAmountLiveData = null;
+            com.briralia.handshop.vm.base.BaseLiveData<java.lang.Boolean> releaseVMIsOnlyShow = null;
             if (releaseVM != null) {
                 // read releaseVM.actInfoLiveData
                 releaseVMActInfoLiveData = releaseVM.getActInfoLiveData();
+                // read releaseVM.isOnlyShow
+                releaseVMIsOnlyShow = releaseVM.isOnlyShow();
             }
+            updateLiveDataRegistration(7, releaseVMIsOnlyShow);
             updateLiveDataRegistration(2, releaseVMActInfoLiveData);
             if (releaseVMActInfoLiveData != null) {
                 actInfo = releaseVMActInfoLiveData.getValue();
@@ -234,16 +252,29 @@ public class ItemActAwardStepHeadBindingImpl extends ItemActAwardStepHeadBinding
                 // read releaseVM.actInfoLiveData.getValue().popularNumLiveData and activityTypeLiveData
                 popularNumLiveData = actInfo.getPopularNumLiveData();
                 activityTypeLiveData = actInfo.getActivityTypeLiveData();
+                totalAmountLiveData = actInfo.getTotalAmountLiveData();
             }
+            updateLiveDataRegistration(6, totalAmountLiveData);
             updateLiveDataRegistration(3, popularNumLiveData);
             updateLiveDataRegistration(4, activityTypeLiveData);
             popularNum = androidx.databinding.ViewDataBinding.safeUnbox(popularNumLiveData != null ? popularNumLiveData.getValue() : null);
             actTypeDes = com.briralia.handshop.modle.PopularityActInfo.CREATOR.typeOfInt(activityTypeLiveData != null ? activityTypeLiveData.getValue() : null).getDes();
+            long balanceValue = androidx.databinding.ViewDataBinding.safeUnbox(balance != null ? balance.getValue() : null);
+            long totalAmount = androidx.databinding.ViewDataBinding.safeUnbox(totalAmountLiveData != null ? totalAmountLiveData.getValue() : null);
+            if (releaseVM != null) {
+                // read releaseVM.obtainMoneyHint(balance, totalAmount) and releaseVM.balanceVisible(isOnlyShow, balance, totalAmount)
+                releaseVMObtainMoneyHint = releaseVM.obtainMoneyHint(balanceValue, totalAmount);
+                releaseVMBalanceVisible = releaseVM.balanceVisible(androidx.databinding.ViewDataBinding.safeUnbox(releaseVMIsOnlyShow != null ? releaseVMIsOnlyShow.getValue() : null), balanceValue, totalAmount);
+            }
         }
         // batch finished
         if ((dirtyFlags & 0xf4L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etPopularityDetail, popularNum > 0 ? java.lang.String.valueOf(popularNum) : "");
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvActType, actTypeDes);
+        }
+        if ((dirtyFlags & 0x73cL) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvBalanceHint, releaseVMObtainMoneyHint);
+            this.tvBalanceHint.setVisibility(releaseVMBalanceVisible);
         }
         if ((dirtyFlags & 0x11L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etBonus, bonusLiveDataGetValue);

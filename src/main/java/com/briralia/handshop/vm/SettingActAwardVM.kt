@@ -14,7 +14,7 @@ class SettingActAwardVM(application: Application=MApplication.getInstance()) : B
     var data = arrayListOf<ActAwardStep>()
         get() {
             if (field.isEmpty()) {
-                field.add(ActAwardStep(0,0,50, 0))
+                field.add(ActAwardStep(0,1,50, 0))
             }
             return field
         }
