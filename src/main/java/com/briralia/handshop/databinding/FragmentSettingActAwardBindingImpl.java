@@ -15,8 +15,8 @@ public class FragmentSettingActAwardBindingImpl extends FragmentSettingActAwardB
     static {
         // layoutHead is the included item_act_award_step_head, bound as its own binding (the
         // fragment finds it with DataBindingUtil.findBinding).
-        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(2);
-        sIncludes.setIncludes(0,
+        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(6);
+        sIncludes.setIncludes(5,
             new String[] {"item_act_award_step_head"},
             new int[] {1},
             new int[] {com.briralia.handshop.R.layout.item_act_award_step_head});
@@ -27,7 +27,9 @@ public class FragmentSettingActAwardBindingImpl extends FragmentSettingActAwardB
     }
     // views
     @NonNull
-    private final android.widget.LinearLayout mboundView0;
+    private final androidx.core.widget.NestedScrollView mboundView0;
+    @NonNull
+    private final android.widget.LinearLayout mboundView5;
     @Nullable
     private final com.briralia.handshop.databinding.ItemActAwardStepHeadBinding layoutHead;
     @NonNull
@@ -38,15 +40,17 @@ public class FragmentSettingActAwardBindingImpl extends FragmentSettingActAwardB
     private final androidx.recyclerview.widget.RecyclerView recyContent;
 
     public FragmentSettingActAwardBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private FragmentSettingActAwardBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 4 observed fields: releaseVM.actInfoLiveData (0) and its activityTypeLiveData (1), peopleNumLiveData (2)
         // and totalAmountLiveData (3).
         super(bindingComponent, root, 4
             );
-        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0 = (androidx.core.widget.NestedScrollView) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView5 = (android.widget.LinearLayout) bindings[5];
+        this.mboundView5.setTag(null);
         this.layoutHead = (com.briralia.handshop.databinding.ItemActAwardStepHeadBinding) bindings[1];
         setContainedBinding(this.layoutHead);
         this.tvAllMoney = (android.widget.TextView) bindings[2];

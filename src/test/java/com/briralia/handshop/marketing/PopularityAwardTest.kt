@@ -57,6 +57,8 @@ class PopularityAwardTest {
             "startTime" to now - 7_200_000, "endTime" to now - 3_600_000, "cancelled" to false))
         MarketingSteps.openRelease(d, R.id.layoutGetPopularity)
         d.runUntil("the last activity's step") { listOf(R.id.etStart, R.id.etEnd, R.id.etMoney).map { step(0, it)?.text.toString() } == listOf("1", "3", "1.50") }
+        // The page scrolls to the list's foot, which adds a step.
+        d.shownAfterScroll("+ 添加梯度") { d.view<RecyclerView>(R.id.recyContent).let { it.findViewHolderForAdapterPosition(it.adapter!!.itemCount - 1)?.itemView } }
         d.tapText("+ 添加梯度")
         d.runUntil("the added step, after the first") { step(1, R.id.etStart)?.text.toString() == "4" }
         typeLater(0, R.id.etEnd, "5")
