@@ -61,7 +61,7 @@ public class DialogLiveCoverSettingBindingImpl extends DialogLiveCoverSettingBin
         this(bindingComponent, root, mapBindings(bindingComponent, root, 36, sIncludes, sViewsWithIds));
     }
     private DialogLiveCoverSettingBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 3
+        super(bindingComponent, root, 9
             , (android.widget.FrameLayout) bindings[1]
             , (android.widget.FrameLayout) bindings[2]
             , (android.widget.LinearLayout) bindings[3]
@@ -108,24 +108,42 @@ public class DialogLiveCoverSettingBindingImpl extends DialogLiveCoverSettingBin
     private androidx.databinding.InverseBindingListener swLivePayWatchandroidCheckedAttrChanged = () -> setLive(0, swLivePayWatch.isChecked());
     private androidx.databinding.InverseBindingListener swLivePwdandroidCheckedAttrChanged = () -> setLive(1, swLivePwd.isChecked());
     private androidx.databinding.InverseBindingListener swLivePhoneandroidCheckedAttrChanged = () -> setLive(2, swLivePhone.isChecked());
+    private androidx.databinding.InverseBindingListener swSaveLiveandroidCheckedAttrChanged = () -> setLive(3, swSaveLive.isChecked());
+    private androidx.databinding.InverseBindingListener swVirtualAudienceStatusandroidCheckedAttrChanged = () -> setLive(4, swVirtualAudienceStatus.isChecked());
+    private androidx.databinding.InverseBindingListener switchLiveIntroduceandroidCheckedAttrChanged = () -> setLive(5, switchLiveIntroduce.isChecked());
 
-    /** liveHelper.liveShopInfo's enablePayModeLiveData (0), enablePwdLiveData (1) or enablePhoneAuthLiveData (2). */
+    /**
+     * liveHelper.liveShopInfo's enablePayModeLiveData (0), enablePwdLiveData (1), enablePhoneAuthLiveData (2),
+     * enableVideoLiveData (3), enableVirtualAudienceLD (4), enableIntroduceLiveData (5), nameLivaData (6),
+     * virtualAudienceLiveData (7) or livePwdLiveData (8).
+     */
     @Nullable
-    private com.briralia.handshop.vm.liveData.LiveDataProperty<java.lang.Boolean> live(int slot) {
+    private com.briralia.handshop.vm.liveData.TransLiveDataProperty<?, ?> live(int slot) {
         com.briralia.handshop.modle.live.LiveShopInfo info = mLiveHelper != null ? mLiveHelper.getLiveShopInfo() : null;
         if (info == null) return null;
-        return slot == 0 ? info.getEnablePayModeLiveData() : slot == 1 ? info.getEnablePwdLiveData() : info.getEnablePhoneAuthLiveData();
+        switch (slot) {
+            case 0: return info.getEnablePayModeLiveData();
+            case 1: return info.getEnablePwdLiveData();
+            case 2: return info.getEnablePhoneAuthLiveData();
+            case 3: return info.getEnableVideoLiveData();
+            case 4: return info.getEnableVirtualAudienceLD();
+            case 5: return info.getEnableIntroduceLiveData();
+            case 6: return info.getNameLivaData();
+            case 7: return info.getVirtualAudienceLiveData();
+            default: return info.getLivePwdLiveData();
+        }
     }
 
+    @SuppressWarnings("unchecked")
     private void setLive(int slot, boolean checked) {
-        com.briralia.handshop.vm.liveData.LiveDataProperty<java.lang.Boolean> data = live(slot);
+        com.briralia.handshop.vm.liveData.TransLiveDataProperty<?, java.lang.Boolean> data = (com.briralia.handshop.vm.liveData.TransLiveDataProperty<?, java.lang.Boolean>) live(slot);
         if (data != null) data.setValue(checked);
     }
 
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x20L;
+                mDirtyFlags = 0x400L;
         }
         requestRebind();
     }
@@ -162,7 +180,7 @@ public class DialogLiveCoverSettingBindingImpl extends DialogLiveCoverSettingBin
     public void setLiveHelper(@Nullable com.briralia.handshop.helper.LiveHelper LiveHelper) {
         this.mLiveHelper = LiveHelper;
         synchronized(this) {
-            mDirtyFlags |= 0x10L;
+            mDirtyFlags |= 0x200L;
         }
         notifyPropertyChanged(BR.liveHelper);
         super.requestRebind();
@@ -170,8 +188,8 @@ public class DialogLiveCoverSettingBindingImpl extends DialogLiveCoverSettingBin
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Slots 0, 1, 2: the pay, password and phone LiveData; each marks its bit (0x1, 0x2, 0x4).
-        if (fieldId == 0 && localFieldId >= 0 && localFieldId < 3) {
+        // Slots 0 to 8: the LiveData of live(slot); each marks its bit (1L << slot).
+        if (fieldId == 0 && localFieldId >= 0 && localFieldId < 9) {
             synchronized(this) {
                     mDirtyFlags |= 1L << localFieldId;
             }
@@ -187,31 +205,36 @@ public class DialogLiveCoverSettingBindingImpl extends DialogLiveCoverSettingBin
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        boolean[] checked = new boolean[3];
-        for (int slot = 0; slot < 3; slot++) {
-            if ((dirtyFlags & (0x30L | (1L << slot))) != 0) {
-                com.briralia.handshop.vm.liveData.LiveDataProperty<java.lang.Boolean> data = live(slot);
+        java.lang.Object[] value = new java.lang.Object[9];
+        for (int slot = 0; slot < 9; slot++) {
+            if ((dirtyFlags & (0x600L | (1L << slot))) != 0) {
+                com.briralia.handshop.vm.liveData.TransLiveDataProperty<?, ?> data = live(slot);
                 updateLiveDataRegistration(slot, data);
-                // read liveHelper.getLiveShopInfo().getEnable...LiveData().getValue()
-                checked[slot] = androidx.databinding.ViewDataBinding.safeUnbox(data != null ? data.getValue() : null);
+                // read liveHelper.getLiveShopInfo().get...().getValue()
+                value[slot] = data != null ? data.getValue() : null;
             }
         }
+        android.widget.CompoundButton[] switches = {swLivePayWatch, swLivePwd, swLivePhone, swSaveLive, swVirtualAudienceStatus, switchLiveIntroduce};
+        android.widget.TextView[] texts = {tvLiveName, tvLiveVirtualAudience, tvLivePwd};
         // batch finished
-        if ((dirtyFlags & 0x31L) != 0) {
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.swLivePayWatch, checked[0]);
+        for (int slot = 0; slot < 9; slot++) {
+            if ((dirtyFlags & (0x600L | (1L << slot))) != 0) {
+                if (slot < 6) {
+                    androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(switches[slot], androidx.databinding.ViewDataBinding.safeUnbox((java.lang.Boolean) value[slot]));
+                } else {
+                    androidx.databinding.adapters.TextViewBindingAdapter.setText(texts[slot - 6], (java.lang.CharSequence) value[slot]);
+                }
+            }
         }
-        if ((dirtyFlags & 0x32L) != 0) {
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.swLivePwd, checked[1]);
-        }
-        if ((dirtyFlags & 0x34L) != 0) {
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.swLivePhone, checked[2]);
-        }
-        if ((dirtyFlags & 0x20L) != 0) {
+        if ((dirtyFlags & 0x400L) != 0) {
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.swLivePayWatch, (android.widget.CompoundButton.OnCheckedChangeListener) null, swLivePayWatchandroidCheckedAttrChanged);
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.swLivePwd, (android.widget.CompoundButton.OnCheckedChangeListener) null, swLivePwdandroidCheckedAttrChanged);
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.swLivePhone, (android.widget.CompoundButton.OnCheckedChangeListener) null, swLivePhoneandroidCheckedAttrChanged);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.swSaveLive, (android.widget.CompoundButton.OnCheckedChangeListener) null, swSaveLiveandroidCheckedAttrChanged);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.swVirtualAudienceStatus, (android.widget.CompoundButton.OnCheckedChangeListener) null, swVirtualAudienceStatusandroidCheckedAttrChanged);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.switchLiveIntroduce, (android.widget.CompoundButton.OnCheckedChangeListener) null, switchLiveIntroduceandroidCheckedAttrChanged);
         }
     }
-    // dirty flags: 0x1 pay, 0x2 password, 0x4 phone LiveData, 0x10 liveHelper, 0x20 everything
+    // dirty flags: 1L << slot the LiveData of live(slot), 0x200 liveHelper, 0x400 everything
     private  long mDirtyFlags = 0xffffffffffffffffL;
 }

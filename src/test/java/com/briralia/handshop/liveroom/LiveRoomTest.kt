@@ -175,6 +175,40 @@ class LiveRoomTest {
         assertEquals("未开通支付功能，暂不能使用此功能", ShadowToast.getTextOfLatestToast())
     }
 
+    /** 直播设置 shows the room's name and what is set there (password, virtual audience, replay), and the room is made with it. */
+    @Test
+    fun theRoomsSettingsShowWhatIsSetAndTheRoomKeepsIt() {
+        driver.openNewRoom()
+        val title = driver.view<android.widget.TextView>(R.id.tvLiveName).text.toString()
+        driver.click(R.id.imgEditThreshold)
+        driver.runUntil("the room's settings") { driver.root()?.findViewById<View>(R.id.swSaveLive) != null }
+        assertEquals(title, driver.view<android.widget.TextView>(R.id.tvLiveName).text.toString())
+        driver.view<View>(R.id.swLivePwd).touch()
+        driver.runUntil("the password boxes") { driver.root()?.findViewById<View>(R.id.pvLivePassword)?.isShown == true }
+        val boxes = driver.view<ViewGroup>(R.id.pvLivePassword)
+        "135790".forEachIndexed { i, c -> (boxes.getChildAt(i) as android.widget.TextView).run { if (i == 0) text = "$c" else fill("$c") } }
+        driver.runUntil("the password shown") { driver.root()?.findViewById<android.widget.TextView>(R.id.tvLivePwd)?.text?.toString() == "135790" }
+        driver.click(R.id.tvModifyLiveVirtualAudience)
+        driver.runUntil("the virtual audience dialog") { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.tvSure)?.isShown == true }
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().run { findViewById<android.widget.TextView>(R.id.etInput)!!.fill("268"); findViewById<View>(R.id.tvSure)!!.tap() }
+        driver.runUntil("the virtual audience on and its count") {
+            driver.view<android.widget.CompoundButton>(R.id.swVirtualAudienceStatus).isChecked && driver.view<android.widget.TextView>(R.id.tvLiveVirtualAudience).text.toString() == "268"
+        }
+        // 保存直播回放, off for a camera live, turned on.
+        assertTrue(!driver.view<android.widget.CompoundButton>(R.id.swSaveLive).isChecked)
+        driver.click(R.id.swSaveLive)
+        driver.tapText("我知道了")
+        driver.click(R.id.tvSave)
+        driver.click(R.id.tvChangeCover)
+        driver.pickCover()
+        driver.click(R.id.tvPublish)
+        driver.runUntil("how to open the live") { driver.root()?.findViewById<View>(R.id.flowStartNow) != null }
+        driver.click(R.id.flowStartNow)
+        driver.runUntil("the live") { driver.backend.liveRoom.lives.isNotEmpty() }
+        val live = driver.backend.liveRoom.lives.single()
+        assertEquals(listOf(2, 1, "135790"), listOf(live.enableVedio, live.watchThreshold, live.livePwd))
+    }
+
     /** The new live's form shows the title's pencil: its editor starts from the title, and 确定 renames the form. */
     @Test
     fun theTitlesPencilRenamesTheLive() {
