@@ -3,6 +3,7 @@ package com.briralia.handshop.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
@@ -15,8 +16,13 @@ public abstract class ItemLiveSettingCoverBinding extends ViewDataBinding {
   @Bindable
   protected LiveHelper mLiveHelper;
 
-  protected ItemLiveSettingCoverBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final TextView tvLiveTime;
+
+  protected ItemLiveSettingCoverBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView tvLiveTime) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.tvLiveTime = tvLiveTime;
   }
 
   @NonNull

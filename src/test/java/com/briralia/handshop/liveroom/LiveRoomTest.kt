@@ -209,9 +209,9 @@ class LiveRoomTest {
         assertEquals(listOf(2, 1, "135790"), listOf(live.enableVedio, live.watchThreshold, live.livePwd))
     }
 
-    /** The new live's form shows the title's pencil: its editor starts from the title, and 确定 renames the form. */
+    /** The new live's form shows the title's pencil: its editor starts from the title, and 确定 renames the form; the time's pencil sets the time its row shows. */
     @Test
-    fun theTitlesPencilRenamesTheLive() {
+    fun theFormsPencilsRenameTheLiveAndSetItsTime() {
         driver.openNewRoom()
         val title = driver.view<android.widget.TextView>(R.id.tvLiveName).text.toString()
         driver.click(R.id.imgEditLiveName)
@@ -223,6 +223,12 @@ class LiveRoomTest {
         input.fill("春季新品直播")
         editor.getButton(android.content.DialogInterface.BUTTON_POSITIVE).tap()
         driver.runUntil("the form renamed") { driver.view<android.widget.TextView>(R.id.tvLiveName).text.toString() == "春季新品直播" }
+        driver.click(R.id.imgEditLiveTime)
+        driver.runUntil("the time picker") { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.let { it.isShowing && driver.withText("预告直播时间", it.window!!.decorView) != null } == true }
+        driver.withText("确定", org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView)!!.tap()
+        // The earliest start allowed (a minute ahead), as a date and time.
+        driver.runUntil("the time shown") { driver.view<android.widget.TextView>(R.id.tvLiveTime).text.isNotEmpty() }
+        assertTrue(Regex("\\d{4}-\\d{1,2}-\\d{2} \\d{2}:\\d{2}").matches(driver.view<android.widget.TextView>(R.id.tvLiveTime).text))
     }
 
     @Test
