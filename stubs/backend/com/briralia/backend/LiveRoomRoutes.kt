@@ -398,6 +398,7 @@ class LiveRoomRoutes(private val backend: BackendStub) {
             p["bgImage"]?.toString()?.let { live.bgImage = it }
             (p["watchThreshold"] as? Number)?.let { live.watchThreshold = it.toInt() }
             p["livePwd"]?.toString()?.let { live.livePwd = it }
+            (p["enableVideo"] as? Number)?.let { live.enableVedio = it.toInt() }
             true
         }
         // The room's coupons: the shop's free coupons not ended can be added, at most 10 a room; a count only grows.
