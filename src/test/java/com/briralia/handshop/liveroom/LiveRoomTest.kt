@@ -128,6 +128,18 @@ class LiveRoomTest {
     }
 
     /** A finger on the switch: its touch listener (not a click, which would toggle it unasked) decides whether it turns on. */
+    /** Saves 直播设置, picks a cover, publishes and opens the live now: the room the stand-in made. */
+    private fun saveAndStartNow(): com.briralia.backend.LiveRoomRoutes.Live {
+        driver.click(R.id.tvSave)
+        driver.click(R.id.tvChangeCover)
+        driver.pickCover()
+        driver.click(R.id.tvPublish)
+        driver.runUntil("how to open the live") { driver.root()?.findViewById<View>(R.id.flowStartNow) != null }
+        driver.click(R.id.flowStartNow)
+        driver.runUntil("the live") { driver.backend.liveRoom.lives.isNotEmpty() }
+        return driver.backend.liveRoom.lives.single()
+    }
+
     private fun View.touch() {
         assertTrue("the switch shown", isShown && width > 0 && height > 0)
         val (x, y) = width / 2f to height / 2f
@@ -153,14 +165,7 @@ class LiveRoomTest {
         // Reopened, the settings show the room paid (付费观看 开).
         driver.click(R.id.imgEditThreshold)
         driver.runUntil("付费观看 on") { driver.root()?.findViewById<android.widget.CompoundButton>(R.id.swLivePayWatch)?.isChecked == true }
-        driver.click(R.id.tvSave)
-        driver.click(R.id.tvChangeCover)
-        driver.pickCover()
-        driver.click(R.id.tvPublish)
-        driver.runUntil("how to open the live") { driver.root()?.findViewById<View>(R.id.flowStartNow) != null }
-        driver.click(R.id.flowStartNow)
-        driver.runUntil("the live") { driver.backend.liveRoom.lives.isNotEmpty() }
-        val live = driver.backend.liveRoom.lives.single()
+        val live = saveAndStartNow()
         assertEquals(3, live.watchThreshold) // WatchThreshold.PAY_AMOUNT
         assertEquals(1990L, live.payAmount)
         assertEquals(3L, live.tryTime)
@@ -198,14 +203,7 @@ class LiveRoomTest {
         assertTrue(!driver.view<android.widget.CompoundButton>(R.id.swSaveLive).isChecked)
         driver.click(R.id.swSaveLive)
         driver.tapText("我知道了")
-        driver.click(R.id.tvSave)
-        driver.click(R.id.tvChangeCover)
-        driver.pickCover()
-        driver.click(R.id.tvPublish)
-        driver.runUntil("how to open the live") { driver.root()?.findViewById<View>(R.id.flowStartNow) != null }
-        driver.click(R.id.flowStartNow)
-        driver.runUntil("the live") { driver.backend.liveRoom.lives.isNotEmpty() }
-        val live = driver.backend.liveRoom.lives.single()
+        val live = saveAndStartNow()
         assertEquals(listOf(2, 1, "135790"), listOf(live.enableVedio, live.watchThreshold, live.livePwd))
     }
 
