@@ -138,6 +138,7 @@ class TargetTaskTest {
             page.finish()
             d.returnResult(page, d.top()!!)
         }
+        d.runUntil("the seeded target in the list") { d.withText("商品动销") != null }
         addTarget(d.top()!!, form, listOf("10", "2", "5", "20"), "商品动销", "您当前无可推广的商品，请及时发布，避免员工无法完成任务考核")
         d.runUntil("the release step with the task object") { d.texts().any { it.endsWith("员工5 | 分销员2") } }
         assertEquals(listOf("上一步", "创建并开始", "仅创建"), buttons())
