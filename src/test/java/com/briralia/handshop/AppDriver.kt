@@ -259,6 +259,8 @@ class AppDriver : AutoCloseable {
         com.briralia.handshop.utils.MessageUtil.instance.stopReadMessages()
         awaitIdleWorkers()
         backend.close()
+        // FileProvider keeps each authority's roots in a static map for the whole process: this test's files folder goes with it.
+        androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
         // The process's memory goes with it: this test's pictures and canvases, whose native memory the heap does not see,
         // are collected now, while no worker draws, rather than those of some thirty tests at once later (4 GB by then).
         System.gc()
