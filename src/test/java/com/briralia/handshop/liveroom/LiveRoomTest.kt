@@ -127,7 +127,6 @@ class LiveRoomTest {
         assertTrue(live.planStartTime > System.currentTimeMillis())
     }
 
-    /** A finger on the switch: its touch listener (not a click, which would toggle it unasked) decides whether it turns on. */
     /** Saves 直播设置, picks a cover, publishes and opens the live now: the room the stand-in made. */
     private fun saveAndStartNow(): com.briralia.backend.LiveRoomRoutes.Live {
         driver.click(R.id.tvSave)
@@ -140,6 +139,7 @@ class LiveRoomTest {
         return driver.backend.liveRoom.lives.single()
     }
 
+    /** A finger on the switch: its touch listener (not a click, which would toggle it unasked) decides whether it turns on. */
     private fun View.touch() {
         assertTrue("the switch shown", isShown && width > 0 && height > 0)
         val (x, y) = width / 2f to height / 2f
