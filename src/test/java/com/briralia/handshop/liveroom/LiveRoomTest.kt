@@ -180,7 +180,7 @@ class LiveRoomTest {
         assertEquals("未开通支付功能，暂不能使用此功能", ShadowToast.getTextOfLatestToast())
     }
 
-    /** 直播设置 shows the room's name and what is set there (password, virtual audience, replay), and the room is made with it. */
+    /** 直播设置 shows the room's name and what is set there (password, virtual audience, replay, also when reopened), and the room is made with it. */
     @Test
     fun theRoomsSettingsShowWhatIsSetAndTheRoomKeepsIt() {
         driver.openNewRoom()
@@ -203,6 +203,10 @@ class LiveRoomTest {
         assertTrue(!driver.view<android.widget.CompoundButton>(R.id.swSaveLive).isChecked)
         driver.click(R.id.swSaveLive)
         driver.tapText("我知道了")
+        // Saved and reopened, 直播设置 still shows replay on, and its 保存 (in saveAndStartNow) keeps it.
+        driver.click(R.id.tvSave)
+        driver.click(R.id.imgEditThreshold)
+        driver.runUntil("保存直播回放 shown on") { driver.root()?.findViewById<android.widget.CompoundButton>(R.id.swSaveLive)?.isChecked == true }
         val live = saveAndStartNow()
         assertEquals(listOf(2, 1, "135790"), listOf(live.enableVedio, live.watchThreshold, live.livePwd))
     }

@@ -538,13 +538,17 @@ class LiveShopInfo() : Parcelable,JsonObject, Serializable {
             planStartTime
         }
 
-    /** A copy made through the parcel form, so edits to it leave this one unchanged. */
+    /**
+     * A copy made through the parcel form, so edits to it leave this one unchanged. The parcel read
+     * sets liveType after enableVedio, and liveType's link resets the replay switch of a live not
+     * yet created: the copy takes this one's back.
+     */
     fun clone(): LiveShopInfo {
         val parcel = Parcel.obtain()
         return try {
             writeToParcel(parcel, 0)
             parcel.setDataPosition(0)
-            createFromParcel(parcel)
+            createFromParcel(parcel).also { it.enableVedio = enableVedio }
         } finally {
             parcel.recycle()
         }
