@@ -1,11 +1,13 @@
 package com.briralia.handshop.tasks
 
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.provider.MediaStore
 import com.briralia.handshop.AppDriver
 import com.briralia.handshop.R
 import com.briralia.handshop.activity.CreatePromotionTaskActivity
 import com.briralia.handshop.activity.TaskCenterActivity
 import com.briralia.handshop.activity.promotask.CreateTaskPosterActivity
-import com.briralia.handshop.moments.picture
 import com.briralia.handshop.sharing.savedToAlbum
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -53,16 +55,21 @@ class PromotionTaskTest {
         assert((task["endTime"] as Number).toLong() > System.currentTimeMillis()) { task.toString() }
     }
 
-    /** The form's poster row opens the plan's poster, whose 保存图片 saves it to the album once. */
+    /** The form's poster row opens the plan's poster, whose 保存图片 saves it to the album once: the 690x930 picture is the whole poster (of another aspect), filling it. */
     @Test
     fun thePlansPosterIsSavedToTheAlbum() {
-        d.backend.files["files/files/plan.png"] = d.picture("plan").readBytes()
+        val (red, blue) = 0xFFCC3333.toInt() to 0xFF3366CC.toInt()
+        d.backend.files["files/files/plan.png"] = java.io.ByteArrayOutputStream().also { out -> Bitmap.createBitmap(IntArray(300 * 600) { if (it < 300 * 100) red else blue },
+            300, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out) }.toByteArray()
         openForm()
         d.click(R.id.layoutPosterSetting)
         d.runUntil("the poster page") { d.topIs<CreateTaskPosterActivity>() }
         d.tapText("保存图片")
         d.runUntil("the saved poster") { ShadowToast.showedToast("保存成功") }
         assertEquals(1, d.savedToAlbum("poster_").size)
+        val saved = d.app.contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, arrayOf(MediaStore.MediaColumns.DATA), null, null, null)!!
+            .use { it.moveToLast(); BitmapFactory.decodeFile(it.getString(0)) }
+        assertEquals(listOf(690, 930, red, red, blue, blue), listOf(saved.width, saved.height, saved.getPixel(0, 0), saved.getPixel(689, 0), saved.getPixel(0, 929), saved.getPixel(689, 929)))
     }
 
     @Test
