@@ -130,14 +130,23 @@ object ShareUtils {
         send(context, "img", WXMediaMessage(WXImageObject(bitmap)).apply { thumbData = thumbBytes(bitmap) }, wxScene(scene))
     }
 
-    /** Shares the video at [videoUrl] with the thumbnail at [thumbPath] and [description]; [scene] 1 = timeline, otherwise a chat (as its callers pass it). */
+    /**
+     * Shares the video at [videoUrl] with [description]; the thumbnail is loaded from [thumbPath], local or web (shared without
+     * one if that fails); [scene] 1 = timeline, otherwise a chat (as its callers pass it).
+     */
     @JvmStatic
     fun shareWXVideo(context: Context?, thumbPath: String?, description: String?, videoUrl: String?, scene: Int) {
-        send(context, "video", WXMediaMessage(WXVideoObject().apply { this.videoUrl = videoUrl }).apply {
-            this.description = description
-            this.title = description
-            thumbPath?.let { android.graphics.BitmapFactory.decodeFile(it) }?.let { thumbData = thumbBytes(it) }
-        }, if (scene == 1) SendMessageToWX.Req.WXSceneTimeline else SendMessageToWX.Req.WXSceneSession)
+        ImageProxy.loadImageOB(context, thumbPath, THUMB_SIZE, THUMB_SIZE, true)
+            .map { Optional(it) }
+            .onErrorReturn { Optional(null) }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
+                send(context, "video", WXMediaMessage(WXVideoObject().apply { this.videoUrl = videoUrl }).apply {
+                    this.description = description
+                    this.title = description
+                    it.value?.let { bmp -> thumbData = thumbBytes(bmp) }
+                }, if (scene == 1) SendMessageToWX.Req.WXSceneTimeline else SendMessageToWX.Req.WXSceneSession)
+            }
     }
 
     /** Sends a local video file to a WeChat chat through WeChat's share screen. */

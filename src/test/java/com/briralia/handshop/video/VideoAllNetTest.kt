@@ -1,5 +1,6 @@
 package com.briralia.handshop.video
 
+import android.graphics.Color
 import com.briralia.backend.LiveCenterRoutes
 import com.briralia.handshop.AppDriver
 import com.briralia.handshop.activity.NewReleaseDynamicActivity
@@ -83,9 +84,10 @@ class VideoAllNetTest {
         for (place in listOf(com.briralia.sswb.R.id.flowWechatPromote, com.briralia.sswb.R.id.flowPyqPromote)) {
             driver.runUntil("the dialog") { driver.root()!!.findViewById<android.view.View>(place) != null }
             driver.click(place)
-            // 朋友圈 sends the video to WeChat's timeline
-            val scene = driver.weChatRequest().scene
-            if (place == com.briralia.sswb.R.id.flowPyqPromote) assertEquals(SendMessageToWX.Req.WXSceneTimeline, scene)
+            // 朋友圈 sends the video to WeChat's timeline, with its cover (fetched from the file store) as the thumbnail
+            val req = driver.weChatRequest()
+            if (place == com.briralia.sswb.R.id.flowPyqPromote) assertEquals(listOf(SendMessageToWX.Req.WXSceneTimeline, true), listOf(req.scene,
+                req.message.thumbData?.let { android.graphics.BitmapFactory.decodeByteArray(it, 0, it.size) }?.getPixel(75, 75)?.let { Color.blue(it) > 180 && Color.red(it) < 80 }))
             driver.runUntil("the dialog closed") { driver.root()!!.findViewById<android.view.View>(place) == null }
             driver.click(com.briralia.sswb.R.id.btnAllNetDialog)
         }
