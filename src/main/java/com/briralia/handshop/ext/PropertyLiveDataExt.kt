@@ -51,9 +51,10 @@ fun getIbLiveDataDelegate(property: KMutableProperty0<Int>): TransLiveDataProper
         }
     }
 
-/** Two way while [owner] lives: this -> [liveData] through [map], back through [mapBack], when they differ. */
+/** Two way while [owner] lives: this -> [liveData] through [map], back through [mapBack], when they differ; this starts at [liveData]'s value. */
 fun <T, R> LiveData<T>.linkEach(owner: LifecycleOwner, liveData: MutableLiveData<R>, map: (T) -> R, mapBack: (R) -> T) {
     val source = this
+    liveData.value?.let { mapBack(it) }?.takeIf { it != source.value }?.let { (source as MutableLiveData<T>).value = it }
     observe(owner) { v -> v?.let { map(it) }?.takeIf { it != liveData.value }?.let { liveData.value = it } }
     liveData.observe(owner) { r ->
         r?.let { mapBack(it) }?.takeIf { it != source.value }?.let { (source as MutableLiveData<T>).value = it }

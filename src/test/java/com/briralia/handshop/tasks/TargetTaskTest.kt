@@ -15,6 +15,7 @@ import com.briralia.handshop.activity.SelectTaskObjWebActivity
 import com.briralia.handshop.task.task_object.model.TaskObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,7 +23,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Target tasks: 发布 → 指标考核任务 names the task, picks its 积分 reward, adds to it a target the shop defines in the target manager (添加指标项 → 自定义) and releases it; or copies an existing task (tvCopy, getTaskDetail). */
+/** Target tasks: 发布 → 指标考核任务 names the task, keeps or picks its reward (积分 shows chosen on a new one), adds to it a target the shop defines in the target manager (添加指标项 → 自定义) and releases it; or copies an existing task (tvCopy, getTaskDetail). */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner::class)
 class TargetTaskTest {
@@ -32,13 +33,13 @@ class TargetTaskTest {
     @After
     fun tearDown() = d.close()
 
-    private fun openTargetManager(reward: String = "积分", cycle: String? = null, more: () -> Unit = {}): android.app.Activity {
+    private fun openTargetManager(reward: String? = "积分", cycle: String? = null, more: () -> Unit = {}): android.app.Activity {
         TaskSteps.release(d, boss, "指标考核任务")
         d.runUntil("the target task form") { d.root()?.findViewById<android.view.View>(R.id.etTitle) != null }
         val form = d.top()!!
         d.type(R.id.etTitle, "月度拉新")
         cycle?.let { d.tapText(it) }
-        d.tapText(reward)
+        reward?.let { d.tapText(it) }
         more()
         d.click(R.id.btnNext)
         d.tapText("添加指标项")
@@ -84,10 +85,10 @@ class TargetTaskTest {
         d.click(R.id.btnNext)
     }
 
-    /** The task's cycle is chosen on the first step (每周 here); a task started at once runs from its release. */
+    /** The task's cycle is chosen on the first step (每周 here); a task started at once runs from its release; its 积分, chosen untapped, is asked for on step 2. */
     @Test
     fun aTargetTheShopDefinesIsAddedToTheNewTaskAndReleased() {
-        val form = openTargetManager(cycle = "每周")
+        val form = openTargetManager(null, "每周") { assertTrue("积分 shows chosen", d.view<android.widget.CompoundButton>(R.id.rbIntegral).isChecked) }
         defineTarget("邀请新客")
         d.runUntil("the new target in the list") { d.root()?.findViewById<android.view.View>(R.id.etTargetName) == null && d.withText("邀请新客") != null }
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast())
@@ -185,6 +186,10 @@ class TargetTaskTest {
         d.returnResult(list, form)
         // A copy of a task that is not staged opens on its last step, the release.
         d.runUntil("the copied target") { d.withText("邀请新客") != null }
+        // its targets step shows the copy's 积分 (5 a time, 20 at most)
+        d.tapText("上一步")
+        d.runUntil("the copy's 积分 on its targets") { d.withText("20") != null }
+        d.tapUntil("the release step", { d.click(R.id.btnNext) }) { d.withText("额外奖励") != null }
         d.click(R.id.btnCreateAndStart)
         d.runUntil("the release") { ShadowToast.getTextOfLatestToast() == "任务创建成功" }
         val copy = d.backend.tasks.tasks.last()
