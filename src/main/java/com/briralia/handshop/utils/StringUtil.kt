@@ -72,7 +72,6 @@ object StringUtil {
     @JvmStatic
     fun changeF2Y(fen: String?): BigDecimal = BigDecimalUtil.changeF2Y(BigDecimalUtil.toBigDecimal(fen).toLong())
 
-    /** Yuan text to fen text; empty when the text is not a number. */
     @JvmStatic
     fun isEmpty(text: CharSequence?): Boolean = text.isNullOrEmpty()
 
@@ -85,9 +84,10 @@ object StringUtil {
     @JvmStatic
     fun getPriceRMB(yuan: Double?): String = getPriceRMB(yuan?.let { BigDecimal.valueOf(it) })
 
+    /** Yuan text to fen text; empty for an empty text, 0 for one that is no number yet (a lone "."). */
     @JvmStatic
     fun changeY2F(yuan: String?): String =
-        yuan?.trim()?.toBigDecimalOrNull()?.let { BigDecimalUtil.changeY2F(it).toString() } ?: ""
+        yuan?.trim()?.takeIf { it.isNotEmpty() }?.let { BigDecimalUtil.changeY2F(it.toBigDecimalOrNull()).toString() } ?: ""
 
     @JvmStatic
     fun LongStr(value: Long?): CharSequence = value?.toString() ?: "0"

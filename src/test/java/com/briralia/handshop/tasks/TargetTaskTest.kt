@@ -154,12 +154,12 @@ class TargetTaskTest {
         d.tapUntil("the release step", { d.click(R.id.btnNext) }) { d.withText("额外奖励") != null }
         d.tapText("额外奖励")
         fun inputs(v: android.view.View): List<EditText> = if (v is EditText) listOf(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { inputs(g.getChildAt(it)) } }.orEmpty()
-        inputs(d.root()!!).single { it.isShown }.fill("6.5")
+        inputs(d.root()!!).single { it.isShown }.let { e -> listOf(".", ".5").forEach { e.fill(it) } } // typed key by key, a dot first
         d.click(R.id.btnOnlyCreate)
         d.runUntil("the release") { ShadowToast.getTextOfLatestToast() == "任务创建成功" }
         val task = d.backend.tasks.tasks.single()
         // only created (1), the extra reward on (2, the server's yes) and its amount in fen
-        assertEquals(listOf(1, 2, 650), listOf(task["status"], task["extraReward"], task["extraRewardAmount"]).map { (it as Number).toInt() })
+        assertEquals(listOf(1, 2, 50), listOf(task["status"], task["extraReward"], task["extraRewardAmount"]).map { (it as Number).toInt() })
     }
 
     @Test
