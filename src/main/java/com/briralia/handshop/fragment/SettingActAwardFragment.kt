@@ -133,11 +133,12 @@ class SettingActAwardFragment : ReleasePopularChildFragment<IPresenter<Any>>(),
 
 
         setParentTitle("设置活动奖励")
-        // Stored items are converted to ActAwardStep. vm.data and orgPopularPrizeDtoList are then
-        // the same list, so adapter edits reach actInfo directly.
-        releaseVM.actInfo.value?.orgPopularPrizeDtoList?.map {
+        // Stored items are converted to ActAwardStep; without any (a shop's first activity) the
+        // page's default step is used. vm.data and orgPopularPrizeDtoList are then the same list,
+        // so adapter edits reach actInfo directly.
+        (releaseVM.actInfo.value?.orgPopularPrizeDtoList?.map {
             if (it is ActAwardStep) it else ActAwardStep.from(it)
-        }?.run {
+        } ?: vm.data).run {
             vm.data = this as ArrayList<ActAwardStep>
             releaseVM.actInfo.value?.orgPopularPrizeDtoList = this
 
