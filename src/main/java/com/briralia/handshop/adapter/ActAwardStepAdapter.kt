@@ -69,6 +69,7 @@ class ActAwardStepAdapter(var vm: SettingActAwardVM, var releaseVM: ReleasePopul
                                 if (endNum != -1 && startNum != 1 && endNum <= startNum) {
                                     data.value?.toRankLiveData?.value = startNum + 1
                                 }
+                                calculateAll()
                             }
                         }
                     }
@@ -100,7 +101,11 @@ class ActAwardStepAdapter(var vm: SettingActAwardVM, var releaseVM: ReleasePopul
                                     }
                                 }
                             }
-                            calculateAll()
+                            // The next step's start follows this end, and its watcher counts once it is
+                            // stored; a second total set within the same millisecond would not reach
+                            // the pay step, so this one counts only when that start stays.
+                            val next = this@ActAwardStepAdapter.vm.data.getOrNull((binding?.itemVM?.index?.value ?: -1) + 1)
+                            if (next == null || next.fromRank == (binding?.itemVM?.data?.value?.toRank ?: -1) + 1) calculateAll()
                         }
 
                         override fun beforeTextChanged(sequence: CharSequence?, start: Int, count: Int, after: Int) {
