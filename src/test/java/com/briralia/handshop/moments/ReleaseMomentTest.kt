@@ -17,6 +17,7 @@ import com.briralia.handshop.activity.NewReleaseDynamicActivity
 import com.briralia.handshop.activity.WhoCanSeeActivity
 import com.briralia.handshop.helper.CheckFunctionAuthorityHelper
 import com.briralia.handshop.modle.home.Jump
+import com.briralia.handshop.others.activityutil.AvoidOnResultFragment
 import org.junit.After
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
@@ -31,6 +32,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
 import java.io.File
 
 /** The release screen tells a free shop of its limits first: "not now". */
@@ -64,11 +67,23 @@ fun AppDriver.openRelease(kind: String) {
     tapText(kind)
 }
 
-/** Waits for the picker the app opened and answers it with [files], as the system picker's result arrives. */
+/**
+ * Waits for the picker the app opened and answers it with [files], as the system picker's result arrives. The app may open
+ * it on a worker thread (ImagePickHelper, after its permission check): a user answers it once it is open, its start recorded
+ * with its request code, and the fragment that asked for it listening for the result.
+ */
 fun AppDriver.pick(vararg files: File) {
     val app = shadowOf(app)
     val end = System.currentTimeMillis() + 10_000
-    while (app.peekNextStartedActivity()?.action != Intent.ACTION_GET_CONTENT) {
+    fun open(): Boolean {
+        val request = app.peekNextStartedActivity()?.takeIf { it.action == Intent.ACTION_GET_CONTENT } ?: return false
+        if (shadowOf(top()!!).peekNextStartedActivityForResult()?.intent !== request) return false
+        val fm = (top() as? FragmentActivity)?.supportFragmentManager ?: return true
+        val asker = ReflectionHelpers.getField<java.util.ArrayDeque<Any>>(fm, "mLaunchedFragments").peekLast()?.let {
+            ReflectionHelpers.callInstanceMethod<Any?>(fm, "findFragmentByWho", ClassParameter.from(String::class.java, ReflectionHelpers.getField(it, "mWho"))) }
+        return asker !is AvoidOnResultFragment || asker.subject?.hasObservers() == true
+    }
+    while (!open()) {
         if (System.currentTimeMillis() > end) throw AssertionError("no picker; screen: ${describe()}")
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
     }
