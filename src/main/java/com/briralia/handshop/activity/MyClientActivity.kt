@@ -74,6 +74,9 @@ class MyClientActivity : BaseNoMvpActivity() {
 
         override fun request(reqData: ClientListReqData) = HttpApiService.api.getFansList(reqData)
 
+        /** Without its first load (a search page's list) it loads only for a search: a resume's load of all would replace the results. */
+        override fun loadDataOnResume() = loadDataOnInitView
+
         override fun loadData(pageIndex: Int) {
             super.loadData(pageIndex)
             if (pageIndex == 1 && tvNewClientCount != null) {
