@@ -77,11 +77,7 @@ object ShareUtils {
     /** As above; the thumbnail is loaded from [thumbUrl] first (shared without one if that fails). */
     @JvmStatic
     fun doShareToWXUrl(context: Context?, url: String?, description: String?, title: String?, thumbUrl: String?) {
-        ImageProxy.loadImageOB(context, thumbUrl, THUMB_SIZE, THUMB_SIZE, true)
-            .map { Optional(it) }
-            .onErrorReturn { Optional(null) }
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { doShareToWXUrl(context, url, description, title, it.value) }
+        withThumb(context, thumbUrl) { doShareToWXUrl(context, url, description, title, it) }
     }
 
     /** Shares mini program [userName] at [path]; [type] 0 release, 1 test, 2 preview; [webpageUrl] serves old WeChat versions. */
@@ -107,20 +103,25 @@ object ShareUtils {
 
     private class Optional(val value: Bitmap?)
 
-    /** Shares web page [url] to the WeChat timeline; the thumbnail is loaded from [thumbUrl] (shared without one if that fails). */
-    @JvmStatic
-    fun doShareWeb2Timeline(context: Context?, url: String?, description: String?, title: String?, thumbUrl: String?) {
+    /** Loads the thumbnail at [thumbUrl] (local or web) and hands it to [then] on the main thread, null where it cannot be had. */
+    private fun withThumb(context: Context?, thumbUrl: String?, then: (Bitmap?) -> Unit) {
         ImageProxy.loadImageOB(context, thumbUrl, THUMB_SIZE, THUMB_SIZE, true)
             .map { Optional(it) }
             .onErrorReturn { Optional(null) }
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe {
-                send(context, "webpage", WXMediaMessage(WXWebpageObject(url)).apply {
-                    this.title = title
-                    this.description = description
-                    it.value?.let { bmp -> thumbData = thumbBytes(bmp) }
-                }, SendMessageToWX.Req.WXSceneTimeline)
-            }
+            .subscribe { then(it.value) }
+    }
+
+    /** Shares web page [url] to the WeChat timeline; the thumbnail is loaded from [thumbUrl] (shared without one if that fails). */
+    @JvmStatic
+    fun doShareWeb2Timeline(context: Context?, url: String?, description: String?, title: String?, thumbUrl: String?) {
+        withThumb(context, thumbUrl) {
+            send(context, "webpage", WXMediaMessage(WXWebpageObject(url)).apply {
+                this.title = title
+                this.description = description
+                it?.let { bmp -> thumbData = thumbBytes(bmp) }
+            }, SendMessageToWX.Req.WXSceneTimeline)
+        }
     }
 
     /** Shares [bitmap] through the WeChat SDK; [scene] 2 = timeline, otherwise a chat. */
@@ -136,17 +137,13 @@ object ShareUtils {
      */
     @JvmStatic
     fun shareWXVideo(context: Context?, thumbPath: String?, description: String?, videoUrl: String?, scene: Int) {
-        ImageProxy.loadImageOB(context, thumbPath, THUMB_SIZE, THUMB_SIZE, true)
-            .map { Optional(it) }
-            .onErrorReturn { Optional(null) }
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribe {
-                send(context, "video", WXMediaMessage(WXVideoObject().apply { this.videoUrl = videoUrl }).apply {
-                    this.description = description
-                    this.title = description
-                    it.value?.let { bmp -> thumbData = thumbBytes(bmp) }
-                }, if (scene == 1) SendMessageToWX.Req.WXSceneTimeline else SendMessageToWX.Req.WXSceneSession)
-            }
+        withThumb(context, thumbPath) {
+            send(context, "video", WXMediaMessage(WXVideoObject().apply { this.videoUrl = videoUrl }).apply {
+                this.description = description
+                this.title = description
+                it?.let { bmp -> thumbData = thumbBytes(bmp) }
+            }, if (scene == 1) SendMessageToWX.Req.WXSceneTimeline else SendMessageToWX.Req.WXSceneSession)
+        }
     }
 
     /** Sends a local video file to a WeChat chat through WeChat's share screen. */
