@@ -62,5 +62,8 @@ class OrgCaseLibMomentFragment : OrgClassificationView.ContentFragment(), DiyTab
             // configured.
             refreshLayout.setEnableRefresh(true)
         }
+
+        /** In a search page it loads only for a search: a resume's load of all would replace the results. */
+        override fun loadDataOnResume() = parentFragment !is SearchFragment
     }
 }

@@ -230,6 +230,9 @@ class OrgRecommendMomentFragment : BaseFragment<IPresenter<Any>>() {
             }
             refreshLayout.setEnableRefresh(true)
         }
+
+        /** In a search page it loads only for a search: a resume's load of all would replace the results. */
+        override fun loadDataOnResume() = !isSearchFragment
     }
 
     class MSearchFragment : SearchFragment() {

@@ -89,6 +89,9 @@ class PromotePlanActivitysFragment : BaseFragment<IPresenter<Any>>() {
             StaffActivityPlanView.clearRequestData()
             refreshLayout.setEnableAutoLoadMore(false)
         }
+
+        /** In a search page it loads only for a search: a resume's load of all would replace the results. */
+        override fun loadDataOnResume() = parentFragment !is SearchFragment
     }
 
     class MSearchFragment : SearchFragment() {

@@ -165,6 +165,9 @@ class StaffVideoMomentFragment : BaseFragment<IPresenter<Any>>() {
             refreshLayout.setEnableRefresh(true)
         }
 
+        /** In a search page it loads only for a search: a resume's load of all would replace the results. */
+        override fun loadDataOnResume() = parentFragment !is SearchFragment
+
         override fun startSearch(keyWord: String?, imgFingerprints: String?) {
             super.startSearch(keyWord, imgFingerprints)
         }

@@ -1,5 +1,7 @@
 package com.briralia.handshop.moments
 
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import com.briralia.handshop.AppDriver
 import com.briralia.handshop.R
@@ -7,6 +9,7 @@ import com.briralia.handshop.activity.NewReleaseDynamicActivity
 import com.briralia.handshop.fragment.StaffVideoMomentFragment
 import com.briralia.handshop.home.HomeScreens
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
@@ -82,6 +85,25 @@ class StaffMaterialTest {
         driver.runUntil("the video library") { driver.texts().containsAll(listOf("最新", "秋装1", "美妆1")) && driver.shownVideos() == listOf("店铺秋装", "新品上架", "口红试色") }
         // Each row names its source, the releasing shop.
         driver.runUntil("the rows' sources") { listOf(boss, brand).all { shop -> driver.texts().any { it.endsWith("来源 ${shop.orgName}") } } }
+        // Its search: from here the stand-in answers a load of all (no keyword) only after the keyword's, as a slow one would
+        // (it answers under its own lock, which wait() lets go meanwhile).
+        val b = driver.backend
+        val list = b.routes.getValue("app/org/goodsSupply/index")
+        var holding = true
+        var loadsOfAll = 0
+        b.route("app/org/goodsSupply/index") { call ->
+            if (call.params["keyword"] == null) { loadsOfAll++; while (holding) (b as Object).wait() }
+            list(call)
+        }
+        driver.click(R.id.btnSearch)
+        driver.runUntil("the search") { driver.root()?.findViewById<EditText>(R.id.etSearch1) != null }
+        driver.type(R.id.etSearch1, "口红")
+        driver.view<EditText>(R.id.etSearch1).onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        driver.runUntil("the video found") { driver.heldMoments() == listOf("口红试色") }
+        synchronized(b) { holding = false; (b as Object).notifyAll() }
+        driver.runUntil("a load of all's late answer") { synchronized(b) { loadsOfAll } == 0 || driver.heldMoments() != listOf("口红试色") }
+        assertEquals("the search's results", listOf("口红试色"), driver.heldMoments())
+        driver.tapText("取消")
         driver.tapText("美妆1")
         driver.runUntil("the category's videos") { driver.shownVideos() == listOf("口红试色") }
         driver.tapText("筛选")
