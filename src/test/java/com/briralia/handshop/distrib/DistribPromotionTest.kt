@@ -47,9 +47,9 @@ class DistribPromotionTest {
         val analysis = (driver.top() as FragmentActivity).supportFragmentManager.fragments
             .flatMap { listOf(it) + it.childFragmentManager.fragments }.filterIsInstance<PromotionAnalysisFra>().first()
         driver.runUntil("the team ranking") { analysis.adapter.data.any { it.groupName == "推广团队" && it.staffNum == 2L && it.orderAmount == 10000L } }
-        // the ranking's rows lie on the screen below the figures, where a finger reaches them
-        driver.tapText("推广团队")
-        assertEquals(true, driver.withText("推广团队")!!.getGlobalVisibleRect(android.graphics.Rect()))
+        // the ranking's rows lie on the screen below the figures, where a finger reaches them, each a team's row: its name and size
+        driver.tapText("推广团队(2)")
+        assertEquals(true, driver.withText("推广团队(2)")!!.getGlobalVisibleRect(android.graphics.Rect()))
         driver.runUntil("the figures") { driver.view<TextView>(R.id.fpa_tv_sales_volume).text.toString() == "100" }
         assertEquals("2", driver.view<TextView>(R.id.fpa_tv_staff_num).text.toString())
         assertEquals("1", driver.view<TextView>(R.id.fpa_tv_promotion_order).text.toString())

@@ -327,7 +327,7 @@ class PromotionAnalysisFra : BaseVMDBFragment<PromotionAnalysisVM, FraPromotionA
 
     val adapter by lazy {
         DistributorRankingAdapter().apply {
-            type = 1
+            type = filterTypeList.firstOrNull { it.isSelected }?.type ?: 1
         }
     }
 
