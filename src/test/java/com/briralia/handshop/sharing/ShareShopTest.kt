@@ -8,10 +8,12 @@ import com.briralia.handshop.AccountHelper
 import com.briralia.handshop.AppDriver
 import com.briralia.handshop.R
 import com.briralia.handshop.activity.PersonalShopQrCodeActivity
+import com.briralia.handshop.fragment.EmployeeManagerFragment
 import com.briralia.handshop.helper.CheckFunctionAuthorityHelper
 import com.briralia.handshop.home.openMine
 import com.briralia.handshop.modle.home.Jump
 import com.briralia.handshop.moments.picture
+import com.briralia.handshop.utils.startCommon
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -78,6 +80,18 @@ class ShareShopTest {
         driver.runUntil("the invite poster") { driver.backend.sharing.posters.isNotEmpty() && driver.texts().contains("邀请海报") }
         val poster = driver.backend.sharing.posters.single()
         assertTrue(poster.code, poster.code.contains("supplier=1") && poster.code.contains("${me.orgId}"))
+    }
+
+    /** 邀请员工 → 微信 of a shop that set no invite page: the invite goes to WeChat with the bundled cover as its thumbnail. */
+    @Test
+    fun theStaffInviteGoesToWeChatWithTheBundledCoverWithoutAnInvitePage() {
+        driver.installWeChat()
+        driver.startLoggedIn()
+        EmployeeManagerFragment::class.java.startCommon(driver.top() as FragmentActivity)
+        driver.tapText("邀请员工")
+        driver.tapText("微信")
+        val req = driver.weChatRequest()
+        assertTrue(req.message.title, req.message.title.endsWith("邀请您成为我的推广员，点击接受邀请") && req.message.thumbData?.isNotEmpty() == true)
     }
 
     @Test
