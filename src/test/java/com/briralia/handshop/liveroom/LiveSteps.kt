@@ -1,6 +1,8 @@
 package com.briralia.handshop.liveroom
 
 import com.briralia.handshop.tap
+import com.briralia.handshop.readable
+import com.briralia.handshop.screenOf
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -95,7 +97,7 @@ fun AppDriver.pickCover(name: String = "cover") {
     pick(picture(name))
 }
 
-/** Taps the room menu's (更多) row [text]; the menu is a PopupWindow, which Robolectric does not lay out, so it is laid out here. */
+/** Taps the room menu's (更多) row [text], its word read over the room; the menu is a PopupWindow, which Robolectric does not lay out, so it is laid out here. */
 fun AppDriver.tapMenu(text: String) {
     click(R.id.imgLiveMore)
     // The room subscribes to the menu's taps on an io thread: a tap before that is lost, as a finger is never that quick.
@@ -103,9 +105,11 @@ fun AppDriver.tapMenu(text: String) {
     val menu = shadowOf(app).latestPopupWindow.contentView
     menu.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
     menu.layout(0, 0, menu.measuredWidth, menu.measuredHeight)
-    fun row(v: View): View? = if (v is TextView && v.text.toString() == text) v.parent as View
-        else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { row(g.getChildAt(it)) } }
-    row(menu)!!.tap()
+    fun word(v: View): TextView? = if (v is TextView && v.text.toString() == text) v
+        else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { word(g.getChildAt(it)) } }
+    val word = word(menu)!!
+    if (!readable(word.rootView, word)) throw AssertionError("\"$text\" can't be told from its background on ${screenOf(word)}")
+    (word.parent as View).tap()
 }
 
 /** The view of the room activities' (福利) tab that fragment [T] shows (the activities dialog holds every tab's fragment). */
