@@ -72,6 +72,14 @@ class TaskRoutes(backend: BackendStub) {
             "isComplete" to if (complete) 2 else 1, "staffTask" to mapOf("completeQuotaNum" to mine.first, "rank" to ahead + 1, "receiveReward" to reward))
     }
 
+    /** A shop's own task with how many of its people have completed it (as each sees it, isComplete 2) and how many not, and the rate in percent. */
+    private fun ownRow(backend: BackendStub, task: Map<String, Any?>): Map<String, Any?> {
+        val people = people(backend, task)
+        val done = people.count { staffRow(backend, task, it)["isComplete"] == 2 }
+        return row(task + mapOf("allCompleteNum" to done, "noCompleteNum" to people.size - done)) +
+            mapOf("staffNum" to people.size, "staffCompleteNum" to done, "completeRate" to (if (people.isEmpty()) 0 else done * 100 / people.size).toString())
+    }
+
     /** How many of the task's targets [staff] has reached (its passed work up to the target's quotaTarget). */
     private fun quotasDone(task: Map<String, Any?>, staff: Long) = (task["quotaList"] as? List<*>).orEmpty().map { it as Map<*, *> }
         .count { done(detailId(task, it["quotaId"], staff)) >= (it["quotaTarget"].long() ?: Long.MAX_VALUE) }
@@ -167,7 +175,7 @@ class TaskRoutes(backend: BackendStub) {
             val orgIds = call.params["bossOrgId"].long()?.let { listOf(it) }
                 ?: if (me.isStaff) backend.home.bossesOf(me.orgId).map { it.first.orgId } else listOf(me.orgId)
             // A list without a style is of content tasks, the style a task has by default.
-            var rows = of(orgIds, call.params["style"].int() ?: 1, call.params["status"].int()).asReversed().map { if (it["orgId"] == me.orgId) row(it) else staffRow(backend, it, me.orgId) }
+            var rows = of(orgIds, call.params["style"].int() ?: 1, call.params["status"].int()).asReversed().map { if (it["orgId"] == me.orgId) ownRow(backend, it) else staffRow(backend, it, me.orgId) }
             // A staff member's finishFlag 2 asks for the tasks it has finished, 1 for the others; popUp 2 for those not popped up yet, each once.
             call.params["finishFlag"].int()?.takeIf { me.isStaff }?.let { flag -> rows = rows.filter { (it["isComplete"] == 2) == (flag == 2) } }
             val shown = finishedShown.getOrPut(me.orgId) { HashSet() }.takeIf { call.params["popUp"].int() == 2 }

@@ -23,15 +23,35 @@ public abstract class DialogStaffTaskBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.TextView tvTitle;
 
+  @NonNull
+  public final android.widget.ImageView imgTypeIcon;
+
+  @NonNull
+  public final android.widget.ImageView imgLiving;
+
+  @NonNull
+  public final android.widget.TextView tvSubTitle;
+
+  @NonNull
+  public final android.widget.TextView tvEndTime;
+
+  @NonNull
+  public final android.widget.TextView tvRate;
+
   @Bindable
   protected com.briralia.handshop.vm.TaskCenterContentItemVM mItemVM;
 
-  protected DialogStaffTaskBinding(Object _bindingComponent, View _root, int _localFieldCount, com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton btnLook, com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton btnNext, android.widget.ImageView imgClose, android.widget.TextView tvTitle) {
+  protected DialogStaffTaskBinding(Object _bindingComponent, View _root, int _localFieldCount, com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton btnLook, com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton btnNext, android.widget.ImageView imgClose, android.widget.TextView tvTitle, android.widget.ImageView imgTypeIcon, android.widget.ImageView imgLiving, android.widget.TextView tvSubTitle, android.widget.TextView tvEndTime, android.widget.TextView tvRate) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnLook = btnLook;
     this.btnNext = btnNext;
     this.imgClose = imgClose;
     this.tvTitle = tvTitle;
+    this.imgTypeIcon = imgTypeIcon;
+    this.imgLiving = imgLiving;
+    this.tvSubTitle = tvSubTitle;
+    this.tvEndTime = tvEndTime;
+    this.tvRate = tvRate;
   }
 
   public abstract void setItemVM(@Nullable com.briralia.handshop.vm.TaskCenterContentItemVM itemVM);

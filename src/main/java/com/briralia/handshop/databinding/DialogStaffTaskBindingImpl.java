@@ -18,6 +18,11 @@ public class DialogStaffTaskBindingImpl extends DialogStaffTaskBinding  {
         sViewsWithIds.put(R.id.btnNext, 2);
         sViewsWithIds.put(R.id.imgClose, 3);
         sViewsWithIds.put(R.id.tvTitle, 4);
+        sViewsWithIds.put(R.id.imgTypeIcon, 5);
+        sViewsWithIds.put(R.id.imgLiving, 6);
+        sViewsWithIds.put(R.id.tvSubTitle, 7);
+        sViewsWithIds.put(R.id.tvEndTime, 8);
+        sViewsWithIds.put(R.id.tvRate, 9);
     }
     // views
     @NonNull
@@ -28,14 +33,19 @@ public class DialogStaffTaskBindingImpl extends DialogStaffTaskBinding  {
     // Inverse Binding Event Handlers
 
     public DialogStaffTaskBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
     private DialogStaffTaskBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 1
+        super(bindingComponent, root, 2
             , (com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton) bindings[1]
             , (com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton) bindings[2]
             , (android.widget.ImageView) bindings[3]
             , (android.widget.TextView) bindings[4]
+            , (android.widget.ImageView) bindings[5]
+            , (android.widget.ImageView) bindings[6]
+            , (android.widget.TextView) bindings[7]
+            , (android.widget.TextView) bindings[8]
+            , (android.widget.TextView) bindings[9]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -91,6 +101,17 @@ public class DialogStaffTaskBindingImpl extends DialogStaffTaskBinding  {
                     mDirtyFlags |= 0x2L;
                 }
                 return true;
+            case 1 :
+                return onChangeLifecycleCountdownHelperGetInstanceSystemTimeLiveData((com.briralia.handshop.vm.base.OnObserveLiveData<java.lang.Long>) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeLifecycleCountdownHelperGetInstanceSystemTimeLiveData(com.briralia.handshop.vm.base.OnObserveLiveData<java.lang.Long> LifecycleCountdownHelperGetInstanceSystemTimeLiveData, int fieldId) {
+        if (fieldId == BR._all) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x8L;
+            }
+            return true;
         }
         return false;
     }
@@ -103,8 +124,17 @@ public class DialogStaffTaskBindingImpl extends DialogStaffTaskBinding  {
             mDirtyFlags = 0;
         }
         updateLiveDataRegistration(0, mItemVM != null ? mItemVM.getData() : null);
+        com.briralia.handshop.vm.base.OnObserveLiveData<java.lang.Long> systemTimeLiveData = com.briralia.handshop.utils.LifecycleCountdownHelper.getInstance().getSystemTimeLiveData();
+        updateLiveDataRegistration(1, systemTimeLiveData);
         if ((dirtyFlags & 0x7L) != 0 && mItemVM != null && mItemVM.getData().getValue() != null) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTitle, mItemVM.titleDes());
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.imgTypeIcon, mItemVM.imgTypeIconDra());
+            com.briralia.handshop.vm.ContentTaskListVMKt.configSubTitle(this.tvSubTitle, mItemVM);
+            com.briralia.handshop.vm.ContentTaskListVMKt.taskRate(this.tvRate, mItemVM);
+        }
+        // a tick of the clock (0x8) re-reads only the time left: yam:configTaskTime="@{itemVM}" yam:systemTime="@{LifecycleCountdownHelper.instance.systemTimeLiveData}"
+        if (mItemVM != null && mItemVM.getData().getValue() != null) {
+            com.briralia.handshop.vm.ContentTaskListVMKt.endTimeDes(this.tvEndTime, mItemVM, androidx.databinding.ViewDataBinding.safeUnbox(systemTimeLiveData.getValue()));
         }
     }
     // Listener Stub Implementations
@@ -114,6 +144,7 @@ public class DialogStaffTaskBindingImpl extends DialogStaffTaskBinding  {
     /* flag mapping
         flag 0 (0x1L): itemVM
         flag 1 (0x4L): null
+        flag 2 (0x8L): LifecycleCountdownHelper.getInstance().systemTimeLiveData
     flag mapping end*/
     //end
 }

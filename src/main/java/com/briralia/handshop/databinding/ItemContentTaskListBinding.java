@@ -38,10 +38,25 @@ public abstract class ItemContentTaskListBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.TextView tvTitle;
 
+  @NonNull
+  public final android.widget.ImageView imgTypeIcon;
+
+  @NonNull
+  public final android.widget.ImageView imgLiving;
+
+  @NonNull
+  public final android.widget.TextView tvSubTitle;
+
+  @NonNull
+  public final android.widget.TextView tvEndTime;
+
+  @NonNull
+  public final android.widget.TextView tvRate;
+
   @Bindable
   protected com.briralia.handshop.vm.TaskCenterContentItemVM mItemVM;
 
-  protected ItemContentTaskListBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView btnDetail, android.widget.TextView btnMore, android.widget.TextView btnPromote, android.widget.TextView btnStartNow, android.widget.TextView tvDes1, android.widget.TextView tvLevel, android.widget.TextView tvRemark, android.widget.TextView tvTime, android.widget.TextView tvTitle) {
+  protected ItemContentTaskListBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView btnDetail, android.widget.TextView btnMore, android.widget.TextView btnPromote, android.widget.TextView btnStartNow, android.widget.TextView tvDes1, android.widget.TextView tvLevel, android.widget.TextView tvRemark, android.widget.TextView tvTime, android.widget.TextView tvTitle, android.widget.ImageView imgTypeIcon, android.widget.ImageView imgLiving, android.widget.TextView tvSubTitle, android.widget.TextView tvEndTime, android.widget.TextView tvRate) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnDetail = btnDetail;
     this.btnMore = btnMore;
@@ -52,6 +67,11 @@ public abstract class ItemContentTaskListBinding extends ViewDataBinding {
     this.tvRemark = tvRemark;
     this.tvTime = tvTime;
     this.tvTitle = tvTitle;
+    this.imgTypeIcon = imgTypeIcon;
+    this.imgLiving = imgLiving;
+    this.tvSubTitle = tvSubTitle;
+    this.tvEndTime = tvEndTime;
+    this.tvRate = tvRate;
   }
 
   public abstract void setItemVM(@Nullable com.briralia.handshop.vm.TaskCenterContentItemVM itemVM);

@@ -23,6 +23,11 @@ public class ItemContentTaskListBindingImpl extends ItemContentTaskListBinding  
         sViewsWithIds.put(R.id.tvRemark, 7);
         sViewsWithIds.put(R.id.tvTime, 8);
         sViewsWithIds.put(R.id.tvTitle, 9);
+        sViewsWithIds.put(R.id.imgTypeIcon, 10);
+        sViewsWithIds.put(R.id.imgLiving, 11);
+        sViewsWithIds.put(R.id.tvSubTitle, 12);
+        sViewsWithIds.put(R.id.tvEndTime, 13);
+        sViewsWithIds.put(R.id.tvRate, 14);
     }
     // views
     @NonNull
@@ -33,10 +38,10 @@ public class ItemContentTaskListBindingImpl extends ItemContentTaskListBinding  
     // Inverse Binding Event Handlers
 
     public ItemContentTaskListBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
     private ItemContentTaskListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 1
+        super(bindingComponent, root, 2
             , (android.widget.TextView) bindings[1]
             , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[3]
@@ -46,6 +51,11 @@ public class ItemContentTaskListBindingImpl extends ItemContentTaskListBinding  
             , (android.widget.TextView) bindings[7]
             , (android.widget.TextView) bindings[8]
             , (android.widget.TextView) bindings[9]
+            , (android.widget.ImageView) bindings[10]
+            , (android.widget.ImageView) bindings[11]
+            , (android.widget.TextView) bindings[12]
+            , (android.widget.TextView) bindings[13]
+            , (android.widget.TextView) bindings[14]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -101,6 +111,17 @@ public class ItemContentTaskListBindingImpl extends ItemContentTaskListBinding  
                     mDirtyFlags |= 0x2L;
                 }
                 return true;
+            case 1 :
+                return onChangeLifecycleCountdownHelperGetInstanceSystemTimeLiveData((com.briralia.handshop.vm.base.OnObserveLiveData<java.lang.Long>) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeLifecycleCountdownHelperGetInstanceSystemTimeLiveData(com.briralia.handshop.vm.base.OnObserveLiveData<java.lang.Long> LifecycleCountdownHelperGetInstanceSystemTimeLiveData, int fieldId) {
+        if (fieldId == BR._all) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x8L;
+            }
+            return true;
         }
         return false;
     }
@@ -113,7 +134,9 @@ public class ItemContentTaskListBindingImpl extends ItemContentTaskListBinding  
             mDirtyFlags = 0;
         }
         updateLiveDataRegistration(0, mItemVM != null ? mItemVM.getData() : null);
-        if (mItemVM != null && mItemVM.getData().getValue() != null) {
+        com.briralia.handshop.vm.base.OnObserveLiveData<java.lang.Long> systemTimeLiveData = com.briralia.handshop.utils.LifecycleCountdownHelper.getInstance().getSystemTimeLiveData();
+        updateLiveDataRegistration(1, systemTimeLiveData);
+        if ((dirtyFlags & 0x7L) != 0 && mItemVM != null && mItemVM.getData().getValue() != null) {
             com.briralia.handshop.modle.TaskCenterContentModel model = mItemVM.getData().getValue();
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTitle, mItemVM.titleDes());
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTime, mItemVM.publishTimeDes());
@@ -121,6 +144,13 @@ public class ItemContentTaskListBindingImpl extends ItemContentTaskListBinding  
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvLevel, mItemVM.levelDes(model));
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvRemark, mItemVM.remarkDes(model));
             this.btnStartNow.setVisibility(mItemVM.btnStartNowVisible());
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.imgTypeIcon, mItemVM.imgTypeIconDra());
+            com.briralia.handshop.vm.ContentTaskListVMKt.configSubTitle(this.tvSubTitle, mItemVM);
+            com.briralia.handshop.vm.ContentTaskListVMKt.taskRate(this.tvRate, mItemVM);
+        }
+        // a tick of the clock (0x8) re-reads only the time left: yam:configTaskTime="@{itemVM}" yam:systemTime="@{LifecycleCountdownHelper.instance.systemTimeLiveData}"
+        if (mItemVM != null && mItemVM.getData().getValue() != null) {
+            com.briralia.handshop.vm.ContentTaskListVMKt.endTimeDes(this.tvEndTime, mItemVM, androidx.databinding.ViewDataBinding.safeUnbox(systemTimeLiveData.getValue()));
         }
     }
     // Listener Stub Implementations
@@ -130,6 +160,7 @@ public class ItemContentTaskListBindingImpl extends ItemContentTaskListBinding  
     /* flag mapping
         flag 0 (0x1L): itemVM
         flag 1 (0x4L): null
+        flag 2 (0x8L): LifecycleCountdownHelper.getInstance().systemTimeLiveData
     flag mapping end*/
     //end
 }

@@ -26,16 +26,36 @@ public abstract class ItemStaffContentTaskListBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.TextView tvCopy;
 
+  @NonNull
+  public final android.widget.ImageView imgTypeIcon;
+
+  @NonNull
+  public final android.widget.ImageView imgLiving;
+
+  @NonNull
+  public final android.widget.TextView tvSubTitle;
+
+  @NonNull
+  public final android.widget.TextView tvEndTime;
+
+  @NonNull
+  public final android.widget.TextView tvRate;
+
   @Bindable
   protected com.briralia.handshop.vm.TaskCenterContentItemVM mItemVM;
 
-  protected ItemStaffContentTaskListBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView btnPromote, android.widget.TextView tvRemark, android.widget.TextView tvTime, android.widget.TextView tvTitle, android.widget.TextView tvCopy) {
+  protected ItemStaffContentTaskListBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView btnPromote, android.widget.TextView tvRemark, android.widget.TextView tvTime, android.widget.TextView tvTitle, android.widget.TextView tvCopy, android.widget.ImageView imgTypeIcon, android.widget.ImageView imgLiving, android.widget.TextView tvSubTitle, android.widget.TextView tvEndTime, android.widget.TextView tvRate) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnPromote = btnPromote;
     this.tvRemark = tvRemark;
     this.tvTime = tvTime;
     this.tvTitle = tvTitle;
     this.tvCopy = tvCopy;
+    this.imgTypeIcon = imgTypeIcon;
+    this.imgLiving = imgLiving;
+    this.tvSubTitle = tvSubTitle;
+    this.tvEndTime = tvEndTime;
+    this.tvRate = tvRate;
   }
 
   public abstract void setItemVM(@Nullable com.briralia.handshop.vm.TaskCenterContentItemVM itemVM);

@@ -20,17 +20,41 @@ public abstract class LayoutTaskCurrentBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.TextView tvTitle;
 
+  @NonNull
+  public final com.briralia.handshop.view.CustomBgButton btnComplete;
+
+  @NonNull
+  public final android.widget.LinearLayout layoutTaskSort;
+
+  @NonNull
+  public final android.widget.TextView tvSort1;
+
+  @NonNull
+  public final android.widget.TextView tvSort2;
+
+  @NonNull
+  public final android.widget.TextView tvSort3;
+
+  @NonNull
+  public final android.widget.TextView tvSort4;
+
   @Bindable
   protected com.briralia.handshop.modle.TaskCenterContentModel mData;
 
   @Bindable
   protected java.lang.Boolean mIsStaff;
 
-  protected LayoutTaskCurrentBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView imgClose, com.briralia.handshop.view.MFlow layoutSort, android.widget.TextView tvTitle) {
+  protected LayoutTaskCurrentBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView imgClose, com.briralia.handshop.view.MFlow layoutSort, android.widget.TextView tvTitle, com.briralia.handshop.view.CustomBgButton btnComplete, android.widget.LinearLayout layoutTaskSort, android.widget.TextView tvSort1, android.widget.TextView tvSort2, android.widget.TextView tvSort3, android.widget.TextView tvSort4) {
     super(_bindingComponent, _root, _localFieldCount);
     this.imgClose = imgClose;
     this.layoutSort = layoutSort;
     this.tvTitle = tvTitle;
+    this.btnComplete = btnComplete;
+    this.layoutTaskSort = layoutTaskSort;
+    this.tvSort1 = tvSort1;
+    this.tvSort2 = tvSort2;
+    this.tvSort3 = tvSort3;
+    this.tvSort4 = tvSort4;
   }
 
   public abstract void setData(@Nullable com.briralia.handshop.modle.TaskCenterContentModel data);

@@ -17,6 +17,12 @@ public class LayoutTaskCurrentBindingImpl extends LayoutTaskCurrentBinding  {
         sViewsWithIds.put(R.id.imgClose, 1);
         sViewsWithIds.put(R.id.layoutSort, 2);
         sViewsWithIds.put(R.id.tvTitle, 3);
+        sViewsWithIds.put(R.id.btnComplete, 4);
+        sViewsWithIds.put(R.id.layoutTaskSort, 5);
+        sViewsWithIds.put(R.id.tvSort1, 6);
+        sViewsWithIds.put(R.id.tvSort2, 7);
+        sViewsWithIds.put(R.id.tvSort3, 8);
+        sViewsWithIds.put(R.id.tvSort4, 9);
     }
     // views
     @NonNull
@@ -27,13 +33,19 @@ public class LayoutTaskCurrentBindingImpl extends LayoutTaskCurrentBinding  {
     // Inverse Binding Event Handlers
 
     public LayoutTaskCurrentBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
     private LayoutTaskCurrentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[1]
             , (com.briralia.handshop.view.MFlow) bindings[2]
             , (android.widget.TextView) bindings[3]
+            , (com.briralia.handshop.view.CustomBgButton) bindings[4]
+            , (android.widget.LinearLayout) bindings[5]
+            , (android.widget.TextView) bindings[6]
+            , (android.widget.TextView) bindings[7]
+            , (android.widget.TextView) bindings[8]
+            , (android.widget.TextView) bindings[9]
             );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -107,7 +119,18 @@ public class LayoutTaskCurrentBindingImpl extends LayoutTaskCurrentBinding  {
             mDirtyFlags = 0;
         }
         if ((dirtyFlags & 0x5L) != 0 && mData != null) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTitle, mData.getTask().getTitle());
+            com.briralia.handshop.vm.ContentTaskListVMKt.configTopDes(this.tvTitle, 0, mData);
+            com.briralia.handshop.vm.ContentTaskListVMKt.configTaskComplete(this.btnComplete, mData);
+            com.briralia.handshop.vm.ContentTaskListVMKt.configSortItem(this.tvSort1, 1, mData);
+            com.briralia.handshop.vm.ContentTaskListVMKt.configSortItem(this.tvSort2, 2, mData);
+            com.briralia.handshop.vm.ContentTaskListVMKt.configSortItem(this.tvSort3, 3, mData);
+            com.briralia.handshop.vm.ContentTaskListVMKt.configSortItem(this.tvSort4, 4, mData);
+        }
+        // the staff sees whether it has completed the task, the boss how many have
+        if ((dirtyFlags & 0x6L) != 0) {
+            boolean isStaff = androidx.databinding.ViewDataBinding.safeUnbox(mIsStaff);
+            this.btnComplete.setVisibility(isStaff ? android.view.View.VISIBLE : android.view.View.GONE);
+            this.layoutTaskSort.setVisibility(isStaff ? android.view.View.GONE : android.view.View.VISIBLE);
         }
     }
     // Listener Stub Implementations

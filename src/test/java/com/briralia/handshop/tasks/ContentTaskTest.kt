@@ -1,5 +1,6 @@
 package com.briralia.handshop.tasks
 
+import com.briralia.backend.HomeRoutes
 import com.briralia.handshop.AppDriver
 import com.briralia.handshop.R
 import com.briralia.handshop.activity.SelectTaskObjWebActivity
@@ -23,11 +24,11 @@ class ContentTaskTest {
     @After
     fun tearDown() = d.close()
 
-    private fun openMenu(): Map<String, Any?> {
+    private fun openMenu(row: () -> Boolean = { true }): Map<String, Any?> {
         val task = TaskSteps.task(d, boss.orgId, "所有员工转发此活动", style = 1, status = 2,
-            more = mapOf("type" to 3, "shareNum" to 3, "remark" to "转发到朋友圈", "brandActivity" to mapOf("id" to 301, "activityName" to "双十二大促")))
+            more = mapOf("type" to 3, "shareNum" to 3, "remark" to "转发到朋友圈", "brandActivity" to mapOf("id" to 301, "activityName" to "双十二大促", "subTitle" to "满199减30")))
         TaskSteps.openTaskCenter(d, boss)
-        d.tapUntil("the content task", { d.tapText("内容推广任务(1)") }) { d.withText("双十二大促") != null && d.withText("按完成率") != null }
+        d.tapUntil("the content task", { d.tapText("内容推广任务(1)") }) { d.withText("双十二大促") != null && d.withText("按完成率") != null && row() }
         d.click(R.id.btnMore)
         d.runUntil("the task menu") { d.withText("修改任务") != null }
         return task
@@ -80,7 +81,9 @@ class ContentTaskTest {
         val real = d.backend.routes.getValue("app/org/shopPeople")
         var reached: Any? = null
         d.backend.route("app/org/shopPeople") { call -> real(call).also { reached = it } }
-        openMenu()
+        repeat(3) { d.backend.home.shop(boss.orgId).visits.add(HomeRoutes.Visit(visitorId = 9L + it, logo = "", staffId = staff.orgId)) }
+        // the row shows the activity's subtitle, the time left and who reached the task's shares
+        openMenu { d.texts().containsAll(listOf("满199减30", "任务达成 1 人，达成率 100%")) && d.texts().any { it.startsWith("距结束2天") } }
         d.tapText("任务对象")
         d.runUntil("the task's people") { d.topIs<SelectTaskObjWebActivity>() }
         assertEquals(mapOf("list" to mapOf("data" to listOf(mapOf("fansOrgId" to staff.orgId, "orgName" to staff.orgName)))), reached)

@@ -2,6 +2,7 @@ package com.briralia.handshop.tasks
 
 import android.view.View
 import android.widget.TextView
+import com.briralia.backend.HomeRoutes
 import com.briralia.handshop.AppDriver
 import com.briralia.handshop.R
 import com.briralia.handshop.tap
@@ -34,6 +35,7 @@ class StaffTaskCenterTest {
         TaskSteps.seen(d, staff.orgId)
         d.startLoggedIn(staff.phone)
         // the home's running task shows its target's progress beside its name; a tap on it opens the task center
+        d.runUntil("the running task's state") { d.withText("未完成") != null }
         d.tapText("0/10")
         d.runUntil("the staff task center") { d.topIs<TaskCenterActivity>() && d.texts().containsAll(listOf("达标任务", "进行中(1)", "已结束(1)", "每日打卡")) }
         // the status strip shows its whole words
@@ -52,7 +54,8 @@ class StaffTaskCenterTest {
         val staff = HomeScreens.staff(d, "13900000001")
         val boss = d.backend.accounts.account("13800000009")
         d.backend.home.hire(staff, boss)
-        TaskSteps.task(d, boss.orgId, "转发活动", style = 1, status = 2)
+        TaskSteps.task(d, boss.orgId, "转发活动", style = 1, status = 2, more = mapOf("shareNum" to 2))
+        d.backend.home.shop(boss.orgId).visits.add(HomeRoutes.Visit(visitorId = 9L, logo = "", staffId = staff.orgId))
         val answers = java.util.concurrent.CopyOnWriteArrayList<Any?>()
         val real = d.backend.routes.getValue("app/org/brand/staff/noReadNum")
         d.backend.route("app/org/brand/staff/noReadNum") { call -> real(call).also { answers.add(it) } }
@@ -66,5 +69,7 @@ class StaffTaskCenterTest {
         d.runUntil("the staff task center") { d.topIs<TaskCenterActivity>() }
         d.tapText("内容推广")
         d.runUntil("the unseen count") { 1 in answers }
+        // a row shows the visitors the staff brought of its shares and the time left
+        d.runUntil("the row's figures") { d.withText("访客数1/2") != null && d.texts().any { it.startsWith("距结束2天") } }
     }
 }

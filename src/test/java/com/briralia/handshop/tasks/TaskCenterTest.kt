@@ -24,7 +24,9 @@ class TaskCenterTest {
         TaskSteps.task(d, boss.orgId, "新品转发", style = 1, status = 1)
         val task = TaskSteps.task(d, boss.orgId, "月底冲量", style = 2, status = 1)
         d.backend.tasks.notices.add(mutableMapOf("orgId" to boss.orgId, "title" to "春季公告"))
-        TaskSteps.openTaskCenter(d, boss)
+        d.backend.home.hire(com.briralia.handshop.home.HomeScreens.staff(d, "13900000001"), boss)
+        // the home's running task counts who has completed it and who has not
+        TaskSteps.openTaskCenter(d, boss) { d.texts().containsAll(listOf("周末拉新", "完成人数：0", "未完成人数：1")) }
         d.runUntil("the counted tabs") { d.texts().containsAll(listOf("公告(1)", "指标考核任务(2)", "进行中(2)", "每日打卡", "周末拉新")) }
         // 开启任务 is offered only for a task that has not started: started, it moves to 进行中 without it
         assert("开启任务" !in d.texts()) { d.texts().toString() }

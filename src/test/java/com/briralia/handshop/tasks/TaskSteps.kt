@@ -21,11 +21,12 @@ object TaskSteps {
     }
 
     /** A home page button to the task center (app page 312), as a workbench function opens it. */
-    fun openTaskCenter(d: AppDriver, boss: AccountRoutes.Account) {
+    fun openTaskCenter(d: AppDriver, boss: AccountRoutes.Account, float: (() -> Boolean)? = null) {
         boss.homeModules.add(mapOf("type" to "button", "button" to mapOf("title" to "任务管理", "jump" to mapOf("relationType" to 1, "url" to "312"))))
         d.startLoggedIn(boss.phone)
-        // the home shows a running task at its bottom, over the bottom button: the boss closes it first
-        runCatching { d.runUntil("the running task", 2) { d.root()?.findViewById<android.view.View>(R.id.taskFloatView)?.isShown == true } }
+        // the home shows a running task at its bottom, over the bottom button (where given, till it shows what [float] waits for): the boss closes it first
+        runCatching { d.runUntil("the running task", if (float == null) 2 else 20) { d.root()?.findViewById<android.view.View>(R.id.taskFloatView)?.isShown == true && float?.invoke() != false } }
+            .onFailure { if (float != null) throw it }
             .onSuccess { d.root()!!.findViewById<android.view.View>(R.id.taskFloatView)!!.findViewById<android.view.View>(R.id.imgClose)!!.tap() }
         d.tapText("任务管理")
         d.runUntil("the task center") { d.topIs<TaskCenterActivity>() }

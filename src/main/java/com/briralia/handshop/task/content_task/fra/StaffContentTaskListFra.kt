@@ -67,6 +67,7 @@ class StaffContentTaskListFra : ContentTaskListFragment() {
                     helper.itemView.getBinder<ItemStaffContentTaskListBinding>(helper.lifecycle)
                         ?.also {
                             it.itemVM = helper.itemVM
+                            it.itemVM?.isFromStaff()?.value = vm.isFromStaff().value
                             it.itemVM?.data?.value = item
                         }
                 }
