@@ -43,7 +43,7 @@ class TaskRoutes(backend: BackendStub) {
     private fun done(detailId: Any?) = submissions.filter { it["detailId"] == detailId && it["status"] == 2 }.sumOf { it["completeNum"].long() ?: 0 }
 
     /**
-     * A task as a staff member sees it: its shop, and each target with the staff's own detail; the targets the shop defined are reviewed by hand (isManual).
+     * A task as a staff member sees it: its shop, and each target with the staff's own detail and the task's kind of reward; the targets the shop defined are reviewed by hand (isManual).
      * It is complete (isComplete 2) when the staff has done each target's share (quotaAvgCount, else quotaTarget), or, for a content task, when the visits
      * the staff brought the shop while it runs (visitNum) reach its shareNum.
      */
@@ -54,7 +54,7 @@ class TaskRoutes(backend: BackendStub) {
             val id = detailId(task, quota["quotaId"], staff)
             val done = done(id)
             quota.mapKeys { it.key.toString() } + mapOf("id" to id, "isManual" to targets.any { it["id"] == quota["quotaId"].long() && it["isSystemTarget"] != true },
-                "completeNum" to done, "completeNumShow" to done.toString())
+                "completeNum" to done, "completeNumShow" to done.toString(), "rewardType" to (task["rewardType"] ?: 0))
         }
         val running = (task["startTime"].long() ?: 0)..(task["endTime"].long() ?: Long.MAX_VALUE)
         val visitNum = backend.home.shop(task["orgId"].long()!!).visits.count { it.staffId == staff && it.time in running }.toLong()

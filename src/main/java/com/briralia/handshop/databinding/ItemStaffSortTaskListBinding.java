@@ -32,13 +32,16 @@ public abstract class ItemStaffSortTaskListBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.TextView tvMyReward;
 
+  @NonNull
+  public final com.briralia.handshop.task.sort_task.view.TaskProgressView taskProgressView;
+
   @Bindable
   protected com.briralia.handshop.modle.TaskCenterContentModel mData;
 
   @Bindable
   protected com.briralia.handshop.task.sort_task.vm.StaffSortTaskListVM mVm;
 
-  protected ItemStaffSortTaskListBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.LinearLayout layoutTarget, android.widget.TextView tvExtraReward, android.widget.TextView tvReward, android.widget.TextView tvTitle, android.widget.TextView tvCycle, android.widget.TextView tvMyRank, android.widget.TextView tvMyReward) {
+  protected ItemStaffSortTaskListBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.LinearLayout layoutTarget, android.widget.TextView tvExtraReward, android.widget.TextView tvReward, android.widget.TextView tvTitle, android.widget.TextView tvCycle, android.widget.TextView tvMyRank, android.widget.TextView tvMyReward, com.briralia.handshop.task.sort_task.view.TaskProgressView taskProgressView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.layoutTarget = layoutTarget;
     this.tvExtraReward = tvExtraReward;
@@ -47,6 +50,7 @@ public abstract class ItemStaffSortTaskListBinding extends ViewDataBinding {
     this.tvCycle = tvCycle;
     this.tvMyRank = tvMyRank;
     this.tvMyReward = tvMyReward;
+    this.taskProgressView = taskProgressView;
   }
 
   public abstract void setData(@Nullable com.briralia.handshop.modle.TaskCenterContentModel data);

@@ -21,6 +21,7 @@ public class ItemStaffSortTaskListBindingImpl extends ItemStaffSortTaskListBindi
         sViewsWithIds.put(R.id.tv_cycle, 5);
         sViewsWithIds.put(R.id.tv_my_rank, 6);
         sViewsWithIds.put(R.id.tv_my_reward, 7);
+        sViewsWithIds.put(R.id.taskProgressView, 8);
     }
     // views
     @NonNull
@@ -31,7 +32,7 @@ public class ItemStaffSortTaskListBindingImpl extends ItemStaffSortTaskListBindi
     // Inverse Binding Event Handlers
 
     public ItemStaffSortTaskListBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
     private ItemStaffSortTaskListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -42,6 +43,7 @@ public class ItemStaffSortTaskListBindingImpl extends ItemStaffSortTaskListBindi
             , (android.widget.TextView) bindings[5]
             , (android.widget.TextView) bindings[6]
             , (android.widget.TextView) bindings[7]
+            , (com.briralia.handshop.task.sort_task.view.TaskProgressView) bindings[8]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -122,6 +124,7 @@ public class ItemStaffSortTaskListBindingImpl extends ItemStaffSortTaskListBindi
             // The share of the cash prize shows only for a task that has one.
             this.tvExtraReward.setVisibility(mData.getTask().isHaveExtraReward() ? android.view.View.VISIBLE : android.view.View.GONE);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvMyRank, mVm.rankDes(mData));
+            com.briralia.handshop.task.sort_task.vm.StaffSortTaskListBindingAdapter.configProgress(this.taskProgressView, mData);
         }
     }
     // Listener Stub Implementations

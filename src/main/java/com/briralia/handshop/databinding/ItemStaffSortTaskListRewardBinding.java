@@ -20,6 +20,9 @@ public abstract class ItemStaffSortTaskListRewardBinding extends ViewDataBinding
   @NonNull
   public final android.widget.TextView tvTarget;
 
+  @NonNull
+  public final android.widget.TextView tvTargetReward;
+
   @Bindable
   protected com.briralia.handshop.task.task_target.model.TaskTarget mData;
 
@@ -29,11 +32,12 @@ public abstract class ItemStaffSortTaskListRewardBinding extends ViewDataBinding
   @Bindable
   protected com.briralia.handshop.task.sort_task.vm.StaffSortTaskListVM mVm;
 
-  protected ItemStaffSortTaskListRewardBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView btnToComplete, android.widget.TextView tvStatus, android.widget.TextView tvTarget) {
+  protected ItemStaffSortTaskListRewardBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView btnToComplete, android.widget.TextView tvStatus, android.widget.TextView tvTarget, android.widget.TextView tvTargetReward) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnToComplete = btnToComplete;
     this.tvStatus = tvStatus;
     this.tvTarget = tvTarget;
+    this.tvTargetReward = tvTargetReward;
   }
 
   public abstract void setData(@Nullable com.briralia.handshop.task.task_target.model.TaskTarget data);

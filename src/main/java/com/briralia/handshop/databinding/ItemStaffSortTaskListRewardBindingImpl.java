@@ -17,6 +17,7 @@ public class ItemStaffSortTaskListRewardBindingImpl extends ItemStaffSortTaskLis
         sViewsWithIds.put(R.id.btnToComplete, 1);
         sViewsWithIds.put(R.id.tvStatus, 2);
         sViewsWithIds.put(R.id.tvTarget, 3);
+        sViewsWithIds.put(R.id.tvTargetReward, 4);
     }
     // views
     @NonNull
@@ -27,13 +28,14 @@ public class ItemStaffSortTaskListRewardBindingImpl extends ItemStaffSortTaskLis
     // Inverse Binding Event Handlers
 
     public ItemStaffSortTaskListRewardBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private ItemStaffSortTaskListRewardBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[1]
             , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[4]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -120,6 +122,10 @@ public class ItemStaffSortTaskListRewardBindingImpl extends ItemStaffSortTaskLis
         if (mVm != null && mData != null) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTarget, mVm.taskTargetDes(mTaskModel, mData));
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvStatus, mVm.statusDes(mData));
+            // the target's reward, in the task's 金币 where its shop shows the header label
+            boolean taskModelTaskShowHeaderLabel = mTaskModel != null && mTaskModel.getTask().isShowHeaderLabel();
+            com.briralia.handshop.task.sort_task.vm.StaffSortTaskListBindingAdapter.configSortTaskCycle(this.tvTargetReward, taskModelTaskShowHeaderLabel, mData);
+            com.briralia.handshop.task.sort_task.vm.StaffSortTaskListBindingAdapter.configSortTaskCycleDra(this.tvTargetReward, taskModelTaskShowHeaderLabel, mData);
         }
     }
     // Listener Stub Implementations

@@ -1,12 +1,17 @@
 package com.briralia.handshop.tasks
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import com.briralia.handshop.AppDriver
 import com.briralia.handshop.R
 import com.briralia.handshop.tap
 import com.briralia.handshop.activity.TaskCenterActivity
 import com.briralia.handshop.home.HomeScreens
+import com.briralia.handshop.scrollIntoView
+import com.briralia.handshop.task.sort_task.view.TaskProgressView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -66,5 +71,34 @@ class StaffTaskCenterTest {
         d.runUntil("the staff task center") { d.topIs<TaskCenterActivity>() }
         d.tapText("内容推广")
         d.runUntil("the unseen count") { 1 in answers }
+    }
+
+    /** A target task's row shows each target, one under another, with its reward, and a ring of the targets reached: at 100% its finished mark. */
+    @Test
+    fun aTargetTaskRowShowsEachTargetsRewardAndARingOfTheTargetsReached() {
+        val staff = HomeScreens.staff(d, "13900000001")
+        val boss = d.backend.accounts.account("13800000009")
+        d.backend.home.hire(staff, boss)
+        val quotas = listOf(Triple(500L, 2, 15), Triple(501L, 3, 20))
+        val task = TaskSteps.task(d, boss.orgId, "周末冲刺", style = 2, status = 2, more = mapOf("rewardType" to 1, "quotaList" to quotas.map { (id, target, max) ->
+            mapOf("quotaId" to id, "name" to "到店", "unit" to "人", "quotaTarget" to target, "quotaAvgCount" to 1, "rewardAmount" to 5, "rewardMax" to max) }))
+        quotas.forEach { (id, target) ->
+            d.backend.tasks.details[id + 200] = Triple(task["id"], id, staff.orgId)
+            d.backend.tasks.submissions.add(mutableMapOf("id" to id + 300, "taskId" to task["id"], "detailId" to id + 200, "quotaId" to id, "staffOrgId" to staff.orgId,
+                "completeNum" to target, "status" to 2, "createTime" to System.currentTimeMillis()))
+        }
+        TaskSteps.seen(d, staff.orgId)
+        d.startLoggedIn(staff.phone)
+        d.tapText("任务中心")
+        d.runUntil("the task's row") { d.topIs<TaskCenterActivity>() && d.withText("周末冲刺") != null }
+        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+        for (words in listOf("完成目标进度2/2, 每完成1人得5积分", "+ 15积分", "完成目标进度3/3, 每完成1人得5积分", "+ 20积分")) {
+            views(d.root()!!).firstOrNull { (it as? TextView)?.text?.toString() == words }?.let { scrollIntoView(it) }
+            assert(d.withText(words) != null) { "$words not seen: ${d.texts()}" }
+        }
+        val ring = views(d.root()!!).filterIsInstance<TaskProgressView>().singleOrNull() ?: throw AssertionError("no ring in the row: ${d.texts()}")
+        scrollIntoView(ring)
+        val drawn = Bitmap.createBitmap(ring.width, ring.height, Bitmap.Config.ARGB_8888).also { ring.draw(Canvas(it)) }
+        assert(android.graphics.Color.alpha(drawn.getPixel(ring.width / 2, ring.height / 2)) > 0) { "the ring at ${ring.progress}/${ring.maxProgress} draws nothing inside" }
     }
 }
