@@ -19,7 +19,7 @@ public class FraSortTaskPublishBindingImpl extends FraSortTaskPublishBinding  {
     }
     // views
     @NonNull
-    private final android.widget.LinearLayout mboundView0;
+    private final android.widget.ScrollView mboundView0;
     @NonNull
     private final android.widget.Switch mboundView3;
     @NonNull
@@ -53,7 +53,7 @@ public class FraSortTaskPublishBindingImpl extends FraSortTaskPublishBinding  {
             , (android.widget.LinearLayout) bindings[1]
             , (com.briralia.handshop.task.sort_task.view.ExpandClickTextView) bindings[2]
             );
-        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0 = (android.widget.ScrollView) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView3 = (android.widget.Switch) bindings[3];
         this.mboundView3.setTag(null);

@@ -89,10 +89,11 @@ fun <T, R> LiveData<T>.linkEach(liveData: MutableLiveData<R>, map: (T) -> R, map
 
 /**
  * Two way while [owner] lives: both properties show the same text, each storing it in its own form (a reward count
- * and its cash amount: "3" is 3 in the one and 300 fen in the other). A text its side cannot read (empty) is not passed on.
+ * and its cash amount: "3" is 3 in the one and 300 fen in the other). An emptied text is passed on too: an emptied amount
+ * is empty on both sides.
  */
 fun <T1, T2, R> TransLiveDataProperty<T1, R>.linkEach(owner: LifecycleOwner, other: TransLiveDataProperty<T2, R>) {
     val source = this
-    source.observe(owner) { r -> if (r != null && source.r2T(r) != null && r != other.value) other.value = r }
-    other.observe(owner) { r -> if (r != null && other.r2T(r) != null && r != source.value) source.value = r }
+    source.observe(owner) { r -> if (r != null && r != other.value) other.value = r }
+    other.observe(owner) { r -> if (r != null && r != source.value) source.value = r }
 }

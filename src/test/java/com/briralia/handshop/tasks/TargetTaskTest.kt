@@ -124,6 +124,46 @@ class TargetTaskTest {
         assertEquals(listOf(3, 12, 300, 1200), listOf(quota["rewardAmount"], quota["rewardMax"], quota["rewardCashAmount"], quota["rewardMaxCashAmount"]).map { (it as Number).toInt() })
     }
 
+    /** 现金 with three targets: a 上限 emptied key by key is asked for, not read as its last digit; step 3 shows the targets one under another, each whole, and 额外奖励 below them. */
+    @Test
+    fun anEmptiedAmountIsAskedForAndThreeTargetsLeaveTheExtraRewardInReach() {
+        val names = listOf("文具套装", "到店打卡", "新客登记")
+        names.forEachIndexed { i, n -> d.backend.tasks.targets.add(mutableMapOf("id" to 90L + i, "orgId" to boss.orgId, "name" to n, "type" to 1, "unit" to "件")) }
+        val form = openTargetManager("现金")
+        fun shownInputs(v: android.view.View): List<EditText> = if (v is EditText) listOfNotNull(v.takeIf { it.isShown }) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { shownInputs(g.getChildAt(it)) } }.orEmpty()
+        // the row's inputs (target, count per reward, 元 per reward, 元 at most), scrolled to as a user does
+        fun inputsOf(i: Int): List<EditText> = d.view<RecyclerView>(R.id.recyContent).let { list ->
+            list.scrollToPosition(i)
+            d.runUntil("the row of ${names[i]}") { list.findViewHolderForAdapterPosition(i) != null }
+            shownInputs(list.findViewHolderForAdapterPosition(i)!!.itemView)
+        }
+        names.forEachIndexed { i, n ->
+            if (i > 0) d.view<RecyclerView>(R.id.recyContent).let { it.scrollToPosition(it.adapter!!.itemCount - 1); d.tapText("添加指标项") }
+            d.runUntil("$n in the target manager") { d.top() != form && d.withText(n) != null }
+            val manager = d.top()!!
+            (generateSequence(d.withText(n)) { it.parent as? android.view.View }.first { it.parent is RecyclerView }).findViewById<android.view.View>(R.id.btnAdd)!!.tap()
+            d.returnResult(manager, form)
+            inputsOf(i).zip(listOf("20", "4", "3", "30")).forEach { (e, v) -> e.fill(v) }
+        }
+        listOf("3", "").forEach { inputsOf(0)[3].fill(it) } // 30 → 3 → empty, key by key
+        d.click(R.id.btnNext)
+        d.runUntil("the emptied 上限 asked for") { ShadowToast.getTextOfLatestToast() == "请完善页面内容填写" && d.withText("下一步") != null }
+        inputsOf(0)[3].fill("30")
+        d.tapUntil("the release step", { d.click(R.id.btnNext) }) { d.root()?.findViewById<ViewGroup>(R.id.linearSortList)?.childCount == 3 }
+        val list = d.view<ViewGroup>(R.id.linearSortList)
+        val rows = (0 until 3).map { list.getChildAt(it) }
+        // each row as wide as the list, under the one before, its words laid out whole
+        assertEquals(List(3) { listOf(list.width, true, true) }, rows.mapIndexed { i, r -> r.findViewById<android.widget.TextView>(R.id.tvDes)!!.let { t ->
+            listOf(r.width, i == 0 || r.top >= rows[i - 1].bottom, t.layout != null && t.layout.height <= t.height && t.text.endsWith("上限30元")) } })
+        d.tapText("额外奖励")
+        d.shownAfterScroll("the extra reward's amount") { shownInputs(d.root()!!).singleOrNull() }.let { (it as EditText).fill("5") }
+        d.click(R.id.btnOnlyCreate)
+        d.runUntil("the release") { ShadowToast.getTextOfLatestToast() == "任务创建成功" }
+        val task = d.backend.tasks.tasks.single()
+        val quota = (task["quotaList"] as List<*>).first() as Map<*, *>
+        assertEquals(listOf(30, 3000, 500), listOf(quota["rewardMax"], quota["rewardMaxCashAmount"], task["extraRewardAmount"]).map { (it as Number).toInt() })
+    }
+
     /** Each step shows only the buttons it can use; the chosen 任务对象 shows on the release step, which takes an 额外奖励; a target the shop has nothing for is warned of. */
     @Test
     fun theFormWalksItsStepsAndSendsTheExtraReward() {
