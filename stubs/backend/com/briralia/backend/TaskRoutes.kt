@@ -16,7 +16,7 @@ class TaskRoutes(backend: BackendStub) {
     val targets = mutableListOf<MutableMap<String, Any?>>()
     /**
      * The task rewards of staff orgs: orgId, title, rewardCashType (1 target, 2 share, 3 promotion), rewardAmount in cents, giveStatus (2 paid out, 1 not yet),
-     * giveTime; those a passed submission granted also taskId and detailId.
+     * giveTime; those a passed submission granted also taskId, detailId and the task's rewardType (1: rewardAmount counts 积分, not cash).
      */
     val rewards = mutableListOf<MutableMap<String, Any?>>()
     /** The work staff submitted for a task's offline target: taskId, detailId, quotaName, staffOrgId, orgName, completeNum, remark, taskImg, status (1 waiting, 2 passed, 3 refused). */
@@ -89,18 +89,19 @@ class TaskRoutes(backend: BackendStub) {
         (task["orgIdList"] as? List<*>).orEmpty().mapNotNull { it.long() } else backend.home.staffOf(task["orgId"].long()!!).toList()
 
     /**
-     * A passed submission's reward, for a task paying cash: every quotaAvgCount of the staff's passed work for the target earns
-     * its rewardCashAmount, up to its rewardMaxCashAmount; what the target has not paid the staff yet is paid out now.
+     * A passed submission's reward, for a task paying 积分 (rewardType 1) or cash (2): every quotaAvgCount of the staff's passed work for the target earns
+     * its rewardAmount 积分 (rewardCashAmount in cents), up to its rewardMax (rewardMaxCashAmount); what the target has not paid the staff yet is paid out now.
      */
     private fun grant(work: Map<String, Any?>) {
         val task = tasks.first { it["id"] == work["taskId"] }
-        if (task["rewardType"].int() != 2) return
+        val cash = when (task["rewardType"].int()) { 1 -> false; 2 -> true; else -> return }
         val quota = (task["quotaList"] as? List<*>).orEmpty().map { it as Map<*, *> }.firstOrNull { it["quotaId"].long() == work["quotaId"].long() } ?: return
         val each = quota["quotaAvgCount"].long()?.takeIf { it > 0 } ?: return
-        val earned = minOf(done(work["detailId"]) / each * (quota["rewardCashAmount"].long() ?: 0), quota["rewardMaxCashAmount"].long() ?: Long.MAX_VALUE)
+        val earned = minOf(done(work["detailId"]) / each * (quota[if (cash) "rewardCashAmount" else "rewardAmount"].long() ?: 0),
+            quota[if (cash) "rewardMaxCashAmount" else "rewardMax"].long() ?: Long.MAX_VALUE)
         val paid = rewards.filter { it["detailId"] == work["detailId"] }.sumOf { it["rewardAmount"].long() ?: 0 }
         if (earned > paid) rewards.add(mutableMapOf("orgId" to work["staffOrgId"], "taskId" to task["id"], "detailId" to work["detailId"], "title" to task["title"],
-            "rewardCashType" to 1, "rewardAmount" to earned - paid, "giveStatus" to 2, "giveTime" to System.currentTimeMillis()))
+            "rewardCashType" to 1, "rewardType" to task["rewardType"].int(), "rewardAmount" to earned - paid, "giveStatus" to 2, "giveTime" to System.currentTimeMillis()))
     }
 
     /**
@@ -141,12 +142,16 @@ class TaskRoutes(backend: BackendStub) {
         it["orgId"] in orgIds && (style == null || it["style"].int() == style) && (status == null || it["status"].int() == status)
     }
 
-    /** The counts the task center shows on its tabs, over the tasks of [orgIds]. */
-    private fun count(orgIds: Collection<Long>) = mapOf("start" to of(orgIds, 1, 2).size, "notStart" to of(orgIds, 1, 1).size, "end" to of(orgIds, 1, 3).size,
+    /** The counts the task center shows on its tabs, over the tasks of [orgIds]; to a staff member [staff], also what those tasks earned it. */
+    private fun count(orgIds: Collection<Long>, staff: Long? = null) = mapOf("start" to of(orgIds, 1, 2).size, "notStart" to of(orgIds, 1, 1).size, "end" to of(orgIds, 1, 3).size,
         "quotaStart" to of(orgIds, 2, 2).size, "quotaNotStart" to of(orgIds, 2, 1).size, "quotaEnd" to of(orgIds, 2, 3).size,
-        "noticeNum" to notices.count { it["orgId"] in orgIds })
+        "noticeNum" to notices.count { it["orgId"] in orgIds }) + staff?.let { earned(orgIds, it) }.orEmpty()
 
-    private fun count(orgId: Long) = count(listOf(orgId))
+    /** What [staff] earned by the tasks of [orgIds], as its task center heads it: 积分 (金币, those of a headquarters' task, isTop) and cash in cents. */
+    private fun earned(orgIds: Collection<Long>, staff: Long): Map<String, Long> = rewards.filter { it["orgId"] == staff }.mapNotNull { reward ->
+        val task = of(orgIds).firstOrNull { it["id"] == reward["taskId"] } ?: return@mapNotNull null
+        (if (reward["rewardType"].int() != 1) "cashAmount" else if (task["isTop"].int() == 1) "goldCoinNum" else "coinNum") to (reward["rewardAmount"].long() ?: 0)
+    }.groupBy({ it.first }, { it.second }).mapValues { it.value.sum() }
 
     /** Writes an announcement's fields as sent; one without a title or content is refused. */
     private fun saveNotice(backend: BackendStub, call: BackendStub.Call, notice: MutableMap<String, Any?>): Any? {
@@ -167,7 +172,8 @@ class TaskRoutes(backend: BackendStub) {
 
     init {
         backend.route("app/org/brand/task/count") { call ->
-            count(call.params["bossOrgId"]?.toString()?.toLongOrNull() ?: backend.accounts.session(call).orgId)
+            val me = backend.accounts.session(call)
+            count(listOf(call.params["bossOrgId"]?.toString()?.toLongOrNull() ?: me.orgId), me.orgId.takeIf { me.isStaff })
         }
         backend.route("app/org/brand/task/list") { call ->
             val me = backend.accounts.session(call)
@@ -176,14 +182,14 @@ class TaskRoutes(backend: BackendStub) {
                 ?: if (me.isStaff) backend.home.bossesOf(me.orgId).map { it.first.orgId } else listOf(me.orgId)
             // A list without a style is of content tasks, the style a task has by default.
             var rows = of(orgIds, call.params["style"].int() ?: 1, call.params["status"].int()).asReversed().map { if (it["orgId"] == me.orgId) ownRow(backend, it) else staffRow(backend, it, me.orgId) }
-            // A staff member's finishFlag 2 asks for the tasks it has finished, 1 for the others; popUp 2 for those not popped up yet, each once.
-            call.params["finishFlag"].int()?.takeIf { me.isStaff }?.let { flag -> rows = rows.filter { (it["isComplete"] == 2) == (flag == 2) } }
+            // A staff member's finishFlag 2 asks for the tasks it has finished, 1 for the others, 0 for all; popUp 2 for those not popped up yet, each once.
+            call.params["finishFlag"].int()?.takeIf { me.isStaff && it != 0 }?.let { flag -> rows = rows.filter { (it["isComplete"] == 2) == (flag == 2) } }
             val shown = finishedShown.getOrPut(me.orgId) { HashSet() }.takeIf { call.params["popUp"].int() == 2 }
             val id = { row: Map<String, Any?> -> (row["task"] as Map<*, *>)["id"] as Long }
             if (shown != null) rows = rows.filter { id(it) !in shown }
             val page = call.page(rows)
             shown?.addAll(page.map(id))
-            mapOf("brandTaskList" to page, "taskCountDto" to count(orgIds))
+            mapOf("brandTaskList" to page, "taskCountDto" to count(orgIds, me.orgId.takeIf { me.isStaff }))
         }
         // A task the boss creates: one without a title is refused; it runs from its start time (now when it starts at once).
         backend.route("app/org/brand/task/add") { call ->
@@ -205,9 +211,9 @@ class TaskRoutes(backend: BackendStub) {
             task += call.params.filterValues { it != null } - listOf("id", "orgId", "busId")
             null
         }
-        // The signed-in staff's rewards: what was paid out and what is still to come.
+        // The signed-in staff's cash rewards: what was paid out and what is still to come.
         backend.route("app/staff/task/reward/rewardAmountStatistics") { call ->
-            val mine = rewards.filter { it["orgId"] == backend.accounts.session(call).orgId }
+            val mine = rewards.filter { it["orgId"] == backend.accounts.session(call).orgId && it["rewardType"].int() != 1 }
             fun sum(paid: Boolean) = mine.filter { (it["giveStatus"].int() == 2) == paid }.sumOf { it["rewardAmount"].long() ?: 0 }
             mapOf("totalRewardAmount" to sum(true), "totalUnReachAmount" to sum(false))
         }
@@ -215,7 +221,7 @@ class TaskRoutes(backend: BackendStub) {
             val orgId = backend.accounts.session(call).orgId
             val status = call.params["giveStatus"].int()
             val type = call.params["rewardCashType"].int()
-            call.page(rewards.filter { it["orgId"] == orgId && (status == null || it["giveStatus"].int() == status) && (type == null || it["rewardCashType"].int() == type) }.asReversed())
+            call.page(rewards.filter { it["orgId"] == orgId && it["rewardType"].int() != 1 && (status == null || it["giveStatus"].int() == status) && (type == null || it["rewardCashType"].int() == type) }.asReversed())
         }
         backend.route("app/org/brand/task/quota/typeList") { call -> backend.accounts.session(call); targetTypes.map { mapOf("type" to it.first, "typeName" to it.second) } }
         backend.route("app/org/brand/task/quota/list") { call ->
@@ -269,7 +275,7 @@ class TaskRoutes(backend: BackendStub) {
         backend.route("app/org/brand/staff/notReadList") { call ->
             val staff = backend.accounts.session(call).orgId
             val seen = read.getOrPut(staff) { HashSet() }
-            backend.home.bossesOf(staff).flatMap { of(it.first.orgId, status = 2) }.filter { seen.add(it["id"] as Long) }.map(::row)
+            backend.home.bossesOf(staff).flatMap { of(it.first.orgId, status = 2) }.filter { seen.add(it["id"] as Long) }.map { staffRow(backend, it, staff) }
         }
         // How many running tasks of the shops a staff member works for it has not seen yet.
         backend.route("app/org/brand/staff/noReadNum") { call ->

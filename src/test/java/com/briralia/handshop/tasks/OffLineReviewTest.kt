@@ -1,7 +1,6 @@
 package com.briralia.handshop.tasks
 
 import com.briralia.handshop.AppDriver
-import com.briralia.handshop.R
 import com.briralia.handshop.home.HomeScreens
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -27,21 +26,9 @@ class OffLineReviewTest {
         val work = mutableMapOf<String, Any?>("id" to 900L, "taskId" to task["id"], "quotaName" to "线下拜访", "orgName" to "小王", "completeNum" to 4,
             "totalCompleteNum" to 4, "remark" to "拜访了四家门店", "status" to 1, "createTime" to System.currentTimeMillis())
         d.backend.tasks.submissions.add(work)
-        pass(work)
+        TaskSteps.pass(d, boss, work)
         d.runUntil("the toast") { ShadowToast.getTextOfLatestToast() == "审核成功" }
         assertEquals(listOf(2, 4), listOf(work["status"], work["completeNum"]))
-    }
-
-    /** From the task center's review hint, passes the waiting submission [work]. */
-    private fun pass(work: Map<String, Any?>) {
-        TaskSteps.openTaskCenter(d, boss)
-        d.runUntil("the review hint") { d.root()?.findViewById<android.view.View>(R.id.layoutTaskReview)?.isShown == true }
-        d.click(R.id.layoutTaskReview)
-        d.tapText("1条审核")
-        d.tapText("线下拜访")
-        d.runUntil("the submission") { d.withText("拜访了四家门店") != null }
-        d.click(R.id.btnOk)
-        d.runUntil("the review") { work["status"] == 2 }
     }
 
     /** A task paying cash: every 2 passed visits earn 3 元, at most 12 元; passing 5 pays the staff 6 元 (600 fen) as its target reward. */
@@ -55,7 +42,7 @@ class OffLineReviewTest {
         val work = mutableMapOf<String, Any?>("id" to 900L, "taskId" to task["id"], "detailId" to 700L, "quotaId" to 500L, "quotaName" to "线下拜访",
             "staffOrgId" to staff.orgId, "orgName" to staff.orgName, "completeNum" to 5, "remark" to "拜访了四家门店", "status" to 1, "createTime" to System.currentTimeMillis())
         d.backend.tasks.submissions.add(work)
-        pass(work)
+        TaskSteps.pass(d, boss, work)
         d.runUntil("the reward") { d.backend.tasks.rewards.isNotEmpty() }
         val reward = d.backend.tasks.rewards.single()
         assertEquals(listOf(staff.orgId, "月度拉新", 1, 600L, 2), listOf(reward["orgId"], reward["title"], reward["rewardCashType"], reward["rewardAmount"], reward["giveStatus"]))

@@ -38,13 +38,14 @@ class StaffPopUpTest {
         d.backend.tasks.notices.add(mutableMapOf("id" to 501L, "orgId" to 77L, "title" to "别家公告", "content" to "x"))
         val task = TaskSteps.task(d, boss.orgId, "所有员工转发此活动", style = 1, status = 2,
             more = mapOf("type" to 3, "shareNum" to 3, "brandActivity" to mapOf("id" to 301, "activityName" to "双十二大促", "subTitle" to "满199减30")))
+        d.backend.home.shop(boss.orgId).visits.add(HomeRoutes.Visit(visitorId = 9L, logo = "", staffId = staff.orgId))
         d.startLoggedIn(staff.phone)
         d.runUntil("the announcement pop-up") { d.withText("周会通知") != null }
         assert(d.withText("别家公告") == null)
         close()
         d.runUntil("the task pop-up") { d.withText("双十二大促") != null }
-        // with the activity's subtitle, the time left and the visitors of its shares
-        d.runUntil("the task's figures") { d.texts().containsAll(listOf("满199减30", "访客数0/3")) && d.texts().any { it.startsWith("距结束2天") } }
+        // with the activity's subtitle, the time left and the visitors the staff's shares brought
+        d.runUntil("the task's figures") { d.texts().containsAll(listOf("满199减30", "访客数1/3")) && d.texts().any { it.startsWith("距结束2天") } }
         assertEquals(setOf(task["id"]), d.backend.tasks.read[staff.orgId])
         close()
         d.runUntil("the pop-ups gone") { d.view<View>(R.id.fragment_parent).visibility != View.VISIBLE }

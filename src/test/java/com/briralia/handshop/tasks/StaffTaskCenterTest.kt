@@ -10,6 +10,10 @@ import com.briralia.handshop.AppDriver
 import com.briralia.handshop.R
 import com.briralia.handshop.tap
 import com.briralia.handshop.activity.TaskCenterActivity
+import com.briralia.handshop.activity.YCMainActivity
+import com.briralia.handshop.activity.YCSettingActivity
+import com.briralia.handshop.account.logOut
+import com.briralia.handshop.account.openFromPersonalCenter
 import com.briralia.handshop.home.HomeScreens
 import com.briralia.handshop.scrollIntoView
 import com.briralia.handshop.task.sort_task.view.TaskProgressView
@@ -61,11 +65,14 @@ class StaffTaskCenterTest {
         d.backend.home.hire(staff, boss)
         TaskSteps.task(d, boss.orgId, "转发活动", style = 1, status = 2, more = mapOf("shareNum" to 2))
         d.backend.home.shop(boss.orgId).visits.add(HomeRoutes.Visit(visitorId = 9L, logo = "", staffId = staff.orgId))
+        // a task the staff's visitor reached, popped up before, is on the list too (所有任务)
+        val reached = TaskSteps.task(d, boss.orgId, "转发旧品", style = 1, status = 2, more = mapOf("shareNum" to 1))["id"] as Long
+        listOf(d.backend.tasks.read, d.backend.tasks.finishedShown).forEach { it.getOrPut(staff.orgId) { HashSet() }.add(reached) }
         val answers = java.util.concurrent.CopyOnWriteArrayList<Any?>()
         val real = d.backend.routes.getValue("app/org/brand/staff/noReadNum")
         d.backend.route("app/org/brand/staff/noReadNum") { call -> real(call).also { answers.add(it) } }
         d.startLoggedIn(staff.phone)
-        d.runUntil("the staff home's pop-up") { d.backend.tasks.read[staff.orgId].orEmpty().isNotEmpty() && d.view<View>(R.id.fragment_content).findViewById<View>(R.id.imgClose)?.isShown == true }
+        d.runUntil("the staff home's pop-up") { (d.backend.tasks.read[staff.orgId].orEmpty() - reached).isNotEmpty() && d.view<View>(R.id.fragment_content).findViewById<View>(R.id.imgClose)?.isShown == true }
         TaskSteps.task(d, boss.orgId, "转发新品", style = 1, status = 2)
         // The user closes the pop-up, then opens the task center.
         d.view<View>(R.id.fragment_content).findViewById<View>(R.id.imgClose)!!.tap()
@@ -74,8 +81,14 @@ class StaffTaskCenterTest {
         d.runUntil("the staff task center") { d.topIs<TaskCenterActivity>() }
         d.tapText("内容推广")
         d.runUntil("the unseen count") { 1 in answers }
-        // a row shows the visitors the staff brought of its shares and the time left
-        d.runUntil("the row's figures") { d.withText("访客数1/2") != null && d.texts().any { it.startsWith("距结束2天") } }
+        // a row shows the visitors the staff brought of its shares and the time left; on 所有任务 the task its visitor reached is listed too
+        d.runUntil("the rows") { "所有任务" in d.texts() && d.texts().any { it.startsWith("距结束2天") } }
+        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+        for (words in listOf("访客数1/2", "访客数1/1")) {
+            d.runUntil("the row of $words") { views(d.root()!!).any { (it as? TextView)?.text?.toString() == words } }
+            scrollIntoView(views(d.root()!!).first { (it as? TextView)?.text?.toString() == words })
+            assert(d.withText(words) != null) { "$words not seen: ${d.texts()}" }
+        }
     }
 
     /** A target task's row shows each target, one under another, with its reward, and a ring of the targets reached: at 100% its finished mark. */
@@ -105,5 +118,41 @@ class StaffTaskCenterTest {
         scrollIntoView(ring)
         val drawn = Bitmap.createBitmap(ring.width, ring.height, Bitmap.Config.ARGB_8888).also { ring.draw(Canvas(it)) }
         assert(android.graphics.Color.alpha(drawn.getPixel(ring.width / 2, ring.height / 2)) > 0) { "the ring at ${ring.progress}/${ring.maxProgress} draws nothing inside" }
+    }
+
+    /**
+     * What the staff's passed work earned at the shop: work the boss passes on a task paying 积分 earns them as a cash task's earns 元 (7 a 位:
+     * 3 passed, 21 积分); the head totals the staff's 积分 and 现金 of that shop (a share reward of its content task, 3.5 元; another shop's not), the row its 积分.
+     */
+    @Test
+    fun theHeadAndTheRowShowWhatThePassedWorkEarned() {
+        val staff = HomeScreens.staff(d, "13900000001")
+        val boss = d.backend.accounts.account("13800000009")
+        d.backend.home.hire(staff, boss)
+        val task = TaskSteps.task(d, boss.orgId, "月度拉新", style = 2, status = 2, more = mapOf("rewardType" to 1, "quotaList" to listOf(mapOf("quotaId" to 500L,
+            "name" to "线下拜访", "unit" to "位", "quotaTarget" to 10, "quotaAvgCount" to 1, "rewardAmount" to 7, "rewardMax" to 50))))
+        d.backend.tasks.details[700L] = Triple(task["id"], 500L, staff.orgId)
+        val work = mutableMapOf<String, Any?>("id" to 900L, "taskId" to task["id"], "detailId" to 700L, "quotaId" to 500L, "quotaName" to "线下拜访",
+            "staffOrgId" to staff.orgId, "orgName" to staff.orgName, "completeNum" to 3, "remark" to "拜访了四家门店", "status" to 1, "createTime" to System.currentTimeMillis())
+        d.backend.tasks.submissions.add(work)
+        listOf(boss.orgId to 350L, 77L to 900L).forEach { (shop, amount) ->
+            val shared = TaskSteps.task(d, shop, "转发新品", style = 1, status = 3)
+            d.backend.tasks.rewards.add(mutableMapOf("orgId" to staff.orgId, "taskId" to shared["id"], "title" to "转发新品", "rewardCashType" to 2,
+                "rewardAmount" to amount, "giveStatus" to 2, "giveTime" to System.currentTimeMillis()))
+        }
+        TaskSteps.seen(d, staff.orgId)
+        TaskSteps.pass(d, boss, work)
+        // the boss signs out, the staff signs in
+        while (!d.topIs<YCMainActivity>()) d.top()!!.finish()
+        d.openFromPersonalCenter(R.id.layoutSetting)
+        d.runUntil("the settings") { d.topIs<YCSettingActivity>() && "稍后" in d.texts() }
+        d.tapText("稍后")
+        d.logOut()
+        d.logInByPhone(staff.phone) { it }
+        d.runUntil("the staff's main screen") { d.topIs<YCMainActivity>() }
+        d.tapText("任务中心")
+        d.runUntil("the task's row") { d.topIs<TaskCenterActivity>() && d.withText("月度拉新") != null }
+        d.runUntil("the head's figures") { listOf(R.id.tvIntegral, R.id.tvCash).map { d.view<TextView>(it).text.toString() } == listOf("21", "3.5") }
+        d.runUntil("the row's reward") { d.withText("获得积分 21") != null }
     }
 }

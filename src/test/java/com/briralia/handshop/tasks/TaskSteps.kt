@@ -32,6 +32,18 @@ object TaskSteps {
         d.runUntil("the task center") { d.topIs<TaskCenterActivity>() }
     }
 
+    /** As the boss, from the task center's review hint, passes the waiting submission [work] (its target 线下拜访, its remark 拜访了四家门店). */
+    fun pass(d: AppDriver, boss: AccountRoutes.Account, work: Map<String, Any?>) {
+        openTaskCenter(d, boss)
+        d.runUntil("the review hint") { d.root()?.findViewById<android.view.View>(R.id.layoutTaskReview)?.isShown == true }
+        d.click(R.id.layoutTaskReview)
+        d.tapText("1条审核")
+        d.tapText("线下拜访")
+        d.runUntil("the submission") { d.withText("拜访了四家门店") != null }
+        d.click(R.id.btnOk)
+        d.runUntil("the review") { work["status"] == 2 }
+    }
+
     /** The task center's 发布, then the kind of task to release (发布公告, 指标考核任务, 内容推广任务). */
     fun release(d: AppDriver, boss: AccountRoutes.Account, kind: String) {
         openTaskCenter(d, boss)
