@@ -99,9 +99,21 @@ class MarketingRoutes(private val backend: BackendStub) {
     /** The customers of each help activity by its id (HelpProductUserInfo), each under its status (TabItem's: 1 started, 5 helped, 6 succeeded, 3 bought...). */
     val helpJoins = HashMap<Long, MutableList<Map<String, Any?>>>()
 
-    /** The shop's help activity [id], else its product [productId]'s latest. */
-    private fun ownHelp(call: BackendStub.Call, id: Any?, productId: String) = helpActivities.lastOrNull { it["orgId"] == backend.accounts.session(call).orgId &&
+    /** The help activity [id] of one of [shops], else its product [productId]'s latest. */
+    private fun ownHelp(id: Any?, productId: String, shops: List<Long>) = helpActivities.lastOrNull { it["orgId"] in shops &&
         (id?.let { i -> it["id"].toString() == i.toString() } ?: (it["productId"].toString() == productId)) } ?: throw ApiError(500, "活动不存在")
+
+    private fun helpFigures(call: BackendStub.Call, shops: List<Long>): Map<String, Any?> {
+        val a = ownHelp(call.params["productHelpId"], call.param("id"), shops)
+        val joins = helpJoins[a["id"]].orEmpty()
+        return mapOf("targetHelpPeopleNumber" to a["helpPeople"], "helpRemainderStock" to a["helpRemainderStock"], "initiateHelpPeopleNumber" to joins.count { it["status"] == 1 },
+            "successHelpPeopleNumber" to joins.count { it["status"] == 6 }, "successBuyPeopleNumber" to joins.count { it["status"] == 3 }, "participateHelpPeopleNumber" to joins.count { it["status"] == 5 })
+    }
+
+    private fun helpCustomers(call: BackendStub.Call, shops: List<Long>): Map<String, Any?> {
+        val a = ownHelp(call.params["productHelpId"], call.param("productId"), shops)
+        return mapOf("data" to call.page(helpJoins[a["id"]].orEmpty().filter { it["status"].toString() == call.param("status") }))
+    }
 
     private fun cents(v: Any?): Long? = v?.toString()?.takeIf { it.isNotEmpty() }?.toLong()
 
@@ -322,16 +334,11 @@ class MarketingRoutes(private val backend: BackendStub) {
             }
             id
         }
-        backend.route("productHelp/helpProductInfoStatistics") { call ->
-            val a = ownHelp(call, call.params["productHelpId"], call.param("id"))
-            val joins = helpJoins[a["id"]].orEmpty()
-            mapOf("targetHelpPeopleNumber" to a["helpPeople"], "helpRemainderStock" to a["helpRemainderStock"], "initiateHelpPeopleNumber" to joins.count { it["status"] == 1 },
-                "successHelpPeopleNumber" to joins.count { it["status"] == 6 }, "successBuyPeopleNumber" to joins.count { it["status"] == 3 }, "participateHelpPeopleNumber" to joins.count { it["status"] == 5 })
-        }
-        backend.route("productHelp/getHelpProductUserInfo") { call ->
-            val a = ownHelp(call, call.params["productHelpId"], call.param("productId"))
-            mapOf("data" to call.page(helpJoins[a["id"]].orEmpty().filter { it["status"].toString() == call.param("status") }))
-        }
+        // A shop's own help activity; ForStaff: one of the shops the staff member works for.
+        backend.route("productHelp/helpProductInfoStatistics") { call -> helpFigures(call, ownShop(call)) }
+        backend.route("productHelp/helpProductInfoStatisticsForStaff") { call -> helpFigures(call, staffShops(call)) }
+        backend.route("productHelp/getHelpProductUserInfo") { call -> helpCustomers(call, ownShop(call)) }
+        backend.route("productHelp/getHelpProductUserInfoForStaff") { call -> helpCustomers(call, staffShops(call)) }
         backend.route("app/ycCoupon/list") { call ->
             val shop = backend.accounts.session(call)
             val type = call.param("queryType").toInt()

@@ -88,7 +88,12 @@ class MomentRoutes(private val backend: BackendStub) {
 
     /** A moment as the list items carry it (AllMomentInfo: informationType, momentsDto, and goodsDto: a product moment's (2) product). */
     fun item(m: Map<String, Any?>) = mapOf("informationType" to m["momentType"], "momentsDto" to named(m), "viewCount" to 0, "goodsDto" to (m["productInfo"]
-        ?: m["relativeProductId"]?.takeIf { long(m["momentType"]) == 2L }?.let { id -> runCatching { backend.products.find(id) }.getOrNull() }))
+        ?: m["relativeProductId"]?.takeIf { long(m["momentType"]) == 2L }?.let { id -> runCatching { backend.products.find(id) }.getOrNull() }
+            ?.let { p -> named(p) + ("orgMomentDtos" to related(p)) }))
+
+    /** The promotion materials of [product]: its shop's moments that name it (relateProductIds), its product moment aside. */
+    fun related(product: Map<String, Any?>) = moments(long(product["orgId"]) ?: 0).filter { m -> long(m["momentType"]) != 2L &&
+        (m["relateProductIds"] as? List<*>)?.any { long(it) == long(product["id"]) } == true }.map { named(it) }
 
     /** [m] with the name of the shop that released it (nickName), as the server joins it. */
     private fun named(m: Map<String, Any?>) = m + ("nickName" to backend.accounts.byOrg(long(m["orgId"]))?.orgName)
@@ -178,6 +183,21 @@ class MomentRoutes(private val backend: BackendStub) {
             val orgId = backend.accounts.session(call).orgId
             val pages = backend.shops.diyPages.filter { it["orgId"] == orgId && (types == null || long(it["pageType"]) in types) }
             mapOf("list" to call.page(pages), "total" to pages.size)
+        }
+        // A product's promotion materials (ProductDistriJoinMaterialActivity), of one material type when given.
+        backend.route("app/orgMoment/listByRelateProduct") { call ->
+            backend.accounts.session(call)
+            val type = call.params["materialTypeId"]?.toString()
+            mapOf("data" to related(backend.products.find(call.param("relateProductId")) ?: throw BackendStub.ApiError(500, "商品不存在"))
+                .filter { type == null || it["materialTypeId"].toString() == type })
+        }
+        // That page's 移除: the moments named no longer name the product.
+        backend.route("app/org/goodsSupply/cancelProductRelateMoment") { call ->
+            val product = long(call.param("productId"))
+            val ids = (call.params["momentIds"] as? List<*>).orEmpty().map { long(it) }
+            moments(backend.accounts.session(call).orgId).filter { long(it["momentId"]) in ids }
+                .forEach { m -> m["relateProductIds"] = (m["relateProductIds"] as? List<*>).orEmpty().filter { long(it) != product } }
+            null
         }
         // The fingerprint of the uploaded picture (the multipart's file part), which the picture search sends as imgComps.
         backend.route("app/orgMoment/getFingerprint") { call ->

@@ -356,6 +356,8 @@ class LiveHistoryFragment : MomentListFragment(), BaseQuickAdapter.OnItemChildCl
                         item.dynamicInfo.liveInfo.orgId
                     )
                 }
+                //分享
+                com.briralia.sswb.R.id.btnShare -> LiveHelper.platformShareDialogShow(requireActivity(), item.dynamicInfo.liveInfo.id, item.dynamicInfo.liveInfo.orgId)
                 //观众
                 com.briralia.sswb.R.id.btnViewer -> {
                     WebActivity.start(

@@ -3,6 +3,7 @@ package com.briralia.handshop.fragment
 import android.content.Context
 import android.os.Bundle
 import com.briralia.handshop.R
+import com.briralia.handshop.helper.OnlineProductListHelper
 import com.briralia.handshop.modle.Res.AllMomentInfo
 import com.briralia.handshop.modle.dynamic.AllMomentReqData
 import com.briralia.handshop.utils.startCommon
@@ -16,6 +17,15 @@ class MyShareProductsFragment : BaseMomentListFragment<AllMomentInfo>() {
         // Own library (source 3), product materials (type 2).
         reqData.informationSource = 3
         reqData.informationType = 2
+    }
+
+    override fun initView() {
+        super.initView()
+        // A row's taps (the row, its 转发) go to the product helper, as MomentListFragment's do.
+        val productListHelper = OnlineProductListHelper(refreshLayout, adapter, activity)
+        adapter.setOnItemChildClickListener { a, view, position ->
+            productListHelper.onItemChildClick(a, view, position, (a.getItem(position) as? AllMomentInfo)?.productInfo)
+        }
     }
 
     override fun obtainDClass(): Class<AllMomentInfo> = AllMomentInfo::class.java

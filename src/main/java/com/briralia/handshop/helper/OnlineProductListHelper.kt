@@ -14,16 +14,23 @@ import com.briralia.handshop.AccountHelper
 import com.briralia.handshop.MApplication
 import com.briralia.handshop.R
 import com.briralia.handshop.activity.ResellActivity
+import com.briralia.handshop.activity.WebActivity
+import com.briralia.handshop.activity.distribution.ProductDistriJoinMaterialActivity
+import com.briralia.handshop.fragment.HelpActivityDetailFragment
+import com.briralia.handshop.fragment.OrgHomeFragment
+import com.briralia.handshop.http.BaseObserver
 import com.briralia.handshop.http.HttpApiService
 import com.briralia.handshop.modle.Goods
 import com.briralia.handshop.modle.Res.GoodsInfoData
 import com.briralia.handshop.modle.Res.GoodsSupply
 import com.briralia.handshop.modle.dynamic.OnlineProductInfo
+import com.briralia.handshop.others.activityutil.ActivityResultInfo
 import com.briralia.handshop.utils.DataUtil
 import com.briralia.handshop.utils.ImageProxy
 import com.briralia.handshop.utils.JacksonUtil
 import com.briralia.handshop.utils.StringUtil
 import com.briralia.handshop.utils.ViewUtils
+import com.briralia.handshop.utils.lifecycleNor
 import com.briralia.handshop.view.CustomBgButton
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.qmuiteam.qmui.widget.textview.QMUISpanTouchFixTextView
@@ -73,9 +80,22 @@ open class OnlineProductListHelper(
         val activity = activity ?: return
         info ?: return
         when (view.id) {
-            R.id.btnContact -> contactMerchant(activity, info.orgId)
+            R.id.btnContact, R.id.btnContactMerchant -> contactMerchant(activity, info.orgId)
             R.id.btnSync -> openProductDetails(info.id, ResellActivity.TYPE_NOR, null, isFromStaff)
             R.id.btnDistribution -> info.id?.let { com.briralia.handshop.activity.distribution.DistributorRecordDataActivity.startProductData(activity, it) }
+            // the shop's name or head opens its home, as a moment's does
+            R.id.tvNickName, R.id.tvName, R.id.ivHeadIcon, R.id.layoutOrgInfo -> OrgHomeFragment.start(activity, info.orgId, 2)
+                .lifecycleNor(activity.lifecycle).subscribe(object : BaseObserver<ActivityResultInfo>() {})
+            R.id.tvRelativeMomentCount -> {
+                info.isExpandAllMoment = !info.isExpandAllMoment
+                adapter?.notifyDataSetChanged()
+            }
+            R.id.btnShare -> ShareGoodsHelper.shareGoods(info.id, info.orgId).helper().startShare(activity)
+            R.id.btnSelectMomentSpread -> ProductDistriJoinMaterialActivity.start(activity, info)
+                .lifecycleNor(activity.lifecycle).subscribe(object : BaseObserver<ActivityResultInfo>() {})
+            // the product's visitors, as MyDistributionGoodsFragment's 累计N人浏览
+            R.id.tvVisitorCount -> WebActivity.start(activity, WebUrlHelper.getCustomerUrl("product", info.id.toString()), true)
+            R.id.layoutHelpProductInfo -> info.id?.let { HelpActivityDetailFragment.start(activity, it) }
             else -> openProductDetails(info.id, ResellActivity.TYPE_ONLY_SAVE, null, isFromStaff)
         }
     }

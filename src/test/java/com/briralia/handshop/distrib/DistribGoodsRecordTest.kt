@@ -2,8 +2,11 @@ package com.briralia.handshop.distrib
 
 import com.briralia.backend.DistribRoutes
 import com.briralia.handshop.AppDriver
+import com.briralia.handshop.R
 import com.briralia.handshop.activity.MyDistributionGoodsActivity
 import com.briralia.handshop.activity.distribution.DistributorRecordDataActivity
+import com.briralia.handshop.sharing.grantSharePermissions
+import com.briralia.handshop.sharing.sharePanel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -55,6 +58,13 @@ class DistribGoodsRecordTest {
         driver.runUntil("the distribution goods") { driver.topIs<MyDistributionGoodsActivity>() && driver.withText("真丝围巾") != null }
         assertEquals(listOf(null, true), listOf(driver.withText("羊毛手套"), driver.texts().contains("2人参与分销")))
         assertEquals(true, driver.texts().any { it.startsWith("推广返利¥10") && it.endsWith("返利比例 10%") })
+        // its 分享 opens the share panel
+        val list = driver.top()!!
+        driver.grantSharePermissions()
+        DistribSteps.tapInRow(driver, "真丝围巾", R.id.btnShare)
+        driver.runUntil("the share panel") { driver.sharePanel() != null }
+        driver.sharePanel()!!.dialog!!.onBackPressed()
+        driver.runUntil("the list again") { driver.sharePanel() == null && driver.top() === list }
         // its distributors open the records of what they promoted of it
         driver.tapText("2人参与分销")
         driver.runUntil("the scarf's records") { driver.topIs<DistributorRecordDataActivity>() && driver.texts().count { it == "张三" } == 2 }

@@ -5,7 +5,11 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.briralia.handshop.AppDriver
 import com.briralia.handshop.R
+import com.briralia.handshop.activity.WebActivity
+import com.briralia.handshop.activity.distribution.ProductDistriJoinMaterialActivity
 import com.briralia.handshop.home.HomeScreens
+import com.briralia.handshop.sharing.grantSharePermissions
+import com.briralia.handshop.sharing.sharePanel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -42,5 +46,33 @@ class DistribPromoteProductsTest {
         driver.runUntil("the commission goods") { driver.withText("真丝围巾") != null }
         val commission = driver.texts().single { it.contains("佣金") }
         assertEquals(listOf(null, true), listOf(driver.withText("羊毛手套"), commission.contains("10")))
+    }
+
+    /** A row's 选素材推广 lists the goods' promotion materials, 访问数 opens its visitors, 分享 the share panel. */
+    @Test
+    fun aCommissionGoodsRowsButtonsDoWhatTheySay() {
+        val (_, boss) = DistribSteps.staffOfShop(driver)
+        val scarf = driver.backend.products.add(boss.orgId, mapOf("name" to "真丝围巾", "goodsSupply" to mapOf("retailPrice" to 10000),
+            "groupCommissionSetting" to listOf(mapOf("id" to 1L, "commissionScale" to 1000))))
+        driver.backend.moments.addMoment(boss.orgId, mapOf("content" to "围巾的推广图", "relateProductIds" to listOf(scarf["id"])))
+        driver.backend.moments.addMoment(boss.orgId, mapOf("content" to "别的素材"))
+        driver.grantSharePermissions()
+        driver.startLoggedIn(DistribSteps.STAFF)
+        DistribSteps.openStaffEntry(driver, "佣金商品")
+        driver.runUntil("the commission goods") { driver.withText("真丝围巾") != null }
+        val list = driver.top()!!
+        DistribSteps.tapInRow(driver, "真丝围巾", R.id.btnSelectMomentSpread)
+        driver.runUntil("the goods' materials") { driver.topIs<ProductDistriJoinMaterialActivity>() && driver.withText("围巾的推广图") != null }
+        assertEquals(null, driver.withText("别的素材"))
+        driver.top()!!.onBackPressed()
+        driver.runUntil("the list again") { driver.top() === list }
+        DistribSteps.tapInRow(driver, "真丝围巾", R.id.tvVisitorCount)
+        driver.runUntil("the goods' visitors") { driver.topIs<WebActivity>() }
+        val url = driver.top()!!.intent.getStringExtra(WebActivity.EXTRA_URL)!!
+        assertEquals(true, url.contains("fissionCustomer") && url.contains("sourceSetion=product") && url.contains("sourceId=${scarf["id"]}"))
+        driver.top()!!.onBackPressed()
+        driver.runUntil("the list again") { driver.top() === list }
+        DistribSteps.tapInRow(driver, "真丝围巾", R.id.btnShare)
+        driver.runUntil("the share panel") { driver.sharePanel() != null }
     }
 }

@@ -2,7 +2,8 @@ package com.briralia.handshop.distrib
 
 import com.briralia.handshop.AppDriver
 import com.briralia.handshop.R
-import com.briralia.handshop.activity.ResellActivity
+import com.briralia.handshop.activity.WebActivity
+import com.briralia.handshop.sharing.sharePanel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -40,9 +41,16 @@ class DistribStaffProductsTest {
         DistribSteps.openStaffEntry(driver, "秒杀商品")
         driver.runUntil("the seckill goods") { driver.withText("真丝围巾") != null }
         assertEquals(listOf(null, true), listOf(driver.withText("羊毛手套"), driver.texts().any { it.startsWith("秒杀价 ¥50") }))
-        // its 分享 goes through the list's product helper to the product's page
+        // its N 人访问 opens the goods' visitors, its 分享 the share panel
+        val list = driver.top()!!
+        DistribSteps.tapInRow(driver, "真丝围巾", R.id.tvVisitorCount)
+        driver.runUntil("the goods' visitors") { driver.topIs<WebActivity>() }
+        val url = driver.top()!!.intent.getStringExtra(WebActivity.EXTRA_URL)!!
+        assertEquals(true, url.contains("sourceSetion=product") && url.contains("sourceId=${scarf["id"]}"))
+        driver.top()!!.onBackPressed()
+        driver.runUntil("the list again") { driver.top() === list }
         DistribSteps.tapInRow(driver, "真丝围巾", R.id.btnShare)
-        driver.runUntil("the product page") { driver.topIs<ResellActivity>() }
+        driver.runUntil("the share panel") { driver.sharePanel() != null }
     }
 
     @Test
@@ -55,5 +63,8 @@ class DistribStaffProductsTest {
         DistribSteps.openStaffEntry(driver, "助力商品")
         driver.runUntil("the help goods") { driver.withText("邀请3人即可助力成功") != null }
         assertEquals(true, driver.texts().any { it.startsWith("助力价 ¥60") })
+        // its N人发起活动> opens the help activity's detail
+        DistribSteps.tapInRow(driver, "邀请3人即可助力成功", R.id.layoutHelpProductInfo)
+        driver.runUntil("the help activity's detail") { driver.texts().any { it.startsWith("助力成功条件: 助力人数=3") } }
     }
 }

@@ -12,6 +12,7 @@ import org.robolectric.shadows.ShadowDialog
 import com.briralia.handshop.AppDriver
 import com.briralia.handshop.R
 import com.briralia.handshop.activity.LiveRecordActivity
+import com.briralia.handshop.sharing.sharePanel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -46,6 +47,11 @@ class LiveHistoryTest {
         assertEquals(listOf("存了回放的直播"), titles(2))
         assertEquals(listOf("录制的直播"), titles(1))
         d.tapText("我的直播(4)")
+        // A row's 分享 opens the live's share panel.
+        d.historyRow(0, "没存回放的直播").findViewById<View>(R.id.btnShare)!!.tap()
+        d.runUntil("the live's share panel") { d.sharePanel() != null && d.withText("分享海报") != null }
+        d.sharePanel()!!.dialog!!.onBackPressed()
+        d.runUntil("the panel closed") { d.sharePanel() == null }
         // Delete a record from its menu: it is gone from the shop's lives and from the list.
         d.historyRow(0, "没存回放的直播").findViewById<View>(R.id.btnMore)!!.tap()
         d.runUntil("the menu") { d.root()!!.findViewById<View>(R.id.tvDelete) != null }

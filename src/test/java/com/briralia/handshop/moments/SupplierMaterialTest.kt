@@ -5,10 +5,13 @@ import androidx.fragment.app.FragmentActivity
 import com.briralia.handshop.AppDriver
 import com.briralia.handshop.R
 import com.briralia.handshop.activity.ResellActivity
+import com.briralia.handshop.fragment.OrgHomeFragment
+import com.briralia.handshop.sharing.handedOut
 import com.briralia.handshop.helper.CheckFunctionAuthorityHelper
 import com.briralia.handshop.modle.home.Jump
 import com.briralia.handshop.tap
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -59,13 +62,46 @@ class SupplierMaterialTest {
         listOf("真丝围巾", "羊毛披肩").forEach { name ->
             val goods = driver.backend.products.add(supplier.orgId, mapOf("name" to name, "goodsSupply" to mapOf("retailPrice" to 16800)))
             driver.backend.moments.addMoment(supplier.orgId, mapOf("momentType" to 2, "content" to name, "relativeProductId" to goods["id"], "materialTypeId" to 2))
+            // the scarf's three promotion materials
+            if (name == "真丝围巾") listOf("围巾图一", "围巾图二", "围巾图三").forEach {
+                driver.backend.moments.addMoment(supplier.orgId, mapOf("content" to it, "materialTypeId" to 4, "relateProductIds" to listOf(goods["id"])))
+            }
         }
         openLibrary(2)
         // each row as high as its content, both lie within the window; the lower one's 转发 has room beside its date
         driver.runUntil("both products") { driver.texts().containsAll(listOf("真丝围巾", "羊毛披肩")) }
+        val library = driver.top()!!
+        fun row(): View { var v: View = driver.withText("真丝围巾")!!; while (v.id != R.id.itemLayout) v = v.parent as View; return v }
+        // 关联3个推广素材 shows the first two; a tap shows all three
+        val materials = { row().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvRelativeMoments)!!.adapter!!.itemCount }
+        assertEquals(2, materials())
+        row().findViewById<View>(R.id.tvRelativeMomentCount)!!.tap()
+        driver.runUntil("all three materials") { driver.top() === library && materials() == 3 }
+        // 联系商家 dials the supplier
+        row().findViewById<View>(R.id.btnContactMerchant)!!.tap()
+        assertEquals("tel:${supplier.phone}", driver.handedOut(android.content.Intent.ACTION_DIAL).data.toString())
+        // the shop's name opens its home
+        row().findViewById<View>(R.id.tvName)!!.tap()
+        driver.runUntil("the supplier's home") { (driver.top() as? FragmentActivity)?.supportFragmentManager?.fragments?.any { it is OrgHomeFragment } == true }
+        driver.top()!!.onBackPressed()
+        driver.runUntil("the library again") { driver.top() === library }
+        row().findViewById<View>(R.id.btnSync)!!.tap()
+        driver.runUntil("the resell page") { driver.topIs<ResellActivity>() && "真丝围巾" in driver.texts() }
+    }
+
+    /** 我的货源库 (the upstream library's 去看看): a row's 转发 opens its product. */
+    @Test
+    fun myProductLibrarysRowOpensItsProduct() {
+        followedSupplier()
+        val goods = driver.backend.products.add(me.orgId, mapOf("name" to "真丝围巾", "goodsSupply" to mapOf("retailPrice" to 16800)))
+        driver.backend.moments.addMoment(me.orgId, mapOf("momentType" to 2, "content" to "真丝围巾", "relativeProductId" to goods["id"], "materialTypeId" to 2))
+        openLibrary(2)
+        driver.runUntil("the upstream library") { driver.root()?.findViewById<View>(R.id.btnGo)?.isShown == true }
+        driver.click(R.id.btnGo)
+        driver.runUntil("my product library") { driver.topIs<com.briralia.handshop.activity.CommonAct>() && driver.withText("真丝围巾") != null }
         var row: View = driver.withText("真丝围巾")!!
         while (row.id != R.id.itemLayout) row = row.parent as View
         row.findViewById<View>(R.id.btnSync)!!.tap()
-        driver.runUntil("the resell page") { driver.topIs<ResellActivity>() && "真丝围巾" in driver.texts() }
+        driver.runUntil("the product page") { driver.topIs<ResellActivity>() && "真丝围巾" in driver.texts() }
     }
 }

@@ -3,6 +3,10 @@ package com.briralia.handshop.school
 import android.view.View
 import com.briralia.handshop.AppDriver
 import com.briralia.handshop.R
+import com.briralia.handshop.activity.distribution.ProductDistriJoinMaterialActivity
+import com.briralia.handshop.distrib.DistribSteps
+import com.briralia.handshop.sharing.grantSharePermissions
+import com.briralia.handshop.sharing.sharePanel
 import com.briralia.handshop.home.openMine
 import com.briralia.handshop.moments.heldMoments
 import org.junit.After
@@ -34,8 +38,18 @@ class MyCollectionTest {
         val goods = d.backend.products.add(me, mapOf("name" to "真丝围巾", "goodsSupply" to mapOf("retailPrice" to 16800)))
         val moment = d.backend.moments.addMoment(me, mapOf("momentType" to 2, "content" to "围巾上新", "relativeProductId" to goods["id"]))
         d.backend.moments.addMoment(me, mapOf("momentType" to 2, "content" to "没收藏的"))
+        d.backend.moments.addMoment(me, mapOf("content" to "围巾的推广图", "relateProductIds" to listOf(goods["id"])))
+        d.grantSharePermissions()
         openCollection(moment)
         d.runUntil("the collected goods") { d.texts().contains("真丝围巾") }
+        // its 选素材推广 lists the goods' promotion materials, its 分享 opens the share panel
+        val list = d.top()!!
+        DistribSteps.tapInRow(d, "真丝围巾", R.id.btnSelectMomentSpread)
+        d.runUntil("the goods' materials") { d.topIs<ProductDistriJoinMaterialActivity>() && d.withText("围巾的推广图") != null }
+        d.top()!!.onBackPressed()
+        d.runUntil("the collection again") { d.top() === list }
+        DistribSteps.tapInRow(d, "真丝围巾", R.id.btnShare)
+        d.runUntil("the share panel") { d.sharePanel() != null }
     }
 
     /** 素材: the title bar, then the tabs; each material type a readable tab over its collected moments. */
