@@ -44,6 +44,14 @@ open class SearchMomentCenterActivity : SearchActivity() {
 
         override fun loadDataOnResume(): Boolean = false
 
+        /** A result's row and buttons act as they do in the list searched (its helper, as MomentCenterActivity.ListFragment's). */
+        override fun initView() {
+            super.initView()
+            adapter.setOnItemChildClickListener { a, view, position ->
+                dynamicListHelper.onItemChildClick(a, view, position, (a.getItem(position) as? AllMomentInfo)?.dynamicInfo)
+            }
+        }
+
         /** The search's loading dialog closes once the results (or none, or an error) are in, as SearchProductAct's does. */
         override fun onLoadComplete() {
             (activity as? SearchActivity)?.searchHelper?.finishLoadingDialog()

@@ -107,6 +107,18 @@ open class DynamicListHelper(
                     }
                 })
             R.id.btnDownload -> downLoadDynamicData(dynamicInfo, activity)
+            // A material center row's 分享 (the moment's share panel, as a release's 保存并分享), 创建任务 and N人参与分销.
+            R.id.btnShare -> ShareMomentHelper.shareMoment(dynamicInfo.momentId).lifecycleNor(activity.lifecycle)
+                .subscribe(object : BaseObserver<com.briralia.handshop.modle.ShareInfo>(activity, true, true) {
+                    override fun fire(value: com.briralia.handshop.modle.ShareInfo?) {
+                        value?.helper()?.startShare(activity)
+                    }
+                })
+            R.id.btnCreateTask -> com.briralia.handshop.activity.CreatePromotionTaskActivity.startDynamic(activity, dynamicInfo)
+            R.id.tvPromoteCount -> com.briralia.handshop.activity.distribution.DistributorRecordDataActivity.startMomentData(activity, dynamicInfo.momentId)
+            // The video management row's 全网推, as btnAllNetDialog.
+            R.id.btnAllNet -> com.briralia.handshop.fragment.AllNetPromoteFragment.showDialog(activity, dynamicInfo.momentId, dynamicInfo.orgId)
+                .lifecycleNor(activity.lifecycle).subscribe(object : BaseObserver<Boolean>() {})
             // A video shop item's figures and its all-net promotion.
             R.id.btnDataParse -> com.briralia.youshi.fragment.VideoDataFragment.start(activity, dynamicInfo.momentId, dynamicInfo.orgId)
             com.briralia.sswb.R.id.btnAllNetDialog -> com.briralia.handshop.fragment.AllNetPromoteFragment.showDialog(activity, dynamicInfo.momentId, dynamicInfo.orgId)

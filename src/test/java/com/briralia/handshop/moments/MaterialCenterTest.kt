@@ -14,13 +14,24 @@ import com.briralia.handshop.activity.MomentCenterActivity
 import com.briralia.handshop.modle.Res.AllMomentInfo
 import com.chad.library.adapter.base.BaseQuickAdapter
 import android.widget.EditText
+import com.briralia.backend.DistribRoutes
 import com.briralia.handshop.AppDriver
+import com.briralia.handshop.activity.CreatePromotionTaskActivity
+import com.briralia.handshop.activity.DynamicMessageDetailsActivity
+import com.briralia.handshop.activity.distribution.DistributorRecordDataActivity
+import com.briralia.handshop.sharing.sharePanel
 import com.briralia.handshop.R
+import com.briralia.handshop.activity.NewMomentCenterFragment
+import com.briralia.handshop.activity.NewSearchMomentCenterAct
 import com.briralia.handshop.activity.SearchMomentCenterActivity
+import com.briralia.handshop.modle.dynamic.AllMomentReqData
+import com.briralia.handshop.utils.startCommon
+import com.briralia.handshop.video.VideoSteps
 import com.briralia.handshop.home.HomeScreens
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -93,6 +104,69 @@ class MaterialCenterTest {
         driver.pick(halfDark("picked", 16, left = true))
         driver.runUntil("the moment with a like picture") { driver.texts().contains("春季新款") }
         assertFalse(driver.texts().contains("夏日清仓"))
+        // the found row opens the moment, its 分享 the moment's share panel, as in the center's list
+        val search = driver.top()!!
+        driver.tapText("春季新款")
+        driver.runUntil("the moment's page") { driver.topIs<DynamicMessageDetailsActivity>() }
+        driver.top()!!.finish()
+        driver.runUntil("back on the search") { driver.top() === search }
+        driver.tapText("分享")
+        driver.runUntil("the moment's share panel") { driver.sharePanel() != null }
+    }
+
+    /** A row's 分享 shows the moment's share panel, its 创建任务 the moment's promotion task form, its N人参与分销 the staff who promoted it (their records). */
+    @Test
+    fun aRowsButtonsShareTheMomentCreateItsTaskAndOpenItsDistributors() {
+        val boss = driver.backend.accounts.account("13812345678").orgId
+        val moments = driver.backend.moments
+        moments.types(boss).removeIf { it.id != 4L }
+        val coat = moments.addMoment(boss, mapOf("content" to "秋装上新", "materialTypeId" to 4, "enableDistrShow" to 2))["momentId"] as Long
+        listOf("13900000021" to "王五", "13900000022" to "赵六").forEach { (phone, name) ->
+            driver.backend.distrib.behaviours.add(DistribRoutes.Behaviour(boss, driver.backend.accounts.account(phone).apply { nickName = name }, "moment", coat)) }
+        driver.startLoggedIn()
+        driver.openMaterialCenter()
+        driver.runUntil("the moment") { driver.listedMoments() == listOf("秋装上新") }
+        val center = driver.top()!!
+        driver.tapText("分享")
+        driver.runUntil("the moment's share panel") { driver.sharePanel() != null }
+        assertTrue(driver.topIs<MomentCenterActivity>())
+        driver.tapText("取消")
+        driver.runUntil("the panel closed") { driver.sharePanel() == null }
+        driver.tapText("创建任务")
+        driver.runUntil("the moment's promotion task form") { driver.topIs<CreatePromotionTaskActivity>() && driver.texts().contains("秋装上新") }
+        driver.top()!!.finish()
+        driver.runUntil("back on the center") { driver.top() === center }
+        driver.click(R.id.tvPromoteCount)
+        driver.runUntil("the moment's distributors") { driver.topIs<DistributorRecordDataActivity>() && driver.texts().containsAll(listOf("王五", "赵六")) }
+    }
+
+    /**
+     * The video management (NewMomentCenterFragment: nothing opens it, so it starts as the code would, with its video bundle): a row's
+     * 全网推 opens the video's all-net promotion, and so does a found row's in its search (MSearchListFragment: its 搜索 is bound by
+     * nothing, so the search starts as its onViewClicked would), whose row opens the video.
+     */
+    @Test
+    fun theVideoManagementsRowsAndItsFoundRowsOpenTheAllNetPromotion() {
+        VideoSteps.video(driver, "新款连衣裙")
+        VideoSteps.vip(driver)
+        driver.startLoggedIn()
+        NewMomentCenterFragment::class.java.startCommon(driver.top() as FragmentActivity, NewMomentCenterFragment.obtainVideoBundle())
+        driver.runUntil("the video") { driver.texts().contains("新款连衣裙") }
+        driver.click(R.id.btnAllNet)
+        driver.runUntil("the all-net dialog") { driver.texts().containsAll(listOf("新款连衣裙", "全网播放量")) }
+
+        NewSearchMomentCenterAct.start(driver.top() as FragmentActivity, AllMomentReqData.createReqData(3, 6), NewMomentCenterFragment.MSearchListFragment::class.java)
+        driver.runUntil("the search screen") { driver.topIs<NewSearchMomentCenterAct<*, *, *>>() }
+        val search = driver.top()!!
+        driver.type(R.id.etSearch1, "连衣裙")
+        driver.view<EditText>(R.id.etSearch1).onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        driver.runUntil("the found video") { driver.texts().contains("新款连衣裙") }
+        driver.tapText("新款连衣裙")
+        driver.runUntil("the video's page") { driver.topIs<DynamicMessageDetailsActivity>() }
+        driver.top()!!.finish()
+        driver.runUntil("back on the search") { driver.top() === search }
+        driver.click(R.id.btnAllNet)
+        driver.runUntil("the all-net dialog") { driver.texts().contains("全网播放量") }
     }
 
     @Test
