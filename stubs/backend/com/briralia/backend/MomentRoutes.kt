@@ -91,7 +91,19 @@ class MomentRoutes(private val backend: BackendStub) {
         ?: m["relativeProductId"]?.takeIf { long(m["momentType"]) == 2L }?.let { id -> runCatching { backend.products.find(id) }.getOrNull() }))
 
     /** [m] with the name of the shop that released it (nickName), as the server joins it. */
-    private fun named(m: Map<String, Any?>) = m + ("nickName" to backend.accounts.byOrg(long(m["orgId"]))?.orgName)
+    private fun named(m: Map<String, Any?>) = m + ("nickName" to backend.accounts.byOrg(long(m["orgId"]))?.orgName) + related(m)
+
+    /** The goods [m] links (relateProductIds) as the moment carries them (relateProducts: each goods with its productId and productName). */
+    private fun related(m: Map<String, Any?>): Map<String, Any?> = (m["relateProductIds"] as? List<*>)?.let { ids ->
+        mapOf("relateProducts" to ids.mapNotNull { id -> runCatching { backend.products.find(id) }.getOrNull()?.let { it + mapOf("productId" to it["id"], "productName" to it["name"]) } })
+    }.orEmpty()
+
+    /** A list item [item] with how many of [me]'s distributors promoted its moment (DISTRIB's behaviour records): 推广详情 shows then. */
+    private fun promoted(item: Map<String, Any?>, me: Long): Map<String, Any?> {
+        val m = item["momentsDto"] as Map<*, *>
+        val who = backend.distrib.behaviours.filter { it.orgId == me && it.buzType == "moment" && it.buzId == long(m["momentId"]) }.map { it.staff.orgId }.distinct()
+        return if (who.isEmpty()) item else item + ("momentsDto" to m + mapOf("hasPromoteData" to 2, "distrCount" to who.size))
+    }
 
     init {
         backend.route("app/orgMoment/material/function") { call ->
@@ -195,6 +207,12 @@ class MomentRoutes(private val backend: BackendStub) {
             val old = find(orgId, long(call.params["momentId"])) ?: throw BackendStub.ApiError(500, "动态不存在")
             save(orgId, call.params, old)
         }
+        // The caller's shops' materials that link a goods (its 关联素材), of the call's material type if it names one.
+        backend.route("app/orgMoment/listByRelateProduct") { call ->
+            val type = long(call.params["materialTypeId"])
+            mapOf("data" to shopsOf(call).flatMap { moments(it) }.filter { m -> (m["relateProductIds"] as? List<*>).orEmpty().any { long(it) == long(call.params["relateProductId"]) } &&
+                (type == null || long(m["materialTypeId"]) == type) }.map(::named))
+        }
         backend.route("app/orgMoment/queryById") { call ->
             val orgId = backend.accounts.session(call).orgId
             val id = long(call.params["momentId"]) ?: long(call.params["originalId"])
@@ -264,6 +282,6 @@ class MomentRoutes(private val backend: BackendStub) {
                 (from == null || long(it["createTime"])!! >= from) && (to == null || long(it["createTime"])!! <= to) && // the filter's release dates
                 (picture == null || showsLike(it, picture))
         }
-        return mapOf("data" to call.page(all).map(::item), "allRecord" to all.size)
+        return mapOf("data" to call.page(all).map { promoted(item(it), me) }, "allRecord" to all.size)
     }
 }

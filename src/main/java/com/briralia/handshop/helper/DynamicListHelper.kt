@@ -15,6 +15,9 @@ import com.briralia.handshop.R
 import com.briralia.handshop.ext.getFileTitle
 import com.briralia.handshop.activity.DynamicMessageDetailsActivity
 import com.briralia.handshop.activity.NewReleaseDynamicActivity
+import com.briralia.handshop.activity.ResellActivity
+import com.briralia.handshop.activity.distribution.DistributorRecordDataActivity
+import com.briralia.handshop.fragment.OrgImageMomentFragment
 import com.briralia.handshop.fragment.OrgHomeFragment
 import com.briralia.handshop.http.BaseObserver
 import com.briralia.handshop.http.HttpApiService
@@ -111,6 +114,27 @@ open class DynamicListHelper(
             R.id.btnDataParse -> com.briralia.youshi.fragment.VideoDataFragment.start(activity, dynamicInfo.momentId, dynamicInfo.orgId)
             com.briralia.sswb.R.id.btnAllNetDialog -> com.briralia.handshop.fragment.AllNetPromoteFragment.showDialog(activity, dynamicInfo.momentId, dynamicInfo.orgId)
                 .lifecycleNor(activity.lifecycle).subscribe(object : BaseObserver<Boolean>() {})
+            // A shop moment row's 推广详情 · N人参与: what the shop's distributors promoted of the moment.
+            com.briralia.sswb.R.id.btnPromotionDetails -> dynamicInfo.momentId?.let { DistributorRecordDataActivity.startMomentData(activity, it) }
+            // Its 复制 (friendCircleCopyButtonText): the moment's text and link to the clipboard, as the share panel's 复制链接.
+            com.briralia.sswb.R.id.btnCopy -> ShareMomentHelper.shareMoment(dynamicInfo).helper().startShare(activity, ShareMoreHelper.Type.COPY)
+            // 分享 (MyShareMomentsFragment): the moment's share panel, as after a release (NewReleaseDynamicActivity.start). The rows
+            // of OrgImageMomentFragment word their btnShare 转发 (MomentButtonHelper.updateMomentSyncBtn): it syncs, as btnSync.
+            R.id.btnShare -> if (adapter is OrgImageMomentFragment.ItemsAdapter) onViewClick(View(activity).apply { id = R.id.btnSync }, dynamicInfo, position)
+                else ShareMomentHelper.shareMoment(dynamicInfo.momentId).lifecycleNor(activity.lifecycle).subscribe { it.helper().startShare(activity) }
+            // A goods' linked material's 编辑 (ProductDistriJoinMaterialActivity).
+            com.briralia.sswb.R.id.btnEdit -> NewReleaseDynamicActivity.start(activity, dynamicInfo, NewReleaseDynamicActivity.TYPE_EDIT)
+                .lifecycleNor(activity.lifecycle).subscribe(object : BaseObserver<ActivityResultInfo>() {
+                    override fun fire(value: ActivityResultInfo?) {
+                        super.fire(value)
+                        if (value?.data != null) doUpdateDynamicInfo()
+                    }
+                })
+            // The moment detail's 联系商家, as FileInfoFra's; its goods, their 转发商品 and 购买: the goods' page, as
+            // VideoPlayerFragment's goods and 购买.
+            R.id.btnContact -> OnlineProductListHelper.contactMerchant(activity, dynamicInfo.orgId, if (!dynamicInfo.isLive) 5 else null, dynamicInfo.momentId)
+            R.id.layoutRelativeProduct, R.id.btnSynProduct, R.id.btnBuying -> OnlineProductListHelper.openProductDetails(
+                activity, dynamicInfo.relateProducts?.firstOrNull()?.productId, ResellActivity.TYPE_NOR, null, isStaff)
             else -> DynamicMessageDetailsActivity.start(activity, dynamicInfo, isStaff, task, dynamicInfo.isSelf, isS2BModel)
                 .lifecycleNor(activity.lifecycle).subscribe(object : BaseObserver<ActivityResultInfo>() {
                     override fun fire(value: ActivityResultInfo?) {

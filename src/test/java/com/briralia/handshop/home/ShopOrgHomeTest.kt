@@ -1,10 +1,15 @@
 package com.briralia.handshop.home
 
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import com.briralia.backend.AccountRoutes
+import com.briralia.backend.DistribRoutes
 import com.briralia.backend.MomentRoutes
 import com.briralia.handshop.AccountHelper
 import com.briralia.handshop.AppDriver
@@ -12,6 +17,16 @@ import com.briralia.handshop.R
 import com.briralia.handshop.readable
 import com.briralia.handshop.tap
 import com.briralia.handshop.activity.CommonAct
+import com.briralia.handshop.activity.DynamicMessageDetailsActivity
+import com.briralia.handshop.activity.NewReleaseDynamicActivity
+import com.briralia.handshop.activity.ResellActivity
+import com.briralia.handshop.activity.distribution.DistributorRecordDataActivity
+import com.briralia.handshop.fragment.OrgImageMomentFragment
+import com.briralia.handshop.modle.DiyDisplayInfo
+import com.briralia.handshop.modle.GlobleDisplayInfo
+import com.briralia.handshop.modle.dynamic.AllMomentReqData
+import com.briralia.handshop.sharing.grantSharePermissions
+import com.briralia.handshop.utils.startWithSampleAct
 import com.briralia.handshop.fragment.MSearchFragment
 import com.briralia.handshop.fragment.OrgHomeFragment
 import com.google.android.material.appbar.AppBarLayout
@@ -38,7 +53,7 @@ class ShopOrgHomeTest {
     fun setUp() { AccountHelper.setPageSetupDetail(null); driver = AppDriver() }
 
     @After
-    fun tearDown() { driver.close() }
+    fun tearDown() { driver.close(); AccountHelper.setGlobleDisplayInfo(null) }
 
     /** The personal center's official-shop entry, set up to point at [orgId]. */
     private fun openOfficialShop(orgId: Long) {
@@ -49,9 +64,10 @@ class ShopOrgHomeTest {
         driver.click(R.id.layoutChampionOfficial)
     }
 
-    private fun openBrandHome(): AccountRoutes.Account {
+    /** 品牌甲's home, with its picture moment 新品上架 (with [news], [arrange]d once it is made) and a video. */
+    private fun openBrandHome(news: Map<String, Any?> = emptyMap(), arrange: (moment: Long) -> Unit = {}): AccountRoutes.Account {
         val brand = driver.backend.accounts.account("13900000001").apply { orgName = "品牌甲" }
-        driver.backend.moments.addMoment(brand.orgId, mapOf("content" to "新品上架", "materialTypeId" to 4))
+        arrange(driver.backend.moments.addMoment(brand.orgId, mapOf("content" to "新品上架", "materialTypeId" to 4) + news)["momentId"] as Long)
         driver.backend.moments.addMoment(brand.orgId, mapOf("momentType" to 6, "content" to "新品视频", "materialTypeId" to 3, "imgUrls" to listOf("app/v.png", "app/v.mp4")))
         openOfficialShop(brand.orgId)
         driver.runUntil("the brand's home") { driver.topIs<CommonAct>() && "品牌甲" in driver.texts() }
@@ -108,5 +124,77 @@ class ShopOrgHomeTest {
         openOfficialShop(me.orgId)
         driver.runUntil("the refusal") { ShadowToast.getTextOfLatestToast() == "不能查看自己的店铺" }
         assertTrue(driver.topIs<com.briralia.handshop.activity.YCMainActivity>())
+    }
+
+    @Test
+    fun aPictureMomentsRecordsAndCopyDoWhatTheySay() {
+        // The back office's display settings, which nothing in the code loads (loadGlobleDisplayConfigInfo), as it would set them.
+        AccountHelper.setGlobleDisplayInfo(GlobleDisplayInfo(enableCopyFriendCircle = 2, friendCircleCopyButtonText = "一键复制"))
+        driver.grantSharePermissions()
+        openBrandHome { moment ->
+            // two of the shop's distributors promoted it, one twice
+            listOf("13900000011" to "张三", "13900000012" to "李四", "13900000011" to "张三").forEach { (phone, name) ->
+                driver.backend.distrib.behaviours.add(DistribRoutes.Behaviour(me.orgId, driver.backend.accounts.account(phone).apply { nickName = name }, "moment", moment))
+            }
+        }
+        driver.tapText("图片素材")
+        driver.runUntil("the brand's image moment") { "新品上架" in shownTab() }
+        // 推广详情 · 2人参与: the records of what they promoted of it
+        driver.tapText("推广详情 · 2人参与")
+        driver.runUntil("the moment's records") { driver.topIs<DistributorRecordDataActivity>() && driver.texts().count { it == "张三" } == 2 }
+        assertEquals(1, driver.texts().count { it == "李四" })
+        driver.top()!!.finish()
+        // 一键复制: its text and link on the clipboard
+        driver.runUntil("the brand's home") { driver.topIs<CommonAct>() }
+        driver.tapText("一键复制")
+        val clipboard = driver.app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        driver.runUntil("the copied moment") { clipboard.primaryClip?.getItemAt(0)?.text?.startsWith("新品上架${driver.backend.baseUrl}h5/") == true }
+        assertEquals(listOf(true, "链接已复制到粘贴板，请粘贴后发送", true), listOf(clipboard.primaryClip!!.getItemAt(0).text.contains("dynamicDetailYc"),
+            ShadowToast.getTextOfLatestToast(), driver.topIs<CommonAct>()))
+    }
+
+    @Test
+    fun aMomentsDetailCallsItsShopAndOpensItsGoods() {
+        val brand = driver.backend.accounts.account("13900000001")
+        val goods = driver.backend.products.add(brand.orgId, mapOf("name" to "真丝围巾", "goodsSupply" to mapOf("retailPrice" to 16800)))
+        openBrandHome(mapOf("relateProductIds" to listOf(goods["id"])))
+        driver.tapText("图片素材")
+        driver.runUntil("the brand's image moment") { "新品上架" in shownTab() }
+        driver.tapText("新品上架")
+        driver.runUntil("the moment's detail") { driver.topIs<DynamicMessageDetailsActivity>() && driver.texts().containsAll(listOf("详情", "新品上架", "真丝围巾")) }
+        val detail = driver.top()!!
+        // 联系商家 dials the brand (the dialer is another app: its intent is read, not started)
+        driver.tapText("联系商家")
+        val app = shadowOf(driver.app)
+        val end = System.currentTimeMillis() + 20_000
+        while (app.peekNextStartedActivity() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        val dial = app.nextStartedActivity
+        assertEquals("the dialer; screen: ${driver.describe()}", listOf(Intent.ACTION_DIAL, "tel:13900000001"), listOf(dial?.action, dial?.dataString))
+        // its goods, and 同步到动态 beside them, open the goods' page
+        driver.tapText("真丝围巾")
+        driver.runUntil("the goods' page") { driver.topIs<ResellActivity>() && "真丝围巾" in driver.texts() }
+        driver.top()!!.finish()
+        driver.runUntil("the detail") { driver.top() === detail }
+        driver.tapText("同步到动态")
+        driver.runUntil("the goods' page") { driver.topIs<ResellActivity>() && "真丝围巾" in driver.texts() }
+    }
+
+    @Test
+    fun aShopsPictureMomentIsForwardedByItsForwardButton() {
+        val brand = driver.backend.accounts.account("13900000001")
+        driver.backend.moments.addMoment(brand.orgId, mapOf("content" to "新品上架", "materialTypeId" to 4))
+        driver.startLoggedIn()
+        // Nothing in the code makes OrgImageMomentFragment: it is opened as the org home opens its material tabs.
+        val reqData = AllMomentReqData().apply { informationSource = 2; orgIds = arrayOf(brand.orgId); materialTypeId = 4 }
+        val display = DiyDisplayInfo().apply { layoutStyles = OrgImageMomentFragment.ITEM_TYPE_DEFAULT; materialTypeId = 4 }
+        OrgImageMomentFragment::class.java.startWithSampleAct(driver.top() as FragmentActivity, "品牌甲",
+            bundleOf("reqData" to reqData, "ITEM_STYLE" to OrgImageMomentFragment.ITEM_TYPE_DEFAULT, "DISPLAY_INFO" to display))
+        driver.runUntil("the brand's picture moments") { driver.withText("新品上架") != null }
+        // its row's 转发 (as the moments' sync button words it): the moment into the shop's own, on the release form
+        driver.tapText("转发")
+        driver.runUntil("the forward form") { driver.topIs<NewReleaseDynamicActivity>() }
     }
 }

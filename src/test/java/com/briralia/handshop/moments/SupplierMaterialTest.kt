@@ -7,6 +7,7 @@ import com.briralia.handshop.R
 import com.briralia.handshop.activity.ResellActivity
 import com.briralia.handshop.helper.CheckFunctionAuthorityHelper
 import com.briralia.handshop.modle.home.Jump
+import com.briralia.handshop.sharing.grantSharePermissions
 import com.briralia.handshop.tap
 import org.junit.After
 import org.junit.Before
@@ -51,6 +52,13 @@ class SupplierMaterialTest {
         driver.runUntil("my material library") { driver.texts().containsAll(listOf("1 个", "已同步上游", "图片素材")) }
         driver.tapText("图片素材")
         driver.runUntil("my saved materials") { driver.heldMoments() == listOf("已存的素材") }
+        // a saved material's 分享: its share panel, whose 复制链接 copies that material
+        driver.grantSharePermissions()
+        driver.tapText("分享")
+        driver.runUntil("the share panel") { driver.withText("复制链接") != null }
+        driver.tapText("复制链接")
+        val clipboard = driver.app.getSystemService(android.content.Context.CLIPBOARD_SERVICE) as android.content.ClipboardManager
+        driver.runUntil("the copied material") { clipboard.primaryClip?.getItemAt(0)?.text?.startsWith("已存的素材") == true }
     }
 
     @Test
