@@ -279,9 +279,10 @@ class MarketingRoutes(private val backend: BackendStub) {
     /** The shops whose sign-up is open (the shop config's enableSignUp 2). */
     val signUpOpen = HashSet<Long>()
 
-    /** The shop's own moment [momentId] with its zero-price buy. */
-    private fun ownZero(call: BackendStub.Call, momentId: String): Pair<Map<String, Any?>, Map<String, Any?>> {
-        val m = backend.moments.moments(backend.accounts.session(call).orgId).firstOrNull { it["momentId"].toString() == momentId }
+    /** The shop's own moment [momentId] with its zero-price buy; for a staff member ([staff]) one of its video library's shops'. */
+    private fun ownZero(call: BackendStub.Call, momentId: String, staff: Boolean = false): Pair<Map<String, Any?>, Map<String, Any?>> {
+        val orgs = if (staff) backend.moments.upstreamShops(call) else listOf(backend.accounts.session(call).orgId)
+        val m = orgs.flatMap { backend.moments.moments(it) }.firstOrNull { it["momentId"].toString() == momentId }
             ?: throw ApiError(500, "素材不存在")
         return m to (m["zeroYuanBuy"] as? Map<String, Any?> ?: throw ApiError(500, "该素材未开启0元购"))
     }
@@ -626,8 +627,9 @@ class MarketingRoutes(private val backend: BackendStub) {
             backend.sharing.activityPlans[backend.accounts.session(call).orgId]!!.remove(plan)
             null
         }
-        backend.route("app/zeroYuanBuy/getZeroYuanBuyActivityInfo") { call ->
-            val (m, z) = ownZero(call, call.param("momentId"))
+        // A staff member reads the zero-price buys of its video library (the ...ForStaff calls) as the shop reads its own.
+        val activityInfo = { call: BackendStub.Call, staff: Boolean ->
+            val (m, z) = ownZero(call, call.param("momentId"), staff)
             val id = m["momentId"].toString().toLong()
             val now = System.currentTimeMillis()
             val start = (z["startTime"] as? Number)?.toLong() ?: 0
@@ -643,10 +645,10 @@ class MarketingRoutes(private val backend: BackendStub) {
                 "goodsDto" to mapOf("name" to product?.get("name"), "mainImageUrl" to product?.get("mainImagesUrl"),
                     "sellingPrice" to ((product?.get("goodsSupply") as? Map<String, Any?>)?.get("retailPrice") as? Number)?.let { "¥%.2f".format(it.toLong() / 100.0) })))))
         }
-        backend.route("app/zeroYuanBuy/statisticsZeroYuanBuyActivity") { call -> ownZero(call, call.param("id")); zeroCounts(call.param("id").toLong()) }
-        backend.route("app/zeroYuanBuy/getAttendZeroYuanBuyInfoDto") { call ->
+        val statistics = { call: BackendStub.Call, staff: Boolean -> ownZero(call, call.param("id"), staff); zeroCounts(call.param("id").toLong()) }
+        val attends = { call: BackendStub.Call, staff: Boolean ->
             val id = call.param("zeroYuanBuyId")
-            ownZero(call, id)
+            ownZero(call, id, staff)
             val status = call.param("status").toInt()
             val all = zeroAttends[id.toLong()].orEmpty()
             mapOf("data" to call.page(when (status) {
@@ -655,6 +657,12 @@ class MarketingRoutes(private val backend: BackendStub) {
                 else -> all.filter { (it["status"] as Int) >= status }
             }))
         }
+        backend.route("app/zeroYuanBuy/getZeroYuanBuyActivityInfo") { activityInfo(it, false) }
+        backend.route("app/zeroYuanBuy/getZeroYuanBuyActivityInfoForStaff") { activityInfo(it, true) }
+        backend.route("app/zeroYuanBuy/statisticsZeroYuanBuyActivity") { statistics(it, false) }
+        backend.route("app/zeroYuanBuy/statisticsZeroYuanBuyActivityForStaff") { statistics(it, true) }
+        backend.route("app/zeroYuanBuy/getAttendZeroYuanBuyInfoDto") { attends(it, false) }
+        backend.route("app/zeroYuanBuy/getAttendZeroYuanBuyInfoDtoForStaff") { attends(it, true) }
         backend.route("app/popularity/activity/signedUp/list") { call ->
             backend.accounts.session(call)
             val type = call.param("signedUpType").toInt()

@@ -61,7 +61,7 @@ class MomentRoutes(private val backend: BackendStub) {
     }
 
     /** The upstream feed's shops: those the caller's shops follow, and a staff member's bosses' shops themselves too. */
-    private fun upstreamShops(call: BackendStub.Call): List<Long> = shopsOf(call).let { orgs ->
+    fun upstreamShops(call: BackendStub.Call): List<Long> = shopsOf(call).let { orgs ->
         (orgs.takeIf { backend.accounts.session(call).isStaff }.orEmpty() + orgs.flatMap { follows[it].orEmpty().keys }).distinct()
     }
 
@@ -264,6 +264,7 @@ class MomentRoutes(private val backend: BackendStub) {
                 (from == null || long(it["createTime"])!! >= from) && (to == null || long(it["createTime"])!! <= to) && // the filter's release dates
                 (picture == null || showsLike(it, picture))
         }
-        return mapOf("data" to call.page(all).map(::item), "allRecord" to all.size)
+        // Each with whether the caller collected it (isCollected 2), from SCHOOL's store.
+        return mapOf("data" to call.page(all).map { item(it + ("isCollected" to if (long(it["momentId"]) in backend.school.collected[me].orEmpty()) 2 else 1)) }, "allRecord" to all.size)
     }
 }

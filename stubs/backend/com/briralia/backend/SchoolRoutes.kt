@@ -97,6 +97,13 @@ class SchoolRoutes(private val backend: BackendStub) {
         "students" to learned.values.count { c.id in it } + enrolments.count { top(it.lesson) == c })
 
     init {
+        // 收藏 or its taking back: the moment (bizId) joins or leaves the caller's collection; answers 2 collected, 1 not.
+        backend.route("app/org/collect") { call ->
+            val mine = collected.getOrPut(backend.accounts.session(call).orgId) { mutableSetOf() }
+            val id = call.param("bizId").toLong()
+            if (!mine.remove(id)) mine.add(id)
+            if (id in mine) 2 else 1
+        }
         backend.route("app/lesson/staff/lessons") { call ->
             backend.accounts.session(call)
             val keyword = call.params["keyword"]?.toString()

@@ -18,6 +18,7 @@ import com.briralia.handshop.activity.NewReleaseDynamicActivity
 import com.briralia.handshop.fragment.OrgHomeFragment
 import com.briralia.handshop.http.BaseObserver
 import com.briralia.handshop.http.HttpApiService
+import com.briralia.handshop.http.RequestObserver
 import com.briralia.handshop.modle.Res.AllMomentInfo
 import com.briralia.handshop.modle.dynamic.AllMomentReqData
 import com.briralia.handshop.modle.dynamic.Dynamic
@@ -30,6 +31,7 @@ import com.briralia.handshop.utils.ImageProxy
 import com.briralia.handshop.utils.JacksonUtil
 import com.briralia.handshop.utils.ViewUtils
 import com.briralia.handshop.utils.lifecycleNor
+import com.briralia.handshop.utils.startCommon
 import io.reactivex.Observable
 import java.lang.ref.WeakReference
 
@@ -96,6 +98,12 @@ open class DynamicListHelper(
                 .lifecycleNor(activity.lifecycle).subscribe(object : BaseObserver<Boolean>() {})
             return
         }
+        // A staff member's video row: its 全网推 is the staff's all-net dialog for the moment's shop.
+        if (view.id == R.id.btnAllNet && AccountHelper.isFromStaff()) {
+            com.briralia.handshop.dialog.StaffAllNetPromoteDialog.showDialog(activity, dynamicInfo.momentId, dynamicInfo.orgId)
+                .lifecycleNor(activity.lifecycle).subscribe(object : BaseObserver<Boolean>() {})
+            return
+        }
         when (view.id) {
             R.id.ivHeadIcon, R.id.tvNickName, R.id.tvName -> OrgHomeFragment.start(activity, dynamicInfo.orgId, 2)
                 .lifecycleNor(activity.lifecycle).subscribe(object : BaseObserver<ActivityResultInfo>() {})
@@ -111,6 +119,14 @@ open class DynamicListHelper(
             R.id.btnDataParse -> com.briralia.youshi.fragment.VideoDataFragment.start(activity, dynamicInfo.momentId, dynamicInfo.orgId)
             com.briralia.sswb.R.id.btnAllNetDialog -> com.briralia.handshop.fragment.AllNetPromoteFragment.showDialog(activity, dynamicInfo.momentId, dynamicInfo.orgId)
                 .lifecycleNor(activity.lifecycle).subscribe(object : BaseObserver<Boolean>() {})
+            // 收藏 collects the moment or takes it back; the list reloads with its isCollected.
+            R.id.btnCollect -> HttpApiService.createLifecycleRequest(HttpApiService.api.collect(dynamicInfo.momentType, dynamicInfo.momentId, dynamicInfo.materialTypeId), activity.lifecycle)
+                .subscribe(object : RequestObserver<Int>() {
+                    override fun onSucceed(data: Int?) = doUpdateDynamicInfo()
+                })
+            // N人发起活动>: the moment's zero-price buy, which ZeroDollarActivityDetailFragment reads by its "ID".
+            R.id.zeroDollarActivityView, R.id.btnZeroDollarActivityInfo -> com.briralia.handshop.fragment.ZeroDollarActivityDetailFragment::class.java
+                .startCommon(activity) { it.putLong("ID", dynamicInfo.momentId) }
             else -> DynamicMessageDetailsActivity.start(activity, dynamicInfo, isStaff, task, dynamicInfo.isSelf, isS2BModel)
                 .lifecycleNor(activity.lifecycle).subscribe(object : BaseObserver<ActivityResultInfo>() {
                     override fun fire(value: ActivityResultInfo?) {

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
-/** Zero-price buy: nothing in the code opens ZeroDollarActivityDetailFragment, so the test starts it for a video moment after the login. */
+/** Zero-price buy: ZeroDollarActivityDetailFragment opens from a staff video row (StaffMaterialTest); the test starts it for a shop's own video after the login. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner::class)
 class ZeroBuyTest {

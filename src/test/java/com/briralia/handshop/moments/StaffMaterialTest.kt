@@ -1,6 +1,8 @@
 package com.briralia.handshop.moments
 
+import android.graphics.drawable.BitmapDrawable
 import android.view.inputmethod.EditorInfo
+import android.widget.ImageView
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import com.briralia.handshop.AppDriver
@@ -8,6 +10,7 @@ import com.briralia.handshop.R
 import com.briralia.handshop.activity.NewReleaseDynamicActivity
 import com.briralia.handshop.fragment.StaffVideoMomentFragment
 import com.briralia.handshop.home.HomeScreens
+import com.briralia.handshop.home.openMine
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -108,6 +111,48 @@ class StaffMaterialTest {
         driver.runUntil("the category's videos") { driver.shownVideos() == listOf("口红试色") }
         driver.tapText("筛选")
         driver.runUntil("the filter") { driver.withText("今天")?.isShown == true }
+    }
+
+    /**
+     * A video row's buttons: 收藏 collects the video (its icon follows, 我的收藏's 素材 lists it) and a second tap takes it
+     * back; N人发起活动> opens the video's zero-price buy; 全网推 the staff's all-net dialog of the video's shop.
+     */
+    @Test
+    fun aVideoRowsButtonsCollectItOpenItsZeroPriceBuyAndPromoteIt() {
+        val now = System.currentTimeMillis()
+        val cup = driver.backend.products.add(boss.orgId, mapOf("name" to "青瓷茶杯", "goodsSupply" to mapOf("retailPrice" to 5900)))
+        val video = driver.backend.moments.addMoment(boss.orgId, mapOf("momentType" to 6, "imgUrls" to listOf("app/v.mp4", "app/c.png"),
+            "content" to "茶杯开箱", "materialTypeId" to 3, "relateProductIds" to listOf((cup["id"] as Number).toInt()),
+            "zeroYuanBuy" to mapOf("isOpen" to 2, "needInviteNumber" to 2, "startTime" to now - 60_000, "endTime" to now + 7_200_000, "stock" to 6, "buyLimit" to 1)))
+        com.briralia.handshop.video.VideoSteps.vip(driver, boss.orgId)
+        openStaffTile("视频裂变")
+        driver.runUntil("the video") { driver.shownVideos() == listOf("茶杯开箱") }
+        val staff = driver.backend.accounts.account("13900000001").orgId
+        fun collectShows(icon: Int) = (driver.view<ImageView>(R.id.btnCollect).drawable as? BitmapDrawable)?.bitmap
+            ?.sameAs((driver.top()!!.getDrawable(icon) as BitmapDrawable).bitmap) == true
+        driver.runUntil("the collect icon") { collectShows(R.mipmap.ic_collect_normal) }
+        driver.click(R.id.btnCollect)
+        driver.runUntil("the video collected") { video["momentId"] in driver.backend.school.collected[staff].orEmpty() && collectShows(R.mipmap.ic_collected) }
+        // 我的 → 我的收藏 → 素材 → 短视频 lists it.
+        driver.top()!!.onBackPressed()
+        driver.openMine()
+        driver.click(R.id.layoutMyCollection)
+        driver.tapText("素材")
+        driver.tapText("短视频")
+        driver.runUntil("the collected video") { "茶杯开箱" in driver.heldMoments() }
+        driver.top()!!.onBackPressed()
+        driver.tapText("发现")
+        driver.tapText("视频裂变")
+        driver.runUntil("the collected video's icon") { driver.shownVideos() == listOf("茶杯开箱") && collectShows(R.mipmap.ic_collected) }
+        driver.click(R.id.btnCollect)
+        driver.runUntil("the video taken back") { driver.backend.school.collected[staff].isNullOrEmpty() && collectShows(R.mipmap.ic_collect_normal) }
+        // N人发起活动>: the zero-price buy of the video.
+        driver.tapText(driver.texts().single { it.endsWith("人发起活动>") })
+        driver.runUntil("the zero-price buy") { "活动详情" in driver.texts() && "青瓷茶杯" in driver.texts() && "活动价0元（进行中）" in driver.texts() }
+        driver.top()!!.onBackPressed()
+        // 全网推: the staff's all-net dialog, its shop a member.
+        driver.tapText("全网推")
+        driver.runUntil("the all-net dialog") { driver.texts().containsAll(listOf("抖音", "未授权", "微信视频号")) }
     }
 
     private fun AppDriver.shownVideos() = heldMoments((top() as FragmentActivity).supportFragmentManager.fragments
