@@ -3,10 +3,12 @@ package com.briralia.handshop.tasks
 import com.briralia.handshop.tap
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import com.briralia.backend.HomeRoutes
 import com.briralia.handshop.AppDriver
 import com.briralia.handshop.R
 import com.briralia.handshop.home.HomeScreens
+import com.briralia.handshop.readable
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -38,14 +40,22 @@ class StaffPopUpTest {
         d.backend.tasks.notices.add(mutableMapOf("id" to 501L, "orgId" to 77L, "title" to "别家公告", "content" to "x"))
         val task = TaskSteps.task(d, boss.orgId, "所有员工转发此活动", style = 1, status = 2,
             more = mapOf("type" to 3, "shareNum" to 3, "brandActivity" to mapOf("id" to 301, "activityName" to "双十二大促", "subTitle" to "满199减30")))
+        // a live on air to share, and a running target task, which the home shows at its bottom
+        val live = TaskSteps.task(d, boss.orgId, "转发直播", style = 1, status = 2,
+            more = mapOf("type" to 4, "shareNum" to 2, "liveRecord" to mapOf("id" to 88, "name" to "新品首发直播", "status" to 2)))
+        val target = TaskSteps.task(d, boss.orgId, "每日打卡", style = 2, status = 2, more = mapOf("quotaList" to listOf(mapOf("quotaId" to 500L, "name" to "线下拜访", "quotaTarget" to 10))))
         d.startLoggedIn(staff.phone)
-        d.runUntil("the announcement pop-up") { d.withText("周会通知") != null }
+        d.runUntil("the announcement pop-up and the running task") { d.withText("周会通知") != null && d.root()?.findViewById<View>(R.id.taskFloatView)?.isShown == true }
         assert(d.withText("别家公告") == null)
         close()
         d.runUntil("the task pop-up") { d.withText("双十二大促") != null }
         // with the activity's subtitle, the time left and the visitors of its shares
         d.runUntil("the task's figures") { d.texts().containsAll(listOf("满199减30", "访客数0/3")) && d.texts().any { it.startsWith("距结束2天") } }
-        assertEquals(setOf(task["id"]), d.backend.tasks.read[staff.orgId])
+        assertEquals(setOf(task["id"], live["id"], target["id"]), d.backend.tasks.read[staff.orgId])
+        // the pop-up lies over the home's running task: its 下一条 shows the live, on air beside its mark
+        d.tapText("下一条")
+        d.runUntil("the live task and its mark") { d.withText("新品首发直播") != null && d.view<View>(R.id.fragment_content).findViewById<android.widget.ImageView>(R.id.imgLiving)?.drawable != null }
+        assert((d.withText("直播进行中") as? TextView)?.let { readable(d.root()!!, it) } == true) { "直播进行中 can't be read: ${d.texts()}" }
         close()
         d.runUntil("the pop-ups gone") { d.view<View>(R.id.fragment_parent).visibility != View.VISIBLE }
     }

@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import com.briralia.backend.HomeRoutes
 import com.briralia.handshop.AppDriver
@@ -11,6 +12,7 @@ import com.briralia.handshop.R
 import com.briralia.handshop.tap
 import com.briralia.handshop.activity.TaskCenterActivity
 import com.briralia.handshop.home.HomeScreens
+import com.briralia.handshop.readable
 import com.briralia.handshop.scrollIntoView
 import com.briralia.handshop.task.sort_task.view.TaskProgressView
 import org.junit.After
@@ -66,7 +68,7 @@ class StaffTaskCenterTest {
         d.backend.route("app/org/brand/staff/noReadNum") { call -> real(call).also { answers.add(it) } }
         d.startLoggedIn(staff.phone)
         d.runUntil("the staff home's pop-up") { d.backend.tasks.read[staff.orgId].orEmpty().isNotEmpty() && d.view<View>(R.id.fragment_content).findViewById<View>(R.id.imgClose)?.isShown == true }
-        TaskSteps.task(d, boss.orgId, "转发新品", style = 1, status = 2)
+        TaskSteps.task(d, boss.orgId, "转发新品", style = 1, status = 2, more = mapOf("type" to 4, "liveRecord" to mapOf("id" to 89, "name" to "秋季上新直播", "status" to 3)))
         // The user closes the pop-up, then opens the task center.
         d.view<View>(R.id.fragment_content).findViewById<View>(R.id.imgClose)!!.tap()
         d.runUntil("the pop-up gone") { d.view<View>(R.id.fragment_parent).visibility != View.VISIBLE }
@@ -74,6 +76,9 @@ class StaffTaskCenterTest {
         d.runUntil("the staff task center") { d.topIs<TaskCenterActivity>() }
         d.tapText("内容推广")
         d.runUntil("the unseen count") { 1 in answers }
+        // a live on air reads so beside its mark
+        d.runUntil("the live's row and its mark") { d.withText("秋季上新直播") != null && d.view<ImageView>(R.id.imgLiving).drawable != null }
+        assert((d.withText("直播进行中") as? TextView)?.let { readable(d.root()!!, it) } == true) { "直播进行中 can't be read: ${d.texts()}" }
         // a row shows the visitors the staff brought of its shares and the time left
         d.runUntil("the row's figures") { d.withText("访客数1/2") != null && d.texts().any { it.startsWith("距结束2天") } }
     }
