@@ -118,9 +118,8 @@ open class DynamicListHelper(
                     }
                 })
             R.id.btnDownload -> downLoadDynamicData(dynamicInfo, activity)
-            // A material center row's 创建任务 and N人参与分销 (its 分享 is below).
+            // A material center row's 创建任务 (its 分享 is below; its N人参与分销 with 推广详情).
             R.id.btnCreateTask -> com.briralia.handshop.activity.CreatePromotionTaskActivity.startDynamic(activity, dynamicInfo)
-            R.id.tvPromoteCount -> com.briralia.handshop.activity.distribution.DistributorRecordDataActivity.startMomentData(activity, dynamicInfo.momentId)
             // The video management row's 全网推, as btnAllNetDialog.
             R.id.btnAllNet -> com.briralia.handshop.fragment.AllNetPromoteFragment.showDialog(activity, dynamicInfo.momentId, dynamicInfo.orgId)
                 .lifecycleNor(activity.lifecycle).subscribe(object : BaseObserver<Boolean>() {})
@@ -128,8 +127,8 @@ open class DynamicListHelper(
             R.id.btnDataParse -> com.briralia.youshi.fragment.VideoDataFragment.start(activity, dynamicInfo.momentId, dynamicInfo.orgId)
             com.briralia.sswb.R.id.btnAllNetDialog -> com.briralia.handshop.fragment.AllNetPromoteFragment.showDialog(activity, dynamicInfo.momentId, dynamicInfo.orgId)
                 .lifecycleNor(activity.lifecycle).subscribe(object : BaseObserver<Boolean>() {})
-            // A shop moment row's 推广详情 · N人参与: what the shop's distributors promoted of the moment.
-            com.briralia.sswb.R.id.btnPromotionDetails -> dynamicInfo.momentId?.let { DistributorRecordDataActivity.startMomentData(activity, it) }
+            // A shop moment row's 推广详情 · N人参与 and a material center row's N人参与分销: what the shop's distributors promoted of the moment.
+            com.briralia.sswb.R.id.btnPromotionDetails, R.id.tvPromoteCount -> DistributorRecordDataActivity.startMomentData(activity, dynamicInfo.momentId)
             // Its 复制 (friendCircleCopyButtonText): the moment's text and link to the clipboard, as the share panel's 复制链接.
             com.briralia.sswb.R.id.btnCopy -> ShareMomentHelper.shareMoment(dynamicInfo).helper().startShare(activity, ShareMoreHelper.Type.COPY)
             // 分享 (MyShareMomentsFragment, the material center's rows): the moment's share panel, as after a release (NewReleaseDynamicActivity.start). The rows
