@@ -649,7 +649,7 @@ class MarketingRoutes(private val backend: BackendStub) {
             mapOf("data" to call.page(listOf(z + zeroCounts(id) + mapOf("id" to id, "isUnderway" to underway,
                 "statusName" to when { !open -> "已关闭"; now < start -> "未开始"; underway -> "进行中"; else -> "已结束" },
                 "remainderStock" to ((z["stock"] as? Number)?.toInt() ?: 0) - bought,
-                "goodsDto" to mapOf("name" to product?.get("name"), "mainImageUrl" to product?.get("mainImagesUrl"),
+                "goodsDto" to mapOf("name" to product?.get("name"), "mainImageUrl" to (product?.get("mainImagesUrl") as? List<*>)?.firstOrNull(),
                     "sellingPrice" to ((product?.get("goodsSupply") as? Map<String, Any?>)?.get("retailPrice") as? Number)?.let { "¥%.2f".format(it.toLong() / 100.0) })))))
         }
         val statistics = { call: BackendStub.Call, staff: Boolean -> ownZero(call, call.param("id"), staff); zeroCounts(call.param("id").toLong()) }

@@ -95,6 +95,17 @@ class MomentRoutes(private val backend: BackendStub) {
     fun related(product: Map<String, Any?>) = moments(long(product["orgId"]) ?: 0).filter { m -> long(m["momentType"]) != 2L &&
         (m["relateProductIds"] as? List<*>)?.any { long(it) == long(product["id"]) } == true }.map { named(it) }
 
+    /**
+     * [m]'s source as the material center words it for [me] (MomentCenterActivity.getSourceInfo): its update day (MM-dd, or
+     * yyyy-MM-dd in another year than the calendar's), then 同步 for a moment [me] synced (source 2, 3, 4), else 发布.
+     */
+    private fun sourceInfo(m: Map<String, Any?>, me: Long): String {
+        val time = long(m["updateTime"]) ?: 0
+        val year = { t: Long? -> java.util.Calendar.getInstance().apply { if (t != null) timeInMillis = t }.get(java.util.Calendar.YEAR) }
+        val day = if (time <= 0) "" else java.text.SimpleDateFormat(if (year(time) == year(null)) "MM-dd " else "yyyy-MM-dd ").format(time)
+        return day + if (long(m["orgId"]) == me && long(m["source"]) in 2L..4L) "同步" else "发布"
+    }
+
     /** [m] with the name of the shop that released it (nickName), as the server joins it. */
     private fun named(m: Map<String, Any?>) = m + ("nickName" to backend.accounts.byOrg(long(m["orgId"]))?.orgName) + relatedGoods(m)
 
@@ -196,12 +207,12 @@ class MomentRoutes(private val backend: BackendStub) {
             val pages = backend.shops.diyPages.filter { it["orgId"] == orgId && (types == null || long(it["pageType"]) in types) }
             mapOf("list" to call.page(pages), "total" to pages.size)
         }
-        // A product's promotion materials (ProductDistriJoinMaterialActivity), of one material type when given.
+        // A product's promotion materials (ProductDistriJoinMaterialActivity), of one material type when given, each with its sourceInfo.
         backend.route("app/orgMoment/listByRelateProduct") { call ->
-            backend.accounts.session(call)
+            val me = backend.accounts.session(call).orgId
             val type = call.params["materialTypeId"]?.toString()
             mapOf("data" to related(backend.products.find(call.param("relateProductId")) ?: throw BackendStub.ApiError(500, "商品不存在"))
-                .filter { type == null || it["materialTypeId"].toString() == type })
+                .filter { type == null || it["materialTypeId"].toString() == type }.map { it + ("sourceInfo" to sourceInfo(it, me)) })
         }
         // That page's 移除: the moments named no longer name the product.
         backend.route("app/org/goodsSupply/cancelProductRelateMoment") { call ->

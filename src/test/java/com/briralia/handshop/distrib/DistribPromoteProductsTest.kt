@@ -14,9 +14,11 @@ import com.briralia.handshop.moments.dismissFreeNotice
 import com.briralia.handshop.sharing.grantSharePermissions
 import com.briralia.handshop.sharing.sharePanel
 import com.briralia.handshop.utils.JacksonUtil
+import com.briralia.handshop.utils.TimeUtil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -59,7 +61,7 @@ class DistribPromoteProductsTest {
         val (_, boss) = DistribSteps.staffOfShop(driver)
         val scarf = driver.backend.products.add(boss.orgId, mapOf("name" to "真丝围巾", "goodsSupply" to mapOf("retailPrice" to 10000),
             "groupCommissionSetting" to listOf(mapOf("id" to 1L, "commissionScale" to 1000))))
-        driver.backend.moments.addMoment(boss.orgId, mapOf("content" to "围巾的推广图", "relateProductIds" to listOf(scarf["id"])))
+        val material = driver.backend.moments.addMoment(boss.orgId, mapOf("content" to "围巾的推广图", "relateProductIds" to listOf(scarf["id"])))
         driver.backend.moments.addMoment(boss.orgId, mapOf("content" to "别的素材"))
         driver.grantSharePermissions()
         driver.startLoggedIn(DistribSteps.STAFF)
@@ -69,6 +71,9 @@ class DistribPromoteProductsTest {
         DistribSteps.tapInRow(driver, "真丝围巾", R.id.btnSelectMomentSpread)
         driver.runUntil("the goods' materials") { driver.topIs<ProductDistriJoinMaterialActivity>() && driver.withText("围巾的推广图") != null }
         assertEquals(null, driver.withText("别的素材"))
+        // its source as the material center words it (MomentCenterActivity.getSourceInfo): its day, 发布
+        val source = TimeUtil.getMMddCreateTime(material["updateTime"] as Long) + "发布"
+        assertTrue("$source in ${driver.texts()}", source in driver.texts())
         driver.top()!!.onBackPressed()
         driver.runUntil("the list again") { driver.top() === list }
         DistribSteps.tapInRow(driver, "真丝围巾", R.id.tvVisitorCount)
@@ -86,6 +91,7 @@ class DistribPromoteProductsTest {
     fun aLinkedMaterialsEditOpensItOnTheEditForm() {
         val me = driver.backend.accounts.account("13812345678")
         val goods = driver.backend.products.add(me.orgId, mapOf("name" to "真丝围巾", "goodsSupply" to mapOf("retailPrice" to 16800, "enableDistrShow" to 2)))
+        val synced = driver.backend.moments.addMoment(me.orgId, mapOf("content" to "围巾同步款", "materialTypeId" to 4, "relateProductIds" to listOf(goods["id"]), "source" to 2))
         driver.backend.moments.addMoment(me.orgId, mapOf("content" to "围巾上新", "materialTypeId" to 4, "relateProductIds" to listOf(goods["id"])))
         driver.backend.moments.addMoment(me.orgId, mapOf("content" to "别的素材", "materialTypeId" to 4))
         driver.startLoggedIn()
@@ -93,6 +99,9 @@ class DistribPromoteProductsTest {
         ProductDistriJoinMaterialActivity.start(driver.top() as FragmentActivity, JacksonUtil.getMapper().convertValue(goods, OnlineProductInfo::class.java)).subscribe()
         driver.runUntil("the goods' materials") { driver.topIs<ProductDistriJoinMaterialActivity>() && "围巾上新" in driver.texts() }
         assertFalse("别的素材" in driver.texts())
+        // a material the shop synced reads 同步 (MomentCenterActivity.getSourceInfo), then the goods' distribution
+        val source = TimeUtil.getMMddCreateTime(synced["updateTime"] as Long) + "同步 | 已同步至分销中心"
+        assertTrue("$source in ${driver.texts()}", source in driver.texts())
         // its 编辑: the material on the edit form
         driver.tapText("编辑")
         driver.dismissFreeNotice("the edit form")
