@@ -55,10 +55,10 @@ class LiveVM(application: Application) : BaseViewModel(application) {
     companion object {
         private const val SP_MORE_HINT_CLOSED = "LiveVM_more_hint_closed"
 
-        /** The setting panel shows until the live is on air. */
+        /** The setting panel shows until the live has started (on air or paused). */
         @JvmStatic
         fun liveSettingVisible(liveHelper: LiveHelper?, liveShopInfo: LiveShopInfo?): Boolean =
-            liveHelper != null && liveShopInfo != null && !liveShopInfo.isLiving()
+            liveHelper != null && liveShopInfo != null && !liveShopInfo.isLiveNow()
 
         /** The live function bar shows while the live is on air. */
         @JvmStatic

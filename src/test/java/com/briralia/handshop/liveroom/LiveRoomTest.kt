@@ -5,6 +5,7 @@ import com.briralia.handshop.R
 import com.briralia.handshop.fill
 import com.briralia.handshop.tap
 import com.briralia.handshop.activity.LiveAnchorCloseAct
+import com.briralia.handshop.activity.LiveCenterActivity
 import com.briralia.handshop.activity.LiveSettingAct
 import com.briralia.handshop.moments.pick
 import com.briralia.handshop.moments.picture
@@ -95,11 +96,32 @@ class LiveRoomTest {
     fun thePausedOverlayHidesOnceThePushBeginsAndTheMenuPausesTheLive() {
         driver.goLive()
         driver.runUntil("the overlay hidden") { driver.root()!!.findViewById<View>(R.id.layoutForeStatus)?.isShown == false }
-        val room = driver.top()!!
-        driver.tapMenu("暂停直播")
-        driver.runUntil("the confirm") { driver.withText("正在直播中，确定暂停直播？") != null }
-        driver.tapText("暂停直播")
-        driver.runUntil("the live paused") { driver.backend.liveRoom.lives.single().status == 3 && room.isFinishing }
+        val live = driver.backend.liveRoom.lives.single()
+        fun pause() {
+            val room = driver.top()!!
+            driver.tapMenu("暂停直播")
+            driver.runUntil("the confirm") { driver.withText("正在直播中，确定暂停直播？") != null }
+            driver.tapText("暂停直播")
+            driver.runUntil("the live paused") { live.status == 3 && room.isFinishing }
+            // A device then ends the closed room, and its socket with it; Robolectric leaves it open.
+            androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().run { callActivityOnPause(room); callActivityOnStop(room); callActivityOnDestroy(room) }
+            driver.runUntil("the room's socket closed") { !driver.backend.liveRoom.socket.inRoom(live.id) }
+        }
+        // Back in the paused room from the live center's 创建直播: its notice, not the setting page, is what the anchor taps.
+        fun comeBack() {
+            driver.runUntil("the live center") { driver.topIs<LiveCenterActivity>() }
+            driver.click(R.id.tvCreateLive)
+            driver.runUntil("the paused notice") { driver.topIs<LiveSettingAct>() && driver.withText("直播已暂停/已中断") != null && driver.backend.liveRoom.socket.inRoom(live.id) }
+        }
+        pause()
+        comeBack()
+        driver.tapText("继续视频直播")
+        driver.runUntil("the live resumed") { live.status == 2 && driver.root()!!.findViewById<View>(R.id.layoutForeStatus)?.isShown == false }
+        // 更多 can be tapped again.
+        pause()
+        comeBack()
+        driver.tapText("结束直播")
+        driver.runUntil("the live ended") { live.status == 4 }
     }
 
     @Test
