@@ -418,7 +418,7 @@ class DistribRoutes(backend: BackendStub) {
                     "seckillPrice" to seckill?.get("sellPrice"), "helpPeople" to help?.get("helpPeople"), "helpPrice" to help?.get("helpPrice"))
             }
             return mapOf("data" to call.page(found).map {
-                mapOf("informationType" to 1, "viewCount" to 0, "goodsDto" to it) }, "allRecord" to found.size)
+                mapOf("informationType" to 1, "viewCount" to it["viewCount"], "goodsDto" to it) }, "allRecord" to found.size)
         }
         backend.route("app/org/ycStaff/distribution/index") { call ->
             if (call.params["promoteFlag"]?.toString() != "1") return@route if (call.params["informationType"]?.toString() == "1" && call.params["orgIds"] == null) staffProducts(call) else staffMoments(call)
@@ -430,7 +430,7 @@ class DistribRoutes(backend: BackendStub) {
             mapOf("data" to call.page(found).map { (boss, g) ->
                 val price = ((g["goodsSupply"] as Map<*, *>)["minRetailPrice"] as Number).toLong()
                 val (min, max) = scales(g).run { min() to max() }
-                mapOf("informationType" to 2, "viewCount" to 0, "goodsDto" to g + mapOf("nickName" to boss.orgName,
+                mapOf("informationType" to 2, "viewCount" to g["viewCount"], "goodsDto" to g + mapOf("nickName" to boss.orgName,
                     "minCommissionScale" to min, "maxCommissionScale" to max, "minCommission" to price * min, "maxCommission" to price * max))
             }, "allRecord" to found.size)
         }

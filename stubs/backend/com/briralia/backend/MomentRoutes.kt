@@ -86,10 +86,10 @@ class MomentRoutes(private val backend: BackendStub) {
 
     private fun find(orgId: Long, id: Long?) = moments(orgId).firstOrNull { long(it["momentId"]) == id }
 
-    /** A moment as the list items carry it (AllMomentInfo: informationType, momentsDto, and goodsDto: a product moment's (2) product). */
-    fun item(m: Map<String, Any?>) = mapOf("informationType" to m["momentType"], "momentsDto" to named(m), "viewCount" to 0, "goodsDto" to (m["productInfo"]
+    /** A moment as the list items carry it (AllMomentInfo: informationType, momentsDto, goodsDto: a product moment's (2) product, and viewCount: its goods' visits, else the moment's). */
+    fun item(m: Map<String, Any?>) = mapOf("informationType" to m["momentType"], "momentsDto" to named(m), "goodsDto" to (m["productInfo"]
         ?: m["relativeProductId"]?.takeIf { long(m["momentType"]) == 2L }?.let { id -> runCatching { backend.products.find(id) }.getOrNull() }
-            ?.let { p -> named(p) + ("orgMomentDtos" to related(p)) }))
+            ?.let { p -> named(p) + ("orgMomentDtos" to related(p)) })).let { it + ("viewCount" to ((it["goodsDto"] as? Map<*, *>)?.get("viewCount") ?: m["viewCount"])) }
 
     /** The promotion materials of [product]: its shop's moments that name it (relateProductIds), its product moment aside. */
     fun related(product: Map<String, Any?>) = moments(long(product["orgId"]) ?: 0).filter { m -> long(m["momentType"]) != 2L &&

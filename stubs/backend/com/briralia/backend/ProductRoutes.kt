@@ -8,7 +8,8 @@ class ProductRoutes(private val backend: BackendStub) {
      * Each shop's products, orgId to its goods as the app sends and reads them: id, orgId, name,
      * status (1 on sale, 2 off shelf, 3 sold out), topStatus (1 on top), inventory (-1 unset), isMultiSku (2 multi),
      * attrGroupName/attrName, goodsSkuSettingList, goodsSupply {retailPrice, linePrice, enableDistrShow ...}
-     * (prices in cents), clientGroupPriceList, batchPriceSettings, groupCommissionSetting.
+     * (prices in cents), clientGroupPriceList, batchPriceSettings, groupCommissionSetting, publishTime (when it was added),
+     * viewCount (its customers' visits, outside the app: tests seed it).
      */
     val byOrg = HashMap<Long, MutableList<MutableMap<String, Any?>>>()
     private var nextId = 5001L
@@ -42,6 +43,7 @@ class ProductRoutes(private val backend: BackendStub) {
         item.putIfAbsent("topStatus", 2)
         item.putIfAbsent("inventory", -1)
         item.putIfAbsent("groupCommissionSetting", staffGroups[orgId].orEmpty().map { LinkedHashMap(it) })
+        item["publishTime"] = System.currentTimeMillis()
         of(orgId).add(priced(item))
         return item
     }

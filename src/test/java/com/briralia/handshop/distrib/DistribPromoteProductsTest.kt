@@ -17,6 +17,7 @@ import com.briralia.handshop.utils.JacksonUtil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -53,12 +54,13 @@ class DistribPromoteProductsTest {
         assertEquals(listOf(null, true), listOf(driver.withText("羊毛手套"), commission.contains("10")))
     }
 
-    /** A row's 选素材推广 lists the goods' promotion materials, 访问数 opens its visitors, 分享 the share panel. */
+    /** A row's 选素材推广 lists the goods' promotion materials, 访问数 (the goods' visits) opens its visitors, 分享 the share panel. */
     @Test
     fun aCommissionGoodsRowsButtonsDoWhatTheySay() {
         val (_, boss) = DistribSteps.staffOfShop(driver)
+        // customers visited it 7 times (outside the app)
         val scarf = driver.backend.products.add(boss.orgId, mapOf("name" to "真丝围巾", "goodsSupply" to mapOf("retailPrice" to 10000),
-            "groupCommissionSetting" to listOf(mapOf("id" to 1L, "commissionScale" to 1000))))
+            "groupCommissionSetting" to listOf(mapOf("id" to 1L, "commissionScale" to 1000)), "viewCount" to 7))
         driver.backend.moments.addMoment(boss.orgId, mapOf("content" to "围巾的推广图", "relateProductIds" to listOf(scarf["id"])))
         driver.backend.moments.addMoment(boss.orgId, mapOf("content" to "别的素材"))
         driver.grantSharePermissions()
@@ -71,6 +73,7 @@ class DistribPromoteProductsTest {
         assertEquals(null, driver.withText("别的素材"))
         driver.top()!!.onBackPressed()
         driver.runUntil("the list again") { driver.top() === list }
+        assertTrue(driver.texts().toString(), "访问数 7 >" in driver.texts())
         DistribSteps.tapInRow(driver, "真丝围巾", R.id.tvVisitorCount)
         driver.runUntil("the goods' visitors") { driver.topIs<WebActivity>() }
         val url = driver.top()!!.intent.getStringExtra(WebActivity.EXTRA_URL)!!

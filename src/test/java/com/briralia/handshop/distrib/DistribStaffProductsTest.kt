@@ -6,6 +6,7 @@ import com.briralia.handshop.activity.WebActivity
 import com.briralia.handshop.sharing.sharePanel
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,11 +38,14 @@ class DistribStaffProductsTest {
         val now = System.currentTimeMillis()
         driver.backend.marketing.seckills.add(mutableMapOf("id" to 1L, "orgId" to shop, "productId" to scarf["id"], "name" to "真丝围巾",
             "sellPrice" to 5000L, "price" to 10000L, "enablePrice" to 2, "seckillStartTime" to now - 1000, "seckillEndTime" to now + 3_600_000, "createTime" to now))
+        // customers visited it 7 times (outside the app)
+        scarf["viewCount"] = 7
         driver.startLoggedIn(DistribSteps.STAFF)
         DistribSteps.openStaffEntry(driver, "秒杀商品")
         driver.runUntil("the seckill goods") { driver.withText("真丝围巾") != null }
         assertEquals(listOf(null, true), listOf(driver.withText("羊毛手套"), driver.texts().any { it.startsWith("秒杀价 ¥50") }))
-        // its N 人访问 opens the goods' visitors, its 分享 the share panel
+        // its N 人访问, the goods' visits, opens the goods' visitors, its 分享 the share panel
+        assertTrue(driver.texts().toString(), "7 人访问" in driver.texts())
         val list = driver.top()!!
         DistribSteps.tapInRow(driver, "真丝围巾", R.id.tvVisitorCount)
         driver.runUntil("the goods' visitors") { driver.topIs<WebActivity>() }

@@ -13,6 +13,7 @@ import com.briralia.handshop.sharing.grantSharePermissions
 import com.briralia.handshop.tap
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -77,9 +78,12 @@ class SupplierMaterialTest {
         }
         openLibrary(2)
         // each row as high as its content, both lie within the window; the lower one's 转发 has room beside its date
-        driver.runUntil("both products") { driver.texts().containsAll(listOf("真丝围巾", "羊毛披肩")) }
+        // each added just now: a new release, its name after the 新品 mark ([icon]), its date how long ago
+        driver.runUntil("both products") { driver.texts().containsAll(listOf("[icon]真丝围巾", "[icon]羊毛披肩")) }
         val library = driver.top()!!
-        fun row(): View { var v: View = driver.withText("真丝围巾")!!; while (v.id != R.id.itemLayout) v = v.parent as View; return v }
+        fun row(): View { var v: View = driver.withText("[icon]真丝围巾")!!; while (v.id != R.id.itemLayout) v = v.parent as View; return v }
+        val date = driver.texts(row().findViewById(R.id.tvDate))
+        assertTrue(date.toString(), date.any { Regex("刚刚|\\d+分钟前").matches(it) })
         // 关联3个推广素材 shows the first two; a tap shows all three
         val materials = { row().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvRelativeMoments)!!.adapter!!.itemCount }
         assertEquals(2, materials())

@@ -35,14 +35,16 @@ class MyCollectionTest {
 
     @Test
     fun myCollectionsGoodsTabShowsTheCollectedProductByName() {
-        val goods = d.backend.products.add(me, mapOf("name" to "真丝围巾", "goodsSupply" to mapOf("retailPrice" to 16800)))
+        // customers visited the goods 7 times (outside the app)
+        val goods = d.backend.products.add(me, mapOf("name" to "真丝围巾", "goodsSupply" to mapOf("retailPrice" to 16800), "viewCount" to 7))
         val moment = d.backend.moments.addMoment(me, mapOf("momentType" to 2, "content" to "围巾上新", "relativeProductId" to goods["id"]))
         d.backend.moments.addMoment(me, mapOf("momentType" to 2, "content" to "没收藏的"))
         d.backend.moments.addMoment(me, mapOf("content" to "围巾的推广图", "relateProductIds" to listOf(goods["id"])))
         d.grantSharePermissions()
         openCollection(moment)
         d.runUntil("the collected goods") { d.texts().contains("真丝围巾") }
-        // its 选素材推广 lists the goods' promotion materials, its 分享 opens the share panel
+        // its 访问数 is the goods' visits; its 选素材推广 lists the goods' promotion materials, its 分享 opens the share panel
+        assertTrue(d.texts().toString(), "访问数 7 >" in d.texts())
         val list = d.top()!!
         DistribSteps.tapInRow(d, "真丝围巾", R.id.btnSelectMomentSpread)
         d.runUntil("the goods' materials") { d.topIs<ProductDistriJoinMaterialActivity>() && d.withText("围巾的推广图") != null }
