@@ -431,7 +431,8 @@ class DistribRoutes(backend: BackendStub) {
                 val price = ((g["goodsSupply"] as Map<*, *>)["minRetailPrice"] as Number).toLong()
                 val (min, max) = scales(g).run { min() to max() }
                 mapOf("informationType" to 2, "viewCount" to g["viewCount"], "goodsDto" to g + mapOf("nickName" to boss.orgName,
-                    "minCommissionScale" to min, "maxCommissionScale" to max, "minCommission" to price * min, "maxCommission" to price * max))
+                    "minCommissionScale" to min, "maxCommissionScale" to max, "minCommission" to price * min, "maxCommission" to price * max,
+                    "orgMomentDtos" to backend.moments.related(g)))
             }, "allRecord" to found.size)
         }
     }

@@ -68,6 +68,7 @@ class DistribPromoteProductsTest {
         driver.startLoggedIn(DistribSteps.STAFF)
         DistribSteps.openStaffEntry(driver, "佣金商品")
         driver.runUntil("the commission goods") { driver.withText("真丝围巾") != null }
+        assertTrue(driver.texts().toString(), "选素材推广(1)" in driver.texts())
         val list = driver.top()!!
         DistribSteps.tapInRow(driver, "真丝围巾", R.id.btnSelectMomentSpread)
         driver.runUntil("the goods' materials") { driver.topIs<ProductDistriJoinMaterialActivity>() && driver.withText("围巾的推广图") != null }
