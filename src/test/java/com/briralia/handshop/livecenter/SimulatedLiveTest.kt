@@ -42,9 +42,10 @@ class SimulatedLiveTest {
         val room = upstreamLive("新品直播", viewers = listOf(7, 8, 9))
         d.startLoggedIn()
         d.tapText("立即观看")
-        d.runUntil("the live with its viewers") {
-            // the shop's own watch may be counted before or after the list is asked for
-            d.topIs<LiveRecordActivity>() && (d.root()!!.findViewById<RecyclerView>(R.id.recyUserHeadList)?.adapter?.itemCount ?: 0) >= 3
+        d.runUntil("the live with its viewers and the shop's own watch counted") {
+            // the shop's own watch is counted on the app's time, before or after the list is asked for
+            d.topIs<LiveRecordActivity>() && (d.root()!!.findViewById<RecyclerView>(R.id.recyUserHeadList)?.adapter?.itemCount ?: 0) >= 3 &&
+                me.orgId in d.backend.liveCenter.figures(room).viewers
         }
         assertEquals(setOf(7L, 8L, 9L, me.orgId), d.backend.liveCenter.figures(room).viewers)
         assertTrue("3观看" in d.texts())
