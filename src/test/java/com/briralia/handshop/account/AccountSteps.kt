@@ -78,7 +78,7 @@ fun AppDriver.logOut() {
     click(com.briralia.handshop.R.id.btnLogout)
     clickOnDialog(com.briralia.handshop.R.id.tvOk)
     // The sign-out listens for the login screen's answer from an io thread; wait for it as a device's slower screen start does.
-    repeat(500) { if (com.briralia.handshop.activity.OneKeyLoginActivity.publishSubject?.hasObservers() != true) Thread.sleep(10) }
+    repeat(2000) { if (com.briralia.handshop.activity.OneKeyLoginActivity.publishSubject?.hasObservers() != true) Thread.sleep(10) }
     runUntil("the login page, signed out") { topIs<com.briralia.handshop.activity.LoginActivity>() && !com.briralia.handshop.AccountHelper.isLogin() }
 }
 

@@ -117,7 +117,7 @@ class LiveGoodsTest {
         driver.type(R.id.etSecondShotPrice, "19.90")
         driver.type(R.id.etStock, "5")
         driver.click(R.id.btnSubmit)
-        driver.runUntil("the goods edited") { goods["livePrice"] == 1990L }
+        driver.runUntil("the goods edited") { goods["livePrice"] == 1990L && goods["liveStock"] == 5L }
         assertEquals(listOf(5L, "秒拍围巾"), listOf(goods["liveStock"], driver.backend.products.find(goods["productId"])["name"]))
     }
 
