@@ -87,9 +87,11 @@ class MomentRoutes(private val backend: BackendStub) {
     private fun find(orgId: Long, id: Long?) = moments(orgId).firstOrNull { long(it["momentId"]) == id }
 
     /** A moment as the list items carry it (AllMomentInfo: informationType, momentsDto, goodsDto: a product moment's (2) product, and viewCount: its goods' visits, else the moment's). */
-    fun item(m: Map<String, Any?>) = mapOf("informationType" to m["momentType"], "momentsDto" to named(m), "goodsDto" to (m["productInfo"]
-        ?: m["relativeProductId"]?.takeIf { long(m["momentType"]) == 2L }?.let { id -> runCatching { backend.products.find(id) }.getOrNull() }
-            ?.let { p -> named(p) + ("orgMomentDtos" to related(p)) })).let { it + ("viewCount" to ((it["goodsDto"] as? Map<*, *>)?.get("viewCount") ?: m["viewCount"])) }
+    fun item(m: Map<String, Any?>): Map<String, Any?> {
+        val goods = (m["productInfo"] ?: m["relativeProductId"]?.takeIf { long(m["momentType"]) == 2L }
+            ?.let { id -> runCatching { backend.products.find(id) }.getOrNull() }?.let { p -> named(p) + ("orgMomentDtos" to related(p)) }) as Map<*, *>?
+        return mapOf("informationType" to m["momentType"], "momentsDto" to named(m), "viewCount" to (goods?.get("viewCount") ?: m["viewCount"]), "goodsDto" to goods)
+    }
 
     /** The promotion materials of [product]: its shop's moments that name it (relateProductIds), its product moment aside. */
     fun related(product: Map<String, Any?>) = moments(long(product["orgId"]) ?: 0).filter { m -> long(m["momentType"]) != 2L &&
@@ -101,8 +103,8 @@ class MomentRoutes(private val backend: BackendStub) {
      */
     private fun sourceInfo(m: Map<String, Any?>, me: Long): String {
         val time = long(m["updateTime"]) ?: 0
-        val year = { t: Long? -> java.util.Calendar.getInstance().apply { if (t != null) timeInMillis = t }.get(java.util.Calendar.YEAR) }
-        val day = if (time <= 0) "" else java.text.SimpleDateFormat(if (year(time) == year(null)) "MM-dd " else "yyyy-MM-dd ").format(time)
+        val year = java.text.SimpleDateFormat("yyyy")
+        val day = if (time <= 0) "" else java.text.SimpleDateFormat(if (year.format(time) == year.format(System.currentTimeMillis())) "MM-dd " else "yyyy-MM-dd ").format(time)
         return day + if (long(m["orgId"]) == me && long(m["source"]) in 2L..4L) "同步" else "发布"
     }
 
