@@ -75,8 +75,9 @@ fun AppDriver.goLive() {
     runUntil("the room's socket") { backend.liveRoom.socket.inRoom(backend.liveRoom.lives.single().id) }
     tapText("继续视频直播")
     runUntil("the live resumed") { backend.liveRoom.lives.single().status == 2 }
-    // The paused overlay lies over the room till the push begins; a user waits for it to go.
-    runUntil("the push begun") { root()?.findViewById<android.view.View>(R.id.layoutForeStatus)?.isShown == false }
+    // The paused overlay lies over the room till the push begins, and the room on air shows once its config is
+    // reloaded; a user waits for both.
+    runUntil("the push begun") { root()?.findViewById<android.view.View>(R.id.layoutForeStatus)?.isShown == false && root()?.findViewById<android.view.View>(R.id.layoutLive)?.isShown == true }
 }
 
 /** The guide's mask over the room (the last view of its window, dismissed by a tap). */
