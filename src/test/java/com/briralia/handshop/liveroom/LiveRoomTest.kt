@@ -116,8 +116,7 @@ class LiveRoomTest {
         pause()
         comeBack()
         driver.tapText("继续视频直播")
-        // The notice goes with the room's status notice; the room on air (更多 with it) shows once its config is reloaded.
-        driver.runUntil("the live resumed") { live.status == 2 && driver.root()!!.findViewById<View>(R.id.layoutForeStatus)?.isShown == false && driver.root()!!.findViewById<View>(R.id.imgLiveMore)?.isShown == true }
+        driver.runUntil("the live resumed") { live.status == 2 && driver.onAir() }
         // 更多 can be tapped again.
         pause()
         comeBack()

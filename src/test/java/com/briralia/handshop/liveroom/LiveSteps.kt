@@ -75,10 +75,12 @@ fun AppDriver.goLive() {
     runUntil("the room's socket") { backend.liveRoom.socket.inRoom(backend.liveRoom.lives.single().id) }
     tapText("继续视频直播")
     runUntil("the live resumed") { backend.liveRoom.lives.single().status == 2 }
-    // The paused overlay lies over the room till the push begins, and the room on air shows once its config is
-    // reloaded; a user waits for both.
-    runUntil("the push begun") { root()?.findViewById<android.view.View>(R.id.layoutForeStatus)?.isShown == false && root()?.findViewById<android.view.View>(R.id.layoutLive)?.isShown == true }
+    runUntil("the push begun") { onAir() }
 }
+
+/** The paused overlay lies over the room till the push begins, and the room on air (更多 with it) shows once its config is
+ *  reloaded, which may come after the resume's status notice: a user waits for both. */
+fun AppDriver.onAir() = root()?.findViewById<android.view.View>(R.id.layoutForeStatus)?.isShown == false && root()?.findViewById<android.view.View>(R.id.layoutLive)?.isShown == true
 
 /** The guide's mask over the room (the last view of its window, dismissed by a tap). */
 private fun AppDriver.guideMask() = (top()?.window?.decorView as? ViewGroup)?.let { it.getChildAt(it.childCount - 1) }
