@@ -142,8 +142,8 @@ class LiveCenterRoutes(private val backend: BackendStub) {
             val room = ownRoom(call)
             val f = figures(room)
             val watched = watched(room)
-            // How long it ran: to its end, or while live till now.
-            mapOf("startTime" to room.startTime, "liveTotalTime" to (if (room.startTime > 0) (if (room.endTime > 0) room.endTime else System.currentTimeMillis()) - room.startTime else 0L),
+            // How long it ran, and the flow it used: the hours it ran.
+            mapOf("startTime" to room.startTime, "liveTotalTime" to room.runTime, "netFlow" to backend.liveRoom.hours(room.runTime),
                 "pepoleNum" to f.viewers.size, "fansNum" to f.fans.size, "orderNum" to f.orders.size, "orderValue" to f.orders.sumOf { it.amount },
                 "lotteryCount" to f.winners.size, "popularityCount" to f.popularity.size, "liveViewNum" to f.views.size, "onlineVisitNum" to (if (room.endTime > 0) 0 else f.online.size),
                 "highestOnlineNum" to f.viewers.size, "avgBrowseTime" to (if (watched.isEmpty()) 0L else watched.sum() / watched.size),

@@ -22,6 +22,8 @@ class LiveRoomRoutes(private val backend: BackendStub) {
         var enableChat = 2
         var startTime = 0L
         var endTime = 0L
+        /** How long it ran (ms): from going on air to its end, or while live till now. */
+        val runTime get() = if (startTime > 0) (if (endTime > 0) endTime else System.currentTimeMillis()) - startTime else 0L
         /** The room's source, LiveShopInfo.MediaType's index: 4 the anchor's camera, 3 OBS. */
         var mediaType = 4
         /** The source the room is switched to (liveSwitch): a live it relays or its own video's address; what the material list marks. */
@@ -102,6 +104,9 @@ class LiveRoomRoutes(private val backend: BackendStub) {
         packet["unReceiveCount"] = packet["unReceiveCount"] as Int - 1
     }
 
+    /** [ms] in hours, as the flow a live used (直播流量, 已用). */
+    fun hours(ms: Long) = "%.2f".format(ms / 3_600_000.0)
+
     fun pushUrl(orgId: Long) = "rtmp://127.0.0.1/live/$orgId"
 
     fun info(live: Live): Map<String, Any?> = mapOf("id" to live.id, "orgId" to live.orgId, "name" to live.name, "img" to live.img,
@@ -176,10 +181,12 @@ class LiveRoomRoutes(private val backend: BackendStub) {
     }
 
     init {
-        // The account's online pay state: its own info (我的 → 在线支付) and its shop's info (isOpenPay, which a paid room needs).
+        // The account's online pay state: its own info (我的 → 在线支付) and its shop's info (isOpenPay, which a paid room needs);
+        // its own info also the flow its lives used (the hours they ran).
         val ownInfo = backend.routes.getValue("app/org/queryOwnInfo")
         backend.route("app/org/queryOwnInfo") { call ->
-            @Suppress("UNCHECKED_CAST") (ownInfo(call) as Map<String, Any?>) + ("openPayStatus" to accounts.session(call).openPayStatus)
+            @Suppress("UNCHECKED_CAST") (ownInfo(call) as Map<String, Any?>) + ("openPayStatus" to accounts.session(call).openPayStatus) +
+                ("useLiveAllowance" to hours(ownLives(call).sumOf { it.runTime }))
         }
         val orgInfo = backend.routes.getValue("app/org/queryByOrgId")
         backend.route("app/org/queryByOrgId") { call ->

@@ -157,5 +157,9 @@ class LiveStatisticsTest {
         d.runUntil("the summary") { d.topIs<LiveAnchorCloseAct>() && "观众总数" in d.texts() }
         assertEquals(listOf("观众总数", "3"), firstRow(R.id.recyVisitorData))
         assertEquals("01:00:00", d.view<android.widget.TextView>(R.id.tvLiveDuration).text.toString())
+        // 直播流量: the hours it ran.
+        val flow = d.view<TextView>(R.id.tvLiveFow)
+        assertTrue("直播流量 shown readably", flow.isShown && com.briralia.handshop.readable(flow.rootView, flow))
+        assertEquals("1.00小时", flow.text.toString())
     }
 }

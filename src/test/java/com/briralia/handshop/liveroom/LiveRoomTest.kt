@@ -255,6 +255,17 @@ class LiveRoomTest {
         assertTrue(Regex("\\d{4}-\\d{1,2}-\\d{2} \\d{2}:\\d{2}").matches(driver.view<android.widget.TextView>(R.id.tvLiveTime).text))
     }
 
+    /** A new room's page tells the flow the shop's lives used: the hours each ran, an hour and half an hour. */
+    @Test
+    fun aNewRoomShowsTheFlowTheShopsLivesUsed() {
+        val me = driver.backend.accounts.account("13812345678")
+        for (ran in listOf(3_600_000L, 1_800_000L)) driver.backend.liveRoom.open(me.orgId, "上次的直播").apply { status = 4; endTime = startTime + ran }
+        driver.openNewRoom()
+        val flow = driver.view<android.widget.TextView>(R.id.tvFlowDes)
+        driver.runUntil("the flow used") { flow.text.toString() == "当前直播流量剩余0小时 / 已用1.50小时" }
+        assertTrue("the flow shown readably", flow.isShown && com.briralia.handshop.readable(flow.rootView, flow))
+    }
+
     @Test
     fun aLiveWithoutACoverIsNotCreated() {
         driver.openNewRoom()
