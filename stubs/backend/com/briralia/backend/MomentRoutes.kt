@@ -145,7 +145,8 @@ class MomentRoutes(private val backend: BackendStub) {
         backend.route("app/orgMoment/material/product/count") { call ->
             val orgId = backend.accounts.session(call).orgId
             val saved = moments(orgId).count { it["originalOrgId"] != null }
-            mapOf("materialCount" to saved, "syncUpperCount" to saved,
+            // productCount: the goods of my goods library (MyShareProductsFragment lists my product moments, type 2)
+            mapOf("materialCount" to saved, "syncUpperCount" to saved, "productCount" to moments(orgId).count { long(it["momentType"]) == 2L },
                 "syncDownCount" to moments.filterKeys { it != orgId }.values.sumOf { l -> l.count { long(it["originalOrgId"]) == orgId } })
         }
         backend.route("org/shop/follow/group/list") { call -> followGroups[backend.accounts.session(call).orgId].orEmpty() }

@@ -44,6 +44,16 @@ class SupplierMaterialTest {
         CheckFunctionAuthorityHelper.startJump(jump, driver.top() as FragmentActivity, "上游素材库")
     }
 
+    /** The words of the library's filter (筛选), which it then closes (确定). */
+    private fun filterTexts(): List<String> {
+        driver.tapText("筛选")
+        driver.runUntil("the filter") { driver.withText("今天")?.isShown == true }
+        return driver.texts().also {
+            driver.click(R.id.btnOk)
+            driver.runUntil("the filter closed") { driver.withText("今天") == null }
+        }
+    }
+
     @Test
     fun theUpstreamLibraryListsTheFollowedShopsMaterialsAndMySavedOnes() {
         val supplier = followedSupplier()
@@ -52,6 +62,9 @@ class SupplierMaterialTest {
             "originalOrgId" to supplier.orgId, "originalId" to upstream["momentId"], "source" to 2))
         openLibrary(4)
         driver.runUntil("the upstream library") { driver.texts().containsAll(listOf("上游工厂", "上游素材一", "我的素材库(1)")) }
+        // materials are filtered by their dates and by whether I forwarded them
+        val filter = filterTexts()
+        assertTrue(filter.toString(), filter.containsAll(listOf("今天", "按是否已转发筛选：", "已转发", "未转发")))
         driver.click(R.id.btnGo)
         driver.runUntil("my material library") { driver.texts().containsAll(listOf("1 个", "已同步上游", "图片素材")) }
         driver.tapText("图片素材")
@@ -101,14 +114,19 @@ class SupplierMaterialTest {
         driver.runUntil("the resell page") { driver.topIs<ResellActivity>() && "真丝围巾" in driver.texts() }
     }
 
-    /** 我的货源库 (the upstream library's 去看看): a row's 转发 opens its product. */
+    /**
+     * 我的货源库 (the upstream library's 去看看): the goods library's header counts its goods, its filter has no 转发 part;
+     * a row's 转发 opens its product.
+     */
     @Test
     fun myProductLibrarysRowOpensItsProduct() {
         followedSupplier()
         val goods = driver.backend.products.add(me.orgId, mapOf("name" to "真丝围巾", "goodsSupply" to mapOf("retailPrice" to 16800)))
         driver.backend.moments.addMoment(me.orgId, mapOf("momentType" to 2, "content" to "真丝围巾", "relativeProductId" to goods["id"], "materialTypeId" to 2))
         openLibrary(2)
-        driver.runUntil("the upstream library") { driver.root()?.findViewById<View>(R.id.btnGo)?.isShown == true }
+        driver.runUntil("the upstream library") { "我的货源库(1)" in driver.texts() }
+        val filter = filterTexts()
+        assertTrue(filter.toString(), "今天" in filter && "按是否已转发筛选：" !in filter)
         driver.click(R.id.btnGo)
         driver.runUntil("my product library") { driver.topIs<com.briralia.handshop.activity.CommonAct>() && driver.withText("真丝围巾") != null }
         var row: View = driver.withText("真丝围巾")!!

@@ -2,6 +2,7 @@ package com.briralia.handshop.modle.dynamic;
 
 import com.briralia.handshop.modle.HasWhiteListFunctionData;
 import com.briralia.handshop.modle.JsonObject;
+import com.briralia.handshop.modle.MomentTypeInfo;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonInclude;
 
@@ -75,7 +76,6 @@ public class AllMomentReqData implements JsonObject, Serializable, Cloneable {
     @JsonIgnore private HasWhiteListFunctionData permissionData;
     @JsonIgnore private boolean isSelf;
     @JsonIgnore private boolean isS2BModel;
-    @JsonIgnore private boolean isProductMoment;
 
     public static AllMomentReqData createReqData(Integer informationSource, Integer informationType) {
         return createReqData(informationSource, informationType, null);
@@ -205,8 +205,9 @@ public class AllMomentReqData implements JsonObject, Serializable, Cloneable {
     public void setSelf(boolean isSelf) { this.isSelf = isSelf; }
     public boolean isS2BModel() { return isS2BModel; }
     public void setS2BModel(boolean isS2BModel) { this.isS2BModel = isS2BModel; }
-    public boolean isProductMoment() { return isProductMoment; }
-    public void setProductMoment(boolean isProductMoment) { this.isProductMoment = isProductMoment; }
+    /** Goods, told by the material type as isProductMaterial() does. */
+    @JsonIgnore
+    public boolean isProductMoment() { return materialTypeId != null && materialTypeId == MomentTypeInfo.TYPE_PRODUCT_ID; }
 
     /** A staff request for the boss's task list. */
     @JsonIgnore
