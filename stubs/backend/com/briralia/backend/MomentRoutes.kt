@@ -73,7 +73,9 @@ class MomentRoutes(private val backend: BackendStub) {
         if (type == 5 && (urls.isNullOrEmpty() || urls.size > 9)) throw BackendStub.ApiError(500, "图片数量应为1到9张")
         if (type == 6 && (urls == null || urls.size < 2)) throw BackendStub.ApiError(500, "请上传视频")
         val now = System.currentTimeMillis()
-        val m = old ?: mutableMapOf<String, Any?>("momentId" to nextId++, "orgId" to orgId, "createTime" to now, "source" to 1)
+        // A copy of another shop's moment (originalOrgId) is a sync (source 2), as the auto-sync copies; else the shop's own release (1).
+        val m = old ?: mutableMapOf<String, Any?>("momentId" to nextId++, "orgId" to orgId, "createTime" to now,
+            "source" to if ((long(body["originalOrgId"]) ?: orgId) != orgId) 2 else 1)
         m.putAll(body.filterKeys { it != "momentId" && it != "orgId" })
         m["updateTime"] = now
         if (old == null) moments(orgId).add(0, m)

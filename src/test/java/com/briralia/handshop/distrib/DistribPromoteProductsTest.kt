@@ -6,6 +6,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.briralia.handshop.AppDriver
 import com.briralia.handshop.R
+import com.briralia.handshop.activity.FollowShopDetailActivity
+import com.briralia.handshop.activity.FollowShopListActivity
 import com.briralia.handshop.activity.WebActivity
 import com.briralia.handshop.activity.distribution.ProductDistriJoinMaterialActivity
 import com.briralia.handshop.home.HomeScreens
@@ -109,5 +111,31 @@ class DistribPromoteProductsTest {
         driver.tapText("编辑")
         driver.dismissFreeNotice("the edit form")
         driver.runUntil("the material to edit") { driver.texts().containsAll(listOf("编辑图片", "围巾上新")) }
+    }
+
+    /** The linked materials' 从关注店铺添加: a followed shop's material its 关联 links to the goods is the shop's copy, which reads 同步. */
+    @Test
+    fun aMaterialLinkedFromAFollowedShopReadsSynced() {
+        val me = driver.backend.accounts.account("13812345678")
+        val supplier = driver.backend.accounts.account("13900000002").apply { orgName = "上游工厂" }
+        driver.backend.moments.follow(me.orgId, supplier)
+        driver.backend.moments.addMoment(supplier.orgId, mapOf("content" to "上游新品", "materialTypeId" to 4))
+        val goods = driver.backend.products.add(me.orgId, mapOf("name" to "真丝围巾", "goodsSupply" to mapOf("retailPrice" to 16800)))
+        driver.startLoggedIn()
+        ProductDistriJoinMaterialActivity.start(driver.top() as FragmentActivity, JacksonUtil.getMapper().convertValue(goods, OnlineProductInfo::class.java)).subscribe()
+        driver.runUntil("the goods' materials") { driver.topIs<ProductDistriJoinMaterialActivity>() && "从关注店铺添加" in driver.texts() }
+        val materials = driver.top()!!
+        driver.tapText("从关注店铺添加")
+        driver.runUntil("the followed shops") { driver.topIs<FollowShopListActivity>() && "上游工厂" in driver.texts() }
+        val shops = driver.top()!!
+        driver.tapText("上游工厂")
+        driver.runUntil("the shop's materials") { driver.topIs<FollowShopDetailActivity>() && driver.texts().containsAll(listOf("上游新品", "关联")) }
+        val detail = driver.top()!!
+        driver.tapText("关联")
+        driver.returnResult(detail, shops)
+        driver.returnResult(shops, materials)
+        driver.runUntil("the linked copy") { driver.top() === materials && "上游新品" in driver.texts() }
+        val source = TimeUtil.getMMddCreateTime(driver.backend.moments.moments(me.orgId).single()["updateTime"] as Long) + "同步"
+        assertTrue("$source in ${driver.texts()}", source in driver.texts())
     }
 }
