@@ -377,13 +377,15 @@ class LiveRoomRoutes(private val backend: BackendStub) {
             listOf("enableLivePrice", "hide").forEach { k -> (call.params[k] as? Number)?.let { g[k] = it.toInt() } }
             true
         }
-        // Explains one goods (liveStatus 2; the one explained before stops) or stops explaining it (1).
+        // Explains one goods (liveStatus 2; the one explained before stops) or stops explaining it (1); the room is told
+        // (TYPE_LIVE_GOOD_STATUS with the goods, or TYPE_LIVE_EXPLAIN_HIDE).
         backend.route("app/org/live/updateProductLiveInfo") { call ->
             val live = own(call)
             val status = call.param("liveStatus").toInt()
             (call.params["productIds"] as? List<*>).orEmpty().forEach { id ->
                 if (status == 2) live.goods.forEach { it["liveStatus"] = 1 }
                 good(live, id)["liveStatus"] = status
+                socket.pushToRoom(live.id, """{"notifyType":${if (status == 2) 6 else 15},"content":"${if (status == 2) id else ""}","orgId":${live.orgId}}""")
             }
             true
         }

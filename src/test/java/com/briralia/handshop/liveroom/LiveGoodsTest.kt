@@ -33,12 +33,13 @@ class LiveGoodsTest {
     @After
     fun tearDown() { driver.close() }
 
-    /** Live with one goods of the shop added from the room's cart; its row in the goods dialog. [seeded] is told the goods first. */
-    private fun liveWithGoods(seeded: (Map<String, Any?>) -> Unit = {}): RecyclerView {
+    /** Live with one goods of the shop (and goods named [others]) added from the room's cart; its rows in the goods dialog. [seeded] is told the goods first. */
+    private fun liveWithGoods(vararg others: String, seeded: (Map<String, Any?>) -> Unit = {}): RecyclerView {
         val orgId = driver.liveShop().orgId
         val dress = driver.backend.products.add(orgId, mapOf("name" to "直播连衣裙", "goodsSupply" to mapOf("retailPrice" to 19900)))
         seeded(dress)
-        driver.backend.moments.addMoment(orgId, mapOf("momentType" to 2, "content" to "直播连衣裙", "relativeProductId" to dress["id"]))
+        (listOf(dress) + others.map { driver.backend.products.add(orgId, mapOf("name" to it, "goodsSupply" to mapOf("retailPrice" to 8800))) }).forEach {
+            driver.backend.moments.addMoment(orgId, mapOf("momentType" to 2, "content" to it["name"], "relativeProductId" to it["id"])) }
         driver.goLive()
         val room = driver.top()!!
         driver.click(R.id.tvLiveShop)
@@ -46,10 +47,10 @@ class LiveGoodsTest {
         val picker = driver.top()!!
         // The goods show their retail price.
         assertEquals("￥199", (driver.withText("直播连衣裙")!!.parent as android.view.ViewGroup).let { driver.texts(it) }.single { it.startsWith("￥") })
-        driver.tapText("直播连衣裙")
+        (listOf("直播连衣裙") + others).forEach { driver.tapText(it) }
         driver.click(R.id.btnOK)
         driver.returnResult(picker, room)
-        driver.runUntil("the room's goods") { driver.topIs<LiveSettingAct>() && driver.withText("直播连衣裙") != null }
+        driver.runUntil("the room's goods") { driver.topIs<LiveSettingAct>() && (listOf("直播连衣裙") + others).all { driver.withText(it) != null } }
         return driver.view(R.id.recycleView)
     }
 
@@ -90,6 +91,20 @@ class LiveGoodsTest {
         }
         driver.click(R.id.ibBack)
         driver.runUntil("the room") { driver.topIs<LiveSettingAct>() }
+    }
+
+    /** Only the goods being explained shows the living mark; a tap on another goods moves it there. */
+    @Test
+    fun onlyTheExplainedGoodsShowsTheLivingMark() {
+        val list = liveWithGoods("玫瑰精油")
+        fun rows() = (0 until list.childCount).map { list.getChildAt(it) }.filter { it.findViewById<View>(R.id.imgLiving) != null }
+        fun name(row: View) = row.findViewById<TextView>(R.id.tvGoodsName)!!.text.toString()
+        fun marked() = rows().filter { it.findViewById<View>(R.id.imgLiving)!!.isShown }.map(::name)
+        assertEquals(emptyList<String>(), marked())
+        for (goods in listOf("直播连衣裙", "玫瑰精油")) {
+            rows().single { name(it) == goods }.tap()
+            driver.runUntil("the mark on $goods only") { marked() == listOf(goods) }
+        }
     }
 
     @Test
