@@ -1,8 +1,8 @@
 package com.briralia.handshop.modle.dynamic;
 
+import com.briralia.handshop.ext.MomentInfoExtKt;
 import com.briralia.handshop.modle.HasWhiteListFunctionData;
 import com.briralia.handshop.modle.JsonObject;
-import com.briralia.handshop.modle.MomentTypeInfo;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonInclude;
 
@@ -205,9 +205,9 @@ public class AllMomentReqData implements JsonObject, Serializable, Cloneable {
     public void setSelf(boolean isSelf) { this.isSelf = isSelf; }
     public boolean isS2BModel() { return isS2BModel; }
     public void setS2BModel(boolean isS2BModel) { this.isS2BModel = isS2BModel; }
-    /** Goods, told by the material type as isProductMaterial() does. */
+    /** Goods: told by the material type (isProductMaterial). */
     @JsonIgnore
-    public boolean isProductMoment() { return materialTypeId != null && materialTypeId == MomentTypeInfo.TYPE_PRODUCT_ID; }
+    public boolean isProductMoment() { return MomentInfoExtKt.isProductMaterial(this); }
 
     /** A staff request for the boss's task list. */
     @JsonIgnore
