@@ -88,6 +88,9 @@ class MomentRoutes(private val backend: BackendStub) {
 
     private fun find(orgId: Long, id: Long?) = moments(orgId).firstOrNull { long(it["momentId"]) == id }
 
+    /** Whether [me] holds a copy of [m] (one stored with its originalId, as 转发 stores it): isSynchro 2 (已转发), else 1. */
+    private fun synchro(m: Map<String, Any?>, me: Long) = if (moments(me).any { long(it["originalId"]) == long(m["momentId"]) }) 2 else 1
+
     /** A moment as the list items carry it (AllMomentInfo: informationType, momentsDto, goodsDto: a product moment's (2) product, and viewCount: its goods' visits, else the moment's). */
     fun item(m: Map<String, Any?>): Map<String, Any?> {
         val goods = (m["productInfo"] ?: m["relativeProductId"]?.takeIf { long(m["momentType"]) == 2L }
@@ -246,8 +249,9 @@ class MomentRoutes(private val backend: BackendStub) {
         backend.route("app/orgMoment/queryById") { call ->
             val orgId = backend.accounts.session(call).orgId
             val id = long(call.params["momentId"]) ?: long(call.params["originalId"])
-            named(find(orgId, id) ?: moments.values.flatten().firstOrNull { long(it["momentId"]) == id }
-                ?: throw BackendStub.ApiError(500, "动态不存在"))
+            val m = find(orgId, id) ?: moments.values.flatten().firstOrNull { long(it["momentId"]) == id }
+                ?: throw BackendStub.ApiError(500, "动态不存在")
+            named(m) + ("isSynchro" to synchro(m, orgId))
         }
     }
 
@@ -312,7 +316,7 @@ class MomentRoutes(private val backend: BackendStub) {
                 (from == null || long(it["createTime"])!! >= from) && (to == null || long(it["createTime"])!! <= to) && // the filter's release dates
                 (picture == null || showsLike(it, picture))
         }
-        // Each with whether the caller collected it (isCollected 2), from SCHOOL's store.
-        return mapOf("data" to call.page(all).map { promoted(item(it + ("isCollected" to if (long(it["momentId"]) in backend.school.collected[me].orEmpty()) 2 else 1)), me) }, "allRecord" to all.size)
+        // Each with whether the caller collected it (isCollected 2), from SCHOOL's store, and whether it forwarded it (isSynchro).
+        return mapOf("data" to call.page(all).map { promoted(item(it + ("isCollected" to if (long(it["momentId"]) in backend.school.collected[me].orEmpty()) 2 else 1) + ("isSynchro" to synchro(it, me))), me) }, "allRecord" to all.size)
     }
 }

@@ -4,6 +4,7 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.briralia.handshop.AppDriver
 import com.briralia.handshop.R
+import com.briralia.handshop.activity.DynamicMessageDetailsActivity
 import com.briralia.handshop.activity.ResellActivity
 import com.briralia.handshop.fragment.OrgHomeFragment
 import com.briralia.handshop.sharing.handedOut
@@ -19,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner::class)
@@ -37,9 +39,9 @@ class SupplierMaterialTest {
     private fun followedSupplier() = driver.backend.accounts.account("13900000002").apply { orgName = "上游工厂" }
         .also { driver.backend.moments.follow(me.orgId, it) }
 
-    /** Logs in and opens the upstream library of the material type [materialTypeId] as its home entry does. */
-    private fun openLibrary(materialTypeId: Int) {
-        driver.startLoggedIn()
+    /** Logs in (unless [loggedIn]) and opens the upstream library of the material type [materialTypeId] as its home entry does. */
+    private fun openLibrary(materialTypeId: Int, loggedIn: Boolean = false) {
+        if (!loggedIn) driver.startLoggedIn()
         val jump = Jump().apply { relationType = Jump.type_supplier_moment; url = """{"materialTypeId":$materialTypeId,"layoutStyles":1}""" }
         CheckFunctionAuthorityHelper.startJump(jump, driver.top() as FragmentActivity, "上游素材库")
     }
@@ -76,6 +78,37 @@ class SupplierMaterialTest {
         driver.tapText("复制链接")
         val clipboard = driver.app.getSystemService(android.content.Context.CLIPBOARD_SERVICE) as android.content.ClipboardManager
         driver.runUntil("the copied material") { clipboard.primaryClip?.getItemAt(0)?.text?.startsWith("已存的素材") == true }
+    }
+
+    /** A material forwarded from its detail (转发, 同步成功) reads 已转发 there and on its row when the library opens again; the others still 转发. */
+    @Test
+    fun aForwardedMaterialReadsForwardedOnItsDetailAndItsRow() {
+        val supplier = followedSupplier()
+        listOf("上游素材一", "上游素材二").forEach { driver.backend.moments.addMoment(supplier.orgId, mapOf("content" to it, "materialTypeId" to 4)) }
+        openLibrary(4)
+        val library = driver.top()!!
+        fun button(content: String): String {
+            var v: View = driver.withText(content)!!
+            while (v.findViewById<android.widget.TextView>(R.id.btnSync) == null) v = v.parent as View
+            return v.findViewById<android.widget.TextView>(R.id.btnSync)!!.text.toString()
+        }
+        driver.runUntil("the materials") { driver.withText("上游素材二") != null && button("上游素材二") == "转发" }
+        driver.tapText("上游素材二")
+        driver.runUntil("the material's detail") { driver.topIs<DynamicMessageDetailsActivity>() && button("上游素材二") == "转发" }
+        val detail = driver.top()!!
+        driver.click(R.id.btnSync)
+        driver.dismissFreeNotice("the forward screen")
+        driver.runUntil("the forward screen's text") { driver.root()?.findViewById<android.widget.TextView>(R.id.et_content)?.text?.isNotEmpty() == true }
+        val form = driver.top()!!
+        driver.click(R.id.btnSubmit)
+        driver.runUntil("the forward") { ShadowToast.getTextOfLatestToast() == "同步成功" }
+        driver.returnResult(form, detail)
+        driver.runUntil("the detail read again") { driver.top() === detail && button("上游素材二") == "已转发" }
+        detail.finish()
+        library.finish()
+        openLibrary(4, loggedIn = true)
+        driver.runUntil("the library again") { driver.top() !== library && driver.withText("上游素材一") != null && driver.withText("上游素材二") != null }
+        assertEquals(listOf("转发", "已转发"), listOf(button("上游素材一"), button("上游素材二")))
     }
 
     @Test
