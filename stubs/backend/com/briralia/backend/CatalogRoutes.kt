@@ -18,6 +18,9 @@ class CatalogRoutes(private val backend: BackendStub) {
 
     fun categories(orgId: Long, type: Int = 1, materialTypeId: Long = 0) = categories.getOrPut(Triple(orgId, type, materialTypeId)) { mutableListOf() }
 
+    /** A shop's first-level material categories (each category type but the goods' 1), each with its material type. */
+    fun materialCategories(orgId: Long) = categories.filterKeys { it.first == orgId && it.second != 1 }.flatMap { (k, l) -> l.map { it.toMap() + ("materialTypeId" to k.third) } }
+
     /** Adds a first-level category with second-level ones of the given names (each with an icon). */
     fun addCategory(orgId: Long, name: String, vararg children: String, type: Int = 1) = Category(nextId++, name).also { c ->
         children.forEach { c.children.add(Category(nextId++, it, c.id).apply { iconUrl = "http://img/$it.png" }) }

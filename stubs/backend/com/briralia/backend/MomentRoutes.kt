@@ -197,7 +197,7 @@ class MomentRoutes(private val backend: BackendStub) {
             val feed = shops.flatMap { moments(it) }.filter {
                 (momentType == null || long(it["momentType"]) == momentType) && (sub != 2 || it["zeroYuanBuy"] != null) && (sub != 1 || long(it["materialTypeId"]) == 6L)
             }
-            shops.flatMap { categories(it) }.map { counted(it, feed) }
+            shops.flatMap { shopCategories(it) }.map { counted(it, feed) }
         }
         // An org home's 最新 tab (material type 1) lists the newest moments of every type.
         backend.route("app/org/goodsSupply/index") { call -> list(if (long(call.params["materialTypeId"]) == 1L) BackendStub.Call(call.params - "materialTypeId", call.headers) else call) }
@@ -277,13 +277,16 @@ class MomentRoutes(private val backend: BackendStub) {
         }
     }
 
+    /** A shop's material categories: the material center's and those the release form made (CatalogRoutes' store). */
+    private fun shopCategories(orgId: Long) = categories(orgId) + backend.catalog.materialCategories(orgId)
+
     /** [c] with how many of [among] it holds. */
     private fun counted(c: Map<String, Any?>, among: List<Map<String, Any?>>) = c + ("count" to among.count { long(it["firstCategoryId"]) == long(c["id"]) }.toLong())
 
     /** The categories of the shops [orgs] of the call's material type (all types without one), each with its moment count. */
     private fun typeCategories(call: BackendStub.Call, orgs: List<Long>): List<Map<String, Any?>> {
         val type = long(call.params["materialTypeId"])
-        return orgs.flatMap { o -> categories(o).filter { type == null || long(it["materialTypeId"]) == type }.map { counted(it, moments(o)) } }
+        return orgs.flatMap { o -> shopCategories(o).filter { type == null || long(it["materialTypeId"]) == type }.map { counted(it, moments(o)) } }
     }
 
     private fun list(call: BackendStub.Call, staff: Boolean = false): Any {

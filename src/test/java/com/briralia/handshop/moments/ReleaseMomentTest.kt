@@ -12,7 +12,13 @@ import androidx.fragment.app.FragmentActivity
 import com.briralia.handshop.AppDriver
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.briralia.handshop.R
+import com.briralia.handshop.activity.CategoryManagerAct
+import com.briralia.handshop.activity.ChooseClassificationChildActivity
+import com.briralia.handshop.activity.EditFirstCategoryActivity
+import com.briralia.handshop.activity.FirstCategoryAct
 import com.briralia.handshop.activity.MomentCenterActivity
+import com.briralia.handshop.product.CatalogSteps
+import com.briralia.handshop.product.tapRow
 import com.briralia.handshop.activity.NewReleaseDynamicActivity
 import com.briralia.handshop.activity.WhoCanSeeActivity
 import com.briralia.handshop.helper.CheckFunctionAuthorityHelper
@@ -193,6 +199,43 @@ class ReleaseMomentTest {
         driver.tapText("春季活动页")
         driver.returnResult(picker, release)
         driver.runUntil("the linked page") { driver.top() === release && "春季活动页" in driver.texts() }
+    }
+
+    /** 分类 → 分类管理 → 添加一级分类: the new category, once a moment released in it, is a tab of the material center, listing it. */
+    @Test
+    fun aCategoryMadeOnTheReleaseFormIsATabOfTheMaterialCenterOnceItHoldsAMoment() {
+        val release = openImageRelease()
+        driver.click(R.id.layoutClassification)
+        driver.runUntil("the category picker") { driver.topIs<FirstCategoryAct>() }
+        val picker = driver.top()!!
+        driver.click(R.id.btn_right_txt)
+        driver.runUntil("category management") { driver.topIs<CategoryManagerAct>() }
+        val manager = driver.top()!!
+        driver.click(R.id.layoutItemMain)
+        driver.runUntil("the add screen") { driver.topIs<EditFirstCategoryActivity>() }
+        driver.type(R.id.etClassificationName, "春装")
+        val edit = driver.top()!!
+        driver.tapText("保存")
+        CatalogSteps.returnTo(driver, edit, manager)
+        driver.runUntil("the list with it") { driver.top() === manager && "春装" in driver.texts() }
+        manager.finish()
+        CatalogSteps.returnTo(driver, manager, picker)
+        driver.tapRow("春装")
+        driver.runUntil("its second level") { driver.topIs<ChooseClassificationChildActivity>() }
+        val child = driver.top()!!
+        driver.click(R.id.btnComplete)
+        CatalogSteps.returnTo(driver, child, picker, forResult = true)
+        CatalogSteps.returnTo(driver, picker, release, forResult = true)
+        driver.runUntil("the picked category") { driver.view<TextView>(R.id.tvClassification).text.toString() == "春装" }
+        driver.type(R.id.et_content, "春装上新")
+        driver.click(R.id.ivImage)
+        driver.pick(driver.picture("a"))
+        driver.click(R.id.btnSubmit)
+        driver.runUntil("the release") { driver.topIs<MomentCenterActivity>() && driver.backend.moments.moments(1001).isNotEmpty() }
+        driver.top()!!.finish()
+        driver.openMaterialCenter()
+        driver.tapText("春装")
+        driver.runUntil("the category's moment") { driver.listedMoments() == listOf("春装上新") }
     }
 
     @Test
