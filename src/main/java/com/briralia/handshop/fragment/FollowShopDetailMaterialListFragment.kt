@@ -174,7 +174,6 @@ class FollowShopDetailMaterialListFragment :
             if (type == 3) {
                 relationProduct(item.dynamicInfo)
             } else {
-                dynamicListHelper.onItemChildClick(adapter, view, position, item.dynamicInfo)
                 DynamicListHelper.editOrCreateDynamic(activity, item.dynamicInfo)
                     .`as`(HttpApiService.autoDisposable(lifecycle))
                     .subscribe(object : BaseObserver<ActivityResultInfo>() {

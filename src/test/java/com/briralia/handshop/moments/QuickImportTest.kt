@@ -72,6 +72,8 @@ class QuickImportTest {
         driver.runUntil("the forward button and the moment's text") {
             driver.texts().contains("转发到我的推广素材") && driver.root()?.findViewById<android.widget.TextView>(R.id.et_content)?.text?.isNotEmpty() == true
         }
+        // one forward screen over the release page
+        assertEquals(1, com.briralia.handshop.MApplication.actList.count { it is NewReleaseDynamicActivity && !it.isFinishing && it.intent.getIntExtra("type", 0) == NewReleaseDynamicActivity.TYPE_SYNC })
         driver.click(R.id.btnSubmit)
         driver.runUntil("the import") { driver.backend.moments.moments(1001).isNotEmpty() }
         val own = driver.backend.moments.moments(1001).single()
