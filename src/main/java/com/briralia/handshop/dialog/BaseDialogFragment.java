@@ -173,10 +173,17 @@ public abstract class BaseDialogFragment<T> extends DialogFragment {
         });
     }
 
+    /** Closed with no choice (back, a touch outside): the listener learns of it; a dismiss from code tells it only in a layout. */
+    @Override
+    public void onCancel(@NonNull DialogInterface dialog) {
+        super.onCancel(dialog);
+        if (onDismissListener != null) onDismissListener.onDismiss(dialog);
+    }
+
     @Override
     public void onDismiss(@NonNull DialogInterface dialog) {
         super.onDismiss(dialog);
-        if (onDismissListener != null) {
+        if (onDismissListener != null && getDialog() == null) {
             onDismissListener.onDismiss(dialog);
         }
         if (publishSubject != null) {

@@ -10,9 +10,13 @@ import com.briralia.handshop.activity.FollowShopDetailActivity
 import com.briralia.handshop.activity.FollowShopListActivity
 import com.briralia.handshop.activity.WebActivity
 import com.briralia.handshop.activity.distribution.ProductDistriJoinMaterialActivity
+import com.briralia.handshop.dialog.ReleaseMaterialDialog
 import com.briralia.handshop.home.HomeScreens
 import com.briralia.handshop.modle.dynamic.OnlineProductInfo
 import com.briralia.handshop.moments.dismissFreeNotice
+import com.briralia.handshop.moments.grantMediaPermissions
+import com.briralia.handshop.moments.pick
+import com.briralia.handshop.moments.picture
 import com.briralia.handshop.sharing.grantSharePermissions
 import com.briralia.handshop.sharing.sharePanel
 import com.briralia.handshop.utils.JacksonUtil
@@ -137,5 +141,35 @@ class DistribPromoteProductsTest {
         driver.runUntil("the linked copy") { driver.top() === materials && "上游新品" in driver.texts() }
         val source = TimeUtil.getMMddCreateTime(driver.backend.moments.moments(me.orgId).single()["updateTime"] as Long) + "同步"
         assertTrue("$source in ${driver.texts()}", source in driver.texts())
+    }
+
+    /** The linked materials' 添加素材: closed with no choice the list stays; a picture released from it shows at once. */
+    @Test
+    fun aPictureReleasedFromAddMaterialShowsAtOnce() {
+        val me = driver.backend.accounts.account("13812345678")
+        val goods = driver.backend.products.add(me.orgId, mapOf("name" to "真丝围巾", "goodsSupply" to mapOf("retailPrice" to 16800)))
+        driver.backend.moments.addMoment(me.orgId, mapOf("content" to "围巾上新", "materialTypeId" to 4, "relateProductIds" to listOf(goods["id"])))
+        driver.grantMediaPermissions()
+        driver.startLoggedIn()
+        ProductDistriJoinMaterialActivity.start(driver.top() as FragmentActivity, JacksonUtil.getMapper().convertValue(goods, OnlineProductInfo::class.java)).subscribe()
+        driver.runUntil("the goods' materials") { driver.topIs<ProductDistriJoinMaterialActivity>() && "围巾上新" in driver.texts() }
+        val materials = driver.top() as FragmentActivity
+        val before = driver.texts()
+        driver.tapText("添加素材")
+        driver.runUntil("the release kinds") { driver.texts().containsAll(listOf("图片", "视频")) }
+        materials.supportFragmentManager.fragments.filterIsInstance<ReleaseMaterialDialog>().single().dialog!!.onBackPressed()
+        driver.runUntil("the kinds closed") { "视频" !in driver.texts() }
+        assertEquals(before, driver.texts())
+        driver.tapText("添加素材")
+        driver.tapText("图片")
+        driver.dismissFreeNotice("the release page")
+        val release = driver.top()!!
+        driver.type(R.id.et_content, "围巾细节图")
+        driver.click(R.id.ivImage)
+        driver.pick(driver.picture("detail"))
+        driver.click(R.id.btnSubmit)
+        driver.tapText("暂不")
+        driver.returnResult(release, materials)
+        driver.runUntil("the new material without a pull") { driver.top() === materials && "围巾细节图" in driver.texts() }
     }
 }
