@@ -59,7 +59,7 @@ class ReleaseMaterialDialog @JvmOverloads constructor(private val relativeProduc
         if (type!=null&&act!=null){
             // When intentFun is supplied, relativeProductId is not passed on.
             if (intentFun==null){
-                NewReleaseDynamicActivity.start(act, contentType = type, relativeProductId = relativeProductId).lifecycleNor(act.lifecycle).subscribe {
+                NewReleaseDynamicActivity.start(act, contentType = type, relativeProductId = relativeProductId, materialTypeId = source).lifecycleNor(act.lifecycle).subscribe {
                     actSource.onNext(it)
                 }
             }else  {

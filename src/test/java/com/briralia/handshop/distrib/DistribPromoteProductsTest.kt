@@ -8,6 +8,7 @@ import com.briralia.handshop.AppDriver
 import com.briralia.handshop.R
 import com.briralia.handshop.activity.FollowShopDetailActivity
 import com.briralia.handshop.activity.FollowShopListActivity
+import com.briralia.handshop.activity.MomentCenterActivity
 import com.briralia.handshop.activity.WebActivity
 import com.briralia.handshop.activity.distribution.ProductDistriJoinMaterialActivity
 import com.briralia.handshop.dialog.ReleaseMaterialDialog
@@ -15,6 +16,8 @@ import com.briralia.handshop.home.HomeScreens
 import com.briralia.handshop.modle.dynamic.OnlineProductInfo
 import com.briralia.handshop.moments.dismissFreeNotice
 import com.briralia.handshop.moments.grantMediaPermissions
+import com.briralia.handshop.moments.heldMoments
+import com.briralia.handshop.moments.openMaterialCenter
 import com.briralia.handshop.moments.pick
 import com.briralia.handshop.moments.picture
 import com.briralia.handshop.sharing.grantSharePermissions
@@ -143,9 +146,9 @@ class DistribPromoteProductsTest {
         assertTrue("$source in ${driver.texts()}", source in driver.texts())
     }
 
-    /** The linked materials' 添加素材: closed with no choice the list stays; a picture released from it shows at once. */
+    /** The linked materials' 添加素材: closed with no choice the list stays; a picture released from it shows at once, and under 图片素材 in 素材中心. */
     @Test
-    fun aPictureReleasedFromAddMaterialShowsAtOnce() {
+    fun aPictureReleasedFromAddMaterialShowsAtOnceAndAsAPictureMaterial() {
         val me = driver.backend.accounts.account("13812345678")
         val goods = driver.backend.products.add(me.orgId, mapOf("name" to "真丝围巾", "goodsSupply" to mapOf("retailPrice" to 16800)))
         driver.backend.moments.addMoment(me.orgId, mapOf("content" to "围巾上新", "materialTypeId" to 4, "relateProductIds" to listOf(goods["id"])))
@@ -171,5 +174,9 @@ class DistribPromoteProductsTest {
         driver.tapText("暂不")
         driver.returnResult(release, materials)
         driver.runUntil("the new material without a pull") { driver.top() === materials && "围巾细节图" in driver.texts() }
+        driver.openMaterialCenter()
+        driver.tapText("图片素材")
+        val pictures = (driver.top() as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<MomentCenterActivity.ContentFragment>().single { it.momentTypeInfo?.id == 4L }
+        driver.runUntil("the picture materials") { "围巾细节图" in driver.heldMoments(pictures.view) }
     }
 }
