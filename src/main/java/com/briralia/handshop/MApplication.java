@@ -11,11 +11,14 @@ import androidx.core.content.ContextCompat;
 import com.alibaba.sdk.android.oss.OSS;
 import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.common.auth.OSSPlainTextAKSKCredentialProvider;
+import com.briralia.handshop.Exception.AppException;
 import com.briralia.handshop.activity.BasicAct;
 import com.briralia.handshop.utils.PreferUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * The application: keeps the list of open BasicAct screens (newest last), the screen metrics and
@@ -64,6 +67,12 @@ public class MApplication extends Application {
         PreferUtil.getInstance().init(this);
         Config.init(this);
         CrashHandler.init(this);
+        // A stream the code ends on purpose when the user declines (AppException("")) often has no onError: that end is no crash.
+        RxJavaPlugins.setErrorHandler(e -> {
+            if (e.getCause() instanceof AppException && "".equals(e.getCause().getMessage())) return;
+            e.printStackTrace();
+            Thread.currentThread().getUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+        });
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

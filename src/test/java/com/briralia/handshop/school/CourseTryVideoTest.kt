@@ -64,6 +64,35 @@ class CourseTryVideoTest {
         assertTrue(school.bought.isEmpty())
     }
 
+    /** 取消 on the buy's confirmation ends the purchase on purpose: the course stays as it was, and nothing unhandled reaches the thread. */
+    @Test
+    fun aDeclinedBuyLeavesTheCourseAsItWas() {
+        school.course("爆款文案课").apply { isFree = 1; price = 9900; tryVideoSwitch = 2; tryVideoId = school.video("app/try.mp4", 125, "试看 文案").id }
+        d.openBusinessSchool()
+        d.tapRow("爆款文案课")
+        d.runUntil("the course") { d.texts().containsAll(listOf("爆款文案课", "立即购买")) }
+        val details = d.top()!!
+        d.click(R.id.ivCover)
+        d.runUntil("the try video") { d.fragment<CourseTryVideoFra>() != null && "00:00/02:05" in d.texts() }
+        val video = d.top()!!
+        playerEvent(TXLiveConstants.PLAY_EVT_PLAY_END)
+        d.returnResult(video, details)
+        d.runUntil("the buy prompt") { d.fragment<CourseTryDialog>()?.dialog?.isShowing == true }
+        d.click(R.id.btnBuy)
+        val unhandled = mutableListOf<Throwable>()
+        val thread = Thread.currentThread()
+        val handler = thread.uncaughtExceptionHandler
+        thread.uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { _, e -> unhandled += e }
+        try {
+            d.tapText("取消")
+            d.runUntil("the course again") { d.top() === details && d.texts().containsAll(listOf("爆款文案课", "立即购买")) }
+        } finally {
+            thread.uncaughtExceptionHandler = handler
+        }
+        assertEquals(listOf<Throwable>(), unhandled)
+        assertTrue(school.orders.isEmpty())
+    }
+
     @Test
     fun aLessonsFileOpensItsPreview() {
         school.course("门店陈列课").lesson("第一课 橱窗").files.add(mapOf("id" to 1, "fileName" to "陈列手册.pdf", "fileType" to 4, "fileUrl" to "app/files/manual.pdf"))
