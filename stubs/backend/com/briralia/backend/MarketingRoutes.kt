@@ -55,7 +55,7 @@ class MarketingRoutes(private val backend: BackendStub) {
 
     private fun couponView(c: Map<String, Any?>): Map<String, Any?> {
         val received = backend.core.receivedCoupons.filter { it.couponId == c["id"] }
-        return c + mapOf("recieveNum" to received.size, "writeOffNum" to received.count { it.writtenOff }, "type" to 2)
+        return c + mapOf("viewNum" to couponVisits.count { it.first == c["id"] }, "recieveNum" to received.size, "writeOffNum" to received.count { it.writtenOff }, "type" to 2)
     }
 
     private fun writeCoupon(call: BackendStub.Call, c: MutableMap<String, Any?>) {

@@ -6,6 +6,7 @@ import com.briralia.handshop.home.HomeScreens
 import com.briralia.handshop.product.CatalogSteps
 import org.junit.After
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -32,7 +33,7 @@ class StaffCouponTest {
         coupon(9001, boss.orgId, "到店立减", now - 60_000)
         coupon(9002, boss.orgId, "去年的券", now - 3 * 86_400_000L)
         coupon(9003, 77, "别家的券", now - 60_000)
-        d.backend.marketing.couponVisits.add(Triple(9001L, "小张", now))
+        listOf("小张", "小赵", "小钱").forEach { d.backend.marketing.couponVisits.add(Triple(9001L, it, now)) }
         d.backend.marketing.receiveCoupon(9001, 71, "小李")
         d.backend.marketing.receiveCoupon(9001, 72, "小王").writtenOff = true
         d.startLoggedIn(staff.phone)
@@ -40,6 +41,8 @@ class StaffCouponTest {
         d.runUntil("the shop's running coupons") { "到店立减" in d.texts() }
         assertFalse(d.texts().any { it == "别家的券" || it == "去年的券" || it == "未开始" })
         assertFalse(d.root()!!.findViewById<android.view.View>(R.id.tvAdd)!!.isShown)
+        // its row counts its views, receipts and write-off
+        assertTrue("浏览 3 | 已领取 2 | 已核销 1" in d.texts())
         // The coupon's data: who viewed, received and wrote it off.
         val list = d.top()!!
         CatalogSteps.tapRow(d, "到店立减", R.id.tvData)
