@@ -415,7 +415,8 @@ class DistribRoutes(backend: BackendStub) {
                 val help = backend.marketing.helpActivities.firstOrNull { it["productId"] == g["id"] && it["status"] == 2 }
                 if (g["status"] != 1 || (call.params["isSeckill"]?.toString() == "2" && seckill == null)) null
                 else g + mapOf("nickName" to boss.orgName, "seckillActivityVo" to seckill?.let { it - "closed" + ("status" to 1) },
-                    "seckillPrice" to seckill?.get("sellPrice"), "helpPeople" to help?.get("helpPeople"), "helpPrice" to help?.get("helpPrice"))
+                    "seckillPrice" to seckill?.get("sellPrice"), "helpPeople" to help?.get("helpPeople"), "helpPrice" to help?.get("helpPrice"),
+                    "helpPeopleCount" to help?.let { backend.marketing.helpCounts(it)["initiateHelpPeopleNumber"] })
             }
             return mapOf("data" to call.page(found).map {
                 mapOf("informationType" to 1, "viewCount" to it["viewCount"], "goodsDto" to it) }, "allRecord" to found.size)

@@ -96,23 +96,30 @@ class MarketingRoutes(private val backend: BackendStub) {
      */
     val helpActivities = mutableListOf<MutableMap<String, Any?>>()
 
-    /** The customers of each help activity by its id (HelpProductUserInfo), each under its status (TabItem's: 1 started, 5 helped, 6 succeeded, 3 bought...). */
+    /** The customers of each help activity by its id (HelpProductUserInfo), each under how far it got (TabItem's status: 1 started, 2 failed, 6 succeeded, 3 bought; 5 helped another). */
     val helpJoins = HashMap<Long, MutableList<Map<String, Any?>>>()
 
     /** The help activity [id] of one of [shops], else its product [productId]'s latest. */
     private fun ownHelp(id: Any?, productId: String, shops: List<Long>) = helpActivities.lastOrNull { it["orgId"] in shops &&
         (id?.let { i -> it["id"].toString() == i.toString() } ?: (it["productId"].toString() == productId)) } ?: throw ApiError(500, "活动不存在")
 
+    /** The statuses each tab (TabItem's status) takes in, nested as the details read them: started holds the succeeded, succeeded the bought. */
+    private val helpTabs = mapOf(1 to listOf(1, 2, 6, 3), 2 to listOf(1, 2), 6 to listOf(6, 3), 3 to listOf(3), 4 to listOf(6), 5 to listOf(5))
+
+    /** A help activity's figures (its list row, the staff's goods and its detail read them alike). */
+    fun helpCounts(a: Map<String, Any?>): Map<String, Any?> {
+        fun count(tab: Int) = helpJoins[a["id"]].orEmpty().count { it["status"] in helpTabs.getValue(tab) }
+        return mapOf("initiateHelpPeopleNumber" to count(1), "successHelpPeopleNumber" to count(6), "successBuyPeopleNumber" to count(3), "participateHelpPeopleNumber" to count(5))
+    }
+
     private fun helpFigures(call: BackendStub.Call, shops: List<Long>): Map<String, Any?> {
         val a = ownHelp(call.params["productHelpId"], call.param("id"), shops)
-        val joins = helpJoins[a["id"]].orEmpty()
-        return mapOf("targetHelpPeopleNumber" to a["helpPeople"], "helpRemainderStock" to a["helpRemainderStock"], "initiateHelpPeopleNumber" to joins.count { it["status"] == 1 },
-            "successHelpPeopleNumber" to joins.count { it["status"] == 6 }, "successBuyPeopleNumber" to joins.count { it["status"] == 3 }, "participateHelpPeopleNumber" to joins.count { it["status"] == 5 })
+        return mapOf("targetHelpPeopleNumber" to a["helpPeople"], "helpRemainderStock" to a["helpRemainderStock"]) + helpCounts(a)
     }
 
     private fun helpCustomers(call: BackendStub.Call, shops: List<Long>): Map<String, Any?> {
         val a = ownHelp(call.params["productHelpId"], call.param("productId"), shops)
-        return mapOf("data" to call.page(helpJoins[a["id"]].orEmpty().filter { it["status"].toString() == call.param("status") }))
+        return mapOf("data" to call.page(helpJoins[a["id"]].orEmpty().filter { it["status"] in helpTabs[call.param("status").toInt()].orEmpty() }))
     }
 
     private fun cents(v: Any?): Long? = v?.toString()?.takeIf { it.isNotEmpty() }?.toLong()
@@ -309,7 +316,7 @@ class MarketingRoutes(private val backend: BackendStub) {
     init {
         backend.route("productHelp/list") { call ->
             val orgId = call.params["orgId"]?.toString()
-            call.page(helpActivities.filter { it["orgId"].toString() == orgId }.sortedByDescending { it["id"] as Long })
+            call.page(helpActivities.filter { it["orgId"].toString() == orgId }.sortedByDescending { it["id"] as Long }.map { it + helpCounts(it) })
         }
         backend.route("productHelp/insert") { call ->
             val shop = backend.accounts.session(call)

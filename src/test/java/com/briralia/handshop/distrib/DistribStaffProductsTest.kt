@@ -63,9 +63,11 @@ class DistribStaffProductsTest {
         driver.backend.marketing.helpActivities.add(mutableMapOf("id" to 1L, "orgId" to shop, "productId" to scarf["id"], "helpPeople" to 3,
             "helpPrice" to 6000L, "status" to 2))
         scarf["isHelpProduct"] = 2
+        // customers started it (outside the app): one still going, one succeeded, one bought; one helped
+        driver.backend.marketing.helpJoins[1L] = listOf(1, 6, 3, 5).map { mapOf<String, Any?>("status" to it) }.toMutableList()
         driver.startLoggedIn(DistribSteps.STAFF)
         DistribSteps.openStaffEntry(driver, "助力商品")
-        driver.runUntil("the help goods") { driver.withText("邀请3人即可助力成功") != null }
+        driver.runUntil("the help goods") { driver.withText("邀请3人即可助力成功") != null && driver.withText("3人发起活动>") != null }
         assertEquals(true, driver.texts().any { it.startsWith("助力价 ¥60") })
         // its N人发起活动> opens the help activity's detail
         DistribSteps.tapInRow(driver, "邀请3人即可助力成功", R.id.layoutHelpProductInfo)

@@ -6,6 +6,7 @@ import com.briralia.handshop.R
 import com.briralia.handshop.activity.ChooseProductActivity
 import com.briralia.handshop.product.CatalogSteps
 import com.briralia.handshop.product.tapRow
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -52,8 +53,22 @@ class BoostTest {
         d.runUntil("the listed help activity") { "紫砂壶" in d.texts() && "需助力人数 5" in d.texts() }
         val a = d.backend.marketing.helpActivities.single()
         assertEquals("[9990, 30, 2]", listOf(a["helpPrice"], a["helpRemainderStock"], a["status"]).toString())
+        // Six customers took part (outside the app): two started, one succeeded, one bought, two helped; the list and the
+        // detail count them as the detail reads them: a success started too, a purchase succeeded too.
+        d.backend.marketing.helpJoins[a["id"] as Long] = listOf(1 to "小赵", 1 to "小钱", 6 to "小孙", 3 to "小李", 5 to "小周", 5 to "小吴")
+            .map { (status, name) -> mapOf<String, Any?>("nickname" to name, "status" to status) }.toMutableList()
+        d.view<SmartRefreshLayout>(R.id.fbaRefreshLayout).autoRefresh()
+        d.runUntil("the list's figures") { "发起助力: 4 | 助力成功: 2 | 成功购买: 1 | 参与助力: 2" in d.texts() }
         d.tapRow("紫砂壶")
-        d.runUntil("its detail") { listOf("助力成功条件：助力人数=5", "发起助力(人)", "已购买").all { it in d.texts() } }
+        d.runUntil("its detail") { listOf("助力成功条件：助力人数=5", "发起助力(人)", "发起助力4", "助力未成功2", "已购买1", "未购买1").all { it in d.texts() } }
+        d.tapText("未购买1")
+        d.runUntil("who succeeded without buying") { "小孙" in d.texts() && "小李" !in d.texts() }
+        d.top()!!.finish()
+        d.runUntil("the list again") { d.top() === list }
+        CatalogSteps.tapRow(d, "紫砂壶", R.id.iba_btn_close)
+        d.runUntil("the question") { "已有用户参与助力活动，确定继续关闭吗？" in d.texts() }
+        d.tapText("确定")
+        d.runUntil("the activity closed") { a["status"] == 1 }
     }
 
     @Test
