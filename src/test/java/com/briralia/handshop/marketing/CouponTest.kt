@@ -61,6 +61,10 @@ class CouponTest {
         d.runUntil("the edit saved") { d.backend.marketing.coupons.single()["name"] == "老客立减" }
         d.runUntil("the edited coupon") { "老客立减" in d.texts() }
         assertEquals(listOf("老客立减", "550"), d.backend.marketing.coupons.map { it["name"] } + d.backend.marketing.coupons.map { it["amount"] })
+        // the shop's row keeps its 删除: asked, then gone
+        CatalogSteps.tapRow(d, "老客立减", R.id.imgClose)
+        d.tapText("确定")
+        d.runUntil("the coupon deleted") { d.backend.marketing.coupons.isEmpty() && "老客立减" !in d.texts() }
     }
 
     @Test
