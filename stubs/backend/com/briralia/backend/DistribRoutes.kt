@@ -180,7 +180,7 @@ class DistribRoutes(backend: BackendStub) {
         fun figures(boss: AccountRoutes.Account, staffId: Long, from: Long, to: Long): Map<String, Long> {
             val shop = home.shop(boss.orgId)
             val orders = shop.orders.filter { it.staffId == staffId && it.time in from..to }
-            return mapOf("promoteNum" to shop.forwards.count { it.staffId == staffId && it.time in from..to }.toLong(),
+            return mapOf("promoteNum" to shop.forwards.count { it.staff == staffId && it.time in from..to }.toLong(),
                 "visitNum" to shop.visits.count { it.staffId == staffId && it.time in from..to }.toLong(),
                 "orderNum" to orders.size.toLong(), "orderAmount" to orders.sumOf { it.amount }, "earnCommission" to orders.sumOf { it.commission })
         }

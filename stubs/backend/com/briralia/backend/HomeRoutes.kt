@@ -3,20 +3,20 @@ package com.briralia.backend
 
 import java.util.Calendar
 
-class HomeRoutes(backend: BackendStub) {
+class HomeRoutes(private val backend: BackendStub) {
     /** A visit of a shop page, through the page a staff member [staffId] shared when set. */
     class Visit(val visitorId: Long, val logo: String, val staffId: Long? = null, val time: Long = System.currentTimeMillis())
     class Order(val amount: Long, val staffId: Long? = null, val commission: Long = 0, val time: Long = System.currentTimeMillis())
-    class Forward(val staffId: Long?, val time: Long = System.currentTimeMillis())
     /** Something the shop released for its staff to promote: [type] is the staff function it shows under. */
     class Release(val type: Int, val time: Long = System.currentTimeMillis())
 
     /** What happened in one shop: its figures on the home page are counted from these. */
-    class Shop {
+    inner class Shop(val orgId: Long) {
         val visits = mutableListOf<Visit>()
         val orders = mutableListOf<Order>()
         val followers = mutableListOf<Long>()
-        val forwards = mutableListOf<Forward>()
+        /** The staff's shares of the shop: their promotion reports (LIVECENTER's `promotions`). */
+        val forwards get() = backend.liveCenter.promotions.filter { it.orgId == orgId }
         val releases = mutableListOf<Release>()
         /** Notices to the shop's staff: type (1 task, 2 announcement, 3 live, 4 activity) and title. */
         val notices = mutableListOf<Pair<Int, String>>()
@@ -45,7 +45,7 @@ class HomeRoutes(backend: BackendStub) {
     val aiLives = HashMap<Long, Long>()
 
     private val shops = HashMap<Long, Shop>()
-    fun shop(orgId: Long) = shops.getOrPut(orgId) { Shop() }
+    fun shop(orgId: Long) = shops.getOrPut(orgId) { Shop(orgId) }
 
     /** Staff org id to the shops it works for, each with how it joined (inviteType 1 staff, 2 shop, 3 collected). */
     private val bosses = HashMap<Long, MutableList<Pair<AccountRoutes.Account, Int>>>()
@@ -185,7 +185,7 @@ class HomeRoutes(backend: BackendStub) {
             val shops = bossesOf(a.orgId).map { shop(it.first.orgId) }
             val peers = (bossesOf(a.orgId).flatMap { staffOf(it.first.orgId) } + a.orgId).distinct()
             listOf<Pair<Int, (Long) -> Int>>(
-                1 to { id -> shops.sumOf { s -> s.forwards.count { it.staffId == id && inRange(it.time, call) } } },
+                1 to { id -> shops.sumOf { s -> s.forwards.count { it.staff == id && inRange(it.time, call) } } },
                 2 to { id -> shops.sumOf { s -> s.visits.count { it.staffId == id && inRange(it.time, call) } } },
                 3 to { id -> shops.sumOf { s -> s.orders.count { it.staffId == id && inRange(it.time, call) } } }
             ).map { (type, count) ->
@@ -216,7 +216,7 @@ class HomeRoutes(backend: BackendStub) {
             val orders = shops.flatMap { s -> s.orders.filter { it.staffId == a.orgId } }
             mapOf("salesNum" to orders.size, "commission" to orders.sumOf { it.commission },
                 "orgNum" to shops.sumOf { s -> s.visits.filter { it.staffId == a.orgId }.map { it.visitorId }.distinct().size },
-                "promoteNum" to shops.sumOf { s -> s.forwards.count { it.staffId == a.orgId } })
+                "promoteNum" to shops.sumOf { s -> s.forwards.count { it.staff == a.orgId } })
         }
         backend.route("app/cloudstore/whscity/joinlist") { call ->
             shop(accounts.session(call).orgId).platforms.map { mapOf("orgId" to it.orgId, "name" to it.orgName, "logo" to "") }

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import android.widget.TextView
 import com.briralia.backend.DistribRoutes
 import com.briralia.backend.HomeRoutes
+import com.briralia.backend.LiveCenterRoutes
 import com.briralia.handshop.AccountHelper
 import com.briralia.handshop.AppDriver
 import com.briralia.handshop.R
@@ -38,8 +39,8 @@ class DistribCustomerTest {
         val boss = driver.backend.accounts.account(DistribSteps.BOSS)
         val zhang = DistribSteps.applies(driver, boss, "13900000011", "张三").apply { status = 1 }
         val wu = DistribSteps.applies(driver, boss, "13900000012", "吴六").apply { status = 1 }
-        driver.backend.home.shop(boss.orgId).forwards.addAll(listOf(HomeRoutes.Forward(zhang.staff.orgId), HomeRoutes.Forward(zhang.staff.orgId),
-            HomeRoutes.Forward(wu.staff.orgId, TimeUtil.getLastMonthStartAndEndTime().startTime + 3_600_000)))
+        driver.backend.liveCenter.promotions += listOf(LiveCenterRoutes.Promotion(zhang.staff.orgId, boss.orgId, 1, 1, 7), LiveCenterRoutes.Promotion(zhang.staff.orgId, boss.orgId, 1, 1, 7),
+            LiveCenterRoutes.Promotion(wu.staff.orgId, boss.orgId, 1, 1, 7, TimeUtil.getLastMonthStartAndEndTime().startTime + 3_600_000))
         DistribSteps.openCustomerManagement(driver, boss)
         driver.runUntil("the distributors tab") { driver.topIs<CommonAct>() && driver.texts().contains("我的分销员") }
         // each figure shows its number above its name

@@ -9,6 +9,12 @@ import com.briralia.handshop.R
 import com.briralia.handshop.activity.FollowShopDetailActivity
 import com.briralia.handshop.activity.FollowShopListActivity
 import com.briralia.handshop.activity.WebActivity
+import com.briralia.handshop.activity.YCMainActivity
+import com.briralia.handshop.activity.YCSettingActivity
+import com.briralia.handshop.account.logOut
+import com.briralia.handshop.account.openFromPersonalCenter
+import com.briralia.handshop.sharing.installWeChat
+import com.briralia.handshop.sharing.weChatRequest
 import com.briralia.handshop.activity.distribution.ProductDistriJoinMaterialActivity
 import com.briralia.handshop.home.HomeScreens
 import com.briralia.handshop.modle.dynamic.OnlineProductInfo
@@ -89,6 +95,35 @@ class DistribPromoteProductsTest {
         driver.runUntil("the list again") { driver.top() === list }
         DistribSteps.tapInRow(driver, "真丝围巾", R.id.btnShare)
         driver.runUntil("the share panel") { driver.sharePanel() != null }
+    }
+
+    /** A staff member's share of a commission goods to WeChat counts in its home's 推广数 and in its boss's 我的分销员 (推广次数). */
+    @Test
+    fun aStaffMembersShareCountsOnItsHomeAndInItsBosssDistributors() {
+        val (_, boss) = DistribSteps.staffOfShop(driver)
+        driver.backend.products.add(boss.orgId, mapOf("name" to "真丝围巾", "goodsSupply" to mapOf("retailPrice" to 10000),
+            "groupCommissionSetting" to listOf(mapOf("id" to 1L, "commissionScale" to 1000))))
+        driver.backend.home.shop(boss.orgId).xcxApp = "gh_boss" to "pages/city/index"
+        driver.installWeChat()
+        driver.grantSharePermissions()
+        driver.startLoggedIn(DistribSteps.STAFF)
+        DistribSteps.openStaffEntry(driver, "佣金商品")
+        DistribSteps.tapInRow(driver, "真丝围巾", R.id.btnShare)
+        driver.runUntil("the share panel") { driver.sharePanel() != null }
+        driver.tapText("微信")
+        driver.weChatRequest()
+        driver.runUntil("the report") { driver.backend.liveCenter.promotions.isNotEmpty() }
+        // back on its home, pulled: the ranking's 推广数 counts it
+        while (!driver.topIs<YCMainActivity>()) driver.top()!!.finish()
+        HomeScreens.pullStaffHome(driver)
+        driver.runUntil("the staff's promotions") { HomeScreens.scrollTo(driver, R.id.staffRankingOverView); HomeScreens.after(driver, "推广数") == "1" }
+        // it logs out; its boss's customer management counts it
+        driver.openFromPersonalCenter(R.id.layoutSetting)
+        driver.runUntil("the settings") { driver.topIs<YCSettingActivity>() && "稍后" in driver.texts() }
+        driver.tapText("稍后")
+        driver.logOut()
+        DistribSteps.openCustomerManagement(driver, boss) { driver.logInByPhone(DistribSteps.BOSS) { it } }
+        driver.runUntil("the distributors' promotions") { driver.texts().let { it.getOrNull(it.indexOf("推广次数") - 1) } == "1" }
     }
 
     /** A boss's goods' linked materials (关联素材): its 编辑 opens the material on the edit form. */

@@ -3,6 +3,7 @@ package com.briralia.handshop.distrib
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.briralia.backend.HomeRoutes
+import com.briralia.backend.LiveCenterRoutes
 import com.briralia.handshop.AppDriver
 import com.briralia.handshop.R
 import com.briralia.handshop.activity.CommonAct
@@ -35,8 +36,8 @@ class DistribPromotionTest {
         val zhang = DistribSteps.applies(driver, boss, "13900000011", "张三").apply { status = 1 }
         val li = DistribSteps.applies(driver, boss, "13900000012", "李四").apply { status = 1 }
         boss.homeModules.add(mapOf("type" to "appDiyData", "appDiyData" to mapOf("dataShowSetUp" to listOf(mapOf("name" to "员工数", "title" to "staffNum")))))
+        driver.backend.liveCenter.promotions.add(LiveCenterRoutes.Promotion(zhang.staff.orgId, boss.orgId, 1, 1, 7))
         driver.backend.home.shop(boss.orgId).apply {
-            forwards.add(HomeRoutes.Forward(zhang.staff.orgId))
             orders.add(HomeRoutes.Order(10000, zhang.staff.orgId, 1000))
         }
         driver.startLoggedIn(DistribSteps.BOSS)
@@ -55,7 +56,7 @@ class DistribPromotionTest {
         assertEquals("1", driver.view<TextView>(R.id.fpa_tv_promotion_order).text.toString())
         driver.runUntil("the idle count") { driver.view<TextView>(R.id.fpa_tv_inactive_today).text.toString() == "今日不活跃1" }
         // the staff ranking of last month, whose rows open the member's page
-        driver.backend.home.shop(boss.orgId).forwards.add(HomeRoutes.Forward(li.staff.orgId, TimeUtil.getLastMonthStartAndEndTime().startTime + 3_600_000))
+        driver.backend.liveCenter.promotions.add(LiveCenterRoutes.Promotion(li.staff.orgId, boss.orgId, 1, 1, 7, TimeUtil.getLastMonthStartAndEndTime().startTime + 3_600_000))
         driver.click(R.id.fpa_tv_ranking_type)
         DistribSteps.tapInPopup(driver, "员工排名")
         driver.click(R.id.fpa_tv_ranking_time)

@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import com.briralia.backend.HomeRoutes
+import com.briralia.backend.LiveCenterRoutes
 import com.briralia.handshop.AppDriver
 import com.briralia.handshop.R
 import com.briralia.handshop.activity.MyStaffActivity
@@ -36,7 +36,7 @@ class DistribStaffPerformanceTest {
         val boss = driver.backend.accounts.account(DistribSteps.BOSS)
         val zhang = DistribSteps.applies(driver, boss, "13900000011", "张三").apply { status = 1 }
         DistribSteps.applies(driver, boss, "13900000012", "李四")
-        driver.backend.home.shop(boss.orgId).forwards.addAll(listOf(HomeRoutes.Forward(zhang.staff.orgId), HomeRoutes.Forward(zhang.staff.orgId)))
+        driver.backend.liveCenter.promotions += List(2) { LiveCenterRoutes.Promotion(zhang.staff.orgId, boss.orgId, 1, 1, 7) }
         driver.startLoggedIn(DistribSteps.BOSS)
         EmployeeManagerFragment::class.java.startCommon(driver.top() as FragmentActivity)
         driver.runUntil("the ranking") { driver.withText("张三") != null }

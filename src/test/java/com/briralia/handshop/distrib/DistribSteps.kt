@@ -38,11 +38,11 @@ object DistribSteps {
         com.briralia.backend.DistribRoutes.Application(driver.backend.distrib.applications.size + 100L,
             driver.backend.accounts.account(phone).apply { nickName = name }, boss).also { driver.backend.distrib.applications.add(it) }
 
-    /** As the boss does: the home's shop card, then the shop management's 客户管理 ([vip]: the shop is a paid member). */
-    fun openCustomerManagement(driver: AppDriver, boss: AccountRoutes.Account, vip: Boolean = true) {
+    /** As the boss does ([logIn]: from the start): the home's shop card, then the shop management's 客户管理 ([vip]: the shop is a paid member). */
+    fun openCustomerManagement(driver: AppDriver, boss: AccountRoutes.Account, vip: Boolean = true, logIn: () -> Unit = { driver.startLoggedIn(BOSS) }) {
         if (vip) driver.backend.home.shop(boss.orgId).apply { vipType = 8; vipExpire = System.currentTimeMillis() + 365L * 86_400_000 }
         boss.homeModules.add(mapOf("type" to "shopInfo", "shopInfo" to mapOf("vipHide" to 1)))
-        driver.startLoggedIn(BOSS)
+        logIn()
         driver.runUntil("the shop's membership") { AccountHelper.getOwnInfo().let { it.isOpenVip == vip && it.vipType == if (vip) 8 else 5 } }
         driver.runUntil("the shop card") { driver.root()?.findViewById<View>(R.id.containerView) != null }
         driver.click(R.id.containerView)
