@@ -18,8 +18,6 @@ class HomeRoutes(private val backend: BackendStub) {
         /** The staff's shares of the shop: their promotion reports (LIVECENTER's `promotions`). */
         val forwards get() = backend.liveCenter.promotions.filter { it.orgId == orgId }
         val releases = mutableListOf<Release>()
-        /** Notices to the shop's staff: type (1 task, 2 announcement, 3 live, 4 activity) and title. */
-        val notices = mutableListOf<Pair<Int, String>>()
         /** The membership type bought (5 free, 11 the mini program package). */
         var vipType = 5
         /** When the bought membership ends (ms); 0 for none, which the app counts as ended. */
@@ -169,7 +167,12 @@ class HomeRoutes(private val backend: BackendStub) {
         }
         backend.route("app/org/ycStaff/systemNotice") { call ->
             val a = accounts.session(call)
-            bossesOf(a.orgId).flatMap { shop(it.first.orgId).notices }.map { mapOf("type" to it.first, "title" to it.second) }
+            // its shops' running tasks (1), announcements (2) and lives on air (3), and the activity plans it was given (4)
+            val bosses = bossesOf(a.orgId).map { it.first.orgId }
+            (backend.tasks.tasks.filter { it["orgId"] in bosses && it["status"]?.toString() == "2" }.map { 1 to it["title"] } +
+                backend.tasks.notices.filter { it["orgId"] in bosses }.map { 2 to it["title"] } +
+                backend.liveRoom.lives.filter { it.orgId in bosses && it.status == 2 }.map { 3 to it.name } +
+                backend.sharing.activityPlans[a.orgId].orEmpty().map { 4 to (it["activity"] as Map<*, *>)["name"] }).map { mapOf("type" to it.first, "title" to it.second) }
         }
         backend.route("app/org/boss/list") { call ->
             val a = accounts.session(call)

@@ -7,7 +7,12 @@ import android.widget.TextView
 import com.briralia.handshop.AccountHelper
 import com.briralia.handshop.AppDriver
 import com.briralia.handshop.R
+import com.briralia.handshop.activity.WebActivity
 import com.briralia.handshop.activity.YCMainActivity
+import com.briralia.handshop.scrollIntoView
+import com.briralia.handshop.tap
+import com.briralia.handshop.tasks.TaskSteps
+import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -38,7 +43,7 @@ class HomeStaffTest {
 
     @Test
     fun staffHomeShowsTheBossNoticesTheStaffFiguresAndNewReleasesOnPull() {
-        shop.notices.add(2 to "春季上新公告")
+        driver.backend.tasks.notices.add(mutableMapOf("orgId" to shop.orgId, "title" to "春季上新公告"))
         shop.visits.add(HomeRoutes.Visit(5, "", staff.orgId))
         driver.startLoggedIn("13900000001")
         driver.click(HomeScreens.tab(driver, "发现"))
@@ -75,5 +80,35 @@ class HomeStaffTest {
         driver.startLoggedIn("13900000001")
         driver.runUntil("the ranking") { HomeScreens.scrollTo(driver, R.id.staffRankingOverView); driver.texts().contains("访客数") }
         assertEquals(listOf("排名2", "访客数", "1"), driver.texts().let { t -> t.subList(t.indexOf("访客数") - 1, t.indexOf("访客数") + 2) })
+    }
+
+    /** What the shop put out for its staff (a running task, an announcement, a live on air) and the plan it was given are its notices, each opening its page. */
+    @Test
+    fun staffHomeListsTheShopsTaskAnnouncementLiveAndPlanEachOpeningItsPage() {
+        val boss = driver.backend.accounts.account("13800000009")
+        TaskSteps.task(driver, boss.orgId, "每日打卡", style = 2, status = 2)
+        TaskSteps.seen(driver, staff.orgId)
+        driver.backend.tasks.notices.add(mutableMapOf("id" to 600L, "orgId" to boss.orgId, "title" to "春季上新公告", "content" to "上新", "level" to 1))
+        driver.backend.liveRoom.open(boss.orgId, "老板在播")
+        driver.backend.sharing.addActivityPlan(staff.orgId, "春季团购节", "")
+        driver.startLoggedIn("13900000001")
+        // the announcement pops up first: closed
+        driver.runUntil("the announcement's pop-up") { driver.root()?.findViewById<View>(R.id.fragment_content)?.findViewById<View>(R.id.imgClose)?.isShown == true }
+        driver.view<View>(R.id.fragment_content).findViewById<View>(R.id.imgClose)!!.tap()
+        driver.click(HomeScreens.tab(driver, "发现"))
+        fun notices() = driver.root()?.findViewById<RecyclerView>(R.id.recyclerNoticeList)
+        driver.runUntil("the notices") { notices()?.childCount == 4 }
+        val home = driver.top()!!
+        for ((i, notice) in listOf<Pair<List<String>, () -> Boolean>>(listOf("任务", "每日打卡", "去完成") to { "每日打卡" in driver.texts() },
+            listOf("公告", "春季上新公告", "去查看") to { driver.topIs<WebActivity>() && driver.top()!!.intent.getStringExtra(WebActivity.EXTRA_URL)!!.contains("publicNotice") },
+            listOf("直播", "老板在播", "去转发") to { "老板的直播间" in driver.texts() }, listOf("活动", "春季团购节", "去转发") to { "春季团购节" in driver.texts() }).withIndex()) {
+            val row = notices()!!.getChildAt(i)
+            scrollIntoView(row)
+            assertEquals(notice.first, driver.texts(row))
+            row.tap()
+            driver.runUntil("the page of ${notice.first[1]}") { driver.top() !== home && notice.second() }
+            driver.top()!!.finish()
+            driver.runUntil("the staff home again") { driver.top() === home }
+        }
     }
 }
