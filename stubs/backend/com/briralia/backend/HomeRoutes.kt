@@ -3,23 +3,21 @@ package com.briralia.backend
 
 import java.util.Calendar
 
-class HomeRoutes(backend: BackendStub) {
+class HomeRoutes(private val backend: BackendStub) {
     /** A visit of a shop page, through the page a staff member [staffId] shared when set. */
     class Visit(val visitorId: Long, val logo: String, val staffId: Long? = null, val time: Long = System.currentTimeMillis())
     class Order(val amount: Long, val staffId: Long? = null, val commission: Long = 0, val time: Long = System.currentTimeMillis())
-    class Forward(val staffId: Long?, val time: Long = System.currentTimeMillis())
     /** Something the shop released for its staff to promote: [type] is the staff function it shows under. */
     class Release(val type: Int, val time: Long = System.currentTimeMillis())
 
     /** What happened in one shop: its figures on the home page are counted from these. */
-    class Shop {
+    inner class Shop(val orgId: Long) {
         val visits = mutableListOf<Visit>()
         val orders = mutableListOf<Order>()
         val followers = mutableListOf<Long>()
-        val forwards = mutableListOf<Forward>()
+        /** The staff's shares of the shop: their promotion reports (LIVECENTER's `promotions`). */
+        val forwards get() = backend.liveCenter.promotions.filter { it.orgId == orgId }
         val releases = mutableListOf<Release>()
-        /** Notices to the shop's staff: type (1 task, 2 announcement, 3 live, 4 activity) and title. */
-        val notices = mutableListOf<Pair<Int, String>>()
         /** The membership type bought (5 free, 11 the mini program package). */
         var vipType = 5
         /** When the bought membership ends (ms); 0 for none, which the app counts as ended. */
@@ -45,7 +43,7 @@ class HomeRoutes(backend: BackendStub) {
     val aiLives = HashMap<Long, Long>()
 
     private val shops = HashMap<Long, Shop>()
-    fun shop(orgId: Long) = shops.getOrPut(orgId) { Shop() }
+    fun shop(orgId: Long) = shops.getOrPut(orgId) { Shop(orgId) }
 
     /** Staff org id to the shops it works for, each with how it joined (inviteType 1 staff, 2 shop, 3 collected). */
     private val bosses = HashMap<Long, MutableList<Pair<AccountRoutes.Account, Int>>>()
@@ -169,7 +167,12 @@ class HomeRoutes(backend: BackendStub) {
         }
         backend.route("app/org/ycStaff/systemNotice") { call ->
             val a = accounts.session(call)
-            bossesOf(a.orgId).flatMap { shop(it.first.orgId).notices }.map { mapOf("type" to it.first, "title" to it.second) }
+            // its shops' running tasks (1), announcements (2) and lives on air (3), and the activity plans it was given (4)
+            val bosses = bossesOf(a.orgId).map { it.first.orgId }
+            (backend.tasks.tasks.filter { it["orgId"] in bosses && it["status"]?.toString() == "2" }.map { 1 to it["title"] } +
+                backend.tasks.notices.filter { it["orgId"] in bosses }.map { 2 to it["title"] } +
+                backend.liveRoom.lives.filter { it.orgId in bosses && it.status == 2 }.map { 3 to it.name } +
+                backend.sharing.activityPlans[a.orgId].orEmpty().map { 4 to (it["activity"] as Map<*, *>)["name"] }).map { mapOf("type" to it.first, "title" to it.second) }
         }
         backend.route("app/org/boss/list") { call ->
             val a = accounts.session(call)
@@ -185,7 +188,7 @@ class HomeRoutes(backend: BackendStub) {
             val shops = bossesOf(a.orgId).map { shop(it.first.orgId) }
             val peers = (bossesOf(a.orgId).flatMap { staffOf(it.first.orgId) } + a.orgId).distinct()
             listOf<Pair<Int, (Long) -> Int>>(
-                1 to { id -> shops.sumOf { s -> s.forwards.count { it.staffId == id && inRange(it.time, call) } } },
+                1 to { id -> shops.sumOf { s -> s.forwards.count { it.staff == id && inRange(it.time, call) } } },
                 2 to { id -> shops.sumOf { s -> s.visits.count { it.staffId == id && inRange(it.time, call) } } },
                 3 to { id -> shops.sumOf { s -> s.orders.count { it.staffId == id && inRange(it.time, call) } } }
             ).map { (type, count) ->
@@ -216,7 +219,7 @@ class HomeRoutes(backend: BackendStub) {
             val orders = shops.flatMap { s -> s.orders.filter { it.staffId == a.orgId } }
             mapOf("salesNum" to orders.size, "commission" to orders.sumOf { it.commission },
                 "orgNum" to shops.sumOf { s -> s.visits.filter { it.staffId == a.orgId }.map { it.visitorId }.distinct().size },
-                "promoteNum" to shops.sumOf { s -> s.forwards.count { it.staffId == a.orgId } })
+                "promoteNum" to shops.sumOf { s -> s.forwards.count { it.staff == a.orgId } })
         }
         backend.route("app/cloudstore/whscity/joinlist") { call ->
             shop(accounts.session(call).orgId).platforms.map { mapOf("orgId" to it.orgId, "name" to it.orgName, "logo" to "") }
