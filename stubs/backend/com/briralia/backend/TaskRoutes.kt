@@ -67,8 +67,11 @@ class TaskRoutes(backend: BackendStub) {
         val mine = standing(staff)
         val ahead = people(backend, task).filter { it != staff }.map(standing).count { it.first > mine.first || it.first == mine.first && it.second > mine.second }
         val reward = rewards.filter { it["orgId"] == staff && it["taskId"] == task["id"] }.sumOf { it["rewardAmount"].long() ?: 0 }
+        // 已推广: the staff's reports (LIVECENTER's promotions) of sharing the task's object while it runs (dataType 3 a moment, 1 goods, 4 a live).
+        val promoteNum = backend.liveCenter.promotions.count { it.staff == staff && it.orgId == task["orgId"] && it.dataId == task["busId"].long() &&
+            it.dataType == mapOf(1 to 3, 2 to 1, 4 to 4)[task["type"].int()] && it.time in running }
         return row(task + period + ("allPeopleNum" to people(backend, task).size)) + mapOf("bossOrgId" to task["orgId"],
-            "bossOrgInfo" to mapOf("id" to task["orgId"], "orgName" to boss?.orgName), "staffQuotaList" to quotas, "visitNum" to visitNum,
+            "bossOrgInfo" to mapOf("id" to task["orgId"], "orgName" to boss?.orgName), "staffQuotaList" to quotas, "visitNum" to visitNum, "promoteNum" to promoteNum,
             "isComplete" to if (complete) 2 else 1, "staffTask" to mapOf("completeQuotaNum" to mine.first, "rank" to ahead + 1, "receiveReward" to reward))
     }
 
@@ -110,7 +113,7 @@ class TaskRoutes(backend: BackendStub) {
      */
     fun add(orgId: Long, task: Map<String, Any?>): MutableMap<String, Any?> = (task.filterValues { it != null } +
         (task["quotaList"] as? List<*>)?.let { list -> mapOf("quotaList" to list.map { (it as Map<*, *>) + ("quotaId" to (it["quotaId"] ?: it["id"])) }) }.orEmpty() +
-        (nextId++).let { mapOf("id" to it, "sourceId" to it) } + mapOf("orgId" to orgId, "busId" to orgId, "createTime" to System.currentTimeMillis())).toMutableMap().also { tasks.add(it) }
+        (nextId++).let { mapOf("id" to it, "sourceId" to it) } + mapOf("orgId" to orgId, "busId" to (task["busId"] ?: orgId), "createTime" to System.currentTimeMillis())).toMutableMap().also { tasks.add(it) }
 
     /** The periods handed out, by id: the task's id and the period's start and end. */
     val periods = LinkedHashMap<Long, Triple<Any?, Long, Long>>()
@@ -196,8 +199,16 @@ class TaskRoutes(backend: BackendStub) {
             val boss = backend.accounts.session(call)
             if (call.params["title"]?.toString().isNullOrBlank()) throw BackendStub.ApiError(500, "请填写任务标题")
             val running = (call.params["startTime"].long() ?: 0) <= System.currentTimeMillis()
-            // A task's activity names itself activityName.
-            val spread = if (call.params["type"].int() == 3) plan(backend, boss.orgId, call.params["busId"].long()).let { mapOf("brandActivity" to it + ("activityName" to it["name"])) } else emptyMap()
+            // A content task carries what it promotes (busId): the shop's moment (type 1), goods (2), activity plan (3, named activityName), live (4) or page (5).
+            val id = call.params["busId"].long()
+            val spread = when (call.params["type"].int()) {
+                1 -> mapOf("momentsInfo" to backend.moments.moments(boss.orgId).firstOrNull { it["momentId"].long() == id }?.let { backend.moments.item(it)["momentsDto"] })
+                2 -> mapOf("goods" to backend.products.of(boss.orgId).firstOrNull { it["id"] == id })
+                3 -> plan(backend, boss.orgId, id).let { mapOf("brandActivity" to it + ("activityName" to it["name"])) }
+                4 -> mapOf("liveRecord" to backend.liveRoom.lives.firstOrNull { it.id == id && it.orgId == boss.orgId }?.let { backend.liveRoom.info(it) })
+                5 -> mapOf("xcxDiyPage" to backend.shops.diyPages.firstOrNull { it["id"].long() == id && it["orgId"] == boss.orgId })
+                else -> emptyMap()
+            }
             // A target task says whether it starts now (2) or is only created (1); one that starts now without a start time runs from now.
             val status = call.params["status"].int() ?: if (running) 2 else 1
             add(boss.orgId, call.params + spread + mapOf("status" to status, "startTime" to (call.params["startTime"] ?: System.currentTimeMillis().takeIf { status == 2 })))["id"]

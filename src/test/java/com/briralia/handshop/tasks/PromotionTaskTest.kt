@@ -7,8 +7,18 @@ import com.briralia.handshop.AppDriver
 import com.briralia.handshop.R
 import com.briralia.handshop.activity.CreatePromotionTaskActivity
 import com.briralia.handshop.activity.TaskCenterActivity
+import com.briralia.handshop.activity.YCMainActivity
+import com.briralia.handshop.activity.YCSettingActivity
 import com.briralia.handshop.activity.promotask.CreateTaskPosterActivity
+import com.briralia.handshop.account.logOut
+import com.briralia.handshop.account.openFromPersonalCenter
+import com.briralia.handshop.home.HomeScreens
+import com.briralia.handshop.moments.picture
+import com.briralia.handshop.sharing.grantSharePermissions
+import com.briralia.handshop.sharing.installWeChat
 import com.briralia.handshop.sharing.savedToAlbum
+import com.briralia.handshop.sharing.sharePanel
+import com.briralia.handshop.sharing.weChatRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -70,6 +80,58 @@ class PromotionTaskTest {
         val saved = d.app.contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, arrayOf(MediaStore.MediaColumns.DATA), null, null, null)!!
             .use { it.moveToLast(); BitmapFactory.decodeFile(it.getString(0)) }
         assertEquals(listOf(690, 930, red, red, blue, blue), listOf(saved.width, saved.height, saved.getPixel(0, 0), saved.getPixel(689, 0), saved.getPixel(0, 929), saved.getPixel(689, 929)))
+    }
+
+    /**
+     * 推广素材: a task of the shop's material keeps it (busId) and shows it, to the boss and to its staff, whose 推广 opens the share
+     * panel; a share to WeChat counts on the row's 已推广.
+     */
+    @Test
+    fun aMaterialTaskShowsItsMaterialAndCountsTheStaffsShares() {
+        val staff = HomeScreens.staff(d, "13900000001")
+        d.backend.home.hire(staff, boss)
+        d.backend.home.shop(boss.orgId).xcxApp = "gh_boss" to "pages/city/index"
+        d.backend.files["files/app/coat.png"] = d.picture("coat").readBytes()
+        // the shop released the material in its back office
+        val moment = d.backend.moments.addMoment(boss.orgId, mapOf("content" to "秋季新品风衣", "imgUrls" to listOf("app/coat.png")))
+        TaskSteps.release(d, boss, "内容推广任务")
+        d.tapText("推广素材")
+        d.tapText("秋季新品风衣")
+        d.runUntil("the promotion task form") { d.topIs<CreatePromotionTaskActivity>() }
+        d.type(R.id.editShareNum, "3")
+        d.click(R.id.tvSelectStartTime)
+        TaskSteps.pick(d, "创建后立即开始")
+        d.click(R.id.tvSelectEndTime)
+        TaskSteps.pick(d, null)
+        d.click(R.id.btnCreateTask)
+        d.runUntil("the boss's row of the material") { d.topIs<TaskCenterActivity>() && d.withText("秋季新品风衣") != null }
+        assertEquals(moment["momentId"].toString(), d.backend.tasks.tasks.single()["busId"].toString())
+        // the boss signs out, the staff signs in
+        while (!d.topIs<YCMainActivity>()) d.top()!!.finish()
+        d.openFromPersonalCenter(R.id.layoutSetting)
+        d.runUntil("the settings") { d.topIs<YCSettingActivity>() && "稍后" in d.texts() }
+        d.tapText("稍后")
+        d.logOut()
+        TaskSteps.seen(d, staff.orgId)
+        d.installWeChat()
+        d.grantSharePermissions()
+        d.logInByPhone(staff.phone) { it }
+        fun openRow() {
+            d.runUntil("the staff's main screen") { d.topIs<YCMainActivity>() }
+            d.tapText("任务中心")
+            d.runUntil("the staff task center") { d.topIs<TaskCenterActivity>() }
+            d.tapText("内容推广")
+            d.runUntil("the staff's row of the material") { d.withText("秋季新品风衣") != null }
+        }
+        openRow()
+        d.tapText("推广\n已推广 0 次")
+        d.runUntil("the share panel") { d.sharePanel() != null }
+        d.tapText("微信")
+        d.weChatRequest()
+        d.runUntil("the report") { d.backend.liveCenter.promotions.isNotEmpty() }
+        d.top()!!.finish()
+        openRow()
+        d.runUntil("the share counted") { d.withText("推广\n已推广 1 次") != null }
     }
 
     @Test
