@@ -129,10 +129,12 @@ class TaskRoutes(backend: BackendStub) {
             if (cycle == 4) set(Calendar.DAY_OF_MONTH, 1)
         }
         val list = mutableListOf<Map<String, Any?>>()
-        while (cal.timeInMillis <= System.currentTimeMillis()) {
+        // No period runs past the task's end.
+        val end = task["endTime"].long() ?: Long.MAX_VALUE
+        while (cal.timeInMillis <= minOf(System.currentTimeMillis(), end)) {
             val start = cal.timeInMillis
             cal.add(field, 1)
-            val period = Triple(task["id"], start, cal.timeInMillis - 1)
+            val period = Triple(task["id"], start, minOf(cal.timeInMillis - 1, end))
             val id = periods.entries.firstOrNull { it.value == period }?.key ?: (nextId++).also { periods[it] = period }
             list.add(mapOf("id" to id, "startTime" to start, "endTime" to period.third, "cycle" to cycle))
         }

@@ -41,6 +41,22 @@ class StaffTaskPeriodTest {
         d.runUntil("the task's first day") { d.withText(first) != null }
     }
 
+    /** A content task of the form's daily cycle ending in 10 minutes: the staff's row, today's period, ends with the task, as the boss's does. */
+    @Test
+    fun aDailyTasksPeriodEndsWithTheTask() {
+        val staff = HomeScreens.staff(d, "13900000001")
+        val boss = d.backend.accounts.account("13800000009")
+        d.backend.home.hire(staff, boss)
+        TaskSteps.task(d, boss.orgId, "转发新品", style = 1, status = 2, more = mapOf("cycle" to 2, "shareNum" to 2, "endTime" to System.currentTimeMillis() + 600_000))
+        TaskSteps.seen(d, staff.orgId)
+        d.startLoggedIn(staff.phone)
+        d.tapText("任务中心")
+        d.runUntil("the staff task center") { d.topIs<TaskCenterActivity>() }
+        d.tapText("内容推广")
+        d.runUntil("the row's time left") { d.texts().any { it.startsWith("距结束") } }
+        assert(d.texts().any { Regex("距结束\\d分\\d+秒").matches(it) }) { d.texts().toString() }
+    }
+
     /**
      * A daily task begun three days ago is today's: the row names today, and once the staff's passed work reaches its target
      * the staff ranks (staffTask, allPeopleNum) and 我的排名 opens the ranking. A task without an extra reward shows none.
