@@ -89,15 +89,15 @@ class MomentRoutes(private val backend: BackendStub) {
     private fun find(orgId: Long, id: Long?) = moments(orgId).firstOrNull { long(it["momentId"]) == id }
 
     /** A moment as the list items carry it (AllMomentInfo: informationType, momentsDto, goodsDto: a product moment's (2) product, and viewCount: its goods' visits, else the moment's). */
-    fun item(m: Map<String, Any?>): Map<String, Any?> {
+    fun item(m: Map<String, Any?>, me: Long = 0): Map<String, Any?> {
         val goods = (m["productInfo"] ?: m["relativeProductId"]?.takeIf { long(m["momentType"]) == 2L }
-            ?.let { id -> runCatching { backend.products.find(id) }.getOrNull() }?.let { p -> named(p) + ("orgMomentDtos" to related(p)) }) as Map<*, *>?
-        return mapOf("informationType" to m["momentType"], "momentsDto" to named(m), "viewCount" to (goods?.get("viewCount") ?: m["viewCount"]), "goodsDto" to goods)
+            ?.let { id -> runCatching { backend.products.find(id) }.getOrNull() }?.let { p -> backend.products.sent(named(p), me) + ("orgMomentDtos" to related(p, me)) }) as Map<*, *>?
+        return mapOf("informationType" to m["momentType"], "momentsDto" to named(m, me), "viewCount" to (goods?.get("viewCount") ?: m["viewCount"]), "goodsDto" to goods)
     }
 
-    /** The promotion materials of [product]: its shop's moments that name it (relateProductIds), its product moment aside. */
-    fun related(product: Map<String, Any?>) = moments(long(product["orgId"]) ?: 0).filter { m -> long(m["momentType"]) != 2L &&
-        (m["relateProductIds"] as? List<*>)?.any { long(it) == long(product["id"]) } == true }.map { named(it) }
+    /** The promotion materials of [product]: its shop's moments that name it (relateProductIds), its product moment aside; their goods as sent to the shop [me]. */
+    fun related(product: Map<String, Any?>, me: Long = 0) = moments(long(product["orgId"]) ?: 0).filter { m -> long(m["momentType"]) != 2L &&
+        (m["relateProductIds"] as? List<*>)?.any { long(it) == long(product["id"]) } == true }.map { named(it, me) }
 
     /**
      * [m]'s source as the material center words it for [me] (MomentCenterActivity.getSourceInfo): its update day (MM-dd, or
@@ -110,12 +110,12 @@ class MomentRoutes(private val backend: BackendStub) {
         return day + if (long(m["orgId"]) == me && long(m["source"]) in 2L..4L) "同步" else "发布"
     }
 
-    /** [m] with the name of the shop that released it (nickName), as the server joins it. */
-    private fun named(m: Map<String, Any?>) = m + ("nickName" to backend.accounts.byOrg(long(m["orgId"]))?.orgName) + relatedGoods(m)
+    /** [m] with the name of the shop that released it (nickName), as the server joins it, its goods as sent to the shop [me]. */
+    private fun named(m: Map<String, Any?>, me: Long = 0) = m + ("nickName" to backend.accounts.byOrg(long(m["orgId"]))?.orgName) + relatedGoods(m, me)
 
-    /** The goods [m] links (relateProductIds) as the moment carries them (relateProducts: each goods with its productId and productName). */
-    private fun relatedGoods(m: Map<String, Any?>): Map<String, Any?> = (m["relateProductIds"] as? List<*>)?.let { ids ->
-        mapOf("relateProducts" to ids.mapNotNull { id -> runCatching { backend.products.find(id) }.getOrNull()?.let { it + mapOf("productId" to it["id"], "productName" to it["name"]) } })
+    /** The goods [m] links (relateProductIds) as the moment carries them to the shop [me] (relateProducts: each goods with its productId and productName). */
+    private fun relatedGoods(m: Map<String, Any?>, me: Long): Map<String, Any?> = (m["relateProductIds"] as? List<*>)?.let { ids ->
+        mapOf("relateProducts" to ids.mapNotNull { id -> runCatching { backend.products.find(id) }.getOrNull()?.let { backend.products.sent(it, me) + mapOf("productId" to it["id"], "productName" to it["name"]) } })
     }.orEmpty()
 
     /** A list item [item] with how many of [me]'s distributors promoted its moment (DISTRIB's behaviour records): 推广详情 shows then. */
@@ -247,7 +247,7 @@ class MomentRoutes(private val backend: BackendStub) {
             val orgId = backend.accounts.session(call).orgId
             val id = long(call.params["momentId"]) ?: long(call.params["originalId"])
             named(find(orgId, id) ?: moments.values.flatten().firstOrNull { long(it["momentId"]) == id }
-                ?: throw BackendStub.ApiError(500, "动态不存在"))
+                ?: throw BackendStub.ApiError(500, "动态不存在"), orgId)
         }
     }
 
@@ -313,6 +313,6 @@ class MomentRoutes(private val backend: BackendStub) {
                 (picture == null || showsLike(it, picture))
         }
         // Each with whether the caller collected it (isCollected 2), from SCHOOL's store.
-        return mapOf("data" to call.page(all).map { promoted(item(it + ("isCollected" to if (long(it["momentId"]) in backend.school.collected[me].orEmpty()) 2 else 1)), me) }, "allRecord" to all.size)
+        return mapOf("data" to call.page(all).map { promoted(item(it + ("isCollected" to if (long(it["momentId"]) in backend.school.collected[me].orEmpty()) 2 else 1), me), me) }, "allRecord" to all.size)
     }
 }

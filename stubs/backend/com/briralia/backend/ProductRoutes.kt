@@ -68,6 +68,9 @@ class ProductRoutes(private val backend: BackendStub) {
         return item
     }
 
+    /** [goods] as sent to the shop [orgId]: sync, whether that shop holds a goods taken from it (its goodsSupply.originalProductId). */
+    fun sent(goods: Map<String, Any?>, orgId: Long) = goods + ("sync" to byOrg[orgId].orEmpty().any { supply(it)["originalProductId"]?.toString() == goods["id"].toString() })
+
     @Suppress("UNCHECKED_CAST")
     private fun supply(goods: Map<String, Any?>) = goods["goodsSupply"] as? Map<String, Any?> ?: emptyMap()
 

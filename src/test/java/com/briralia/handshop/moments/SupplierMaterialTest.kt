@@ -11,6 +11,7 @@ import com.briralia.handshop.helper.CheckFunctionAuthorityHelper
 import com.briralia.handshop.modle.home.Jump
 import com.briralia.handshop.sharing.grantSharePermissions
 import com.briralia.handshop.tap
+import com.briralia.handshop.product.arrangePaidSeller
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -38,8 +39,8 @@ class SupplierMaterialTest {
         .also { driver.backend.moments.follow(me.orgId, it) }
 
     /** Logs in and opens the upstream library of the material type [materialTypeId] as its home entry does. */
-    private fun openLibrary(materialTypeId: Int) {
-        driver.startLoggedIn()
+    private fun openLibrary(materialTypeId: Int, loggedIn: Boolean = false) {
+        if (!loggedIn) driver.startLoggedIn()
         val jump = Jump().apply { relationType = Jump.type_supplier_moment; url = """{"materialTypeId":$materialTypeId,"layoutStyles":1}""" }
         CheckFunctionAuthorityHelper.startJump(jump, driver.top() as FragmentActivity, "上游素材库")
     }
@@ -112,6 +113,32 @@ class SupplierMaterialTest {
         driver.runUntil("the library again") { driver.top() === library }
         row().findViewById<View>(R.id.btnSync)!!.tap()
         driver.runUntil("the resell page") { driver.topIs<ResellActivity>() && "真丝围巾" in driver.texts() }
+    }
+
+    /** 同步到动态 → 上架: the scarf, taken into my shop, reads 已同步 in the library and on its promotion material's goods button. */
+    @Test
+    fun aGoodsTakenIntoMyShopReadsSynced() {
+        val supplier = followedSupplier()
+        val goods = driver.backend.products.add(supplier.orgId, mapOf("name" to "真丝围巾", "goodsSupply" to mapOf("retailPrice" to 16800, "buyingPrice" to 12000)))
+        driver.backend.moments.addMoment(supplier.orgId, mapOf("momentType" to 2, "content" to "真丝围巾", "relativeProductId" to goods["id"], "materialTypeId" to 2))
+        driver.backend.moments.addMoment(supplier.orgId, mapOf("content" to "围巾图一", "materialTypeId" to 4, "relateProductIds" to listOf(goods["id"])))
+        driver.arrangePaidSeller()
+        openLibrary(2)
+        fun row(): View { var v: View = driver.withText("[icon]真丝围巾")!!; while (v.id != R.id.itemLayout) v = v.parent as View; return v }
+        fun button() = driver.texts(row().findViewById(R.id.btnSync))
+        driver.runUntil("the scarf") { driver.withText("[icon]真丝围巾") != null }
+        assertEquals(listOf("同步到动态"), button())
+        val library = driver.top()!!
+        row().findViewById<View>(R.id.btnSync)!!.tap()
+        driver.runUntil("the resell page") { driver.topIs<ResellActivity>() && "真丝围巾" in driver.texts() }
+        driver.click(R.id.btnSubmit)
+        driver.runUntil("the scarf in my shop") { driver.top() === library }
+        library.onBackPressed()
+        driver.runUntil("the main screen") { driver.top() !== library }
+        openLibrary(2, loggedIn = true)
+        driver.runUntil("the scarf synced") { driver.withText("[icon]真丝围巾") != null && button() == listOf("已同步") }
+        driver.tapText("围巾图一")
+        driver.runUntil("the material's goods synced") { driver.top() !== library && driver.root()?.findViewById<View>(R.id.btnSynProduct)?.let { driver.texts(it) } == listOf("已同步") }
     }
 
     /**
