@@ -74,8 +74,9 @@ class ProductRoutes(private val backend: BackendStub) {
     @Suppress("UNCHECKED_CAST")
     private fun supply(goods: Map<String, Any?>) = goods["goodsSupply"] as? Map<String, Any?> ?: emptyMap()
 
-    private fun listed(orgId: Long, status: Int?, name: String?) = of(orgId)
+    private fun listed(orgId: Long, status: Int?, name: String?, categoryIds: List<String>?) = of(orgId)
         .filter { status == null || it["status"] == status }
+        .filter { categoryIds == null || it["categoryId"]?.toString() in categoryIds }
         .filter { name.isNullOrEmpty() || it["name"].toString().contains(name) }
         .sortedWith(compareBy<Map<String, Any?>> { if (it["topStatus"] == 1) 0 else 1 }.thenByDescending { it["id"] as Long })
 
@@ -100,7 +101,7 @@ class ProductRoutes(private val backend: BackendStub) {
         }
         backend.route("app/product/queryProduct") { call ->
             val orgId = call.params["orgId"]?.toString()?.toLong() ?: backend.accounts.session(call).orgId
-            val all = listed(orgId, call.params["status"]?.toString()?.toInt(), call.params["name"]?.toString())
+            val all = listed(orgId, call.params["status"]?.toString()?.toInt(), call.params["name"]?.toString(), (call.params["categoryIds"] as? List<*>)?.map { it.toString() })
             mapOf("data" to call.page(all), "total" to all.size)
         }
         backend.route("app/org/goodsSupply/upperShelf") { call ->

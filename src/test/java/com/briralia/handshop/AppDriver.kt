@@ -160,7 +160,7 @@ class AppDriver : AutoCloseable {
         val t = shownAfterScroll("\"$text\"") { withText(text) } as TextView
         if (!readable(t.rootView, t)) throw AssertionError("\"$text\" can't be told from its background on ${screenOf(t)}")
         var v: View = t
-        while (!v.isClickable && v.parent is View) v = v.parent as View
+        while (!v.isClickable && v.parent is View && v.parent !is android.widget.AdapterView<*>) v = v.parent as View
         v.tap()
     }
 
@@ -299,7 +299,8 @@ fun View.tap() {
         else -> fingerFault(this)
     }
     if (fault != null) throw AssertionError("${nameOf(this)} $fault on ${screenOf(this)}")
-    performClick()
+    // a list row that takes no touch of its own is clicked by its list (AdapterView), as a finger's touch there does
+    (parent as? android.widget.AdapterView<*>)?.takeIf { !isClickable }?.let { it.performItemClick(this, it.getPositionForView(this), it.getItemIdAtPosition(it.getPositionForView(this))) } ?: performClick()
     shadowOf(Looper.getMainLooper()).idle()
 }
 
@@ -329,7 +330,7 @@ private fun fingerFault(v: View): String? {
     if (x !in 0 until root.width || y !in 0 until root.height) return "lies outside its window (centre $x,$y of ${root.width}x${root.height})"
     val target = touchTarget(root, x.toFloat(), y.toFloat())
     if (target == null && v.isClickable) return "takes no touch at its centre (a parent cuts it off)"
-    if (target != null && !generateSequence(target) { it.parent as? View }.any { it === v }) return "is covered by ${nameOf(target)}"
+    if (target != null && !generateSequence(target) { it.parent as? View }.any { it === v } && !(target is android.widget.AdapterView<*> && v.parent === target)) return "is covered by ${nameOf(target)}"
     windowAbove(root, x, y)?.let { return "is covered by the window ${(it.layoutParams as? android.view.WindowManager.LayoutParams)?.title} ${textsOf(it)}" }
     val drawn = drawTarget(root, x.toFloat(), y.toFloat())
     if (drawn != null && !generateSequence(drawn) { it.parent as? View }.any { it === v || it.id in ((v as? androidx.constraintlayout.widget.ConstraintHelper)?.referencedIds ?: IntArray(0)) } &&

@@ -29,6 +29,19 @@ class SeckillTest {
     private fun switchBeside(word: String) = (d.withText(word)!!.parent as android.view.ViewGroup).getChildAt(1).tap()
 
     @Test
+    fun thePickersCategoryListsOnlyItsGoods() {
+        val teaSet = d.backend.catalog.addCategory(me.orgId, "茶具").id
+        d.backend.products.add(me.orgId, mapOf("name" to "紫砂壶", "categoryId" to teaSet, "goodsSupply" to mapOf("retailPrice" to 12800)))
+        d.backend.products.add(me.orgId, mapOf("name" to "真丝围巾", "goodsSupply" to mapOf("retailPrice" to 16800)))
+        MarketingSteps.openFunction(d, "秒杀活动", "115")
+        d.click(R.id.imgRelease)
+        d.runUntil("the shop's products") { d.topIs<ChooseProductActivity>() && d.texts().containsAll(listOf("紫砂壶", "真丝围巾")) }
+        d.tapText("所有分类")
+        d.tapText("茶具")
+        d.runUntil("the tea set's goods") { "紫砂壶" in d.texts() && "真丝围巾" !in d.texts() }
+    }
+
+    @Test
     fun aSeckillReleasedForAPickedProductIsListedWithItsDetailAndSales() {
         d.backend.products.add(me.orgId, mapOf("name" to "紫砂壶", "goodsSupply" to mapOf("retailPrice" to 12800)))
         val tabs = MarketingSteps.openFunction(d, "秒杀活动", "115")
