@@ -408,14 +408,10 @@ class DistribRoutes(backend: BackendStub) {
         // on sale with their help activity; isSeckill 2 keeps those in a running seckill, shown with it.
         fun staffProducts(call: BackendStub.Call): Map<String, Any?> {
             val a = accounts.session(call)
-            val now = System.currentTimeMillis()
             val found = home.bossesOf(a.orgId).flatMap { (boss, _) -> backend.products.of(boss.orgId).map { boss to it } }.mapNotNull { (boss, g) ->
-                val seckill = backend.marketing.seckills.firstOrNull { it["productId"] == g["id"] && it["closed"] != true &&
-                    now >= it["seckillStartTime"] as Long && now < it["seckillEndTime"] as Long }
-                val help = backend.marketing.helpActivities.firstOrNull { it["productId"] == g["id"] && it["status"] == 2 }
-                if (g["status"] != 1 || (call.params["isSeckill"]?.toString() == "2" && seckill == null)) null
-                else g + mapOf("nickName" to boss.orgName, "seckillActivityVo" to seckill?.let { it - "closed" + ("status" to 1) },
-                    "seckillPrice" to seckill?.get("sellPrice"), "helpPeople" to help?.get("helpPeople"), "helpPrice" to help?.get("helpPrice"))
+                val sent = backend.products.sent(g, a.orgId)
+                if (g["status"] != 1 || (call.params["isSeckill"]?.toString() == "2" && sent["seckillActivityVo"] == null)) null
+                else sent + mapOf("nickName" to boss.orgName)
             }
             return mapOf("data" to call.page(found).map {
                 mapOf("informationType" to 1, "viewCount" to it["viewCount"], "goodsDto" to it) }, "allRecord" to found.size)

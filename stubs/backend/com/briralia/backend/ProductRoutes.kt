@@ -68,8 +68,19 @@ class ProductRoutes(private val backend: BackendStub) {
         return item
     }
 
-    /** [goods] as sent to the shop [orgId]: sync, whether that shop holds a goods taken from it (its goodsSupply.originalProductId). */
-    fun sent(goods: Map<String, Any?>, orgId: Long) = goods + ("sync" to byOrg[orgId].orEmpty().any { supply(it)["originalProductId"]?.toString() == goods["id"].toString() })
+    /**
+     * [goods] as sent to the shop [orgId]: sync, whether that shop holds a goods taken from it (its goodsSupply.originalProductId),
+     * and its running seckill (seckillActivityVo, seckillPrice) and help activity (helpPeople, helpPrice), MARKETING's.
+     */
+    fun sent(goods: Map<String, Any?>, orgId: Long): Map<String, Any?> {
+        val now = System.currentTimeMillis()
+        val seckill = backend.marketing.seckills.firstOrNull { it["productId"] == goods["id"] && it["closed"] != true &&
+            now >= it["seckillStartTime"] as Long && now < it["seckillEndTime"] as Long }
+        val help = backend.marketing.helpActivities.firstOrNull { it["productId"] == goods["id"] && it["status"] == 2 }
+        return goods + mapOf("sync" to byOrg[orgId].orEmpty().any { supply(it)["originalProductId"]?.toString() == goods["id"].toString() },
+            "seckillActivityVo" to seckill?.let { it - "closed" + ("status" to 1) }, "seckillPrice" to seckill?.get("sellPrice"),
+            "helpPeople" to help?.get("helpPeople"), "helpPrice" to help?.get("helpPrice"))
+    }
 
     @Suppress("UNCHECKED_CAST")
     private fun supply(goods: Map<String, Any?>) = goods["goodsSupply"] as? Map<String, Any?> ?: emptyMap()
@@ -100,9 +111,10 @@ class ProductRoutes(private val backend: BackendStub) {
                 "doneCnt" to list.count { it["status"] == 3 })
         }
         backend.route("app/product/queryProduct") { call ->
-            val orgId = call.params["orgId"]?.toString()?.toLong() ?: backend.accounts.session(call).orgId
+            val me = backend.accounts.session(call).orgId
+            val orgId = call.params["orgId"]?.toString()?.toLong() ?: me
             val all = listed(orgId, call.params["status"]?.toString()?.toInt(), call.params["name"]?.toString(), (call.params["categoryIds"] as? List<*>)?.map { it.toString() })
-            mapOf("data" to call.page(all), "total" to all.size)
+            mapOf("data" to call.page(all).map { sent(it, me) }, "total" to all.size)
         }
         backend.route("app/org/goodsSupply/upperShelf") { call ->
             val item = own(call, call.param("id"))

@@ -2,6 +2,8 @@ package com.briralia.handshop.marketing
 
 import com.briralia.handshop.AppDriver
 import com.briralia.handshop.R
+import android.view.View
+import com.briralia.handshop.home.openMine
 import com.briralia.handshop.tap
 import com.briralia.handshop.activity.ChooseProductActivity
 import com.briralia.handshop.activity.ReleaseSeckillActivity
@@ -27,6 +29,33 @@ class SeckillTest {
     fun tearDown() = d.close()
 
     private fun switchBeside(word: String) = (d.withText(word)!!.parent as android.view.ViewGroup).getChildAt(1).tap()
+
+    /**
+     * A goods in a running ¥17.5 seckill and a goods in a help activity at ¥9.9: the seckill's picker shades them, and
+     * 我的收藏 reads their seckill and help prices.
+     */
+    @Test
+    fun goodsInARunningSeckillOrHelpActivityReadSoInThePickerAndTheCollection() {
+        val now = System.currentTimeMillis()
+        val pot = d.backend.products.add(me.orgId, mapOf("name" to "紫砂壶", "goodsSupply" to mapOf("retailPrice" to 3200)))
+        d.backend.marketing.seckills.add(mutableMapOf("id" to 1L, "orgId" to me.orgId, "productId" to pot["id"], "name" to "紫砂壶",
+            "sellPrice" to 1750L, "price" to 3200L, "enablePrice" to 2, "seckillStartTime" to now - 1000, "seckillEndTime" to now + 3_600_000, "createTime" to now))
+        val scarf = d.backend.products.add(me.orgId, mapOf("name" to "真丝围巾", "goodsSupply" to mapOf("retailPrice" to 2400)))
+        d.backend.marketing.helpActivities.add(mutableMapOf("id" to 2L, "orgId" to me.orgId, "productId" to scarf["id"], "helpPeople" to 3, "helpPrice" to 990L, "status" to 2))
+        scarf["isHelpProduct"] = 2
+        d.backend.school.collected[me.orgId] = listOf(pot, scarf).map { d.backend.moments.addMoment(me.orgId, mapOf("momentType" to 2, "content" to it["name"], "relativeProductId" to it["id"]))["momentId"] as Long }.toMutableSet()
+        val tabs = MarketingSteps.openFunction(d, "秒杀活动", "115")
+        d.click(R.id.imgRelease)
+        d.runUntil("the shop's products") { d.topIs<ChooseProductActivity>() && d.texts().containsAll(listOf("紫砂壶", "真丝围巾")) }
+        assertEquals(listOf("紫砂壶", "秒杀价", "¥17.5", "已设置限时秒杀活动，已无法选择"), d.texts(d.withText("紫砂壶")!!.parent as View))
+        d.top()!!.onBackPressed()
+        d.runUntil("the seckills") { d.top() === tabs }
+        tabs.onBackPressed()
+        d.runUntil("the main screen") { d.top() !== tabs }
+        d.openMine()
+        d.click(R.id.layoutMyCollection)
+        d.runUntil("the collected goods") { d.texts().containsAll(listOf("秒杀价¥17.5", "助力价 ¥9.9")) }
+    }
 
     @Test
     fun thePickersCategoryListsOnlyItsGoods() {
