@@ -47,7 +47,11 @@ class SeckillTest {
         val tabs = MarketingSteps.openFunction(d, "秒杀活动", "115")
         d.click(R.id.imgRelease)
         d.runUntil("the shop's products") { d.topIs<ChooseProductActivity>() && d.texts().containsAll(listOf("紫砂壶", "真丝围巾")) }
-        assertEquals(listOf("紫砂壶", "秒杀价", "¥17.5", "已设置限时秒杀活动，已无法选择"), d.texts(d.withText("紫砂壶")!!.parent as View))
+        val row = d.withText("紫砂壶")!!.parent.parent as View
+        assertEquals(listOf("紫砂壶", "秒杀价", "¥17.5", "已设置限时秒杀活动，已无法选择"), d.texts(row))
+        // The shade covers the whole row, which takes no tap.
+        val shade = row.findViewById<View>(R.id.shadow)!!
+        assertEquals(listOf(true, row.height, false), listOf(shade.isShown, shade.height, row.isClickable))
         d.top()!!.onBackPressed()
         d.runUntil("the seckills") { d.top() === tabs }
         tabs.onBackPressed()
