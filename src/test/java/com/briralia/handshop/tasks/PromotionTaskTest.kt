@@ -118,7 +118,7 @@ class PromotionTaskTest {
         d.logInByPhone(staff.phone) { it }
         fun openRow() {
             d.runUntil("the staff's main screen") { d.topIs<YCMainActivity>() }
-            d.tapText("任务中心")
+            TaskSteps.openStaffTaskCenter(d)
             d.runUntil("the staff task center") { d.topIs<TaskCenterActivity>() }
             d.tapText("内容推广")
             d.runUntil("the staff's row of the material") { d.withText("秋季新品风衣") != null }

@@ -35,7 +35,7 @@ class StaffSubmitTest {
         before(TaskSteps.task(d, boss.orgId, "月度拉新", style = 2, status = 2, more = mapOf("quotaList" to listOf(mapOf("id" to 500L, "name" to "线下拜访", "quotaTarget" to 10)))))
         TaskSteps.seen(d, staff.orgId)
         d.startLoggedIn(staff.phone)
-        d.tapText("任务中心")
+        TaskSteps.openStaffTaskCenter(d)
         d.runUntil("the task's target") { d.topIs<TaskCenterActivity>() && d.root()?.findViewById<View>(R.id.btnToComplete) != null }
         d.click(R.id.btnToComplete)
         d.runUntil("the submit form") { d.root()?.findViewById<View>(R.id.etFinishCount) != null }

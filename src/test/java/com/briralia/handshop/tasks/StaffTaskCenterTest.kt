@@ -79,7 +79,7 @@ class StaffTaskCenterTest {
         // The user closes the pop-up, then opens the task center.
         d.view<View>(R.id.fragment_content).findViewById<View>(R.id.imgClose)!!.tap()
         d.runUntil("the pop-up gone") { d.view<View>(R.id.fragment_parent).visibility != View.VISIBLE }
-        d.tapText("任务中心")
+        TaskSteps.openStaffTaskCenter(d)
         d.runUntil("the staff task center") { d.topIs<TaskCenterActivity>() }
         d.tapText("内容推广")
         d.runUntil("the unseen count") { 1 in answers }
@@ -112,7 +112,7 @@ class StaffTaskCenterTest {
         }
         TaskSteps.seen(d, staff.orgId)
         d.startLoggedIn(staff.phone)
-        d.tapText("任务中心")
+        TaskSteps.openStaffTaskCenter(d)
         d.runUntil("the task's row") { d.topIs<TaskCenterActivity>() && d.withText("周末冲刺") != null }
         fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
         for (words in listOf("完成目标进度2/2, 每完成1人得5积分", "+ 15积分", "完成目标进度3/3, 每完成1人得5积分", "+ 20积分")) {
@@ -155,7 +155,7 @@ class StaffTaskCenterTest {
         d.logOut()
         d.logInByPhone(staff.phone) { it }
         d.runUntil("the staff's main screen") { d.topIs<YCMainActivity>() }
-        d.tapText("任务中心")
+        TaskSteps.openStaffTaskCenter(d)
         d.runUntil("the task's row") { d.topIs<TaskCenterActivity>() && d.withText("月度拉新") != null }
         d.runUntil("the head's figures") { listOf(R.id.tvIntegral, R.id.tvCash).map { d.view<TextView>(it).text.toString() } == listOf("21", "3.5") }
         d.runUntil("the row's reward") { d.withText("获得积分 21") != null }

@@ -30,7 +30,7 @@ class StaffTaskPeriodTest {
         TaskSteps.task(d, boss.orgId, "每日打卡", style = 2, status = 2, more = mapOf("cycle" to 2, "startTime" to start))
         TaskSteps.seen(d, staff.orgId)
         d.startLoggedIn(staff.phone)
-        d.tapText("任务中心")
+        TaskSteps.openStaffTaskCenter(d)
         d.runUntil("the staff task center") { d.topIs<TaskCenterActivity>() && d.withText("每日打卡") != null }
         d.click(R.id.tv_cycle)
         d.runUntil("the day picker") { d.root()?.findViewById<android.view.View>(R.id.pickerView) != null }
@@ -50,7 +50,7 @@ class StaffTaskPeriodTest {
         TaskSteps.task(d, boss.orgId, "转发新品", style = 1, status = 2, more = mapOf("cycle" to 2, "shareNum" to 2, "endTime" to System.currentTimeMillis() + 600_000))
         TaskSteps.seen(d, staff.orgId)
         d.startLoggedIn(staff.phone)
-        d.tapText("任务中心")
+        TaskSteps.openStaffTaskCenter(d)
         d.runUntil("the staff task center") { d.topIs<TaskCenterActivity>() }
         d.tapText("内容推广")
         d.runUntil("the row's time left") { d.texts().any { it.startsWith("距结束") } }
@@ -73,7 +73,7 @@ class StaffTaskPeriodTest {
             "completeNum" to 2, "status" to 2, "createTime" to System.currentTimeMillis()))
         TaskSteps.seen(d, staff.orgId)
         d.startLoggedIn(staff.phone)
-        d.tapText("任务中心")
+        TaskSteps.openStaffTaskCenter(d)
         val today = SimpleDateFormat("yyyy.MM.dd").format(Date())
         d.runUntil("today's task") { d.topIs<TaskCenterActivity>() && d.withText("今日（$today）") != null }
         d.runUntil("the staff's rank") { d.texts().any { it.startsWith("我的排名 1 /1") } }

@@ -30,7 +30,7 @@ class TaskRewardTest {
         }
         d.backend.tasks.rewards.add(mutableMapOf("orgId" to 77L, "title" to "别人的奖励", "rewardAmount" to 100L, "giveStatus" to 2))
         d.startLoggedIn(staff.phone)
-        d.tapText("任务中心")
+        TaskSteps.openStaffTaskCenter(d)
         d.runUntil("the staff task center") { d.topIs<TaskCenterActivity>() }
         d.click(R.id.layoutCash)
         d.runUntil("the commission page") { d.root()?.findViewById<android.view.View>(R.id.btnTaskReward) != null }

@@ -5,6 +5,7 @@ import com.briralia.backend.AccountRoutes
 import com.briralia.handshop.AppDriver
 import com.briralia.handshop.R
 import com.briralia.handshop.activity.TaskCenterActivity
+import com.briralia.handshop.home.HomeScreens
 import org.robolectric.shadows.ShadowDialog
 
 /** Shared steps of the TASKS tests: tasks in the stand-in's store, the task center from the home page. */
@@ -30,6 +31,15 @@ object TaskSteps {
             .onSuccess { d.root()!!.findViewById<android.view.View>(R.id.taskFloatView)!!.findViewById<android.view.View>(R.id.imgClose)!!.tap() }
         d.tapText("任务管理")
         d.runUntil("the task center") { d.topIs<TaskCenterActivity>() }
+    }
+
+    /**
+     * The staff home's 任务中心 tile, below the shops' notices (and the window, where they are many): the staff swipes up to it,
+     * and again while the notices coming in push it away.
+     */
+    fun openStaffTaskCenter(d: AppDriver) = d.runUntil("the staff's 任务中心") {
+        HomeScreens.scrollTo(d, R.id.recyclerViewPromoteGetCustomers)
+        d.withText("任务中心") != null && runCatching { d.tapText("任务中心") }.isSuccess
     }
 
     /** As the boss, from the task center's review hint, passes the waiting submission [work] (its target 线下拜访, its remark 拜访了四家门店). */
