@@ -115,6 +115,9 @@ class AppDriver : AutoCloseable {
 
     fun top(): Activity? = activities.map { it.get() }.lastOrNull { !it.isFinishing && !it.isDestroyed }
 
+    /** Ends the activities the app has finished, as the system does once the next screen shows: their timers and requests end with them. */
+    fun endFinished() = activities.filter { it.get().isFinishing && !it.get().isDestroyed }.forEach { runCatching { it.pause().stop().destroy() } }
+
     inline fun <reified T : Activity> topIs() = top() is T
 
     /** The visible dialog of the top activity, else its window. */
@@ -271,7 +274,7 @@ class AppDriver : AutoCloseable {
      * still querying or decoding then runs into that reset, which can abort the JVM. Waits, ten seconds at most, until each
      * of them is parked twice in a row.
      */
-    private fun awaitIdleWorkers() {
+    fun awaitIdleWorkers() {
         val end = System.currentTimeMillis() + 10_000
         var idle = 0
         while (idle < 2 && System.currentTimeMillis() < end) {

@@ -80,6 +80,11 @@ fun AppDriver.logOut() {
     // The sign-out listens for the login screen's answer from an io thread; wait for it as a device's slower screen start does.
     repeat(2000) { if (com.briralia.handshop.activity.OneKeyLoginActivity.publishSubject?.hasObservers() != true) Thread.sleep(10) }
     runUntil("the login page, signed out") { topIs<com.briralia.handshop.activity.LoginActivity>() && !com.briralia.handshop.AccountHelper.isLogin() }
+    // The screens the sign-out closed end, as on a device, and what they asked comes back before a finger taps on: a request
+    // of theirs sent after the sign-out is refused (登录已失效), and the sign-out that follows closed the next login page.
+    endFinished()
+    awaitIdleWorkers()
+    org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
 }
 
 /** Taps [id] on the latest plain dialog (not a DialogFragment, which root() finds). */
