@@ -309,17 +309,15 @@ fun View.tap() {
 
 /**
  * Scrolls the lists and scroll views around [v] till it shows, as a user does before touching it, and waits (five seconds
- * of the app's time and of the clock, whichever ends later: a loaded machine draws fewer frames a second) while a finger
- * can't reach or see it yet: a loading dialog or a page's loading view above it, a picture still fading in, a drawer
- * still sliding in, the page moving it off again as its content loads.
+ * at most) while a finger can't reach or see it yet: a loading dialog or a page's loading view above it, a picture still
+ * fading in, the page moving it off again as its content loads.
  */
 internal fun scrollIntoView(v: View) {
     if (!v.isShown || v.width <= 0 || v.height <= 0) return
     v.requestRectangleOnScreen(android.graphics.Rect(0, 0, v.width, v.height), true)
     shadowOf(Looper.getMainLooper()).idle()
     val end = System.currentTimeMillis() + 5000
-    var steps = 0
-    while ((steps++ < 50 || System.currentTimeMillis() < end) && v.isShown && fingerFault(v) != null) {
+    while (System.currentTimeMillis() < end && v.isShown && fingerFault(v) != null) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         Thread.sleep(20)
         v.requestRectangleOnScreen(android.graphics.Rect(0, 0, v.width, v.height), true)

@@ -50,7 +50,9 @@ class SupplierMaterialTest {
     /** The words of the library's filter (筛选), which it then closes (确定). */
     private fun filterTexts(): List<String> {
         driver.tapText("筛选")
-        driver.runUntil("the filter") { driver.withText("今天")?.isShown == true }
+        // 确定 is tapped once the drawer has slid in whole: on a loaded machine it can take longer than a tap waits
+        driver.runUntil("the filter") { driver.withText("今天")?.isShown == true &&
+            driver.view<androidx.drawerlayout.widget.DrawerLayout>(R.id.drawerLayout).isDrawerOpen(driver.view<View>(R.id.layoutMenu)) }
         return driver.texts().also {
             driver.click(R.id.btnOk)
             driver.runUntil("the filter closed") { driver.withText("今天") == null }
