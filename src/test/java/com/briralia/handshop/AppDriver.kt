@@ -168,6 +168,15 @@ class AppDriver : AutoCloseable {
     }
 
     /**
+     * Reads the visible text [text] as a user does: scrolled into sight, and at each end of each of its lines within the
+     * window, uncovered and readable, as a tap's finger check asks at a view's centre (a figure under a button is not read).
+     */
+    fun read(text: String) {
+        val t = shownAfterScroll("\"$text\"") { withText(text) } as TextView
+        readFault(t)?.let { throw AssertionError("\"$text\" $it on ${screenOf(t)}") }
+    }
+
+    /**
      * The view [find] gives, scrolled into sight and still shown: while the page runs on, a list may bind its rows anew
      * and drop the view found first, so it is looked up again (five seconds at most).
      */
@@ -324,12 +333,12 @@ internal fun scrollIntoView(v: View) {
     }
 }
 
-/** Why a finger cannot reach [v] at its centre, or can't see it there; null when it can. */
-private fun fingerFault(v: View): String? {
+/** Why a finger cannot reach [v] at its centre (or at ([px], [py]) of it), or can't see it there; null when it can. */
+private fun fingerFault(v: View, px: Int = v.width / 2, py: Int = v.height / 2): String? {
     val root = v.rootView
     val at = IntArray(2).also { v.getLocationInWindow(it) }
-    val x = at[0] + v.width / 2
-    val y = at[1] + v.height / 2
+    val x = at[0] + px
+    val y = at[1] + py
     if (x !in 0 until root.width || y !in 0 until root.height) return "lies outside its window (centre $x,$y of ${root.width}x${root.height})"
     val target = touchTarget(root, x.toFloat(), y.toFloat())
     if (target == null && v.isClickable) return "takes no touch at its centre (a parent cuts it off)"
@@ -341,6 +350,16 @@ private fun fingerFault(v: View): String? {
         return "is drawn over by ${nameOf(drawn)}"
     if (v is TextView && words(v) != null) return if (readable(root, v)) null else "shows words that can't be told from their background"
     return if (seen(root, at[0], at[1], v.width, v.height)) null else "can't be told from what lies around it"
+}
+
+/** Why [t]'s words can't all be read: the finger check's first fault at either end of one of its lines; null when none. */
+private fun readFault(t: TextView): String? {
+    val layout = t.layout ?: return "has no words laid out"
+    return (0 until layout.lineCount).firstNotNullOfOrNull { line ->
+        val y = t.extendedPaddingTop + (layout.getLineTop(line) + layout.getLineBottom(line)) / 2 - t.scrollY
+        listOf(layout.getLineLeft(line) + 1, layout.getLineRight(line) - 1)
+            .firstNotNullOfOrNull { x -> fingerFault(t, t.compoundPaddingLeft + x.toInt() - t.scrollX, y) }
+    }
 }
 
 /** Whether [mark] is a mark on [v] (a badge, a play sign): smaller than it and lying wholly within it on the screen. */

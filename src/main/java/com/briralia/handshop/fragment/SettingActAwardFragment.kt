@@ -226,7 +226,7 @@ class SettingActAwardFragment : ReleasePopularChildFragment<IPresenter<Any>>(),
                                 // Empty input stores -1, not 0. checkStepData treats any amount <=
                                 // 0 as unset, and calculateAndUpdate counts a negative amount as 0
                                 // in the total.
-                                (d1.takeUnless { it.isEmpty() }?.y2f?.toLong(0L) ?: -1L).also { n -> it.rewardAmountLiveData.value = n; calculateAndUpdate() }
+                                (d1.takeUnless { it.isEmpty() }?.y2f?.toLong(0L) ?: -1L).also { n -> if (n != d2) it.rewardAmountLiveData.value = n; calculateAndUpdate() }
 
                             }
 

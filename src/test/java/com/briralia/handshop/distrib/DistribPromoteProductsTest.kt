@@ -202,6 +202,7 @@ class DistribPromoteProductsTest {
         driver.tapText("图片")
         driver.dismissFreeNotice("the release page")
         val release = driver.top()!!
+        driver.runUntil("the goods on the form") { "真丝围巾" in driver.texts() }
         driver.type(R.id.et_content, "围巾细节图")
         driver.click(R.id.ivImage)
         driver.pick(driver.picture("detail"))

@@ -72,6 +72,8 @@ class CouponTest {
         coupon("到店立减")
         val got = d.backend.marketing.receiveCoupon(9001L, 77, "小李")
         MarketingSteps.openFunction(d, "优惠券管理", "139")
+        // its row counts its views, receipts and write-off beside 编辑 and 分享
+        d.read("浏览 0 | 已领取 1 | 已核销 0")
         // The 核销 menu (a popup window): 扫码核销 starts the scan.
         d.tapText("核销")
         DistribSteps.tapInPopup(d, "扫码核销")

@@ -45,13 +45,14 @@ class PopularityTest {
     }
 
     /**
-     * From the start to the pay step of an award typed as [inputs] (input, text), starting at once and ending a year on, with
-     * [settings] done on the activity settings step.
+     * From the start to the pay step of an award typed as [inputs] (input, text), then [award] done on its page, starting at
+     * once and ending a year on, with [settings] done on the activity settings step.
      */
-    private fun toPayStep(vararg inputs: Pair<Int, String>, settings: () -> Unit = {}) {
+    private fun toPayStep(vararg inputs: Pair<Int, String>, award: () -> Unit = {}, settings: () -> Unit = {}) {
         MarketingSteps.openRelease(d, R.id.layoutGetPopularity)
         d.runUntil("the award form") { d.root()!!.findViewById<android.view.View>(R.id.etBonus)?.isShown == true }
         for ((id, text) in inputs) typeLater(id, text)
+        award()
         clickShown(R.id.btnSubmit)
         d.runUntil("the activity settings") { d.root()!!.findViewById<android.view.View>(R.id.flowActEndTime)?.isShown == true }
         MarketingSteps.pickTime(d, R.id.flowActStartTime, atOnce = true)
@@ -222,6 +223,36 @@ class PopularityTest {
         d.runUntil("the marketing strip") { "剩余: 20个" in d.texts() && d.texts().any { it.startsWith("剩余时间：1 天") } }
         assertSection(R.id.layoutPopularityActivity, "人气活动", R.id.tvRemainingTime)
         assertSection(R.id.layoutShortVideoRedPacket, "短视频红包", R.id.tvRemainingHongBao)
+    }
+
+    /**
+     * The reward cleared (3.5元 for 6 winners was 21.00元) rests: its field shows its hint at once, with no binding pass
+     * after, the total 0.00元, and 下一步 asks for the reward; typed again, last, the pay step asks 3.5元 × 6.
+     */
+    @Test
+    fun aClearedRewardRestsTillTypedAgain() {
+        wallet.balance = 20000
+        fun total(yuan: String) = d.runUntil("the total $yuan") { (d.withText("$yuan\n总奖励金额 (投放预算)") as? android.widget.TextView)
+            ?.let { com.briralia.handshop.readable(it.rootView, it) } == true }
+        toPayStep(R.id.etPopularityDetail to "30", R.id.etBonus to "3.5", R.id.etBonusPeople to "6", award = {
+            total("21.00元")
+            var passes = 0
+            androidx.databinding.DataBindingUtil.findBinding<androidx.databinding.ViewDataBinding>(d.view(R.id.layoutHead))!!.addOnRebindCallback(
+                object : androidx.databinding.OnRebindCallback<androidx.databinding.ViewDataBinding>() {
+                    override fun onBound(binding: androidx.databinding.ViewDataBinding) { passes++ } })
+            typeLater(R.id.etBonus, "")
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+            // Two passes show the field cleared (its text, then the total); none more while nothing is typed.
+            assert(passes <= 2) { "$passes binding passes in a second after the reward was cleared" }
+            val bonus = d.view<android.widget.TextView>(R.id.etBonus)
+            assert(bonus.text.isEmpty() && bonus.hint == "请输入金额" && com.briralia.handshop.readable(bonus.rootView, bonus)) { "etBonus shows '${bonus.text}'" }
+            total("0.00元")
+            clickShown(R.id.btnSubmit)
+            assertEquals("请设置奖励金金额", ShadowToast.getTextOfLatestToast())
+            typeLater(R.id.etBonus, "3.5")
+            total("21.00元")
+        })
+        d.runUntil("the pay step") { d.texts().any { it.contains("需支付： 21.00 元") } }
     }
 
     @Test

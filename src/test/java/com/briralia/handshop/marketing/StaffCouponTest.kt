@@ -5,7 +5,6 @@ import com.briralia.handshop.R
 import com.briralia.handshop.home.HomeScreens
 import com.briralia.handshop.product.CatalogSteps
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,7 +41,8 @@ class StaffCouponTest {
         assertFalse(d.texts().any { it == "别家的券" || it == "去年的券" || it == "未开始" })
         assertFalse(d.root()!!.findViewById<android.view.View>(R.id.tvAdd)!!.isShown)
         // its row counts its views, receipts and write-off; 删除 is the shop's, not the staff's
-        assertEquals(listOf(true, false), listOf("浏览 3 | 已领取 2 | 已核销 1" in d.texts(), "删除" in d.texts()))
+        d.read("浏览 3 | 已领取 2 | 已核销 1")
+        assertFalse("删除" in d.texts())
         // The coupon's data: who viewed, received and wrote it off.
         val list = d.top()!!
         CatalogSteps.tapRow(d, "到店立减", R.id.tvData)

@@ -12,6 +12,7 @@ import com.briralia.handshop.helper.CheckFunctionAuthorityHelper
 import com.briralia.handshop.modle.home.Jump
 import com.briralia.handshop.sharing.grantSharePermissions
 import com.briralia.handshop.tap
+import com.briralia.handshop.product.CatalogSteps
 import com.briralia.handshop.product.arrangePaidSeller
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -83,35 +84,44 @@ class SupplierMaterialTest {
         driver.runUntil("the copied material") { clipboard.primaryClip?.getItemAt(0)?.text?.startsWith("已存的素材") == true }
     }
 
-    /** A material forwarded from its detail (转发, 同步成功) reads 已转发 there and on its row when the library opens again; the others still 转发. */
+    /**
+     * A material forwarded (转发, 同步成功) from its row reads 已转发 there as the library comes back, in its taken (grey) style,
+     * the other still 转发; one forwarded from its detail reads 已转发 there.
+     */
     @Test
     fun aForwardedMaterialReadsForwardedOnItsDetailAndItsRow() {
         val supplier = followedSupplier()
         listOf("上游素材一", "上游素材二").forEach { driver.backend.moments.addMoment(supplier.orgId, mapOf("content" to it, "materialTypeId" to 4)) }
         openLibrary(4)
-        val library = driver.top()!!
-        fun button(content: String): String {
-            var v: View = driver.withText(content)!!
+        fun button(content: String): android.widget.TextView? {
+            var v: View = driver.withText(content) ?: return null
             while (v.findViewById<android.widget.TextView>(R.id.btnSync) == null) v = v.parent as View
-            return v.findViewById<android.widget.TextView>(R.id.btnSync)!!.text.toString()
+            return v.findViewById(R.id.btnSync)
         }
-        driver.runUntil("the materials") { driver.withText("上游素材二") != null && button("上游素材二") == "转发" }
-        driver.tapText("上游素材二")
-        driver.runUntil("the material's detail") { driver.topIs<DynamicMessageDetailsActivity>() && button("上游素材二") == "转发" }
+        fun word(content: String) = button(content)?.let { driver.texts(it).joinToString() }
+        fun forward(): android.app.Activity {
+            driver.dismissFreeNotice("the forward screen")
+            driver.runUntil("the forward screen's text") { driver.root()?.findViewById<android.widget.TextView>(R.id.et_content)?.text?.isNotEmpty() == true }
+            val form = driver.top()!!
+            driver.click(R.id.btnSubmit)
+            driver.runUntil("the forward") { ShadowToast.getTextOfLatestToast() == "同步成功" }
+            return form
+        }
+        driver.runUntil("the materials") { word("上游素材二") == "转发" }
+        val library = driver.top()!!
+        button("上游素材二")!!.tap()
+        // the library reloads as it comes back to the front
+        CatalogSteps.returnTo(driver, forward(), library, forResult = true)
+        driver.runUntil("the row read again") { driver.top() === library && word("上游素材二") == "已转发" }
+        val grey = androidx.core.content.ContextCompat.getColor(driver.app, R.color.grey_555555)
+        val other = driver.shownAfterScroll("上游素材一") { button("上游素材一") } as android.widget.TextView
+        assertEquals(listOf("转发", false, true), listOf(driver.texts(other).joinToString(), other.currentTextColor == grey, button("上游素材二")!!.currentTextColor == grey))
+        driver.tapText("上游素材一")
+        driver.runUntil("the material's detail") { driver.topIs<DynamicMessageDetailsActivity>() && word("上游素材一") == "转发" }
         val detail = driver.top()!!
         driver.click(R.id.btnSync)
-        driver.dismissFreeNotice("the forward screen")
-        driver.runUntil("the forward screen's text") { driver.root()?.findViewById<android.widget.TextView>(R.id.et_content)?.text?.isNotEmpty() == true }
-        val form = driver.top()!!
-        driver.click(R.id.btnSubmit)
-        driver.runUntil("the forward") { ShadowToast.getTextOfLatestToast() == "同步成功" }
-        driver.returnResult(form, detail)
-        driver.runUntil("the detail read again") { driver.top() === detail && button("上游素材二") == "已转发" }
-        detail.finish()
-        library.finish()
-        openLibrary(4, loggedIn = true)
-        driver.runUntil("the library again") { driver.top() !== library && driver.withText("上游素材一") != null && driver.withText("上游素材二") != null }
-        assertEquals(listOf("转发", "已转发"), listOf(button("上游素材一"), button("上游素材二")))
+        driver.returnResult(forward(), detail)
+        driver.runUntil("the detail read again") { driver.top() === detail && word("上游素材一") == "已转发" }
     }
 
     @Test
@@ -150,7 +160,7 @@ class SupplierMaterialTest {
         driver.runUntil("the resell page") { driver.topIs<ResellActivity>() && "真丝围巾" in driver.texts() }
     }
 
-    /** 同步到动态 → 上架: the scarf, taken into my shop, reads 已同步 in the library and on its promotion material's goods button. */
+    /** 同步到动态 → 上架: the scarf, taken into my shop, reads 已同步 in the library as it comes back and on its promotion material's goods button. */
     @Test
     fun aGoodsTakenIntoMyShopReadsSynced() {
         val supplier = followedSupplier()
@@ -166,12 +176,13 @@ class SupplierMaterialTest {
         val library = driver.top()!!
         row().findViewById<View>(R.id.btnSync)!!.tap()
         driver.runUntil("the resell page") { driver.topIs<ResellActivity>() && "真丝围巾" in driver.texts() }
+        val resell = driver.top()!!
+        // the membership the main screen loads, which the submit checks
+        driver.runUntil("the shop's membership") { com.briralia.handshop.AccountHelper.getOwnInfo().isOpenVip() }
         driver.click(R.id.btnSubmit)
-        driver.runUntil("the scarf in my shop") { driver.top() === library }
-        library.onBackPressed()
-        driver.runUntil("the main screen") { driver.top() !== library }
-        openLibrary(2, loggedIn = true)
-        driver.runUntil("the scarf synced") { driver.withText("[icon]真丝围巾") != null && button() == listOf("已同步") }
+        // the library reloads as it comes back to the front
+        CatalogSteps.returnTo(driver, resell, library, forResult = true)
+        driver.runUntil("the scarf synced") { driver.top() === library && button() == listOf("已同步") }
         driver.tapText("围巾图一")
         driver.runUntil("the material's goods synced") { driver.top() !== library && driver.root()?.findViewById<View>(R.id.btnSynProduct)?.let { driver.texts(it) } == listOf("已同步") }
     }
