@@ -523,13 +523,32 @@ private fun seen(root: View, left: Int, top: Int, w: Int, h: Int): Boolean {
  * a finger reaches and sees it as [tap] asks.
  */
 fun TextView.fill(text: CharSequence) {
+    fillable()
+    setText(text)
+}
+
+/**
+ * Taps the input [this] past its text, which puts the cursor at its end, and types [keys] one at a time, as a keyboard
+ * does: each goes in at the cursor, through the input's filters, a tenth of a second after the last (BaseLiveData's
+ * observers drop a second value set within one millisecond).
+ */
+fun TextView.press(keys: String) {
+    fillable()
+    android.text.Selection.setSelection(editableText, length())
+    keys.forEach { key ->
+        fillable()
+        editableText.replace(selectionStart.coerceAtLeast(0), selectionEnd.coerceAtLeast(0), key.toString())
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+    }
+}
+
+private fun TextView.fillable() {
     scrollIntoView(this)
     val asks = !hint.isNullOrBlank() || (parent as? ViewGroup)?.let { p ->
         (0 until p.childCount).map { p.getChildAt(it) }.any { it !== this && it.isShown && showsSomething(it) }
     } == true
     if (!isShown || !isEnabled || width <= 0 || height <= 0 || !asks) throw AssertionError("${nameOf(this)} is no input a user can fill on ${screenOf(this)}")
     fingerFault(this)?.let { throw AssertionError("${nameOf(this)} $it on ${screenOf(this)}") }
-    setText(text)
 }
 
 private fun showsSomething(v: View): Boolean = v.visibility == View.VISIBLE && v.width > 0 && v.height > 0 && (
