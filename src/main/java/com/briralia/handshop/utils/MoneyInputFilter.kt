@@ -6,7 +6,7 @@ import android.widget.EditText
 
 /**
  * Accepts an amount with at most [integerDigits] integer and [decimalDigits] decimal digits;
- * with [isPositive] the value must be above 0 (it may not begin with 0); without [isDecimalNum] only
+ * with [isPositive] only an amount with decimals may begin with 0 (as "0."); without [isDecimalNum] only
  * whole numbers pass.
  */
 class MoneyInputFilter @JvmOverloads constructor(
@@ -26,7 +26,7 @@ class MoneyInputFilter @JvmOverloads constructor(
         val decimalDigits = if (isDecimalNum) decimalDigits else 0
         val pattern = if (decimalDigits > 0) "\\d{0,$integerDigits}(\\.\\d{0,$decimalDigits})?" else "\\d{0,$integerDigits}"
         if (!result.matches(Regex(pattern))) return ""
-        if (isPositive && result[0] == '0') return ""
+        if (isPositive && decimalDigits == 0 && result[0] == '0') return ""
         // "0" may not be followed by another digit
         if (result.length > 1 && result[0] == '0' && result[1] != '.') return ""
         return null

@@ -2,6 +2,7 @@ package com.briralia.handshop.marketing
 
 import com.briralia.handshop.tap
 import com.briralia.handshop.fill
+import com.briralia.handshop.press
 import com.briralia.handshop.AppDriver
 import com.briralia.handshop.R
 import com.briralia.handshop.fragment.MarketingFissionActivity
@@ -223,6 +224,34 @@ class PopularityTest {
         d.runUntil("the marketing strip") { "剩余: 20个" in d.texts() && d.texts().any { it.startsWith("剩余时间：1 天") } }
         assertSection(R.id.layoutPopularityActivity, "人气活动", R.id.tvRemainingTime)
         assertSection(R.id.layoutShortVideoRedPacket, "短视频红包", R.id.tvRemainingHongBao)
+    }
+
+    /**
+     * A reward under 1元 typed key by key reads as typed and counts for 8 winners (0.5元 is 4.00元, 0.35元 2.80元); a 0 takes
+     * no digit after it, and 0.2元 is below the least 下一步 takes.
+     */
+    @Test
+    fun aRewardUnderOneYuanIsTypedKeyByKey() {
+        fun total(yuan: String) = d.runUntil("the total $yuan") { (d.withText("$yuan\n总奖励金额 (投放预算)") as? android.widget.TextView)
+            ?.let { com.briralia.handshop.readable(it.rootView, it) } == true }
+        MarketingSteps.openRelease(d, R.id.layoutGetPopularity)
+        d.runUntil("the award form") { d.root()!!.findViewById<android.view.View>(R.id.etBonus)?.isShown == true }
+        typeLater(R.id.etPopularityDetail, "30")
+        typeLater(R.id.etBonusPeople, "8")
+        val bonus = d.view<android.widget.TextView>(R.id.etBonus)
+        for ((keys, yuan) in listOf("0.5" to "4.00元", "0.35" to "2.80元")) {
+            typeLater(R.id.etBonus, "")
+            bonus.press(keys)
+            assertEquals(keys, bonus.text.toString())
+            total(yuan)
+        }
+        typeLater(R.id.etBonus, "")
+        bonus.press("05")
+        assertEquals("0", bonus.text.toString())
+        typeLater(R.id.etBonus, "")
+        bonus.press("0.2")
+        clickShown(R.id.btnSubmit)
+        assertEquals("奖励金金额(每人)不能少于0.3元", ShadowToast.getTextOfLatestToast())
     }
 
     /**
