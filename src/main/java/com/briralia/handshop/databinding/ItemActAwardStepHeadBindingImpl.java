@@ -280,7 +280,11 @@ public class ItemActAwardStepHeadBindingImpl extends ItemActAwardStepHeadBinding
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etBonus, bonusLiveDataGetValue);
         }
         if ((dirtyFlags & 0x12L) != 0) {
+            // A count text that differs from the typed one (01 reads back as 1) is set with the cursor at its end, where typing
+            // goes on (setText puts it at the start); an unchanged text is not set, and the cursor stays where the user put it.
+            java.lang.String etBonusPeopleOldText = this.etBonusPeople.getText().toString();
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etBonusPeople, bonusPeopleLiveDataGetValue);
+            if (!etBonusPeopleOldText.contentEquals(this.etBonusPeople.getText())) this.etBonusPeople.setSelection(this.etBonusPeople.length());
         }
         if ((dirtyFlags & 0x10L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etBonus, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, etBonusandroidTextAttrChanged);

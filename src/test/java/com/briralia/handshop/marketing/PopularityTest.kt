@@ -2,6 +2,7 @@ package com.briralia.handshop.marketing
 
 import com.briralia.handshop.tap
 import com.briralia.handshop.fill
+import com.briralia.handshop.press
 import com.briralia.handshop.AppDriver
 import com.briralia.handshop.R
 import com.briralia.handshop.fragment.MarketingFissionActivity
@@ -264,5 +265,26 @@ class PopularityTest {
         clickShown(R.id.btnSubmit)
         assertEquals("请设置奖励人数上限", ShadowToast.getTextOfLatestToast())
         assertEquals(false, d.root()!!.findViewById<android.view.View>(R.id.flowActEndTime)?.isShown == true)
+    }
+
+    /** The number of winners typed key by key on a fresh page reads as typed, the cursor at its end: 12 (3元 each, 36.00元), then 8. */
+    @Test
+    fun theNumberOfWinnersReadsAsTypedKeyByKey() {
+        fun total(yuan: String) = d.runUntil("the total $yuan") { (d.withText("$yuan\n总奖励金额 (投放预算)") as? android.widget.TextView)
+            ?.let { com.briralia.handshop.readable(it.rootView, it) } == true }
+        MarketingSteps.openRelease(d, R.id.layoutGetPopularity)
+        d.runUntil("the award form") { d.root()!!.findViewById<android.view.View>(R.id.etBonus)?.isShown == true }
+        typeLater(R.id.etPopularityDetail, "30")
+        typeLater(R.id.etBonus, "3")
+        val people = d.view<android.widget.EditText>(R.id.etBonusPeople)
+        fun press(keys: String, yuan: String) {
+            people.press(keys)
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            assertEquals("the number of winners typed as $keys, then the cursor", "$keys ${keys.length}", "${people.text} ${people.selectionStart}")
+            total(yuan)
+        }
+        press("12", "36.00元")
+        typeLater(R.id.etBonusPeople, "")
+        press("8", "24.00元")
     }
 }
