@@ -45,6 +45,10 @@ class PopularityTest {
         d.type(id, text)
     }
 
+    /** Waits till the award form's total reads [yuan] (总奖励金额, read as a user sees it). */
+    private fun total(yuan: String) = d.runUntil("the total $yuan") { (d.withText("$yuan\n总奖励金额 (投放预算)") as? android.widget.TextView)
+        ?.let { com.briralia.handshop.readable(it.rootView, it) } == true }
+
     /**
      * From the start to the pay step of an award typed as [inputs] (input, text), then [award] done on its page, starting at
      * once and ending a year on, with [settings] done on the activity settings step.
@@ -232,8 +236,6 @@ class PopularityTest {
      */
     @Test
     fun aRewardUnderOneYuanIsTypedKeyByKey() {
-        fun total(yuan: String) = d.runUntil("the total $yuan") { (d.withText("$yuan\n总奖励金额 (投放预算)") as? android.widget.TextView)
-            ?.let { com.briralia.handshop.readable(it.rootView, it) } == true }
         MarketingSteps.openRelease(d, R.id.layoutGetPopularity)
         d.runUntil("the award form") { d.root()!!.findViewById<android.view.View>(R.id.etBonus)?.isShown == true }
         typeLater(R.id.etPopularityDetail, "30")
@@ -261,8 +263,6 @@ class PopularityTest {
     @Test
     fun aClearedRewardRestsTillTypedAgain() {
         wallet.balance = 20000
-        fun total(yuan: String) = d.runUntil("the total $yuan") { (d.withText("$yuan\n总奖励金额 (投放预算)") as? android.widget.TextView)
-            ?.let { com.briralia.handshop.readable(it.rootView, it) } == true }
         toPayStep(R.id.etPopularityDetail to "30", R.id.etBonus to "3.5", R.id.etBonusPeople to "6", award = {
             total("21.00元")
             var passes = 0
@@ -298,8 +298,6 @@ class PopularityTest {
     /** The number of winners typed key by key on a fresh page reads as typed, the cursor at its end: 12 (3元 each, 36.00元), then 8. */
     @Test
     fun theNumberOfWinnersReadsAsTypedKeyByKey() {
-        fun total(yuan: String) = d.runUntil("the total $yuan") { (d.withText("$yuan\n总奖励金额 (投放预算)") as? android.widget.TextView)
-            ?.let { com.briralia.handshop.readable(it.rootView, it) } == true }
         MarketingSteps.openRelease(d, R.id.layoutGetPopularity)
         d.runUntil("the award form") { d.root()!!.findViewById<android.view.View>(R.id.etBonus)?.isShown == true }
         typeLater(R.id.etPopularityDetail, "30")
