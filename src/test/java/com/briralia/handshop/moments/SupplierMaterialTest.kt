@@ -127,8 +127,11 @@ class SupplierMaterialTest {
     @Test
     fun theUpstreamLibraryListsTheSuppliersProductsOneUnderAnother() {
         val supplier = followedSupplier()
-        listOf("真丝围巾", "羊毛披肩").forEach { name ->
-            val goods = driver.backend.products.add(supplier.orgId, mapOf("name" to name, "goodsSupply" to mapOf("retailPrice" to 16800)))
+        // the scarf bought at ¥90 sells at ¥125, the shawl's two specs at ¥128 and ¥158 bought at ¥110; the kerchief's buying price is not shown to the shop
+        mapOf("真丝围巾" to mapOf("retailPrice" to 12500, "buyingPrice" to 9000), "羊毛披肩" to mapOf("buyingPrice" to 11000),
+            "真丝方巾" to mapOf("retailPrice" to 9900, "buyingPrice" to 5000, "enablePriceShow" to 1)).forEach { (name, supply) ->
+            val specs = if (name == "羊毛披肩") mapOf("isMultiSku" to "2", "goodsSkuSettingList" to listOf(mapOf("price" to 12800), mapOf("price" to 15800))) else emptyMap()
+            val goods = driver.backend.products.add(supplier.orgId, specs + mapOf("name" to name, "goodsSupply" to supply))
             driver.backend.moments.addMoment(supplier.orgId, mapOf("momentType" to 2, "content" to name, "relativeProductId" to goods["id"], "materialTypeId" to 2))
             // the scarf's three promotion materials
             if (name == "真丝围巾") listOf("围巾图一", "围巾图二", "围巾图三").forEach {
@@ -140,8 +143,12 @@ class SupplierMaterialTest {
         // each added just now: a new release, its name after the 新品 mark ([icon]), its date how long ago
         driver.runUntil("both products") { driver.texts().containsAll(listOf("[icon]真丝围巾", "[icon]羊毛披肩")) }
         val library = driver.top()!!
-        fun row(): View { var v: View = driver.withText("[icon]真丝围巾")!!; while (v.id != R.id.itemLayout) v = v.parent as View; return v }
-        val date = driver.texts(row().findViewById(R.id.tvDate))
+        fun row(name: String = "真丝围巾"): View { var v: View = driver.withText("[icon]$name")!!; while (v.id != R.id.itemLayout) v = v.parent as View; return v }
+        // each reads its profit and rate (a multi-spec goods its lowest, 起); the one whose buying price the shop is not shown reads none
+        fun profit(name: String) = (driver.shownAfterScroll(name) { row(name).findViewById(R.id.tvPrice) } as android.widget.TextView)
+            .also { assertTrue("${it.text} can be read", com.briralia.handshop.readable(it.rootView, it)) }.text.lines().first()
+        assertEquals(listOf("利润 ¥???", "利润 ¥18起（利润率16.36%起）", "利润 ¥35（利润率38.89%）"), listOf("真丝方巾", "羊毛披肩", "真丝围巾").map(::profit))
+        val date = driver.texts(driver.shownAfterScroll("the scarf's date") { row().findViewById(R.id.tvDate) })
         assertTrue(date.toString(), date.any { Regex("刚刚|\\d+分钟前").matches(it) })
         // 关联3个推广素材 shows the first two; a tap shows all three
         val materials = { row().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvRelativeMoments)!!.adapter!!.itemCount }
