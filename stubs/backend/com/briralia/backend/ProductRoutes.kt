@@ -60,26 +60,24 @@ class ProductRoutes(private val backend: BackendStub) {
         return name
     }
 
-    /** The goods' shop prices: the SKU prices of a multi-spec goods, else its retail price. */
-    private fun prices(item: Map<String, Any?>) = (item["goodsSkuSettingList"] as? List<*>).orEmpty().map { ((it as Map<*, *>)["price"] as Number).toLong() }
-        .takeIf { item["isMultiSku"]?.toString() == "2" && it.isNotEmpty() } ?: listOfNotNull((supply(item)["retailPrice"] as? Number)?.toLong())
-
-    /** The shop price range the lists show: the lowest and highest of its [prices]. */
+    /** The shop price range the lists show: the SKU prices of a multi-spec goods, else its retail price. */
     private fun priced(item: MutableMap<String, Any?>): MutableMap<String, Any?> {
-        val prices = prices(item)
+        val prices = (item["goodsSkuSettingList"] as? List<*>).orEmpty().map { ((it as Map<*, *>)["price"] as Number).toLong() }
+            .takeIf { item["isMultiSku"]?.toString() == "2" && it.isNotEmpty() } ?: listOfNotNull((supply(item)["retailPrice"] as? Number)?.toLong())
         item["goodsSupply"] = LinkedHashMap(supply(item)).apply { put("minRetailPrice", prices.minOrNull()); put("maxRetailPrice", prices.maxOrNull()) }
         return item
     }
 
     /**
-     * What a shop makes on [goods] at the lowest and highest of its [prices] over its buying price (goodsSupply's, else its own),
+     * What a shop makes on [goods] at the lowest and highest of its shop prices (the range [priced] stored) over its buying price (goodsSupply's, else its own),
      * by the app's rule (mathProfitInfo: not below 0, the rate against the buying price rounded half-up to 2 decimals of a percent):
      * minProfit/maxProfit in cents, minProfitRate/maxProfitRate in hundredths of a percent; none without a price and a buying price.
      */
     private fun profits(goods: Map<String, Any?>): Map<String, Any?> {
         val cost = (supply(goods)["buyingPrice"] as? Number)?.toLong()?.takeIf { it != 0L } ?: (goods["buyingPrice"] as? Number)?.toLong() ?: 0
-        val prices = prices(goods).takeIf { it.isNotEmpty() && cost != 0L } ?: return emptyMap()
-        val profit = listOf(prices.minOrNull()!!, prices.maxOrNull()!!).map { (it - cost).coerceAtLeast(0) }
+        val range = listOf("minRetailPrice", "maxRetailPrice").map { (supply(goods)[it] as? Number)?.toLong() ?: return emptyMap() }
+        if (cost == 0L) return emptyMap()
+        val profit = range.map { (it - cost).coerceAtLeast(0) }
         val rate = profit.map { (it / cost.toDouble()).toBigDecimal().movePointRight(4).setScale(0, java.math.RoundingMode.HALF_UP).toInt() }
         return mapOf("minProfit" to profit[0], "maxProfit" to profit[1], "minProfitRate" to rate[0], "maxProfitRate" to rate[1])
     }

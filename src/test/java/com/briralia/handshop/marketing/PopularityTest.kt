@@ -45,6 +45,12 @@ class PopularityTest {
         d.type(id, text)
     }
 
+    /** From the start to the popularity activity's award form, its reward shown. */
+    private fun openAwardForm() {
+        MarketingSteps.openRelease(d, R.id.layoutGetPopularity)
+        d.runUntil("the award form") { d.root()!!.findViewById<android.view.View>(R.id.etBonus)?.isShown == true }
+    }
+
     /** Waits till the award form's total reads [yuan] (总奖励金额, read as a user sees it). */
     private fun total(yuan: String) = d.runUntil("the total $yuan") { (d.withText("$yuan\n总奖励金额 (投放预算)") as? android.widget.TextView)
         ?.let { com.briralia.handshop.readable(it.rootView, it) } == true }
@@ -54,8 +60,7 @@ class PopularityTest {
      * once and ending a year on, with [settings] done on the activity settings step.
      */
     private fun toPayStep(vararg inputs: Pair<Int, String>, award: () -> Unit = {}, settings: () -> Unit = {}) {
-        MarketingSteps.openRelease(d, R.id.layoutGetPopularity)
-        d.runUntil("the award form") { d.root()!!.findViewById<android.view.View>(R.id.etBonus)?.isShown == true }
+        openAwardForm()
         for ((id, text) in inputs) typeLater(id, text)
         award()
         clickShown(R.id.btnSubmit)
@@ -236,8 +241,7 @@ class PopularityTest {
      */
     @Test
     fun aRewardUnderOneYuanIsTypedKeyByKey() {
-        MarketingSteps.openRelease(d, R.id.layoutGetPopularity)
-        d.runUntil("the award form") { d.root()!!.findViewById<android.view.View>(R.id.etBonus)?.isShown == true }
+        openAwardForm()
         typeLater(R.id.etPopularityDetail, "30")
         typeLater(R.id.etBonusPeople, "8")
         val bonus = d.view<android.widget.TextView>(R.id.etBonus)
@@ -286,8 +290,7 @@ class PopularityTest {
 
     @Test
     fun anAwardWithoutItsNumberOfWinnersGoesNoFurther() {
-        MarketingSteps.openRelease(d, R.id.layoutGetPopularity)
-        d.runUntil("the award form") { d.root()!!.findViewById<android.view.View>(R.id.etBonus)?.isShown == true }
+        openAwardForm()
         d.type(R.id.etPopularityDetail, "50")
         d.type(R.id.etBonus, "1")
         clickShown(R.id.btnSubmit)
@@ -298,19 +301,17 @@ class PopularityTest {
     /** The number of winners typed key by key on a fresh page reads as typed, the cursor at its end: 12 (3元 each, 36.00元), then 8. */
     @Test
     fun theNumberOfWinnersReadsAsTypedKeyByKey() {
-        MarketingSteps.openRelease(d, R.id.layoutGetPopularity)
-        d.runUntil("the award form") { d.root()!!.findViewById<android.view.View>(R.id.etBonus)?.isShown == true }
+        openAwardForm()
         typeLater(R.id.etPopularityDetail, "30")
         typeLater(R.id.etBonus, "3")
         val people = d.view<android.widget.EditText>(R.id.etBonusPeople)
-        fun press(keys: String, yuan: String) {
+        fun typed(keys: String, yuan: String) {
             people.press(keys)
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
             assertEquals("the number of winners typed as $keys, then the cursor", "$keys ${keys.length}", "${people.text} ${people.selectionStart}")
             total(yuan)
         }
-        press("12", "36.00元")
+        typed("12", "36.00元")
         typeLater(R.id.etBonusPeople, "")
-        press("8", "24.00元")
+        typed("8", "24.00元")
     }
 }
