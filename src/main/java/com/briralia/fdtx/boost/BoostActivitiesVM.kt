@@ -26,7 +26,7 @@ class BoostActivitiesVM(app: Application = MApplication.getInstance()) : BaseVie
 
     fun loadData(isLoadMore: Boolean = false) {
         if (isLoadMore) {
-            // The page moves before the request is sent, so it stays advanced if the request
+            // The page moves before the request is sent and is moved back if the request
             // fails.
             page++
         } else {
@@ -42,8 +42,8 @@ class BoostActivitiesVM(app: Application = MApplication.getInstance()) : BaseVie
                 override fun onSucceed(data: List<BoostActivitiesEntity>?) {
                     if (isLoadMore){
                         // The loaded list is copied before appending. If nothing has loaded yet,
-                        // the new page is dropped and the list is left unset.
-                        val list = helpListData.value?.let { ArrayList(it) }
+                        // the new page starts a new list.
+                        val list = helpListData.value?.let { ArrayList(it) } ?: ArrayList()
                         if (list != null) {
                             if (data != null) {
                                 list.addAll(data)
@@ -60,6 +60,9 @@ class BoostActivitiesVM(app: Application = MApplication.getInstance()) : BaseVie
                 }
 
                 override fun onError(code: Int, msg: String?) {
+                    if (isLoadMore) {
+                        page--
+                    }
                     stateLiveData.postValue(
                         BaseState.obtainError(
                             code,
