@@ -112,6 +112,7 @@ class ProductSkuVM(var app: Application)  :ScopeViewModel(app) {
                 override fun onSucceed(data: GoodsInfoData?) {
                     if(data == null) {
                         log("====获取商品信息异常: server get goods info is null")
+                        isLoading = false
                         publishSubject?.onError(AppException("server get goods info is null"))
                         return
                     }
@@ -130,6 +131,7 @@ class ProductSkuVM(var app: Application)  :ScopeViewModel(app) {
                     super.onError(code, msg)
                     log("====获取商品信息异常: $code $msg")
                     isLoading = false
+                    hideLoading()
                     publishSubject?.onError(AppException(msg))
                 }
             })
