@@ -46,7 +46,7 @@ class SkuPurchasePriceAdapter(data: MutableList<SkuContentEntity>) :
 
                 override fun afterTextChanged(editable: Editable?) {
                     AppLog.e("====sku=====doAfterTextChanged: $editable")
-                    val entity = data[adapterPosition]
+                    val entity = data.getOrNull(adapterPosition) ?: return
                     val priceT = editable.toString().trim().toDoubleOrNull()?:-1.0
                     //更新数据
                     (entity.sku as? PurchasePriceSkuEntity)?.apply {
