@@ -115,13 +115,13 @@ object SkuHelper {
         if (skuList.isNullOrEmpty()) return
         skuList.forEach { sku ->
             val firstAttrIndex = specValue.indexOfFirst {
-                sku.firstAttrName.isNotEmpty() && it.contains(sku.firstAttrName)
+                sku.firstAttrName.isNotEmpty() && it.split(",").any { v -> v.trim() == sku.firstAttrName.trim() }
             }
             val secondAttrIndex = specValue.indexOfFirst {
-                sku.secondAttrName.isNotEmpty() && it.contains(sku.secondAttrName)
+                sku.secondAttrName.isNotEmpty() && it.split(",").any { v -> v.trim() == sku.secondAttrName.trim() }
             }
             val thirdAttrIndex = specValue.indexOfFirst {
-                sku.thirdAttrName.isNotEmpty() && it.contains(sku.thirdAttrName)
+                sku.thirdAttrName.isNotEmpty() && it.split(",").any { v -> v.trim() == sku.thirdAttrName.trim() }
             }
             val attributes = mutableListOf<SkuAttribute>()
             if (firstAttrIndex != -1 && specName.size > firstAttrIndex) {
@@ -606,7 +606,7 @@ object SkuHelper {
     @JvmStatic
     fun sumOfGoodsAmount(items: List<Order.AttrInfo>?): Long {
         val amount = items?.filter { it.status == null || it.status == 0 }?.sumOf {
-            ((it.quantity ?: 0) * (it.price ?: it.buyingPrice ?: 0)).toLong()
+            (it.quantity ?: 0).toLong() * (it.price ?: it.buyingPrice ?: 0)
         }
 
         return amount ?: 0L
