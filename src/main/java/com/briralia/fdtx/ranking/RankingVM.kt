@@ -38,7 +38,7 @@ class RankingVM(app: Application) : BaseVM(app) {
                     } else {
                         rankingData.value = data ?: arrayListOf()
                     }
-                    stateLiveData.postValue(BaseState.obtainSuccess())
+                    stateLiveData.value = BaseState.obtainSuccess()
                     // A short or empty page (for example 7 items when pageSize is 10) means the
                     // end. "not more" (-2) is posted after the success state, so observers see it
                     // last.
