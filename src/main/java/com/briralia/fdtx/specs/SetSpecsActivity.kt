@@ -28,6 +28,7 @@ import com.briralia.sswb.R
 import io.reactivex.Observable
 import java.util.regex.Matcher
 import java.util.regex.Pattern
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 /**
@@ -177,6 +178,8 @@ class SetSpecsActivity : BaseNoMvpActivity(), BaseQuickAdapter.OnItemChildClickL
             // On failure the dialog still opens, but with an empty SKU list.
             val allSkuData = try {
                 viewModel.getAllSkuData(checkData)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 e.printStackTrace()
                 ArrayList<SkuEntity>()
