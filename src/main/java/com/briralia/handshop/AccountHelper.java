@@ -178,6 +178,8 @@ public class AccountHelper {
     public static void exitLogin() {
         // After this, getUser finds no file and returns an empty User, so isLogin becomes false.
         instances.user = null;
+        instances.ownInfo = null;
+        instances.orgInfo = null;
         instances.application.deleteFile("user");
         setPageSetupDetail(null);
         PreferUtil.getInstance().clear();
@@ -288,12 +290,11 @@ public class AccountHelper {
     }
 
     public static void saveLoginUser(User user) {
-        try {
-            // Java serialization to the app-private file "user", the same file readLoginUser and
-            // exitLogin use. Any failure, including a User that is not Serializable, is only
-            // printed.
-            FileOutputStream fos = MApplication.getInstance().getApplicationContext().openFileOutput("user", Context.MODE_PRIVATE);
-            ObjectOutputStream oos = new ObjectOutputStream(fos);
+        // Java serialization to the app-private file "user", the same file readLoginUser and
+        // exitLogin use. Any failure, including a User that is not Serializable, is only
+        // printed.
+        try (FileOutputStream fos = MApplication.getInstance().getApplicationContext().openFileOutput("user", Context.MODE_PRIVATE);
+             ObjectOutputStream oos = new ObjectOutputStream(fos)) {
             oos.writeObject(user);
             oos.flush();
             oos.close();
@@ -309,9 +310,8 @@ public class AccountHelper {
      */
     private static User readLoginUser() {
         User user = null;
-        try {
-            FileInputStream inputStream = instances.application.openFileInput("user");
-            ObjectInputStream ois = new ObjectInputStream(inputStream);
+        try (FileInputStream inputStream = instances.application.openFileInput("user");
+             ObjectInputStream ois = new ObjectInputStream(inputStream)) {
             user = (User) ois.readObject();
             ois.close();
         } catch (Exception e) {
