@@ -217,8 +217,8 @@ public class Config {
 
 
     public static boolean isAvailableEnv(int env){
-        // Inclusive range from ENV_MIN to ENV_MAX, that is -2 through 8.
-        return env >= ENV_MIN && env <=ENV_MAX;
+        // Inclusive range from ENV_MIN to ENV_MAX, that is -2 through 8, plus ENV_TYPE_PRE2.
+        return (env >= ENV_MIN && env <=ENV_MAX) || env == ENV_TYPE_PRE2;
     }
 
 
