@@ -64,7 +64,7 @@ class ActivityDataReviewActivity : BaseListActivity<ActivityDataReviewInfo, Acti
         }
 
         /**
-         * No group index is set here, so a non-boss view checks the first filter button.
+         * No group index is set here, so a non-boss view checks the button of the default filter.
          */
         fun buildIntent(context: Context, activityId: Long, isStaff: Boolean, defaultFilterCondition : Int): Intent {
             return Intent(context, ActivityDataReviewActivity::class.java)
@@ -82,6 +82,7 @@ class ActivityDataReviewActivity : BaseListActivity<ActivityDataReviewInfo, Acti
     private var activityDataResp: ActivityDataResp? = null
     private var type: Int = TYPE_ALL//1全部 2员工推广 3渠道推广 4访客推广
     private var filterCondition: Int = 3//3浏览 2报名 4加群 16下单
+    private var rebuildingTabs: Boolean = false
 
     override fun layoutId(): Int = R.layout.activity_activity_data_review
 
@@ -118,6 +119,7 @@ class ActivityDataReviewActivity : BaseListActivity<ActivityDataReviewInfo, Acti
                 }
 
                 override fun onTabSelected(tab: TabLayout.Tab?) {
+                    if (rebuildingTabs) return
                     // Tab positions 0 to 3 map to type codes 1 to 4. Any other position falls back
                     // to TYPE_ALL.
                     type = when(tab?.position){
@@ -136,7 +138,14 @@ class ActivityDataReviewActivity : BaseListActivity<ActivityDataReviewInfo, Acti
             btnMoreData.visibility = View.GONE
             // groupIndex is a child position in rgFilter, not a filter code. It must point at an
             // existing RadioButton, or the cast throws.
-            val childAt = rgFilter.getChildAt(groupIndex)
+            val childAt = if (intent?.hasExtra(EXTRA_DEFAULT_FILTER_CONDITION) == true) {
+                when (filterCondition) {
+                    FILTER_CONDITION_SIGN_UP -> rbSignUp
+                    FILTER_CONDITION_ADD_GROUP -> rbAddGroup
+                    FILTER_CONDITION_ORDER -> rbOrder
+                    else -> rbBrowse
+                }
+            } else rgFilter.getChildAt(groupIndex)
             (childAt as RadioButton).isChecked = true
         }
 
@@ -197,13 +206,15 @@ class ActivityDataReviewActivity : BaseListActivity<ActivityDataReviewInfo, Acti
         val funNum :(PromoteNum?) -> String = { num ->
             if (num == null) "" else "(${num.total})"
         }
-        // The tabs are re-added with setSelected false so onTabSelected does not fire. Otherwise
+        // The tabs are re-added while rebuildingTabs is set so onTabSelected does not act. Otherwise
         // it would call autoRefresh, and every load calls getActivityData again, so it would loop.
+        rebuildingTabs = true
         tabLayout.removeAllTabs()
-        tabLayout.addTab(tabLayout.newTab().setCustomView(R.layout.view_custom_tab).setText("全部"+ funNum(resp.all)),false)
-        tabLayout.addTab(tabLayout.newTab().setCustomView(R.layout.view_custom_tab).setText("员工推广"+funNum(resp.staffPromote)),false)
-        tabLayout.addTab(tabLayout.newTab().setCustomView(R.layout.view_custom_tab).setText("渠道推广"+funNum(resp.clientPromote)),false)
-        tabLayout.addTab(tabLayout.newTab().setCustomView(R.layout.view_custom_tab).setText("访客推广"+funNum(resp.customerPromote)),false)
+        tabLayout.addTab(tabLayout.newTab().setCustomView(R.layout.view_custom_tab).setText("全部"+ funNum(resp.all)),type == TYPE_ALL)
+        tabLayout.addTab(tabLayout.newTab().setCustomView(R.layout.view_custom_tab).setText("员工推广"+funNum(resp.staffPromote)),type == TYPE_STAFF_SPREAD)
+        tabLayout.addTab(tabLayout.newTab().setCustomView(R.layout.view_custom_tab).setText("渠道推广"+funNum(resp.clientPromote)),type == TYPE_CHANNEL_SPREAD)
+        tabLayout.addTab(tabLayout.newTab().setCustomView(R.layout.view_custom_tab).setText("访客推广"+funNum(resp.customerPromote)),type == TYPE_RETAIL_VISITOR)
+        rebuildingTabs = false
         refreshFilterCondition()
     }
 
