@@ -46,7 +46,7 @@ public abstract class BaseListActivity<D, P extends IPresenter> extends BasicAct
     public SmartRefreshLayout refreshLayout;
     @BindView(R.ViewIds.titleBar)
     protected TitleBar titleBar;
-    protected int nextPageIndex;
+    protected int nextPageIndex = 1;
     protected boolean isInit;
     protected View viewEmpty;
     protected View viewError;
@@ -91,8 +91,8 @@ public abstract class BaseListActivity<D, P extends IPresenter> extends BasicAct
     private void setOnRefreshListener() {
         //下拉刷新与加载更多
         this.refreshLayout.setOnRefreshListener(refreshLayout -> loadData(1));
-        // Load more asks for nextPageIndex. Only refreshing() sets it, to one past the last page
-        // that returned rows.
+        // Load more asks for nextPageIndex. It starts at page 1, and only refreshing() advances it,
+        // to one past the last page that returned rows.
         this.refreshLayout.setOnLoadMoreListener(refreshLayout -> loadData(nextPageIndex));
     }
 
