@@ -53,7 +53,7 @@ class ChooseClassificationChildActivity : BasicAct<IPresenter<*>>() {
         val title = findViewById<TextView>(R.id.txt_title)
         title.setText("选择二级分类")
 
-        classification = intent.getSerializableExtra("classification") as CategoryItem
+        classification = intent.getSerializableExtra("classification") as CategoryItem?
         val momentType = intent.getIntExtra("momentType", 1)
         // The navigation line is shown only when a parent category was passed. Its name is
         // inserted into an HTML-formatted string.
