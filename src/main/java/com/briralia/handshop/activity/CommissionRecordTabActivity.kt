@@ -153,11 +153,19 @@ class CommissionRecordTabActivity : ViewPagerAct() {
             SortItem("本月", 4),
             SortItem("自定义", 5))
 
+    /** Pages that were not shown when the time range last changed. */
+    private val timeStalePages = mutableSetOf<Int>()
+
+    private var currentPageIndex = 0
+
     override fun onSelectedPage(index: Int) {
+        currentPageIndex = index
+        val timeStale = timeStalePages.remove(index)
         (getCurrentFragment() as CommissionRecordListFragment).apply {
-            // A page reloads only when its commissionType differs from the view model's, that is,
-            // when the commission tab changed while another page was shown.
-            if (commissionType != commissionRecordVm.commissionType) {
+            // A page reloads when its commissionType differs from the view model's, that is,
+            // when the commission tab changed while another page was shown, or when the time
+            // range changed while another page was shown.
+            if (commissionType != commissionRecordVm.commissionType || timeStale) {
                 autoRefresh()
             }
         }
@@ -171,6 +179,8 @@ class CommissionRecordTabActivity : ViewPagerAct() {
             this.startTime = startTime
             this.endTime = endTime
         }
+        timeStalePages.addAll(getTabNames().indices)
+        timeStalePages.remove(currentPageIndex)
         (getCurrentFragment() as CommissionRecordListFragment).autoRefresh()
     }
 
