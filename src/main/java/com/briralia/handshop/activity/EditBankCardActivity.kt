@@ -152,7 +152,7 @@ class EditBankCardActivity : BaseNoMvpActivity() {
     fun checkForm(): Boolean {
         // Checks run in order, and only the first failure is shown. The real name gets no check
         // here beyond being non-empty for submit.
-        if ((etBankCardNum.text?.length ?: 0) < 16) {
+        if ((etBankCardNum.text?.toString()?.replace(" ", "")?.length ?: 0) < 16) {
             ViewUtils.showToast("银行卡号最少16位，请重试")
             return false
         } else if ((etIdCard.text?.length ?: 0) < 15) {
