@@ -142,7 +142,8 @@ class EditFirstCategoryActivity : BaseListActivity<CategoryItem, CategoryManager
                 override fun onItemDragStart(viewHolder: RecyclerView.ViewHolder, position: Int) {
                     startPosition = position
                     // Pull-to-refresh is switched off while an item is being dragged, so the two
-                    // gestures do not compete. It is switched back on when the drag ends.
+                    // gestures do not compete. It stays off when the drag ends, as this screen
+                    // does not use it.
                     refreshLayout.setEnableRefresh(false)
                 }
 
@@ -155,7 +156,7 @@ class EditFirstCategoryActivity : BaseListActivity<CategoryItem, CategoryManager
                 }
 
                 override fun onItemDragEnd(viewHolder: RecyclerView.ViewHolder, position: Int) {
-                    refreshLayout.setEnableRefresh(true)
+                    refreshLayout.setEnableRefresh(false)
                     // Only a drag that ends at a different position sends the new order. Dropping
                     // an item back where it started makes no request.
                     if (startPosition == position) return
@@ -392,7 +393,7 @@ class EditFirstCategoryActivity : BaseListActivity<CategoryItem, CategoryManager
                             }
 
                             override fun onFail() {
-
+                                runOnUiThread { ViewUtils.showToast("图片上传失败，请重试") }
                             }
 
                             override fun progress(progress: String) {
