@@ -165,6 +165,8 @@ class FollowLiveActivity : BaseNoMvpActivity() {
                     if (!liveShopInfo.relatedProducts.isEmpty()){
                         val relatedProducts = liveShopInfo.relatedProducts
                         helper.setVisible(R.id.layoutRelativeProduct,true)
+                            .setVisible(R.id.tvProfit,true)
+                            .setVisible(R.id.tvProfitRate,true)
                         // One product shows a single cover and hides the count; more show the
                         // first two covers plus relatedProductsNum.
                         if (relatedProducts.size == 1){
