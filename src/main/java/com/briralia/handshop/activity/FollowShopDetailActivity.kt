@@ -211,7 +211,11 @@ class FollowShopDetailActivity : BaseNoMvpActivity() {
         // A failed VIP check leaves the switch off and stops here. No dialog is shown and no
         // request is sent.
         VipHelper.verifyVip(this).`as`(HttpApiService.autoDisposable(lifecycle)).subscribe {
-            compoundButton.isChecked = it
+            if (compoundButton is SwitchButton) {
+                compoundButton.setCheckedNoEvent(it)
+            } else {
+                compoundButton.isChecked = it
+            }
             if (!it) {
                 return@subscribe
             }
