@@ -269,6 +269,7 @@ class FollowShopListActivity : BaseListActivity<ClientInfo, FollowShopPresenter>
                 override fun fire(value: SelectItem?) {
                     // The cast holds because defList only ever contains SortItem entries.
                     val item = value as SortItem
+                    selectItem = item
                     mPresenter.groupIds =
                         if (item.type == -1) null else arrayOf(item.type)
                     findViewById<TextView>(R.id.btnFilter).text = item.typeName
