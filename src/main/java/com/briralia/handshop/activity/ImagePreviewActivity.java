@@ -197,9 +197,13 @@ public class ImagePreviewActivity extends BigImagePreviewBaseAct {
         view.findViewById(R.id.btnShareToWxFriendCircle).setOnClickListener(onClickListener);
         view.findViewById(R.id.btnCollect).setOnClickListener(onClickListener);
         view.findViewById(R.id.btnSave).setOnClickListener(onClickListener);
-        // The root view shares this listener, so a tap on it also runs onClick and dismisses the
-        // dialog.
-        view.setOnClickListener(onClickListener);
+        // A tap on the root view only dismisses the dialog.
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+            }
+        });
         dialog.setSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         dialog.showDialog(context);
     }
