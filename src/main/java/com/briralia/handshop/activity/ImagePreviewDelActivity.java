@@ -249,6 +249,9 @@ public class ImagePreviewDelActivity extends BigImagePreviewBaseAct implements V
                 // When the last image is removed, the page closes through onBackPressed so the
                 // caller still receives the now-empty list.
                 if (mImageItems.size() > 0) {
+                    if (isCover) {
+                        mImageItems.get(0).isCover = true;
+                    }
                     mAdapter.setData(mImageItems);
                     mAdapter.notifyDataSetChanged();
                     mTitleCount.setText(getString(R.string.preview_image_count, mCurrentPosition + 1, mImageItems.size()));
