@@ -187,6 +187,7 @@ public class LaunchAct extends BasicAct {
                         Intent intent = new Intent();
                         intent.putExtra("pageId", pageId);
                         checkIsFirstLaunch(intent);
+                        close();
                         return Observable.empty();
                     }
                 }
