@@ -45,6 +45,7 @@ public class LikeUserActivity extends BasicAct {
 
             // The first three ranks use medal drawables and get no text. Later rows get a
             // transparent background and a 1-based rank, so position 3 shows "4".
+            tvNumber.setText("");
             switch (helper.getAdapterPosition()) {
                 case 0:
                     tvNumber.setBackgroundResource(com.briralia.handshop.R.drawable.wdkh_phb_one);
