@@ -458,6 +458,8 @@ public class LiveAssistantAct extends BasicAct {
 
         if (curLiveShopInfo.liveWillStart()) {
             layoutCommentLiveAudienceContainer.setVisibility(View.GONE);
+        } else {
+            layoutCommentLiveAudienceContainer.setVisibility(View.VISIBLE);
         }
         btnDelay.setClickable(!isCloseLive);
 
