@@ -74,11 +74,12 @@ class LiveCenterActivity : BasicAct<IPresenter<*>>() {
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         intent?.apply {
-            hasExtra("TAB_INDEX")
-            // If the intent has no TAB_INDEX, this falls back to tab 0.
-            val mTabIndex = getIntExtra("TAB_INDEX", 0)
-            // Safe call, because the fragment is null until initView has run.
-            liveCenterFragment?.setCurrentTab(mTabIndex)
+            // If the intent has no TAB_INDEX, the current tab is kept.
+            if (hasExtra("TAB_INDEX")) {
+                val mTabIndex = getIntExtra("TAB_INDEX", 0)
+                // Safe call, because the fragment is null until initView has run.
+                liveCenterFragment?.setCurrentTab(mTabIndex)
+            }
         }
     }
 
