@@ -18,7 +18,10 @@ class LiveRecordActivity : BasicAct<IPresenter<Any>>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (savedInstanceState != null) return
+        if (savedInstanceState != null) {
+            simulate = supportFragmentManager.findFragmentById(android.R.id.content) as? SimulateLivingFragment
+            return
+        }
         val fragment = if (intent.getBooleanExtra(SIMULATE, false)) SimulateLivingFragment.newInstance().apply {
             arguments = Bundle().apply { putParcelable("liveInfo", intent.getParcelableExtra<LiveInfo>("liveInfo")) }
             simulate = this
