@@ -408,6 +408,8 @@ class LiveSettingFragment : BaseFragment<IPresenter<Any?>?>(), LiveAddGoodsFragm
 
     private var playRender = 1
 
+    private var socketChatRunning = false
+
     private val liveTypeArray = arrayListOf(LiveHelper.LiveType.NOR, LiveHelper.LiveType.LIVE_RECORD)
 
     /**
@@ -941,8 +943,8 @@ class LiveSettingFragment : BaseFragment<IPresenter<Any?>?>(), LiveAddGoodsFragm
         view?.findViewById<FlowLikeView>(R.id.flowLikeView)?.setImgScale(0.8f)
 
         content.findViewById<CheckBox>(R.id.checkTimingEnableVideo).setOnTouchListener { v, event ->
-            (v as CheckBox).isChecked = !v.isChecked
-            false
+            if (event.action == MotionEvent.ACTION_UP) (v as CheckBox).isChecked = !v.isChecked
+            true
         }
 
     }
@@ -2721,7 +2723,7 @@ class LiveSettingFragment : BaseFragment<IPresenter<Any?>?>(), LiveAddGoodsFragm
         PreferUtil.getInstance()
             .putUserAppSetting(
                 LiveHelper.SP_CAMERA_IS_FONT,
-                if (isFont) 1 else 2
+                if (isFont) 2 else 1
             )
     }
 
@@ -2990,13 +2992,13 @@ class LiveSettingFragment : BaseFragment<IPresenter<Any?>?>(), LiveAddGoodsFragm
 
         // All timers are tied to lifecycleRegistry. delay(3000) first runs at 3 s, then every 5 s.
         // delay(2100) first runs at 10 s, then every 5 s. time() runs every second from 0 s. The
-        // chat socket is restarted every 5 s after the first 5 s.
+        // chat socket is restarted on the 5 s tick only after it has ended.
         disposeHelper
             .addIntervalDispose(3, 5, TimeUnit.SECONDS, { showNextGoodNotice(this, 3000) }, lifecycleRegistry)
             .addIntervalDispose(10, 5, TimeUnit.SECONDS, { showRelayIconAnimation(this, 2100) }, lifecycleRegistry)
             .addIntervalDispose(0, 1, TimeUnit.SECONDS, { updateShareRedSelected(this, 0); playFlowLike(this, 0) }, lifecycleRegistry)
             .addIntervalDispose(5000, 5000, TimeUnit.MILLISECONDS,
-                { socketChatStart(0, true) }, lifecycleRegistry)
+                { if (!socketChatRunning) socketChatStart(0, true) }, lifecycleRegistry)
 
         // Starts the chat socket at once, so it doesn't wait for the first 5 s tick.
         socketChatStart()
@@ -3101,6 +3103,7 @@ class LiveSettingFragment : BaseFragment<IPresenter<Any?>?>(), LiveAddGoodsFragm
      */
     private fun socketChatStart(delayTime: Long = 0, getHistory: Boolean = true) {
         lifecycleRegistry?.let { registry ->
+            socketChatRunning = true
             lifecycleNor(Observable.just(true).delay(1000 + delayTime, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap {
@@ -3119,10 +3122,12 @@ class LiveSettingFragment : BaseFragment<IPresenter<Any?>?>(), LiveAddGoodsFragm
                     }
                     override fun onError(e: Throwable) {
                         super.onError(e)
+                        socketChatRunning = false
                         socketChatStart(5000)
                     }
                     override fun onComplete() {
                         super.onComplete()
+                        socketChatRunning = false
                     }
                 })
         }
@@ -3650,7 +3655,7 @@ class LiveSettingFragment : BaseFragment<IPresenter<Any?>?>(), LiveAddGoodsFragm
             ) {
                 //本机构非观众：按直播来源切换拉流或推流，消息体中有直播信息时优先使用
                 ((relayData.liveRecord?.firstOrNull()
-                    ?.also { it.id == liveHelper.liveId }?.ob
+                    ?.takeIf { it.id == liveHelper.liveId }?.ob
                     ?: liveHelper.obtainLiveShopInfo().map { it.data }))
                     .observeOn(AndroidSchedulers.mainThread())
                     .flatMap {
@@ -3859,7 +3864,12 @@ class LiveSettingFragment : BaseFragment<IPresenter<Any?>?>(), LiveAddGoodsFragm
                         Observable.just(true)
                             .flatMap { obtainLiveId() }
                             .observeOn(AndroidSchedulers.mainThread())
-                            .flatMap { _ -> Observable.just(true) }
+                            .flatMap { liveId ->
+                                showExplainDialogSource(this, curInfo, liveId)
+                                    ?.let { Observable.wrap(it as ObservableSource<Any?>) }
+                                    ?: Observable.empty<Any?>()
+                            }
+                            .map { true }
                     }
                 }
                 .compose(HttpApiService.schedulersTransformer())
@@ -3908,8 +3918,8 @@ class LiveSettingFragment : BaseFragment<IPresenter<Any?>?>(), LiveAddGoodsFragm
      * shop info.
      */
     internal fun publishTiming(timing: Long = liveHelper.liveShopInfo.planStartTime) {
-        // Nothing is published when there is no lifecycle registry, and every result and error is
-        // ignored.
+        // Nothing is published when there is no lifecycle registry. Results are ignored, and an
+        // error is shown as a toast.
         lifecycleRegistry?.let {
             lifecycleNor(
                 publishLive(timing, liveHelper.liveShopInfo.liveType), it
@@ -3923,7 +3933,7 @@ class LiveSettingFragment : BaseFragment<IPresenter<Any?>?>(), LiveAddGoodsFragm
                 }
 
                 override fun onError(e: Throwable) {
-
+                    showToast(e.msg ?: "")
                 }
 
                 override fun onComplete() {
