@@ -78,6 +78,9 @@ class NewMomentCenterFragment : BaseFragment<IPresenter<Any>>(){
         reqData = requireArguments().getSerializable("reqData") as AllMomentReqData?
         ViewUtils.setGone(view?.findViewById<View>(R.id.tvTips))
         ViewUtils.setVisible(view?.findViewById<View>(R.id.layoutShortVideoBanner), reqData!!.isVideoMoment())
+        if (reqData!!.isVideoMoment()) {
+            refreshBanner()
+        }
         ViewUtils.initDrawerLayout(content.findViewById<DrawerLayout>(R.id.drawerLayout))
         getCategoryList()
         requireView().findViewById<QMUIViewPager>(R.id.viewPager).addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
@@ -215,7 +218,7 @@ class NewMomentCenterFragment : BaseFragment<IPresenter<Any>>(){
                     return list.size
                 }
                 override fun createFragment(position: Int): Fragment {
-                    var reqData = fragmentData[position.toLong()]
+                    var reqData = fragmentData[DataUtil.getLongValue(list[position].id)]
                     if(reqData == null) {
                         // Each tab gets its own clone, so the settings below go on the tab's copy
                         // and never on the parent's reqData.
@@ -318,7 +321,7 @@ class NewMomentCenterFragment : BaseFragment<IPresenter<Any>>(){
             super.initView()
             // 从父Fragment中获取reqData
             val fragment = parentFragment as NewMomentCenterFragment?
-            reqData = fragment!!.fragmentData.get(DataUtil.getLongValue(reqData.firstCategoryId)) ?: reqData
+            reqData = fragment!!.fragmentData.get(DataUtil.getLongValue(reqData.id)) ?: reqData
             // The task tab (id -1) always drops the category filter and forces labelId 8, even
             // when a saved request was found above.
             if (DataUtil.equals(reqData.id, -1L)) {
