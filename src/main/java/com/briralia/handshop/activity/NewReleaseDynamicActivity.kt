@@ -774,7 +774,7 @@ class NewReleaseDynamicActivity : BasicAct<ReleaseDynamicPresenter>(), ReleaseDy
                             if (pass) {
                                 PartSellSettingActivity.start(this, false, productId = relativeProductInfo?.id ?: 0L)
                                     .flatMap { result ->
-                                        updateRelativeProduct(result.data.getLongExtra("id", 0))
+                                        result.data?.let { updateRelativeProduct(it.getLongExtra("id", 0)) }
                                         return@flatMap Observable.empty<Boolean>()
                                     }
                             } else {
