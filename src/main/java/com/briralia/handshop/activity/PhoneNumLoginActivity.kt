@@ -224,7 +224,7 @@ class PhoneNumLoginActivity : BasicAct<YCLoginPresenter>(), YCLoginContract.View
         return Observable.just(canLogin).filter { canLogin -> canLogin }
     }
 
-    @OnTextChanged(value = [R.id.et_account, R.id.et_password], callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
+    @OnTextChanged(value = [R.id.etAccount, R.id.etPassword], callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     fun afterTextChanged(s: Editable?) {
         val account = findViewById<EditTextWithDelete>(R.id.etAccount).text.toString()
         val password = findViewById<EditTextWithDelete>(R.id.etPassword).text.toString()
@@ -247,7 +247,7 @@ class PhoneNumLoginActivity : BasicAct<YCLoginPresenter>(), YCLoginContract.View
 
     }
 
-    @OnEditorAction(value = [R.id.et_password])
+    @OnEditorAction(value = [R.id.etPassword])
     fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
         return when (actionId) {
             // Returning true consumes the Done action. Any other action returns false so the

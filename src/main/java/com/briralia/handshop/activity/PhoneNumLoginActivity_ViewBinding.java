@@ -32,7 +32,7 @@ public class PhoneNumLoginActivity_ViewBinding extends BasicAct_ViewBinding {
     this.target = target;
 
     View view;
-    view = source.findViewById(R.ViewIds.et_account);
+    view = source.findViewById(R.ViewIds.etAccount);
     if (view != null) {
       etAccount = view;
       etAccountWatcher = new TextWatcher() {
@@ -51,7 +51,7 @@ public class PhoneNumLoginActivity_ViewBinding extends BasicAct_ViewBinding {
       };
       ((TextView) view).addTextChangedListener(etAccountWatcher);
     }
-    view = source.findViewById(R.ViewIds.et_password);
+    view = source.findViewById(R.ViewIds.etPassword);
     if (view != null) {
       etPassword = view;
       ((TextView) view).setOnEditorActionListener(new TextView.OnEditorActionListener() {
