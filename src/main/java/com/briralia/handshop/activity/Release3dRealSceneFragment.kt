@@ -111,7 +111,7 @@ class Release3dRealSceneFragment : BaseFragment<IPresenter<Any>>() {
     override fun initView() {
         arguments?.also {
             dynamic = it.getSerializable("data") as Dynamic?
-            materialTypeId = it.getLong("ID")
+            materialTypeId = if (it.containsKey("ID")) it.getLong("ID") else null
             dynamic?.also {
                 view?.findViewById<JoinMaterialStoreView>(R.id.viewJoinCommPrductStore)!!.initUI(
                     9,
@@ -309,6 +309,7 @@ class Release3dRealSceneFragment : BaseFragment<IPresenter<Any>>() {
             // the request body reads coverImage from urlCover.
             uploadImgObservable.flatMap {
                 urlCover = it
+                isLocalImage = false
                 if (isEdit) HttpApiService.api.updateMoment(getReqDynamic()) else HttpApiService.api.addMoment(
                     getReqDynamic()
                 )
