@@ -157,10 +157,12 @@ class ReleaseSeckillActivity : BasiVmActivity<ReleaseSeckillModel>() {
                 override fun onPriceChanager(bigDecimalRetailPrice: BigDecimal?, bigDecimalLinePrice: BigDecimal?) {
                     tvPrice.text = "¥${bigDecimalRetailPrice ?: "0"}"
                     if (bigDecimalLinePrice != null) {
-                        // A non-null line price of zero or less leaves the previous struck-through
-                        // text in place; only a null price clears it.
+                        // A non-null line price of zero or less clears the struck-through text, as
+                        // a null price does.
                         if (bigDecimalLinePrice.compareTo(BigDecimal.ZERO) > 0) {
                             ViewUtils.strikeThruText(tvOrgPrice, "¥${bigDecimalLinePrice.toString()}")
+                        } else {
+                            tvOrgPrice.text = ""
                         }
                     } else {
                         tvOrgPrice.text = ""
