@@ -113,6 +113,7 @@ class SearchProductAct : BasicAct<IPresenter<Any>>() {
     override fun layoutId() = R.layout.activity_search
 
     override fun initView() {
+        tvShopCartProductCount = findViewById<TextView>(R.id.tvShopCartProductCount)
         ViewUtils.setGone(tvShopCartProductCount)
         orgid = intent.getLongExtra("orgid", 0)
         // reqData is filled in before it is passed to the fragment as an argument.
