@@ -172,7 +172,8 @@ class SearchProductActivity:BasiVmActivity<ChooseProductViewModel>() {
         private const val EXTRA_SELECT_TYPE = "selectType"
 
         /**
-         * The launched activity reads its mode from the "selectType" key inside from; the result
+         * The launched activity reads its mode from the "selectType" key inside from, or from
+         * selectType when from lacks that key; the result
          * arrives through the returned Observable.
          */
         fun startFromExtras(activity: FragmentActivity, selectType:Int, from: Bundle?): Observable<ActivityResultInfo> {
@@ -181,7 +182,9 @@ class SearchProductActivity:BasiVmActivity<ChooseProductViewModel>() {
 
             intent.setClass(activity, SearchProductActivity::class.java)
 
-            // With a null bundle the activity starts with no extras.
+            intent.putExtra(EXTRA_SELECT_TYPE, selectType)
+
+            // A "selectType" key inside from takes precedence over the selectType parameter.
             from?.apply {
                 intent.putExtras(this)
             }
