@@ -103,7 +103,7 @@ class SelectRemotePhotoAct : BasicAct<IPresenter<Any>>() {
                                         // The preview returns pos, which defaults to 0, so it is
                                         // bounds-checked before use.
                                         if ((imgList?.size ?: 0) > pos_) {
-                                            checkImg(true, imgList?.get(pos_), pos_)
+                                            if (returnList.none { it.pos == pos_ }) checkImg(true, imgList?.get(pos_), pos_)
                                             // With a single-image limit, choosing one in the
                                             // preview returns at once.
                                             if (max == 1) {
