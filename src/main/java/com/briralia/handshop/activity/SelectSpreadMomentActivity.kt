@@ -284,10 +284,10 @@ class SelectSpreadMomentActivity : BaseNoMvpActivity() {
                 (it.getSerializable("selectMode") as? ChooseProductActivity.SelectMode)?.let {
                     vm.mode = it
                 }
-                // Only the container type is checked here, so the element type is taken on trust.
-                val list = it.getSerializable("selectList") as? ArrayList<Long>
+                // The ids arrive as strings (see obtainBundle), so each is read as a number.
+                val list = it.getSerializable("selectList") as? ArrayList<*>
                 if (list != null) {
-                    vm.selectList.addAll(list)
+                    vm.selectList.addAll(list.mapNotNull { e -> e?.toString()?.toLongOrNull() })
                 }
                 // getLong yields 0 when the key is absent.
                 vm.bossOrgId = it.getLong("bossOrgId")
@@ -364,7 +364,8 @@ class SelectSpreadMomentActivity : BaseNoMvpActivity() {
                                         )
                                     }
                             8 ->
-                                helper.itemView.run {
+                                helper.setGone(R.id.layoutVideoStatus, false)
+                                    .itemView.run {
                                     ImageProxy.loadOssTumbnail(
                                         dynamic.mainImageUrl,
                                         helper.getView<ImageView>(R.id.ivCoverImage),
