@@ -89,12 +89,16 @@ class SwitchHomeStyleActivity : BasiVmActivity<SwitchHomeStyleViewModel>(),
         loadingDialog.show(this)
         // Subscribes before issuing the request so the loading dialog is dismissed when the result
         // arrives; success alone opens the success dialog.
+        mViewModel.usePageResult.removeObservers(this)
+        var requested = false
         mViewModel.usePageResult.observe(this, Observer {
+            if (!requested) return@Observer
             loadingDialog.dismiss()
             if (it) {
                 showSucDialog()
             }
         })
+        requested = true
         // Throws NullPointerException if the row or its parentOrgId is null.
         mViewModel.usePage(mAdapter.getItem(position)?.parentOrgId!!)
     }
