@@ -62,6 +62,8 @@ class SystemMessageActivity : BaseListActivity<UserNotifyBean, IPresenter<Any>>(
                 override fun onSucceed(data: UserNotifyDTO?) {
                     if (data != null) {
                         refreshing(data.data)
+                    } else {
+                        refreshingFail()
                     }
                 }
 
