@@ -61,8 +61,8 @@ public class VideoActivity extends BasicAct {
         }
 
         if (!TextUtils.isEmpty(videoInfo.getImgUrl())) {
-            // The cover is scaled to the thumbnail view's current size and center-cropped into it.
-            Picasso.with(this).load(videoInfo.getImgUrl()).resize(videoplayer.thumbImageView.getWidth(), videoplayer.thumbImageView.getHeight()).centerCrop().into(videoplayer.thumbImageView);
+            // The cover is scaled to the thumbnail view's laid-out size and center-cropped into it.
+            Picasso.with(this).load(videoInfo.getImgUrl()).fit().centerCrop().into(videoplayer.thumbImageView);
         }
 
         videoplayer.startVideo();
