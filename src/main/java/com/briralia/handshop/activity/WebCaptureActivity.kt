@@ -246,7 +246,7 @@ class WebCaptureActivity : WebActivity() {
             // submit() returns a FutureTarget, and the collector's get() blocks until the file is
             // downloaded. This is why the whole chain subscribes on the io scheduler. A null
             // imgList or detail fails the chain and ends in the toast handler.
-            Observable.fromIterable(imgList).flatMap {
+            Observable.defer { Observable.fromIterable(imgList) }.flatMap {
                 Observable.just(Glide.with(this).downloadOnly().load(it).submit())
             }.collect({
                 arrayListOf<String>()
