@@ -84,7 +84,8 @@ class WithdrawRecordListActivity : BaseListActivity<WithdrawRecord, IPresenter<A
                 lifecycle)
                 .subscribe(object : RequestObserver<WithdrawRecordDTO>() {
                     override fun onSucceed(data: WithdrawRecordDTO?) {
-                        // If data is null, neither refreshing nor refreshingFail is called.
+                        // If data is null, the refresh ends as failed.
+                        if (data == null) refreshingFail()
                         data?.let {
                             // The total and month amounts are rewritten on every page load, not
                             // only the first.
