@@ -174,6 +174,8 @@ class YCSettingActivity : BasicAct<IPresenter<Any>>() {
     private var bindWeChat: Boolean? = null
 
     private fun getBindInfo() {
+        bindPassword = null
+        bindWeChat = null
         HttpApiService.createLifecycleRequest(HttpApiService.api.bindStatus, lifecycle)
             .subscribe(object : RequestObserver<BindStatusResp>() {
                 override fun onSucceed(data: BindStatusResp) {
