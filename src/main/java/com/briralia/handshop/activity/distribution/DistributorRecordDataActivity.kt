@@ -146,7 +146,7 @@ class DistributorRecordDataActivity : BaseListActivity<DistributorRecordData, IP
                 // shareWhere 2 gives " | 推广至 朋友圈".
                 helper.itemView.findViewById<TextView>(R.id.tvPathDesc).text = if(TextUtils.isEmpty(shareWhere)) "" else " | " + actionType(item.optType) + "至 "+ shareWhere
             }
-            if (helper.layoutPosition == itemCount) helper.itemView.findViewById<View>(R.id.line_bottom).visibility = View.GONE
+            helper.itemView.findViewById<View>(R.id.line_bottom).visibility = if (helper.layoutPosition - headerLayoutCount == data.size - 1) View.GONE else View.VISIBLE
         }
 
         private fun content(content: String?): String {
