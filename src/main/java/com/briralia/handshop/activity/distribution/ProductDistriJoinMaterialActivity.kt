@@ -109,10 +109,13 @@ class ProductDistriJoinMaterialActivity : BaseListActivity<DynamicInfo, IPresent
                     ).lifecycleRequest(lifecycle)
                         .subscribe(object : RequestObserver<JsonNode>() {
                             override fun onSucceed(data: JsonNode?) {
-                                // The position is the one captured when the remove button was
-                                // tapped; the row leaves the adapter only after the server
-                                // confirms.
-                                adapter.remove(position)
+                                // The row is looked up again by its moment id, since the list may
+                                // have changed since the tap; it leaves the adapter only after the
+                                // server confirms.
+                                val index = adapter.data.indexOfFirst { it.momentId == momentId }
+                                if (index >= 0) {
+                                    adapter.remove(index)
+                                }
                             }
                         })
                 }
