@@ -314,7 +314,7 @@ class CourseDetailsVM(app: Application) : BaseVM(app) {
             // Refresh runs only when toTryVideo emits, which needs the trial page to ask for the
             // dialog and the user to go on to payment; otherwise the stream completes empty.
             observable.lifecycleNor(view.lifecycle)
-                .subscribe { refreshData(courseId) }
+                .subscribe({ refreshData(courseId) }, { it.printStackTrace() })
         }
     }
 
