@@ -67,6 +67,7 @@ class CourseTryVideoFra : BaseVMDBFragment<CourseTryVideoVM, FraCourseTryVideoBi
     private var lessonId: Long = 0
     var showDialog: Boolean = false
     private var threadDispose: Disposable? = null
+    private var isDragging = false
     private var allTime = "00:00"
 
     /**
@@ -93,8 +94,12 @@ class CourseTryVideoFra : BaseVMDBFragment<CourseTryVideoVM, FraCourseTryVideoBi
         }
 
         override fun onProgressChange(progress: Int) {
-            binding?.seekProgress?.progress = progress
-            changeTimeTxt(progress)
+            // While the thumb is dragged the bar and time keep the dragged position; the video
+            // still plays, so its watch time is still counted.
+            if (!isDragging) {
+                binding?.seekProgress?.progress = progress
+                changeTimeTxt(progress)
+            }
             PlayTimeHelper.getInstance().update()
         }
 
@@ -239,11 +244,13 @@ class CourseTryVideoFra : BaseVMDBFragment<CourseTryVideoVM, FraCourseTryVideoBi
         override fun onStartTrackingTouch(seekBar: SeekBar) {
             // 拖动开始，暂停进度显示
             threadDispose?.dispose()
+            isDragging = true
         }
 
         override fun onStopTrackingTouch(seekBar: SeekBar) {
             // 拖动结束，设置播放器进度
             player.seek(seekBar.progress)
+            isDragging = false
         }
     }
 
