@@ -87,7 +87,7 @@ public class ActivityAppletsShopManagementBindingImpl extends ActivityAppletsSho
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x40L;
+                mDirtyFlags = 0x60L;
         }
          requestRebind();
     }
