@@ -175,6 +175,10 @@ public class DialogLiveReleaseRedBagBindingImpl extends DialogLiveReleaseRedBagB
             updateLiveDataRegistration(3, eachMoneyLiveData);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, eachMoneyLiveData == null ? null : eachMoneyLiveData.getValue());
         }
+        if ((dirtyFlags & 0x201L) != 0) {
+            com.briralia.handshop.modle.live.LiveGrabModelLiveData grabModelLiveData = mGrabModelLiveData;
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView5, grabModelLiveData == null ? null : grabModelLiveData.getRedName());
+        }
         if ((dirtyFlags & 0x200L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.mboundView1, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, mboundView1androidTextAttrChanged);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.mboundView2, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, mboundView2androidTextAttrChanged);
