@@ -105,10 +105,10 @@ public class DialogStaffAnnouncementBindingImpl extends DialogStaffAnnouncementB
             mDirtyFlags = 0;
         }
         updateLiveDataRegistration(0, mItemVM != null ? mItemVM.getData() : null);
-        if ((dirtyFlags & 0x7L) != 0 && mItemVM != null && mItemVM.getData().getValue() != null) {
-            com.briralia.handshop.modle.TaskCenterAnnouncementModel model = mItemVM.getData().getValue();
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTitle, model.getTitle());
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvContent, model.getContent());
+        if ((dirtyFlags & 0x7L) != 0) {
+            com.briralia.handshop.modle.TaskCenterAnnouncementModel model = mItemVM != null ? mItemVM.getData().getValue() : null;
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTitle, model != null ? model.getTitle() : null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvContent, model != null ? model.getContent() : null);
         }
     }
     // Listener Stub Implementations
