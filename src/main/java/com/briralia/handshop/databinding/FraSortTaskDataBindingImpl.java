@@ -76,7 +76,7 @@ public class FraSortTaskDataBindingImpl extends FraSortTaskDataBinding  {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
     private FraSortTaskDataBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 6
+        super(bindingComponent, root, 7
             , (android.widget.EditText) bindings[1]
             , (android.widget.RadioButton) bindings[6]
             , (android.widget.RadioButton) bindings[8]
@@ -159,6 +159,7 @@ public class FraSortTaskDataBindingImpl extends FraSortTaskDataBinding  {
             case 3 :
             case 4 :
             case 5 :
+            case 6 :
                 synchronized(this) {
                     mDirtyFlags |= 0x8L;
                 }
@@ -180,6 +181,7 @@ public class FraSortTaskDataBindingImpl extends FraSortTaskDataBinding  {
         updateLiveDataRegistration(3, mVm != null ? mVm.getResp().getProxy().isIntegralLD() : null);
         updateLiveDataRegistration(4, mVm != null ? mVm.getResp().getProxy().isCashLD() : null);
         updateLiveDataRegistration(5, mVm != null ? mVm.getResp().getProxy().getCycleLD() : null);
+        updateLiveDataRegistration(6, mVm != null ? mVm.getResp().getProxy().getTitleLD() : null);
         if (mVm != null) {
             com.briralia.handshop.task.sort_task.model.CreateContentTaskProxy proxy = mVm.getResp().getProxy();
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvStartTime, safeUnbox(mVm.getResp().getStartTime()) > 0 ? com.briralia.handshop.modle.ModleFunctionsKt.formatDateTime(mVm.getResp().getStartTime(), "yyyy-MM-dd HH:mm") : proxy.getStartTimeDesLD().getValue());
