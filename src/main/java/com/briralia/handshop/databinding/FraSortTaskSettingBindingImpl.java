@@ -101,11 +101,9 @@ public class FraSortTaskSettingBindingImpl extends FraSortTaskSettingBinding  {
             mDirtyFlags = 0;
         }
         updateLiveDataRegistration(0, mVm != null ? mVm.getTargetHintLD() : null);
-        if (mVm != null) {
-            java.lang.String hint = mVm.getTargetHintLD().getValue();
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, hint);
-            this.mboundView2.setVisibility(android.text.TextUtils.isEmpty(hint) ? android.view.View.GONE : android.view.View.VISIBLE);
-        }
+        java.lang.String hint = mVm != null ? mVm.getTargetHintLD().getValue() : null;
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, hint);
+        this.mboundView2.setVisibility(android.text.TextUtils.isEmpty(hint) ? android.view.View.GONE : android.view.View.VISIBLE);
     }
     // Listener Stub Implementations
     // callback impls
