@@ -90,9 +90,14 @@ public class HeadUserDemandCollectBindingImpl extends HeadUserDemandCollectBindi
             mDirtyFlags = 0;
         }
         com.briralia.handshop.modle.OrgInfo orgInf = mOrgInf;
-        if ((dirtyFlags & 0x3L) != 0 && orgInf != null) {
-            this.tvOrgName.setText(orgInf.getOrgName());
-            com.briralia.handshop.utils.ImageProxy.load(orgInf.getLogo(), this.imgOrgLogo, com.briralia.handshop.R.drawable.default_image);
+        if ((dirtyFlags & 0x3L) != 0) {
+            if (orgInf != null) {
+                this.tvOrgName.setText(orgInf.getOrgName());
+                com.briralia.handshop.utils.ImageProxy.load(orgInf.getLogo(), this.imgOrgLogo, com.briralia.handshop.R.drawable.default_image);
+            } else {
+                this.tvOrgName.setText(null);
+                com.briralia.handshop.utils.ImageProxy.load(null, this.imgOrgLogo, com.briralia.handshop.R.drawable.default_image);
+            }
         }
     }
     // dirty flag
