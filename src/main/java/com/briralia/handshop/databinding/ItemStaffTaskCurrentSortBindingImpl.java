@@ -93,9 +93,16 @@ public class ItemStaffTaskCurrentSortBindingImpl extends ItemStaffTaskCurrentSor
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        if ((dirtyFlags & 0x3L) != 0 && mData != null) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvName, mData.displayName());
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvProgress, (mData.getCompleteNumShow() == null ? "0" : mData.getCompleteNumShow()) + "/" + (mData.getQuotaTarget() == null ? 0L : mData.getQuotaTarget()));
+        com.briralia.handshop.task.task_target.model.TaskTarget data = mData;
+        if ((dirtyFlags & 0x3L) != 0) {
+            java.lang.CharSequence name = null;
+            java.lang.CharSequence progress = null;
+            if (data != null) {
+                name = data.displayName();
+                progress = (data.getCompleteNumShow() == null ? "0" : data.getCompleteNumShow()) + "/" + (data.getQuotaTarget() == null ? 0L : data.getQuotaTarget());
+            }
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvName, name);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvProgress, progress);
         }
     }
     // Listener Stub Implementations
