@@ -159,7 +159,7 @@ public class AppUpgradeDialog extends BaseDialogFragment {
    * For example, 512 of 2048 bytes shows 25%, and values over 100 are clamped.
    */
   private void setProgress(long progress, long max, boolean showProgress) {
-    if (getDialog().isShowing()) {
+    if (getDialog() != null && getDialog().isShowing()) {
       setProgressVisivible(showProgress);
       if (showProgress && max > 0) {
         // Float division keeps the fraction; long division would give 0 until the download
