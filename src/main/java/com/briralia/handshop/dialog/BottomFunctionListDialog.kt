@@ -1,5 +1,6 @@
 package com.briralia.handshop.dialog
 
+import android.content.res.ColorStateList
 import android.text.TextUtils
 import android.widget.TextView
 
@@ -59,8 +60,13 @@ class BottomFunctionListDialog : BaseDialogFragment<Int>() {
         override fun convert(helper: BaseViewHolder, item: KeyValue) {
 
             // A textColor of 0 keeps the layout's colour.
+            val nameView = helper.getView<TextView>(R.id.txt_name)
+            val defaultColors = nameView.getTag(R.id.txt_name) as? ColorStateList
+                ?: nameView.textColors.also { nameView.setTag(R.id.txt_name, it) }
             if (item.textColor != 0) {
                 helper.setTextColor(R.id.txt_name, ColorUtil.getColor(item.textColor))
+            } else {
+                nameView.setTextColor(defaultColors)
             }
             helper.setText(R.id.txt_name, item.value)
             // Rows are recycled, so the remark view's visibility is set in both branches. A null
