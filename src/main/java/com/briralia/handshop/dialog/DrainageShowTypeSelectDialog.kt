@@ -80,7 +80,7 @@ class DrainageShowTypeSelectDialog : BaseDialogFragment<ShowType?>() {
     fun rxShow(curAct: FragmentActivity?, showType: ShowType?): PublishSubject<ShowType?> {
         showType?.let {
             this.showType = it
-            this.list = it.list
+            this.list = ArrayList(it.list)
         }
         return super.rxShow(curAct)
     }
