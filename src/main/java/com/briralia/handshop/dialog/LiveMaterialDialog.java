@@ -29,7 +29,7 @@ public class LiveMaterialDialog extends SimpleDialog {
     /**
      * Use newInstance so the showCameraItem argument is always set.
      */
-    private LiveMaterialDialog() {
+    public LiveMaterialDialog() {
     }
 
     public static LiveMaterialDialog newInstance(boolean showCameraItem) {
