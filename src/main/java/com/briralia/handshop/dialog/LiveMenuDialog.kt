@@ -74,6 +74,7 @@ class LiveMenuDialog(context: Context) : PopupWindow() {
                     holder.tvName.isEnabled = data.isEnable
                     holder.imgContent.isEnabled = data.isEnable
                     holder.imgContent.setImageResource(data.draId)
+                    holder.imgContent.isSelected = data.isSelected
                     holder.itemView.setOnClickListener {
                         // The state is toggled before emitting, so subscribers see the new value.
                         data.setSelected(!data.isSelected)
