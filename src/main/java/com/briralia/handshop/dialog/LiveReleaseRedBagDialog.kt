@@ -50,6 +50,7 @@ class LiveReleaseRedBagDialog() : BaseDialogFragment<Boolean>() {
     private val liveVM by actViewModels<LiveVM>()
     private val payVM by actViewModels<PayVM>()
     private var mStartTime = 0L
+    private var mAbsStartTime: Long? = null
     private var lastAllMoney = ""
 
     override fun initView() {
@@ -188,10 +189,12 @@ class LiveReleaseRedBagDialog() : BaseDialogFragment<Boolean>() {
             // The picker stores a relative offset; 0 or null means no start time, which is sent as
             // null. Otherwise the offset is added to the server time, and startTime is overwritten
             // with the absolute value.
-            mStartTime = grabModelLiveData.startTime ?: 0
+            val currentStartTime = grabModelLiveData.startTime
+            if (currentStartTime == null || currentStartTime != mAbsStartTime) mStartTime = currentStartTime ?: 0
             grabModelLiveData.run {
                 //相对开始时间换算为服务器时间
                 startTime = if (mStartTime > 0) mStartTime + Config.serverTime() else null
+                mAbsStartTime = startTime
                 if (isRandomMode) {
                     // Random mode clears singleAmount so a value left from average mode is not
                     // sent.
