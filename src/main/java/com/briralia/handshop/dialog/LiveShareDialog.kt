@@ -140,6 +140,7 @@ class LiveShareDialog : ShareMoreDialog() {
 
     override var norShareTitle: String = "分享直播"
         set(value) {
+            field = value
             super.norShareTitle = value
         }
 
@@ -210,7 +211,6 @@ class LiveShareDialog : ShareMoreDialog() {
                     ShareInfo.getInstance()
                         .setContentType(ShareMoreHelper.ContentType.LIVE_ROOM)
                         .setImgMedia(listOf(MediaItem.from(imgUrl)))
-                        .setImgMedia(listOf(MediaItem.from(liveShopInfo!!.img)))
                         .setDesc(liveShopInfo!!.name)
                         .update(obtainCommonShareData(ShareInfo.getInstance()))
                         .helper()
@@ -220,7 +220,6 @@ class LiveShareDialog : ShareMoreDialog() {
                     ShareInfo.getInstance()
                         .setContentType(ShareMoreHelper.ContentType.LIVE)
                         .setImgMedia(listOf(MediaItem.from(imgUrl)))
-                        .setImgMedia(listOf(MediaItem.from(liveShopInfo!!.img)))
                         .setDesc("${liveShopInfo!!.nickName}正在直播，多款活动特惠商品热卖中，快来围观！")
                         .update(obtainCommonShareData(ShareInfo.getInstance()))
                         .helper()
