@@ -112,6 +112,7 @@ class LiveSinUpSettingDialog : BaseDialogFragment<Boolean>() {
                             if (TextUtils.isEmpty(image)) throw AppException("请设置报名图片")
                             // The caller's record is changed in place before the request result is
                             // known.
+                            if (data == null) data = LiveSignUpInfo()
                             data?.run {
                                 this.image = image
                                 this.content = content
