@@ -70,9 +70,9 @@ class LiveTaskDialog(liveShopInfo: LiveShopInfo) : SimpleDialog() {
                                     liveSource.onError(it)
                                 }
                                     .lifecycleNor(fragmentActivity.lifecycle)
-                                    .subscribe {
+                                    .subscribe({
                                         liveSource.onNext(it)
-                                    }
+                                    }, {})
                             }
                         }
                     }
