@@ -47,7 +47,7 @@ class LiveVirtualAudienceDialog : BaseDialogFragment<Boolean>() {
             binding = binder
             val virtualAudience = liveVM.liveHelper.value?.liveShopInfo?.virtualAudience
             // A stored 0 shows an empty field instead of "0".
-            tempAudienceLD.value = (virtualAudience == 0L).judge("", virtualAudience.toString())
+            tempAudienceLD.value = (virtualAudience == 0L).judge("", virtualAudience?.toString() ?: "")
 
             binder.tempAudienceLD = tempAudienceLD
             binder.tvCancel.onClick {
