@@ -139,13 +139,14 @@ class ManualShareDialog(var videoUrl: String, var manualPlatform: ManualPlatform
      * then be found there; otherwise only a retry toast is shown.
      */
     fun saveAndOpen() {
+        val act = requireActivity()
         lifecycleNor(
             Observable.just(true)
                 .observeOn(Schedulers.io())
                 .map {
                     // 需要保存到相册
                     FileUtils.downLoadFile2DCIM(
-                        requireActivity(),
+                        act,
                         ImageProxy.makeHttpUrl(videoUrl)
                     )
                 },
