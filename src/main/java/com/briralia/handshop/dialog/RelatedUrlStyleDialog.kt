@@ -67,6 +67,9 @@ class RelatedUrlStyleDialog(
             when (group.checkedRadioButtonId) {
                 R.id.radioCarStyle -> {
                     if (radioCarStyle.isChecked) {
+                        // The outgoing label or custom text is saved before the field is hidden.
+                        if (styleType == 2) labelContent = etContent.text.toString().trim()
+                        if (styleType == 3) customizeContent = etContent.text.toString().trim()
                         etContent.visibility = View.GONE
                         KeyBoardUtils.closeKeybord(etContent, activity)
                         setCarStyleImage("https://devoss.example/app/images/" + getCarImage())
@@ -78,7 +81,7 @@ class RelatedUrlStyleDialog(
                         etContent.visibility = View.VISIBLE
                         // The outgoing custom text is saved before the field is overwritten with
                         // the label text.
-                        customizeContent = etContent.text.toString().trim()
+                        if (styleType == 3) customizeContent = etContent.text.toString().trim()
                         etContent.setTextAndSelectionEnd(labelContent, true)
                         setCarStyleImage("https://devoss.example/app/images/" + getLableImage())
                     }
@@ -90,7 +93,7 @@ class RelatedUrlStyleDialog(
                         etContent.visibility = View.VISIBLE
                         // The outgoing label text is saved before the field is overwritten with
                         // the custom text.
-                        labelContent = etContent.text.toString().trim()
+                        if (styleType == 2) labelContent = etContent.text.toString().trim()
                         etContent.setTextAndSelectionEnd(customizeContent, true)
                         setCarStyleImage("https://devoss.example/app/images/" + getCustomImage())
                     }
