@@ -138,6 +138,7 @@ public class SelectAddressDialog extends BaseDialogFragment implements BasePicke
 
     private void loadData(BasePickerView pickerView) {
         Observable observable = null;
+        RegionInfo parent = null;
         switch (pickerView.getId()) {
             case R.ViewIds.pickerViewProvince:
                 observable = HttpApiService.api.findProvinces();
@@ -145,12 +146,15 @@ public class SelectAddressDialog extends BaseDialogFragment implements BasePicke
             case R.ViewIds.pickerViewCity:
                 // Requires the province picker to have a selected item. This path runs only after
                 // a province list was filled and selected.
-                observable = HttpApiService.api.findCities(pickerViewProvince.getSelectedItem().getId());
+                parent = pickerViewProvince.getSelectedItem();
+                observable = HttpApiService.api.findCities(parent.getId());
                 break;
             case R.ViewIds.pickerViewArea:
-                observable = HttpApiService.api.findAreas(pickerViewCity.getSelectedItem().getId());
+                parent = pickerViewCity.getSelectedItem();
+                observable = HttpApiService.api.findAreas(parent.getId());
                 break;
         }
+        final RegionInfo requestParent = parent;
         if (observable != null) {
             ((ObservableSubscribeProxy) observable.compose(HttpApiService.schedulersDataTransformer())
                     .doOnSubscribe(new Consumer<Disposable>() {
@@ -166,6 +170,12 @@ public class SelectAddressDialog extends BaseDialogFragment implements BasePicke
                     .subscribe(new BaseObserver<Data<List<RegionInfo>>>(getContext(), false, true) {
                         @Override
                         protected void fire(Data<List<RegionInfo>> listData) throws Exception {
+                            // A result for a parent that is no longer selected is dropped; the
+                            // request for the current parent fills this level instead.
+                            if (requestParent != null && requestParent != (pickerView.getId() == R.ViewIds.pickerViewCity
+                                    ? pickerViewProvince : pickerViewCity).getSelectedItem()) {
+                                return;
+                            }
                             // Province and city results keep the spinner on because the chain
                             // still has a request to make.
                             if (pickerView.getId() == R.ViewIds.pickerViewArea) {
