@@ -126,8 +126,7 @@ public class SelectCategoryDialog extends BaseDialog implements View.OnClickList
                 if(!DataUtil.listIsNull(mCategoryInfos)){
                     CategoryItem mCategoryItem = getSelectCategory(curSelValue);
                     if(mCategoryItem != null){
-                        // The callback runs only on success. onError has an empty body, so a
-                        // failure never calls it.
+                        // The callback gets true on success and false on failure.
                         HttpApiService.createRequest(HttpApiService.api.submitCategoryForReview(mCategoryItem))
                                 .subscribe(new RequestObserver<JsonNode>(getContext(), true, true) {
                                     @Override
@@ -139,7 +138,9 @@ public class SelectCategoryDialog extends BaseDialog implements View.OnClickList
 
                                     @Override
                                     public void onError(int errorCode, String message) {
-
+                                        if(mParamCallBack != null){
+                                            mParamCallBack.onCall(false);
+                                        }
                                     }
                                 });
                         // Dismisses as soon as the request is sent, without waiting for its
