@@ -255,6 +255,7 @@ open class ShareMoreDialog : SimpleDialog {
             refreshData()
             // A new subject on each show. Earlier subscribers get no further picks and no
             // completion.
+            sourceItem = null
             sourceShare = PublishSubject.create<ShareMoreHelper.Type>()
             sourceShare!!
         }
@@ -267,6 +268,7 @@ open class ShareMoreDialog : SimpleDialog {
 
     fun rxShowItem(activity: FragmentActivity): PublishSubject<ShareItem> {
         showItem(activity)
+        sourceShare = null
         sourceItem = PublishSubject.create<ShareItem>()
         return sourceItem!!
     }
