@@ -84,7 +84,7 @@ class StaffAllNetPromoteAdapter(private val dialog: StaffAllNetPromoteDialog) :
                         "未授权",
                         "授权过期"
                     )
-                    btnAuth.isSelected = false
+                    btnAuth.isSelected = false;
                     {
                         if (model.authStatus == AuthStatus.EXPIRE_AUTH.authStatus) {
                             showToast("授权已过期，请重新授权")
