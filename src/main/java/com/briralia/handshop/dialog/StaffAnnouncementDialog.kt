@@ -94,6 +94,7 @@ open class StaffAnnouncementDialog : BaseDialogFragment<Boolean>(), View.OnClick
             // Pages are appended, so currItemIndex keeps pointing at the same announcement.
             data.addAll(it)
             this.pageIndex = pageIndex
+            updateData()
             updateBtnStatus()
         }
     }
@@ -118,6 +119,7 @@ open class StaffAnnouncementDialog : BaseDialogFragment<Boolean>(), View.OnClick
     override fun onClick(v: View) {
         when (v.id) {
             R.id.btnLook, R.id.tvContent -> {
+                if (currItemIndex >= data.size) return
                 val id = data[currItemIndex].id
                 WebActivity.startForResult(activity, WebUrlHelper.getAnnouncementDetailUrl(id, true), true)
                     .lifecycleNor(lifecycle)
@@ -140,14 +142,14 @@ open class StaffAnnouncementDialog : BaseDialogFragment<Boolean>(), View.OnClick
                     updateData()
                     //反正就是加载数据
                     if (currItemIndex < data.size - 2) {
-                       loadData(currItemIndex+1)
+                       loadData(pageIndex+1)
                     }
                 } else {
                     //走到这里可能是还没加载更多的数据
                      updateBtnStatus()
                     // At the last loaded item, Next stays disabled until this load adds items and
                     // refreshes the button.
-                    loadData(currItemIndex+1)
+                    loadData(pageIndex+1)
                 }
             }
             R.id.imgClose -> {
