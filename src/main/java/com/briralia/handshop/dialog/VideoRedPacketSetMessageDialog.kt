@@ -47,7 +47,7 @@ class VideoRedPacketSetMessageDialog(private val shortVideoRedPacketInfo: ShortV
         // Returning true for Enter consumes the action, so the key does not act on the field.
         view?.findViewById<EditText>(R.id.etMessage)!!.setOnEditorActionListener { _, _, event ->
             //你要监听的键
-            event.keyCode == KeyEvent.KEYCODE_ENTER
+            event?.keyCode == KeyEvent.KEYCODE_ENTER
         }
         // Posted so the focus request and keyboard open run once the field is attached.
         view?.findViewById<EditText>(R.id.etMessage)!!.post {
