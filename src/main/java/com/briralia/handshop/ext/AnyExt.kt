@@ -136,6 +136,7 @@ inline fun <reified T : Parcelable> T.getClone(): T {
             javaClass.getMethod("createFromParcel", Parcel::class.java)
                 .invoke(this@run, p) as T
         }
+    p.recycle()
     return tR
 }
 
@@ -210,7 +211,7 @@ fun doIO(doFun: () -> Unit) {
 /**
  * 是否是主looper
  * */
-fun Looper?.isMain() = Looper.getMainLooper() == Looper.myLooper()
+fun Looper?.isMain() = Looper.getMainLooper() == this
 
 /**
  * 获取可空的JSONObject属性
@@ -324,7 +325,7 @@ private fun Context.isNetworkConnected(): Boolean {
 
 inline fun <D : Any, reified T> D.setVal(filedProperty: KProperty0<T>, filedValue: T) {
     // 找到类型与名称都匹配的成员变量并赋值
-    this.javaClass.declaredFields.first {
+    this.javaClass.declaredFields.firstOrNull {
         it.type == T::class.java
                 && it.name == filedProperty.name
     }?.run {
