@@ -41,7 +41,7 @@ class AppGuideFragment : BaseFragment<IPresenter<*>>() {
                         this[i] = it.getResourceId(i, -1)
                     }
                 }
-            }
+            }.also { _ -> it.recycle() }
         }
         // With no pages this goes straight on, so the first-launch flag below is never cleared.
         if (imageIds.isEmpty()) {
