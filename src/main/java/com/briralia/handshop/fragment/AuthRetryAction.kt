@@ -27,8 +27,9 @@ internal class AuthRetryAction(
             }.lifecycleNor(
                 thisApply.getLifecycle()
             )
-            .subscribe {
+            .subscribe({
 
-            }
+            }, {
+            })
     }
 }
