@@ -92,6 +92,7 @@ public abstract class BaseFragment<P extends IPresenter> extends Fragment {
             unbinder.unbind();
         }
         unbinder = null;
+        stateView = null;
     }
 
     /**
