@@ -135,7 +135,7 @@ abstract class BaseLiveGroupFragment : ListViewFragment<AllMomentInfo, IPresente
     override fun onClickRetryLoad() {
         super.onClickRetryLoad()
         setState(4)
-        loadData(1)
+        refresh()
     }
 
     override fun loadData(pageIndex: Int) {
@@ -176,6 +176,7 @@ abstract class BaseLiveGroupFragment : ListViewFragment<AllMomentInfo, IPresente
                     HttpApiService.api.getAllDynamicData(reqData)
                         .compose(HttpApiService.schedulersDataTransformer())
                 } else {
+                    isLivingRefresh = pageIndex == 1 && isGetLivingFirst
                     Observable.just(jsonNodeData)
                 }
             }
