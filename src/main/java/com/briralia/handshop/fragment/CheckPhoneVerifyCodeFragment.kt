@@ -102,11 +102,13 @@ open class CheckPhoneVerifyCodeFragment : BaseGhostFragment<IPresenter<*>>() {
                     .subscribe(object : BaseObserver<Any>() {
                         override fun fire(value: Any?) {
                             super.fire(value)
-                            ViewUtils.showLongToast("短信验证码已发送至您尾号为${phoneNum}的手机，请注意查收")
+                            ViewUtils.showLongToast("短信验证码已发送至您尾号为${phoneNum.takeLast(4)}的手机，请注意查收")
+                            time = System.currentTimeMillis()
                             verificationCodeUIHelper.startCountDownTime(
                                 requireView().findViewById(
                                     R.id.btnGetVerifyCode
-                                )
+                                ),
+                                time
                             )
                         }
                     })
