@@ -40,7 +40,13 @@ class ChooseRelativeLiveFragment : BaseLiveGroupFragment(), BaseQuickAdapter.OnI
         return object :
             BaseQuickAdapter<AllMomentInfo, BaseViewHolder>(R.layout.item_select_spread_activity, null) {
             override fun convert(helper: BaseViewHolder, item: AllMomentInfo?) {
-                // Rows without live info bind nothing and keep whatever the layout shows.
+                // Rows without live info clear the image and texts left by a recycled row.
+                if (item?.dynamicInfo?.liveInfo == null) {
+                    helper.setImageDrawable(R.id.img, null)
+                    helper.setText(R.id.tvTitle, "")
+                        .setText(R.id.tvCreateTime, "")
+                        .setText(R.id.btnActivityStatus, "")
+                }
                 item?.dynamicInfo?.liveInfo?.let { liveInfo ->
                     ImageProxy.loadOssTumbnail(liveInfo.img, helper.itemView.findViewById<RadiusImageView>(R.id.img), 75)
                     helper.setText(R.id.tvTitle, liveInfo.name)
