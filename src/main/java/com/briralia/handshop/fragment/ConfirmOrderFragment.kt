@@ -233,6 +233,8 @@ class ConfirmOrderFragment : BaseFragment<IPresenter<*>>(), BaseQuickAdapter.OnI
                             val subType = XcxPackageInfo.SubType().apply {
                                 id = data.id
                                 price = data.price
+                                payPrice = data.payPrice
+                                markingPrice = data.markingPrice
                                 description = data.name
                                 recommend = data.recommend
                             }
@@ -332,7 +334,7 @@ class ConfirmOrderFragment : BaseFragment<IPresenter<*>>(), BaseQuickAdapter.OnI
                         val marketingPrice =
                             (if (selectSubType == null) packageInfo!!.markingPrice else selectSubType!!.markingPrice)
                         val typeValue =
-                            (if (selectSubType == null) packageInfo!!.typeValue else selectSubType!!.typeValue)
+                            (selectSubType?.takeIf { 0 != it.typeValue }?.typeValue ?: packageInfo!!.typeValue)
                         ArtificialServicesPaySuccessFragment::class.java.startCommon(
                             activity!!,
                             ArtificialServicesPaySuccessFragment.obtainArgument(
