@@ -386,7 +386,9 @@ class ConversationFragment: ListViewFragment<BaseConversation, IPresenter<*>>(),
             if((!o1.isSysMsg()).and(o2.isSysMsgTopping())) return 2
             if(o1.isSysMsgTopping().and(o2.isSysMsgTopping())) return 0
             if(o1.isTopping.and(o2.isTopping)) return if(o2.toppingTime>o1.toppingTime && o2.toppingTime>o1.newestMsgTime
-                ||o2.newestMsgTime>o1.toppingTime && o2.newestMsgTime>o1.newestMsgTime) 2 else -1
+                ||o2.newestMsgTime>o1.toppingTime && o2.newestMsgTime>o1.newestMsgTime) 2
+                else if(o1.toppingTime>o2.toppingTime && o1.toppingTime>o2.newestMsgTime
+                ||o1.newestMsgTime>o2.toppingTime && o1.newestMsgTime>o2.newestMsgTime) -1 else 0
             if(o1.isTopping) return -1
             if(o2.isTopping) return 2
             return if(o1.newestMsgTime<o2.newestMsgTime) 1 else if(o1.newestMsgTime==o2.newestMsgTime) 0 else  -2
