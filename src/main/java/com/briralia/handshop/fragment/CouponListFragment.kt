@@ -89,7 +89,7 @@ class CouponListFragment : ListViewFragment<Any, IPresenter<*>>(),
         recycleView.apply {
             // Adds 10dp above the first item. With clipToPadding off, items still scroll through
             // that gap.
-            setPadding(paddingLeft,paddingTop + getDp(10).toInt(),paddingStart,paddingEnd)
+            setPadding(paddingLeft,paddingTop + getDp(10).toInt(),paddingRight,paddingBottom)
             clipToPadding = false
         }
     }
@@ -148,11 +148,13 @@ class CouponListFragment : ListViewFragment<Any, IPresenter<*>>(),
                                 .subscribe(object : BaseObserver<Data<JsonNode>>(context,true,true){
                                     override fun fire(value: Data<JsonNode>) {
                                         super.fire(value)
-                                        // On a successful delete, the row is removed locally at
-                                        // the position captured when it was clicked, instead of
-                                        // reloading the list.
-                                        mAdatper.data.removeAt(position)
-                                        mAdatper.notifyItemRemoved(position)
+                                        // On a successful delete, the row with this coupon's id is
+                                        // removed locally, instead of reloading the list.
+                                        val index = mAdatper.data.indexOfFirst { it.id == itemData.id }
+                                        if (index >= 0) {
+                                            mAdatper.data.removeAt(index)
+                                            mAdatper.notifyItemRemoved(index)
+                                        }
                                     }
                                 })
                             }
