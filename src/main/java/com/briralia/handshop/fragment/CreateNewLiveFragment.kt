@@ -101,14 +101,14 @@ class CreateNewLiveFragment : BaseFragment<IPresenter<*>>() {
         when (buttonView.id) {
             R.id.sbAuthPhoneNum -> {
                 if (isChecked) {
-                    // Clears tryTime and payAmount left from an earlier pay setting before phone
-                    // auth is chosen.
-                    resetWatchThreshold()
-                    createLiveReq.watchThreshold = WatchThreshold.AUTH_PHONE.value
                     // Only one watch-threshold switch stays on. Turning the others off through
                     // isChecked runs their off branches.
                     sbLivePassword.isChecked = false
                     sbLivePayWatch.isChecked = false
+                    // Clears tryTime and payAmount left from an earlier pay setting before phone
+                    // auth is chosen.
+                    resetWatchThreshold()
+                    createLiveReq.watchThreshold = WatchThreshold.AUTH_PHONE.value
                 } else {
                     resetWatchThreshold()
                 }
@@ -178,8 +178,8 @@ class CreateNewLiveFragment : BaseFragment<IPresenter<*>>() {
                 createLiveReq.introduceFont=liveVM.liveHelper.value?.liveShopInfo?.introduceFont
                 createLiveReq.introduceBg=liveVM.liveHelper.value?.liveShopInfo?.introduceBg
                 // These values come from the shared LiveVM state, not from the dialog result, and
-                // replace what the request held.
-                createLiveReq.virtualAudience=liveVM.liveHelper.value?.liveShopInfo?.virtualAudience
+                // replace what the request held. The audience count is taken only while its switch is on.
+                createLiveReq.virtualAudience=if (swVirtualAudienceStatus.isChecked) liveVM.liveHelper.value?.liveShopInfo?.virtualAudience else null
 
             }
     }
@@ -233,6 +233,9 @@ class CreateNewLiveFragment : BaseFragment<IPresenter<*>>() {
 
                     // Fields change only for a result that passes isValid.
                     if (value?.isValid() == true) {
+                        // Turns off the other threshold switches once payment is accepted.
+                        sbLivePassword.isChecked = false
+                        sbAuthPhoneNum.isChecked = false
                         livePayInfo = value
                         with(createLiveReq) {
                             watchThreshold = WatchThreshold.PAY_AMOUNT.value
@@ -242,9 +245,6 @@ class CreateNewLiveFragment : BaseFragment<IPresenter<*>>() {
                             secondCommissionScale=value.secondCommissionScale
                         }
                         tvAlreadySetPay.visibility = View.VISIBLE
-                        // Turns off the other threshold switches once payment is accepted.
-                        sbLivePassword.isChecked = false
-                        sbAuthPhoneNum.isChecked = false
                         tvAlreadySetPay.text = TextSpanHelper.newInstance().apply {
                             append("已设置：付费金额${formatPrice(livePayInfo?.payAmount)}元，试看${livePayInfo?.freeWatchDuration}秒 ")
                             append(liveCommission(
@@ -273,13 +273,13 @@ class CreateNewLiveFragment : BaseFragment<IPresenter<*>>() {
                 protected override fun fire(value: String?) {
                     super.fire(value)
                     if (!value.isNullOrEmpty()) {
+                        // Turns off the other threshold switches once a password is set.
+                        sbAuthPhoneNum.isChecked = false
+                        sbLivePayWatch.isChecked = false
                         createLiveReq.watchThreshold = WatchThreshold.AUTH_PWD.value
                         createLiveReq.livePwd = value!!
                         flowAlreadySetPassword.visibility = View.VISIBLE
                         tvAlreadySetPassword.text = "已设置：$value"
-                        // Turns off the other threshold switches once a password is set.
-                        sbAuthPhoneNum.isChecked = false
-                        sbLivePayWatch.isChecked = false
                     } else {
                         //初始化主播私密样式
                         if (createLiveReq.livePwd.isNullOrEmpty()) {
