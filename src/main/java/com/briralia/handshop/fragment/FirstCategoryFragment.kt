@@ -69,7 +69,7 @@ class FirstCategoryFragment : ListViewFragment<Any, IPresenter<*>>() {
             // Row 0 is never replaced, because loadData always puts the default item there.
             if (index > 0) {
                 adapter.data.removeAt(index)
-                adapter.data.add(index, editCategoryItem.categoryItem)
+                if (!editCategoryItem.isDelete) adapter.data.add(index, editCategoryItem.categoryItem)
                 adapter.notifyDataSetChanged()
             }
             (adapter as ChooseClassificationAdapter).setCurrentRadioClassification(currCategoryInfo)
@@ -186,10 +186,10 @@ class FirstCategoryFragment : ListViewFragment<Any, IPresenter<*>>() {
                     override fun onSucceed(data: ArrayList<CategoryItem>?) {
                         var categoryList = data
                         if (categoryList == null) return
-                        // Requires setClassification to have been called first. A default current
-                        // category is inserted itself, so its selection survives the reload;
-                        // otherwise a fresh, unselected default item takes row 0.
-                        if (currCategoryInfo!!.isDefault) {//当前分类是默认分类
+                        // A default current category is inserted itself, so its selection
+                        // survives the reload; otherwise, or with no current category, a fresh,
+                        // unselected default item takes row 0.
+                        if (currCategoryInfo?.isDefault == true) {//当前分类是默认分类
                             categoryList.add(0, currCategoryInfo!!)
                         } else {
                             val defaultItem = CategoryItem.newInstanceDefault()
@@ -202,7 +202,7 @@ class FirstCategoryFragment : ListViewFragment<Any, IPresenter<*>>() {
                             // current category matches its own inserted copy.
                             for (i in categoryList!!.indices) {//重新设置选择的分类
                                 val classification = categoryList!![i]
-                                if (classification.id == currCategoryInfo!!.id) {
+                                if (currCategoryInfo != null && classification.id == currCategoryInfo!!.id) {
                                     currCategoryInfo = classification
                                     currCategoryInfo!!.setSelect(true)
                                     break
@@ -228,8 +228,8 @@ class FirstCategoryFragment : ListViewFragment<Any, IPresenter<*>>() {
 
         fun setCurrentRadioClassification(classification: CategoryItem?) {
             if (classification != null) {
-                // Requires currCategoryInfo to be non-null whenever classification is non-null.
-                currCategoryInfo!!.setSelect(false)
+                // Clears the previous selection, if there is one.
+                currCategoryInfo?.setSelect(false)
                 classification.setSelect(true)
                 currCategoryInfo = classification
             }
