@@ -32,7 +32,11 @@ class FollowShopSearchFragment : BaseFragment<IPresenter<*>>() {
     override fun initView() {
         arguments?.let {
             it.getString("className")?.let { className ->
-                try {
+                val restored = childFragmentManager.findFragmentById(R.id.layoutListContent)
+                if (restored != null) {
+                    childFragment = restored
+                    searchCallBack = restored as? SearchCallBack
+                } else try {
                     // Needs a public no-arg constructor. Any failure here is only logged, leaving
                     // childFragment null for the check below.
                     Class.forName(className).newInstance().apply {
@@ -56,8 +60,10 @@ class FollowShopSearchFragment : BaseFragment<IPresenter<*>>() {
                     return
                 }
                 // The extras bundle is optional; without it the child gets null arguments.
-                childFragment?.arguments=it.getBundle("extras")
-                childFragmentManager.beginTransaction().add(R.id.layoutListContent,childFragment!!).commit()
+                if (restored == null) {
+                    childFragment?.arguments=it.getBundle("extras")
+                    childFragmentManager.beginTransaction().add(R.id.layoutListContent,childFragment!!).commit()
+                }
             }
 
             it.getString("title")?.let {
