@@ -183,7 +183,7 @@ open class HomeFragmentV2 : BaseDiyVMDBFragment<HomeViewModel, FragmentHomeV1Bin
             refreshDiyViewData()
         }
         setActivityTitle()
-        val jumpUrl = requireArguments().getString("JUMP_URL")
+        val jumpUrl = arguments?.getString("JUMP_URL")
         // The task float view is shown only for this exact JUMP_URL value and is tied to the
         // fragment lifecycle.
         if (jumpUrl == "201") {
@@ -721,6 +721,9 @@ open class HomeFragmentV2 : BaseDiyVMDBFragment<HomeViewModel, FragmentHomeV1Bin
             }
 
         var homeHaderView = HomeHaderView(activity, headerInfo)
+        viewModel.proDiscountLiveData?.removeObservers(this)
+        viewModel.shopStatisticsLiveData?.removeObservers(this)
+        headerButtonLiveData.removeObservers(this)
         // 个人信息
         viewModel.proDiscountLiveData?.observe(this) {
             homeHaderView.setPersonalInfo(it)
