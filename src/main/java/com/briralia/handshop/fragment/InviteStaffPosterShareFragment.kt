@@ -95,7 +95,7 @@ open class InviteStaffPosterShareFragment : ShareFragment() {
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .lifecycleNor(lifecycle)
-                .subscribe {
+                .subscribe({
                     it?.let { file ->
                         BitmapUtil.getBitmapSizes(file.absolutePath)?.let {
                             val layoutPoster = view!!.findViewById<ConstraintLayout>(R.id.layoutPoster)
@@ -112,7 +112,9 @@ open class InviteStaffPosterShareFragment : ShareFragment() {
                             )
                         }
                     }
-                }
+                }, {
+                    // No poster configured or it could not be loaded: keep the default layout.
+                })
     }
 
     override fun getContent(): View? {
