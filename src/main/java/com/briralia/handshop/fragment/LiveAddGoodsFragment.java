@@ -340,6 +340,11 @@ public class LiveAddGoodsFragment extends ListViewFragment<OnlineProductInfo, IP
     @Override
     public void refreshing(List<OnlineProductInfo> list) {
         super.refreshing(list);
+        if (list != null && explainId > 0) {
+            for (OnlineProductInfo info : list) {
+                if (explainId == info.getId()) curProductInfo = info;
+            }
+        }
         updateSize();
     }
 
@@ -357,7 +362,7 @@ public class LiveAddGoodsFragment extends ListViewFragment<OnlineProductInfo, IP
         // keeps the local rows.
         if (DataUtil.isZero(liveId))
             return;
-        // Binding sets curProductInfo again only while explainId is not positive.
+        // refreshing sets curProductInfo again for a positive explainId; otherwise binding does.
         curProductInfo = null;
         // The list is refreshed inside loadOB's map on success. Only a failure needs handling
         // here, to end the refresh state.
