@@ -69,9 +69,11 @@ class LiveAssistantListFragment : BaseLiveGroupFragment(),
                 item?.run {
                     when (helper.itemViewType) {
                         7 -> {
-                            // This return leaves convert, so an item without liveInfo binds
-                            // nothing and a recycled row keeps its old content.
-                            val liveInfo = item.dynamicInfo?.liveInfo ?: return
+                            // An item without liveInfo binds nothing, so its row is hidden and
+                            // shows no content left from a recycled row.
+                            val liveInfo = item.dynamicInfo?.liveInfo
+                            helper.itemView.visibility = if (liveInfo == null) View.INVISIBLE else View.VISIBLE
+                            if (liveInfo == null) return
 
                             ImageProxy.loadOssTumbnail(
                                 liveInfo.img,
