@@ -199,6 +199,7 @@ class LiveCenterFragment : BaseFragment<IPresenter<*>>(), AppBarLayout.OnOffsetC
         arguments?.apply {
             val position: Int = getInt("TAB_INDEX", 0)
             tabLayout.currentTab = position
+            viewPagerLiveContent.setCurrentItem(position, false)
         }
     }
 
