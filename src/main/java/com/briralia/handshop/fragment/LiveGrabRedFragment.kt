@@ -58,7 +58,7 @@ class LiveGrabRedFragment : ListViewFragment<LiveGrabModelLiveData, IPresenter<A
     override fun loadData(pageIndex: Int) {
         super.loadData(pageIndex)
         HttpApiService.api.liveRedEnvelopeList(liveVM.liveHelper.value?.liveId
-                ?: 0).lifecycleRequest(lifecycle).subscribe { data: Data<List<LiveGrabModel>> ->
+                ?: 0).lifecycleRequest(lifecycle).subscribe({ data: Data<List<LiveGrabModel>> ->
             headerView?.visibility = (data.data.size < 50).visible
             // Each entry with no no-arg constructor available maps to null.
             refreshing(data.data.map { model ->
@@ -77,7 +77,9 @@ class LiveGrabRedFragment : ListViewFragment<LiveGrabModelLiveData, IPresenter<A
                 println("to.class = [${target?.javaClass}]")
                 target
             })
-        }
+        }, { _: Throwable ->
+            refreshLayout.finishRefresh()
+        })
     }
 
 
