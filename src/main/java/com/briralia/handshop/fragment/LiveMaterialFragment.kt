@@ -129,9 +129,9 @@ class LiveMaterialFragment : ListViewFragment<Any, IPresenter<Any?>?>(),
     override fun loadData(pageIndex: Int) {
         super.loadData(pageIndex)
         // All four sources must emit before the list is built. An OBS request error is replaced by
-        // an empty stream rather than being passed to onError.
+        // an empty Data rather than being passed to onError.
         val observable = Observable.zip(
-            loadObs(pageIndex).onErrorResumeNext(Observable.empty<Data<LiveMaterialData>>()),
+            loadObs(pageIndex).onErrorResumeNext(Observable.just(Data<LiveMaterialData>())),
             listData(pageIndex),
             obtainCameraItem(pageIndex),
             selectData(),
@@ -534,8 +534,9 @@ class LiveMaterialFragment : ListViewFragment<Any, IPresenter<Any?>?>(),
                     val timeMillis = item.duration - Config.serverTime()
                     // 已过期的推流从列表移除
                     if (timeMillis <= 0) {
-                        getData().remove(item)
-                        notifyDataSetChanged()
+                        recycleView.post {
+                            if (getData().remove(item)) notifyDataSetChanged()
+                        }
                         return
                     }
                     val time = TimeUtil.getRemainingTime(timeMillis)
