@@ -528,9 +528,9 @@ open class LiveRecordFragment : BaseFragment<IPresenter<Any>?>(), SeekBar.OnSeek
 
     open fun onProgressChanged(progress: Int) {}
     override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
-        // Progress set from code is forwarded to the player as a seek. While the user drags, only
+        // Progress set from code only mirrors the player. While the user drags, only
         // the time label follows the thumb, and the real seek waits for onStopTrackingTouch.
-        if (!fromUser) player?.seek2PlayList(progress) else if (fromUser) changeTimeTxt(progress)
+        if (fromUser) changeTimeTxt(progress)
     }
 
     /**
