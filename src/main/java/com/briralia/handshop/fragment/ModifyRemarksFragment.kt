@@ -118,7 +118,7 @@ class ModifyRemarksFragment : BaseFragment<IPresenter<*>>(), View.OnClickListene
     override fun onClick(v: View) {
         when (v.id) {
             com.briralia.sswb.R.id.btn_right_txt -> {
-                val content = vm.getRemarksContent().value.toString()
+                val content = vm.getRemarksContent().value?.toString() ?: ""
                 // An empty remark stops here and no request is sent.
                 if (TextUtils.isEmpty(content)) {
                     showToast("请填写任务说明")
