@@ -277,6 +277,9 @@ class MyShareMomentsFragment : BaseFragment<IPresenter<Any>>() {
                         )
                         .append("人已上架")
                         .build()
+                ViewUtils.setVisible(helper.itemView.findViewById<QMUISpanTouchFixTextView>(R.id.tvDesc), true)
+                ViewUtils.setGone(helper.itemView.findViewById<ImageView>(R.id.label3D))
+                ViewUtils.setGone(helper.itemView.findViewById<LinearLayout>(R.id.layoutVideoStatus))
                 helper.itemView.findViewById<QMUISpanTouchFixTextView>(R.id.tvDesc).text =
                     TextSpanHelper.newInstance()
                         .append("下游")
