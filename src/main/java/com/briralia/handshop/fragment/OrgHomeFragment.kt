@@ -243,7 +243,7 @@ class OrgHomeFragment : BaseFragment<IPresenter<Any>>() {
                         // keeps the server's order.
                         it.map { tab ->
                             items?.firstOrNull { tab.materialTypeId == it.materialTypeId }
-                                ?.let { tab.layoutStyles = it.layoutStyles }
+                                ?.let { tab.layoutStyle = it.layoutStyle }
                             tab
                         }
                     })
