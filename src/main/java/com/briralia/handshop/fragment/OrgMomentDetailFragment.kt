@@ -47,7 +47,7 @@ class OrgMomentDetailFragment : BaseFragment<IPresenter<Any>>(){
     override fun initView() {
         requireView().findViewById<TextView>(R.id.txt_title).setText("详情")
         ViewUtils.setGone(requireView().findViewById<View>(R.id.bottom_line))
-        val dt = requireArguments().getSerializable("data") as DynamicInfo
+        var dt = requireArguments().getSerializable("data") as DynamicInfo
         isS2BModel = requireArguments().getBoolean("isS2BModel", false)
         // S2B mode hides the org info and the bottom bar.
         if (isS2BModel) {
@@ -61,6 +61,7 @@ class OrgMomentDetailFragment : BaseFragment<IPresenter<Any>>(){
                 queryDynamicDetails(dt.momentId)
                     .lifecycleNor(activity.lifecycle)
                     .subscribe {
+                        dt = it
                         updateView(it)
                     }
             }
