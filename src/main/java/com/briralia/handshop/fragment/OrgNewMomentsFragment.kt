@@ -107,7 +107,7 @@ open class OrgNewMomentsFragment : MomentListFragment(), DiyTab {
                 com.briralia.sswb.R.id.btnExpand, com.briralia.sswb.R.id.btnContactMerchant
             )
 
-            isShowContact = isShowContact && item.isProduct
+            val showContact = isShowContact && item.isProduct
             // True when a DIY nav is attached and the group is not white-listed. It hides the
             // contact button below.
             val hasDiyPage = diyNavData != null && !isWhiteGroup()//是否添加到对应导航中
@@ -265,7 +265,7 @@ open class OrgNewMomentsFragment : MomentListFragment(), DiyTab {
 
                         ViewUtils.setVisible(
                             findViewById<RoundLinearLayout>(R.id.btnContactMerchant),
-                            isShowContact && !hasDiyPage
+                            showContact && !hasDiyPage
                         )
 
                         ViewUtils.setVisible(
