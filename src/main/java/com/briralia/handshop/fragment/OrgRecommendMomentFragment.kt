@@ -130,7 +130,7 @@ class OrgRecommendMomentFragment : BaseFragment<IPresenter<Any>>() {
                 categoryTabTexts[index] = item.categoryName + DataUtil.getStringValue(item.count, "")
                 // 找出当前选中的索引
                 curIndex = if (getCurrnetFragment() != null &&
-                    DataUtil.equals(getCurrnetFragment()!!.reqData.categoryIds[0], item.categoryIds!![0])
+                    DataUtil.equals(getCurrnetFragment()!!.reqData.categoryIds?.getOrNull(0), item.categoryIds?.getOrNull(0))
                 ) {
                     index
                 } else {
@@ -222,7 +222,7 @@ class OrgRecommendMomentFragment : BaseFragment<IPresenter<Any>>() {
             // category tabs again, so counts and names stay current.
             refreshLayout.setOnRefreshListener(OnRefreshListener {
                 loadData(1)
-                (parentFragment as TabFragment).updateCategoryList() // 刷新分类
+                (parentFragment as? TabFragment)?.updateCategoryList() // 刷新分类
             })
             if (!isSearchFragment) {
 
