@@ -38,14 +38,16 @@ class PersonalCenterDiyFragment : BaseFragment<IPresenter<*>>() {
     private fun loadDiyConfig() {
         HttpApiService.api.diyIndexPage(AccountHelper.getUser().orgId)
             .compose(HttpApiService.schedulersParseDataTransformer(HomeDiyData()))
+            .doOnTerminate { view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishRefresh() }
             .lifecycleNor(this@PersonalCenterDiyFragment.lifecycle)
             .subscribe(object : RequestObserver<HomeDiyData>() {
                 override fun onSucceed(t: HomeDiyData?) {
                     t?.run {
                         requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
-                        // Only the main content is cleared before rebuilding. Views added to the
-                        // two bottom containers stay.
+                        // The main content and the two bottom containers are cleared before rebuilding.
                         requireView().findViewById<LinearLayout>(R.id.viewContent).removeAllViews()
+                        requireView().findViewById<LinearLayout>(R.id.layoutBottomFloatViewContainer).removeAllViews()
+                        requireView().findViewById<LinearLayout>(R.id.layoutBottomViewContainer).removeAllViews()
                         // Modules named xcIcon go to the floating bottom container and those named
                         // button to the fixed bottom bar. All others go in the main content in
                         // list order.
