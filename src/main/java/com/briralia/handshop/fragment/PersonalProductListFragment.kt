@@ -120,7 +120,7 @@ class PersonalProductListFragment : BaseDiyFragment(), DiyTab {
         if (curItem != null && list.contains(curItem)) {
             list[list.indexOf(curItem)].setSelect(true)
         } else {
-            list[0].setSelect(true)
+            list.firstOrNull()?.setSelect(true)
         }
         categoryItems = list
         updateCategoryItems(list)
@@ -129,7 +129,7 @@ class PersonalProductListFragment : BaseDiyFragment(), DiyTab {
     @OnClick(R.id.tvSearch, R.id.btnCategoriesManager, R.id.iv_search)
     fun onViewClicked(view: View) {
         when (view.id) {
-            R.id.tvSearch -> {
+            R.id.tvSearch, R.id.iv_search -> {
                 SearchProductAct.start(requireActivity(), reqData!!.orgIds[0])
             }
             R.id.btnCategoriesManager -> {
