@@ -18,7 +18,7 @@ class PopularityActivityAdapter :
      */
     override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         val holder = super.onCreateDefViewHolder(parent, viewType)
-        holder.itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+        val listener = object : View.OnAttachStateChangeListener {
             override fun onViewAttachedToWindow(v: View?) {
                 try {
                     // adapterPosition can be -1 (no position) or past a shrunken list, so
@@ -64,8 +64,20 @@ class PopularityActivityAdapter :
                     e.printStackTrace()
                 }
             }
-        })
+        }
+        holder.itemView.addOnAttachStateChangeListener(listener)
+        holder.itemView.setTag(R.id.tvStartCountDown, listener)
         return holder
+    }
+
+    override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
+        super.onBindViewHolder(holder, position)
+        // A row rebound while on screen gets no detach/attach, so its countdown is moved to the new item here.
+        val listener = holder.itemView.getTag(R.id.tvStartCountDown) as? View.OnAttachStateChangeListener ?: return
+        if (holder.itemView.isAttachedToWindow) {
+            listener.onViewDetachedFromWindow(holder.itemView)
+            listener.onViewAttachedToWindow(holder.itemView)
+        }
     }
 
     override fun convert(helper: BaseViewHolder, item: PopularityActInfo?) {
