@@ -78,6 +78,7 @@ class PosterShellFragment : BaseFragment<IPresenter<Any>>(), RadioGroup.OnChecke
     private val posterShellVM: PosterVM by actViewModels()
 
     private var goodEntity: Goods? = null
+    private var baseGoodPrice: BigDecimal? = null
     private var goodTitle: String? = null
     private var needSunCode = true
 
@@ -490,6 +491,7 @@ class PosterShellFragment : BaseFragment<IPresenter<Any>>(), RadioGroup.OnChecke
                     // curMoney starts as the goods price so that the first page shows it through
                     // updateTabIndex.
                     curMoney = posterShellVM.goodPrice
+                    baseGoodPrice = curMoney
                     view?.findViewById<RadioButton>(R.id.btnMoney)?.text =
                         PriceHelper.getRetailPrice(goodEntity?.goodsSupply)
                     view?.findViewById<RadioButton>(R.id.btnMoney)?.isChecked = true
@@ -626,6 +628,7 @@ class PosterShellFragment : BaseFragment<IPresenter<Any>>(), RadioGroup.OnChecke
     override fun onCheckedChanged(group: RadioGroup, checkedId: Int) {
         val curFragment =
             fragments[view?.findViewById<ViewPager>(R.id.layoutContent)?.currentItem ?: 0]
+        if (checkedId != R.id.btnCustomize && baseGoodPrice != posterShellVM.goodPrice) baseGoodPrice?.let { posterShellVM.goodPrice = it }
         when (checkedId) {
             R.id.btnMoney -> {
                 // also() only runs on a non-null goodPrice. With no price, the fragment receives
