@@ -54,8 +54,10 @@ class PromoteProductsFra : ListViewFragment<AllMomentInfo, IPresenter<Any>>() {
     ) {
 
         override fun convert(helper: BaseViewHolder, item: AllMomentInfo) {
-            // Items without productInfo return before any view is bound.
-            val productInfo = item.productInfo ?: return
+            // Items without productInfo hide the row and return before the other views are bound.
+            val productInfo = item.productInfo
+            helper.itemView.visibility = if (productInfo == null) View.INVISIBLE else View.VISIBLE
+            if (productInfo == null) return
             val itemView = helper.itemView
             val price = if (productInfo.isSeckillProduct()) {
                 "秒杀价" + StringUtil.getRMBPrice(productInfo.getSeckillPrice())
