@@ -100,6 +100,7 @@ open class PuzzleShareFragment : ShareFragment() {
                     imgView.constraintDimensionRatio(ratio)
                     imgView.requestLayout()
                 }
+                holder.binder?.imgRefresh?.visibility = if (isShare) View.GONE else View.VISIBLE
                 holder.binder?.imgRefresh?.setOnClickListener {
                     item?.let {
                         exchangeImg(holder.adapterPosition) {
