@@ -233,11 +233,11 @@ class ReleaseShortVideoRedPacketFragment : BaseFragment<IPresenter<*>>() {
             override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
                 if (target.confirm(event)) {
                     HttpApiService.api.getShortVideoRedPacketPayStatus(orderNo).lifecycleRequest(activity.lifecycle)
-                        .subscribe { result ->
+                        .subscribe({ result ->
                             if (!result.data.getJsonObject().optInt("status").isTrue()) {
                                 replayPayDialog(activity, data)
                             }
-                        }
+                        }, Throwable::printStackTrace)
                     //销毁当前监听
                     activity.lifecycle.removeObserver(this)
                 }
