@@ -38,12 +38,12 @@ class SelectSpreadActivityFragment: ListViewFragment<Any, ListViewContract.Prese
                     .setText(com.briralia.sswb.R.id.tvCreateTime, "创建时间："+ formatDateTime(item.activity.createTime, "yyyy.MM.dd HH:mm"))
                     .setText(com.briralia.sswb.R.id.tvStartTime, "开始时间："+ formatDateTime(item.activity.activityStartTime, "yyyy.MM.dd HH:mm"))
             val serviceTime = Config.serverTime()
-            // Status is judged against Config.serverTime(): 1 before the start, 2 after the start
+            // Status is judged against Config.serverTime(): 1 before the start, 2 from the start
             // up to and including the end, 0 otherwise. With start 1000 and end 2000: 999 gives 1,
             // 2000 gives 2, 2001 gives 0.
             val status = if (serviceTime < item.activity.activityStartTime) {
                 1
-            } else if (serviceTime > item.activity.activityStartTime && serviceTime <= item.activity.activityEndTime) {
+            } else if (serviceTime >= item.activity.activityStartTime && serviceTime <= item.activity.activityEndTime) {
                 2
             } else {
                 0
