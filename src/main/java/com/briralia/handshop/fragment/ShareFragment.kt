@@ -40,7 +40,8 @@ abstract class ShareFragment: BaseFragment<IPresenter<*>>() {
         return Observable.just(true)
     }
 
-    open fun getMoneySize() = DesityUtil.dip2px(12f)
+    /** In dp, as the overrides give it: the price span scales it to pixels. */
+    open fun getMoneySize() = 12
 
     open fun endShare() {
 
