@@ -174,7 +174,7 @@ class ShopManagerFragment : ListViewFragment<TemlateInfo, IPresenter<*>>(), View
                     }
                     else -> {
                         when (jump.jump.url) {
-                            "152" -> {
+                            TYPE_SUPPLIER_MOMENT_JUMP_URL -> {
                                 //点击上游供应链
                                 ClickEventTrackerHelper.onEvent("module_upstream_supply")
                             }
@@ -186,7 +186,7 @@ class ShopManagerFragment : ListViewFragment<TemlateInfo, IPresenter<*>>(), View
                                 //点击视频裂变
                                 ClickEventTrackerHelper.onEvent("module_video_fission")
                             }
-                            "104" -> {
+                            "157" -> {
                                 //点击客户管理
                                 ClickEventTrackerHelper.onEvent("module_customer_management")
                             }
