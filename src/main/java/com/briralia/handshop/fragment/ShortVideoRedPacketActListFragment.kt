@@ -252,11 +252,14 @@ class ShortVideoRedPacketActListFragment : ListViewFragment<ShortVideoRedPacketI
 
                 fun setEditListener(helper: BaseViewHolder, it: FastRechargeConfig) {
                     val etCustomAmount = helper.itemView.findViewById<EditText>(R.id.etCustomAmount)
+                    (etCustomAmount.getTag(R.id.etCustomAmount) as? TextWatcher)?.let { old ->
+                        etCustomAmount.removeTextChangedListener(old)
+                    }
                     // An amount of 0 leaves the field empty instead of showing a zero price.
                     etCustomAmount.setText(if (it.amount == 0L) null else it.amount.formatPrice())
                     //限制输入为金额格式
                     etCustomAmount.filters = arrayOf(MoneyInputFilter(4, 2))
-                    etCustomAmount.addTextChangedListener(object: TextWatcher{
+                    val watcher = object: TextWatcher{
                         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
                         }
@@ -282,14 +285,18 @@ class ShortVideoRedPacketActListFragment : ListViewFragment<ShortVideoRedPacketI
                         override fun afterTextChanged(s: Editable?) {
 
                         }
-                    })
-                    // Focusing the custom field selects it as the recharge package. Its own row is
-                    // marked selected directly after the range refresh.
+                    }
+                    etCustomAmount.addTextChangedListener(watcher)
+                    etCustomAmount.setTag(R.id.etCustomAmount, watcher)
+                    // Focusing the custom field selects it as the recharge package. Every other row is
+                    // refreshed; its own row, whose field has the focus, is not rebound but marked
+                    // selected directly.
                     etCustomAmount.setOnFocusChangeListener { _, hasFocus ->
                         if (hasFocus) {
                             selectRechargePackage = it
                             //更新选择状态
-                            notifyItemRangeChanged(0, mData.size - 1)
+                            notifyItemRangeChanged(0, helper.adapterPosition)
+                            notifyItemRangeChanged(helper.adapterPosition + 1, mData.size - helper.adapterPosition - 1)
                             helper.itemView.isSelected = true
                         } else {
                             // Losing focus closes the keyboard for this field.
