@@ -64,8 +64,8 @@ class ShortVideoRedPacketRuleFragment : ListViewFragment<Config, IPresenter<*>>(
     private val mAdapter by lazy {
         object : BaseQuickAdapter<Config, BaseViewHolder>(R.layout.item_short_video_red_packet_rule, null) {
             override fun convert(helper: BaseViewHolder, item: Config?) {
-                // Only the first row shows the reward content and share-to-get rows and hides the
-                // tips. Both branches set every view because view holders are recycled.
+                // Row 0, the fixed cash packet, hides the reward content and share-to-get rows and shows
+                // the tips. Both branches set every view because view holders are recycled.
                 if(helper.layoutPosition == 0){
                     helper
                         .setGone(R.id.tvRewardContentStr, false)
