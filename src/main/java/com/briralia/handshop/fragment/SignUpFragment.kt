@@ -81,6 +81,7 @@ class SignUpFragment : ListViewFragment<Any, ListViewContract.Presenter>() {
                     // Reverts the toggle without firing the listener again, so a failure does not
                     // start another request.
                     requireView().findViewById<SwitchButton>(R.id.swOpenLiveSignUp).setCheckedNoEvent(!requireView().findViewById<SwitchButton>(R.id.swOpenLiveSignUp).isChecked)
+                    requireView().findViewById<SwitchButton>(R.id.swOpenLiveSignUp).isEnabled = true
                 }
 
                 override fun onComplete() {
