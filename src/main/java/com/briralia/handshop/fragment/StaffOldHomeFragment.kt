@@ -29,7 +29,7 @@ class StaffOldHomeFragment : BaseFragment<IPresenter<Any>>() {
     override fun initView() {
         refreshLayout = requireView().findViewById(R.id.refreshLayout)
         refreshLayout.setEnableLoadMore(false)
-        refreshLayout.setOnRefreshListener { (momentFragment as RefreshChild).onRefresh() }
+        refreshLayout.setOnRefreshListener { (childFragmentManager.findFragmentById(R.id.layoutContent) as? RefreshChild)?.onRefresh() }
         if (childFragmentManager.findFragmentById(R.id.layoutContent) == null) {
             childFragmentManager.beginTransaction().replace(R.id.layoutContent, momentFragment).commit()
         }
