@@ -139,7 +139,7 @@ class StaffPromoteMomentFragment : BaseFragment<IPresenter<Any>>(), DiyTab, Refr
 			ViewUtils.setGone(view?.findViewById<View>(R.id.layoutTabInfo), view?.findViewById<View>(R.id.viewTopLine))
 			val momentTypes = ArrayList<MomentTypeInfo>()
 			MomentTypeInfo().apply {
-				name = "案例库"
+				typeName = "案例库"
 				id = 6
 				momentTypes.add(this)
 			}
