@@ -180,8 +180,9 @@ class StaffVideoMomentFragment : BaseFragment<IPresenter<Any>>() {
     class ListAdapter(layoutResId: Int, data: List<AllMomentInfo>?) : BaseQuickAdapter<AllMomentInfo, BaseViewHolder>(layoutResId, data) {
         override fun convert(helper: BaseViewHolder, item: AllMomentInfo) {
             helper.itemView.run {
-                // Rows without dynamicInfo are skipped, and their recycled views keep whatever was
-                // bound last.
+                // Rows without dynamicInfo are hidden, so their recycled views show nothing from an
+                // earlier item.
+                ViewUtils.setVisible(this, item.dynamicInfo != null)
                 var item = item.dynamicInfo ?: return@run
                 ImageProxy.loadOssTumbnail(item.mainImageUrl, findViewById<RadiusImageView>(R.id.ivCoverImage), 100)
                 ViewUtils.setVisible(findViewById<RoundButton>(R.id.labelZeroDollarActivity), item.isAvailableZeroDollarActivity)
