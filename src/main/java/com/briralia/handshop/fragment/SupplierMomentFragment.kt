@@ -219,7 +219,7 @@ class SupplierMomentFragment : BaseFragment<IPresenter<Any?>?>() {
         }, lifecycle)
             .subscribe(object : BaseObserver<Data<JsonNode>>() {
                 override fun fire(value: Data<JsonNode>) {
-                    val path = value.data["bannerUrl"].asText()
+                    val path = value.data["bannerUrl"]?.takeIf { !it.isNull }?.asText() ?: ""
                     // An empty or null bannerUrl hides the banner area instead of loading nothing
                     // into it.
                     ViewUtils.setVisible(layoutBanner, !path.isNullOrEmpty())
