@@ -107,11 +107,10 @@ class UserRefundFragment : ListViewFragment<Any, IPresenter<*>>() {
     data class UserRefundBean(val notifyBean: UserNotifyBean) {
         /**
          * name is assigned only when the notice has content. content is assigned only when there
-         * are at least two lines. Reading either one before it is assigned throws
-         * UninitializedPropertyAccessException.
+         * are at least two lines. Otherwise each one stays empty.
          */
-        lateinit var name: String
-        lateinit var content: String
+        var name: String = ""
+        var content: String = ""
 
         // The first line of the notice is the name, the remaining lines form the content
         init {
