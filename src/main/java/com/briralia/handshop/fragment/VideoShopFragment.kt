@@ -293,10 +293,11 @@ class VideoShopFragment : BaseFragment<IPresenter<Any>>() {
         if (requireActivity() !is SampleFragmentContainerActivity) {
             updateStatusBarMode()
         }
-        // Only presence is checked. The argument stays in the bundle, so each resume sets the flag
-        // again.
+        // Only presence is checked. The argument is removed from the bundle, so the flag is set
+        // once per request.
         if (arguments?.getString("toMyVideo", null) != null) {
             scroll2MyVideo = true
+            arguments?.remove("toMyVideo")
         }
     }
 
@@ -563,9 +564,9 @@ class VideoShopFragment : BaseFragment<IPresenter<Any>>() {
         }
             .doFinally { subject.onNext(true) }
             .lifecycleNor(lifecycle)
-            .subscribe {
+            .subscribe({
                 refreshCategory(it)
-            }
+            }, { })
         return subject
     }
 
