@@ -91,7 +91,14 @@ open class WebFragment : BaseFragment<IPresenter<*>>() {
         /** A colour such as "#FFFFFF". */
         @JavascriptInterface
         fun setStatusBarColor(color: String) {
-            webview.post { this@WebFragment.setStatusBarColor(Color.parseColor(color)) }
+            val parsed = try {
+                Color.parseColor(color)
+            } catch (e: IllegalArgumentException) {
+                return
+            } catch (e: StringIndexOutOfBoundsException) {
+                return
+            }
+            webview.post { this@WebFragment.setStatusBarColor(parsed) }
         }
 
         /** View.VISIBLE (0) or View.GONE (8). */
