@@ -107,7 +107,6 @@ class WechatAppManagerFragment : BaseFragment<MiniAppManagerPresenter>(), MiniAp
                     "微信审核中，请耐心等待。一般审核周期为 1-7 个工作日。")
             }
         }
-        view?.findViewById<CustomBgButton>(R.id.btnSubmit)!!.visibility=View.GONE
 
 
     }
