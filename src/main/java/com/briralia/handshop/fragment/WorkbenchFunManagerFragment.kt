@@ -265,7 +265,7 @@ class WorkbenchFunManagerFragment : BaseVMDBFragment<BaseVM, FragmentWorkbenchFu
                     return _index
                 }
             }
-            index = _index
+            index = _index + 1
         }
         return index
     }
