@@ -222,6 +222,8 @@ public class YCPersonalCenterFragment extends BaseFragment {
                         protected void fire(PageSetupDetail detail) throws Exception {
                             layoutMyQrcode.setVisibility(
                                     DataUtil.isYes(detail.getMyPageTgm()) ? View.VISIBLE : View.GONE);
+                            layoutTwoArea.setVisibility(layoutCommissionRecord.getVisibility() == View.GONE
+                                    && layoutMyQrcode.getVisibility() == View.GONE ? View.GONE : View.VISIBLE);
                             // The champion container is shown when either flag is yes. Icons and
                             // titles for both entries are filled in even when one of them is
                             // hidden.
@@ -256,8 +258,7 @@ public class YCPersonalCenterFragment extends BaseFragment {
         }
         // This check runs right after the page-setup request is sent and before it answers. For a
         // boss it therefore sees layoutMyQrcode as the layout declares it, not as the callback
-        // later sets it. Nothing in this class makes layoutTwoArea visible again once it is hidden
-        // here.
+        // later sets it. The page-setup callback above sets layoutTwoArea again once it answers.
         if (layoutCommissionRecord.getVisibility() == View.GONE && layoutMyQrcode.getVisibility() == View.GONE) {
             layoutTwoArea.setVisibility(View.GONE);
         }
@@ -316,8 +317,8 @@ public class YCPersonalCenterFragment extends BaseFragment {
 
         if (AccountHelper.getUser().isBoss()) {
             // The balance comes from the own info already cached when the page resumes. The
-            // getOwnInfo request started above has not answered yet, so a changed balance shows
-            // only on a later resume.
+            // getOwnInfo request started above has not answered yet; its callback redraws the
+            // balance when it does.
             tvAccountBalance.setText(ModleExtendKt.formatPriceTwoDecimal(AccountHelper.getOwnInfo().getBalance()));
             getJoinPlatforms().as(HttpApiService.autoDisposable(getLifecycle()))
                     .subscribe(new BaseObserver<List<PlatformInfo>>() {
@@ -603,6 +604,10 @@ public class YCPersonalCenterFragment extends BaseFragment {
                         }
                         setPersonalInfo();
                         setWeChatAppInfo();
+                        if (AccountHelper.getUser().isBoss()) {
+                            tvAccountBalance.setText(
+                                    ModleExtendKt.formatPriceTwoDecimal(AccountHelper.getOwnInfo().getBalance()));
+                        }
                     }
                 });
     }
