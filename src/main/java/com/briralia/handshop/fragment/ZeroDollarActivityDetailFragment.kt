@@ -97,6 +97,11 @@ class ZeroDollarActivityDetailFragment : ListViewFragment<ZeroDollarActivityInfo
                         .append("活动价0元")
                         .append("（${info.statusName}）", TextSpanHelper.createForegroundColorSpan(if (info.isUnderway) "#f0142d" else "#888888"))
                         .build()
+            } else {
+                ImageProxy.loadOssTumbnail(null, itemView.findViewById<RadiusImageView>(R.id.ivCoverImage), 75)
+                itemView.findViewById<TextView>(R.id.tvProductName).text = ""
+                itemView.findViewById<TextView>(R.id.tvRetailPrice).text = ""
+                itemView.findViewById<TextView>(R.id.tvPrice).text = ""
             }
             // Eight spaces after the four-character labels, so their values start near where the
             // values of the longer time labels start.
