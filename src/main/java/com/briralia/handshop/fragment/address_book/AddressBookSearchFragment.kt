@@ -182,9 +182,9 @@ class AddressBookSearchFragment : SearchFragment() {
                             // wrapped in a blue font tag and rendered as HTML.
                             ViewUtils.setHtmlText(
                                 helper.getView(com.briralia.sswb.R.id.tvNickName),
-                                item.nickname.replace(
-                                    searchKey, "<font color='#477BF5'>$searchKey</font>"
-                                )
+                                item.nickname.split(searchKey).joinToString(
+                                    "<font color='#477BF5'>${TextUtils.htmlEncode(searchKey)}</font>"
+                                ) { TextUtils.htmlEncode(it) }
                             )
                         }
                     }
@@ -200,9 +200,9 @@ class AddressBookSearchFragment : SearchFragment() {
                             )
                             ViewUtils.setHtmlText(
                                 helper.getView(com.briralia.sswb.R.id.tvNickName),
-                                item.nickName.replace(
-                                    searchKey, "<font color='#477BF5'>$searchKey</font>"
-                                )
+                                item.nickName.split(searchKey).joinToString(
+                                    "<font color='#477BF5'>${TextUtils.htmlEncode(searchKey)}</font>"
+                                ) { TextUtils.htmlEncode(it) }
                             )
                             // Shows the matching message count in blue, followed by the fixed
                             // label, and the message time formatted as yyyy-MM-dd.
