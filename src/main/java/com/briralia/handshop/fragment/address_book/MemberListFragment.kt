@@ -255,6 +255,7 @@ class MemberListFragment : ListViewFragment<ContactInfo, IPresenter<*>>(),
                         setEnabled(true)
                         setText("提醒Ta")
                         setNormalColor("#477BF5".toIntColor())
+                        setBorderColor(Color.TRANSPARENT)
                         setTextColor(Color.WHITE)
                         setVisibility(View.VISIBLE)
                     }
