@@ -60,7 +60,10 @@ class DistributorVM(app: Application) : BaseVM(app) {
                 // An empty or null page ends paging with state 2; on a refresh it also clears the
                 // list.
                 if (data.isNullOrEmpty()) {
-                    if (!loadMore) employeeList.value = arrayListOf()
+                    if (!loadMore) {
+                        employeeList.value = arrayListOf()
+                        refreshState.value = 0
+                    }
                     refreshState.value = 2
                 } else {
                     // page advances only after a non-empty page. For example, a refresh requests
@@ -81,7 +84,7 @@ class DistributorVM(app: Application) : BaseVM(app) {
             }
 
             override fun onError(code: Int, msg: String?) {
-                refreshState.value = 0
+                refreshState.value = if (loadMore) 1 else 0
                 hideWait()
                 ViewUtils.showToast(msg ?: "获取失败")
             }
