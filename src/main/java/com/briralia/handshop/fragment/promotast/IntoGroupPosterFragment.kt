@@ -141,7 +141,8 @@ class IntoGroupPosterFragment : TaskPosterFragment() {
                 // ivAddImag is the way to pick one.
                 if (!TextUtils.isEmpty(customizePosterUrl)){
                     posterOperateDialog(
-                        listOf(KeyValue(keySave, keySave), KeyValue(keyChang, keyChang))
+                        listOf(KeyValue(keySave, keySave), KeyValue(keyChang, keyChang)),
+                        customizePosterUrl
                     )
                 }
             }
