@@ -89,7 +89,7 @@ class GuideBuilder {
         }
 
         private fun fit(fitPosition: Int, start: Int, end: Int, size: Int): Int = when (fitPosition) {
-            Gravity.TOP, Gravity.START, 16 -> start
+            Gravity.START -> start
             Gravity.BOTTOM, Gravity.END, 48 -> end - size
             else -> start + (end - start - size) / 2
         }
