@@ -3,6 +3,9 @@ package com.briralia.handshop.guide
 import android.app.Activity
 import android.os.Handler
 import android.view.View
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 import com.binioter.guideview.Guide
 import com.binioter.guideview.GuideBuilder
 import com.briralia.handshop.utils.PreferUtil
@@ -22,6 +25,7 @@ class ReleaseDynamicGuide {
             // The flag is already cleared, so if the screen closes within this second the guide is
             // never seen and never offered again.
             Handler().postDelayed({
+                if (activity.isFinishing || activity.isDestroyed) return@postDelayed
                 val builder = GuideBuilder()
                 builder
                     .setTargetView(targetView)
@@ -34,11 +38,16 @@ class ReleaseDynamicGuide {
                     }
 
                     override fun onDismiss() {
+                        guide = null
                     }
                 })
                 builder.addComponent(GuideComponent())
                 guide = builder.createGuide()
                 guide?.show(activity)
+                // The guide holds the activity, so it is let go when the activity is destroyed.
+                (activity as? LifecycleOwner)?.lifecycle?.addObserver(LifecycleEventObserver { _, event ->
+                    if (event == Lifecycle.Event.ON_DESTROY) guide = null
+                })
             }, 1000)
         }
 
