@@ -95,7 +95,7 @@ object CheckFunctionAuthorityHelper {
             }
             Jump.type_ai_live -> HttpApiService.createRequest(
                 HttpApiService.api.getDiyLive(mapOf("liveIdList" to listOf(AccountHelper.getUser().aiLiveId)))
-            ).flatMap(AiLiveFunction(activity)).lifecycleNor(activity.lifecycle).subscribe()
+            ).flatMap(AiLiveFunction(activity)).lifecycleNor(activity.lifecycle).subscribe({}, { it.printStackTrace() })
             else -> ViewUtils.showToast("当前版本不支持此功能")
         }
     }
