@@ -28,7 +28,7 @@ class ClickEventTrackerHelper {
 
         const val customer_detail_add_handing = "customer_detail_add_handing"
         const val customer_detail_call_phone = "customer_detail_call_phone"
-        const val customer_detail_chat_weixin = "customer_detail_chat_weixin "
+        const val customer_detail_chat_weixin = "customer_detail_chat_weixin"
         const val customer_detail_send_private_letter = "customer_detail_send_private_letter"
         const val customer_detail_send_message = "customer_detail_send_message"
 
