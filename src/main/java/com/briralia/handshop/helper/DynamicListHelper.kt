@@ -262,6 +262,7 @@ open class DynamicListHelper(
             tvDesc ?: return
             tvDesc.text = dynamicInfo.content
             tvDesc.maxLines = DESC_MAX_LINES
+            btnExpand?.text = "全文"
             ViewUtils.setGone(btnExpand)
             tvDesc.post {
                 val folded = (tvDesc.layout?.lineCount ?: 0) >= DESC_MAX_LINES &&
