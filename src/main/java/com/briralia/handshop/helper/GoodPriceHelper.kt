@@ -533,8 +533,10 @@ class GoodPriceHelper(private val mActivity: FragmentActivity) :
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View, position: Int) {
         if (view.id == R.id.imgDel) {
             if (priceSettingsAdapter?.type == PriceSettingsAdapter.Type.PROXY) {
-                // PROXY rows are removed from the backing list by adapter position.
-                getClientGroupPriceList()!!.removeAt(position)
+                // PROXY rows are removed from the backing list by the groupId of the shown row.
+                (adapter?.getItem(position) as? ClientGroupPrice)?.let { clientGroup ->
+                    getClientGroupPriceList()!!.removeAll { it?.groupId == clientGroup.groupId }
+                }
             } else {
                 (adapter?.getItem(position) as? BatchPriceSetting)?.apply {
                     // minCount links a tier to its SKU details, so both lists drop every entry
@@ -552,8 +554,7 @@ class GoodPriceHelper(private val mActivity: FragmentActivity) :
             }
 
             if (priceSettingsAdapter?.type == PriceSettingsAdapter.Type.PROXY) {
-                val clientGroup = (getClientGroupPriceList() ?: return).getOrNull(position)
-                    ?: return
+                val clientGroup = adapter?.getItem(position) as? ClientGroupPrice ?: return
                 var skuPrice = clientGroup.skuPrice
                 val data = SkuHelper.getAllPurchaseSku(
                     specsList,
