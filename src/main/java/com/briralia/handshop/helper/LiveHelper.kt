@@ -729,6 +729,7 @@ class LiveHelper @JvmOverloads constructor(
         HttpApiService.createLifecycleNor(showSetActEndTime().map { Data(it) }, fragmentActivity?.lifecycle)
             .subscribe(object : RequestObserver<Long>(fragmentActivity) {
                 override fun onSucceed(data: Long?) {
+                    if (actType == ActType.BOTH) liveShopInfo.activityStartTime = curStartTime
                     liveShopInfo.activityEndTime = data
                     refreshLiveConfig()
                 }
@@ -1207,7 +1208,7 @@ class LiveHelper @JvmOverloads constructor(
                         else {
                             // Creating a new room: an empty info with id 0, entered as ANCHOR.
                             val liveShopInfo = LiveShopInfo().also { it.id = 0 }
-                            toLive(fragmentActivity, liveShopInfo, anchorOrgId, Type.ANCHOR, status, isShowShare, bossOrgId)
+                            toLive(fragmentActivity, liveShopInfo, anchorOrgId, Type.ANCHOR, status, isShowShare, bossOrgId, lessonId)
                         }
                     }
         }
@@ -1251,9 +1252,9 @@ class LiveHelper @JvmOverloads constructor(
                            type: Type, status: LiveStatus, isShowShare: Boolean, bossOrgId: Long, lessonId: Long = 0L): Observable<FragmentActivity> {
             val liveId = liveShopInfo?.id ?: 0L
             return Observable.just(true).flatMap {
-                // Closed rooms open a close summary instead of the live page. Audience types skip
-                // this branch and go to LiveSettingAct.
-                if (status == LiveStatus.LIVE_CLOSE && !isAudience(type)) {
+                // Closed rooms open a close summary or a replay instead of the live page, for
+                // anchors and audience alike.
+                if (status == LiveStatus.LIVE_CLOSE) {
                     if (type == Type.ANCHOR || type == Type.SHARE_ANCHOR) LiveAnchorCloseAct.start(fragmentActivity, anchorOrgId, liveId)
                     else if (liveShopInfo?.haveVideo() == true) LiveRecordActivity.start(fragmentActivity, anchorOrgId, liveId, lessonId)
                     else LiveAudienceCloseAct.start(fragmentActivity, liveId)
