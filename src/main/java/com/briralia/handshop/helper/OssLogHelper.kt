@@ -118,8 +118,8 @@ object OssLogHelper {
      * @data          上传内容
      */
     fun uploadOssLog(data: String?, uploadPath: String) {
-        // Nothing is uploaded while orgId is zero.
-        if (DataUtil.isZero(AccountHelper.getUser().orgId)) return
+        // While orgId is zero only the share report path, which falls back to the device ID, is uploaded.
+        if (DataUtil.isZero(AccountHelper.getUser().orgId) && uploadPath != ossReportLogPath) return
         if (!data.isNullOrEmpty()) {
             // Each entry is a newline, a "yyyy-MM-dd HH:mm:ss" timestamp line, the data and a
             // closing newline, so appended entries stay separated.
