@@ -18,6 +18,7 @@ import java.util.List;
  */
 public class PageController<T> {
     protected int pageIndex = 1;
+    private int lastPageIndex = 1;
     protected int currentState;
     protected SmartRefreshLayout refreshLayout;
     protected RecyclerView recyclerView;
@@ -41,6 +42,7 @@ public class PageController<T> {
     }
 
     public void loadData(int pageIndex) {
+        this.lastPageIndex = this.pageIndex;
         this.pageIndex = pageIndex;
     }
 
@@ -81,6 +83,7 @@ public class PageController<T> {
     }
 
     public void refreshingFail() {
+        pageIndex = lastPageIndex;
         setCurrentState(3);
     }
 
