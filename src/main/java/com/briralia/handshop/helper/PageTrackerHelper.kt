@@ -176,7 +176,7 @@ class PageTrackerHelper {
             //应视需求
             HomeFragment::class.java.canonicalName to -0x898.toLong(),
             YouShiPackageBuyFragment::class.java.canonicalName to -0x899.toLong(),
-            CustomerPreSaleFragment::class.java.canonicalName to 0x89a.toLong(),
+            CustomerPreSaleFragment::class.java.canonicalName to -0x89a.toLong(),
 
             //朋友圈转发
             NewMomentCenterFragment::class.java.canonicalName to -0x8fc.toLong(),
