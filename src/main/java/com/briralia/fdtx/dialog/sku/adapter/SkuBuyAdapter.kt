@@ -38,7 +38,7 @@ class SkuBuyAdapter(data: MutableList<SkuContentEntity>) :
                 }
 
                 override fun afterTextChanged(s: Editable?) {
-                    val entity = data[adapterPosition]
+                    val entity = data.getOrNull(adapterPosition) ?: return
                     var number = binding.isbEtNumber.text.toString().toIntOrNull() ?: 0
                     (entity.sku as? BuySkuEntity)?.let {
                         binding.isbTvMinus.isEnabled = number > 0
