@@ -33,7 +33,7 @@ public abstract class ListViewFragment<D, P extends IPresenter> extends BaseFrag
     protected SmartRefreshLayout refreshLayout;
     protected BaseQuickAdapter adapter;
     protected int pageIndex = 1;
-    protected int nextPageIndex;
+    protected int nextPageIndex = 1;
     protected boolean isInit;
     protected View viewEmpty;
     protected View viewError;
