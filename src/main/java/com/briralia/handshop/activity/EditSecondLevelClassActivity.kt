@@ -198,6 +198,7 @@ class EditSecondLevelClassActivity : BasicAct<CategoryManagerPresenter>(), GoodC
                             }
 
                             override fun onFail() {
+                                runOnUiThread { ViewUtils.showToast("图片上传失败，请重试") }
                             }
                         })
                         .asyncPutObjectFromLocalFile()
