@@ -42,6 +42,9 @@ class LandscapeVideoPlayerAct : AppCompatActivity(), View.OnClickListener {
     //播放器
     private lateinit var txVodPlayer: LifecycleTXVodPlayer
 
+    // True while the user drags the seek bar, so playback progress does not move the thumb.
+    private var isDragging = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         // Window flags are set before super.onCreate and setContentView, so the layout is first
         // inflated into a full-screen window.
@@ -101,11 +104,13 @@ class LandscapeVideoPlayerAct : AppCompatActivity(), View.OnClickListener {
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar) {
+                isDragging = true
             }
 
             override fun onStopTrackingTouch(seekBar: SeekBar) {
                 // Seeks only when the drag ends, not on every progress step while dragging.
                 txVodPlayer.seek(seekBar.progress)
+                isDragging = false
             }
         })
     }
@@ -142,6 +147,7 @@ class LandscapeVideoPlayerAct : AppCompatActivity(), View.OnClickListener {
         }
 
         override fun onProgressChange(progress: Int) {
+            if (isDragging) return
             seekProgress.progress = progress
             tvVideoTime.text = TimeUtil.getVideoTime(progress.toLong())
         }
