@@ -99,12 +99,12 @@ public class ItemListAnnouncementBindingImpl extends ItemListAnnouncementBinding
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        if ((dirtyFlags & 0x3L) != 0 && mVm != null && mVm.getData().getValue() != null) {
-            com.briralia.handshop.modle.TaskCenterAnnouncementModel model = mVm.getData().getValue();
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTitle, model.getTitle());
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvContent, model.getContent());
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvLevel, mVm.levelDes(model));
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTime, com.briralia.handshop.utils.TimeUtil.formatOrderTime(model.getCreateTime()));
+        if ((dirtyFlags & 0x3L) != 0) {
+            com.briralia.handshop.modle.TaskCenterAnnouncementModel model = mVm != null ? mVm.getData().getValue() : null;
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTitle, model != null ? model.getTitle() : null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvContent, model != null ? model.getContent() : null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvLevel, model != null ? mVm.levelDes(model) : null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTime, model != null ? com.briralia.handshop.utils.TimeUtil.formatOrderTime(model.getCreateTime()) : null);
         }
     }
     // Listener Stub Implementations
