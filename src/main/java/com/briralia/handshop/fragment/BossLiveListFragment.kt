@@ -124,8 +124,11 @@ class BossLiveListFragment : BaseLiveGroupFragment(), BaseQuickAdapter.OnItemCli
                     }
 
                     else -> {
-                        // Rows without live info get no binding past this point.
-                        val liveInfo = item.dynamicInfo?.liveInfo ?: return
+                        // Rows without live info get no binding past this point, so they are
+                        // hidden and show no content left from a recycled row.
+                        val liveInfo = item.dynamicInfo?.liveInfo
+                        helper.itemView.visibility = if (liveInfo == null) View.INVISIBLE else View.VISIBLE
+                        if (liveInfo == null) return
                         ImageProxy.loadOssTumbnail(liveInfo.img, helper.getView(com.briralia.sswb.R.id.img), 90)
                         // 是否显示任务
                         val isShowTask = item.taskInfo != null && item.taskInfo.status?.toInt() != 3
