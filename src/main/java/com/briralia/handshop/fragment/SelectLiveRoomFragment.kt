@@ -83,7 +83,9 @@ class SelectLiveRoomFragment: BaseLiveGroupFragment(), BaseQuickAdapter.OnItemCl
                         ImageProxy.loadImage(imgLiving, R.drawable.img_living_red1)
                     }
                     7 -> {
-                        // Room rows without dynamicInfo or liveInfo are left unbound.
+                        // Room rows without dynamicInfo or liveInfo are left unbound and hidden,
+                        // so they show no content left from a recycled row.
+                        helper.itemView.visibility = if (item.dynamicInfo?.liveInfo == null) View.INVISIBLE else View.VISIBLE
                         item.dynamicInfo?.let { dynamicInfo ->
                             dynamicInfo.liveInfo?.let { liveInfo ->
                                 Glide.with(context!!)
