@@ -278,10 +278,10 @@ class CreatePromotionTaskActivity: BaseNoMvpActivity() {
         //1: 未开始    2：进行中  其他：已结束
         var status = 0
         val serverTime = Config.serverTime()
-        // 1 applies before the start time. 2 applies strictly after the start time up to and
-        // including the end time. Every other time, including the exact start instant, gives 0.
+        // 1 applies before the start time. 2 applies from the start time up to and including the
+        // end time. Every other time gives 0.
         status = if (serverTime < activityPlanDto.activity.activityStartTime) 1
-        else if (serverTime > activityPlanDto.activity.activityStartTime && serverTime <= activityPlanDto.activity.activityEndTime) 2
+        else if (serverTime >= activityPlanDto.activity.activityStartTime && serverTime <= activityPlanDto.activity.activityEndTime) 2
         else 0
 
         when(status) {
