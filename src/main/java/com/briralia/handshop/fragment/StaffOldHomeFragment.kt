@@ -14,6 +14,7 @@ import com.briralia.handshop.modle.MenuItem
 import com.briralia.handshop.modle.Res.AllMomentInfo
 import com.briralia.handshop.mvp.IPresenter
 import com.briralia.handshop.utils.ImageProxy
+import com.briralia.handshop.utils.ViewUtils
 
 /**
  * The former staff home: a row of figures above the staff's moments, refreshed together.
@@ -53,6 +54,8 @@ class StaffOldHomeFragment : BaseFragment<IPresenter<Any>>() {
     open class MomentsAdapter(data: List<AllMomentInfo?>?) :
         BaseQuickAdapter<AllMomentInfo?, BaseViewHolder>(R.layout.item_staff_old_home_moment, data) {
         override fun convert(helper: BaseViewHolder, item: AllMomentInfo?) {
+            // Rows without dynamicInfo are hidden, so a recycled row shows nothing of an earlier item.
+            ViewUtils.setVisible(helper.itemView, item?.dynamicInfo != null)
             val dynamicInfo = item?.dynamicInfo ?: return
             helper.setText(R.id.tvName, dynamicInfo.nickName)
             ImageProxy.loadOssTumbnailAsCircleCrop(dynamicInfo.avatarImg, helper.getView(R.id.ivHeadIcon), 40)
