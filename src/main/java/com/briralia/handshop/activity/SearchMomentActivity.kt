@@ -44,7 +44,8 @@ class SearchMomentActivity : SearchActivity() {
     class MomentListAdapter(data: List<MultiItemEntity>?, private val isStaff: Boolean) :
         BaseQuickAdapter<MultiItemEntity, MViewHoder>(R.layout.item_moment_info, data) {
         override fun convert(helper: MViewHoder, item: MultiItemEntity) {
-            val dynamicInfo = (item as AllMomentInfo).dynamicInfo ?: return
+            ViewUtils.setVisible(helper.itemView, (item as AllMomentInfo).dynamicInfo != null)
+            val dynamicInfo = item.dynamicInfo ?: return
             helper.addOnClickListener(R.id.itemLayout, R.id.btnMore)
                 .setText(R.id.tvTitle, dynamicInfo.contentOfType)
                 .setText(R.id.tvDesc, TimeUtil.getMomentTime(dynamicInfo.updateTime))
