@@ -79,7 +79,8 @@ class OrgNewFileMomentFragment : OrgClassificationView.ContentFragment(), DiyTab
                 com.briralia.sswb.R.id.btnSync,
                 com.briralia.sswb.R.id.tvNickName
             )
-            // Items without dynamicInfo, or that are not files, leave the row as it was.
+            // Items without dynamicInfo are hidden; items that are not files leave the row as it was.
+            ViewUtils.setVisible(helper.itemView, item.dynamicInfo != null)
             val data: DynamicInfo = item.dynamicInfo ?: return
             if (!data.isFile()) return
             val itemView = helper.itemView
