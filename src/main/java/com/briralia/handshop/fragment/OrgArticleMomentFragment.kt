@@ -55,7 +55,9 @@ class OrgArticleMomentFragment : OrgClassificationView.ContentFragment(), DiyTab
                     com.briralia.sswb.R.id.btnSync
             )
 
-            // An item without dynamicInfo gets no text or images bound.
+            // An item without dynamicInfo is hidden, so its recycled row shows nothing of an
+            // earlier item.
+            ViewUtils.setVisible(helper.itemView, item.dynamicInfo != null)
             val dynamicInfo = item.dynamicInfo ?: return
 
             // Org info is hidden when the list belongs to a navigation group outside the white list
