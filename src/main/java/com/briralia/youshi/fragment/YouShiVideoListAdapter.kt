@@ -1,5 +1,6 @@
 package com.briralia.youshi.fragment
 
+import android.view.View
 import android.widget.ImageView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -21,6 +22,7 @@ class YouShiVideoListAdapter(fragment: YouShiVideoListFragment) :
         (fragment.requireContext().resources.displayMetrics.widthPixels / 2 - DesityUtil.dip2px(4f) * 3)
 
     override fun convert(helper: BaseViewHolder, item: YSAllMomentInfo?) {
+        helper.itemView.visibility = if (item?.dynamicInfo != null) View.VISIBLE else View.GONE
         val dynamicInfo = item?.dynamicInfo ?: return
         var (width, height) = dynamicInfo.getImgSize()
         // The fallback 177x235 is portrait and has the same ratio as imgSizeProportion (235 /
