@@ -12,6 +12,7 @@ import com.briralia.youshi.modle.YSAllMomentInfo
 class YouShiVideoPlayerAdapter :
     BaseQuickAdapter<YSAllMomentInfo, BaseViewHolder>(R.layout.item_youshi_video_player, null) {
     override fun convert(helper: BaseViewHolder, item: YSAllMomentInfo?) {
+        helper.itemView.visibility = if (item?.dynamicInfo != null) View.VISIBLE else View.GONE
         val dynamicInfo = item?.dynamicInfo ?: return
         ImageProxy.with(helper.itemView.context)
             .prepareLoad(ImageProxy.makeHttpUrl(dynamicInfo.mainImageUrl), 0)
