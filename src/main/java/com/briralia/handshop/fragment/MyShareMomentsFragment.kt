@@ -223,6 +223,7 @@ class MyShareMomentsFragment : BaseFragment<IPresenter<Any>>() {
     class ItemsAdapter(layoutResId: Int, data: List<AllMomentInfo>?) :
         BaseAdapter<AllMomentInfo>(layoutResId, data) {
         override fun convert(helper: MViewHoder, item: AllMomentInfo) {
+            ViewUtils.setVisible(helper.itemView, item.isProduct() || item.dynamicInfo != null)
             helper.addOnClickListener(
                 com.briralia.sswb.R.id.btnShare,
                 com.briralia.sswb.R.id.btnMore,
@@ -290,8 +291,8 @@ class MyShareMomentsFragment : BaseFragment<IPresenter<Any>>() {
                         .append(product.retailPrice.toString())
                         .build()
             } else {
-                // A row that is not a product and has no dynamicInfo skips the rest of the
-                // binding.
+                // A row that is not a product and has no dynamicInfo is hidden above and skips the
+                // rest of the binding.
                 val result = item.dynamicInfo ?: return
                 ViewUtils.setVisible(helper.itemView.findViewById<ImageView>(R.id.label3D), result.is3D())
                 ViewUtils.setGone(helper.itemView.findViewById<QMUISpanTouchFixTextView>(R.id.tvDesc))
