@@ -236,7 +236,7 @@ class ShopManagerFragment : ListViewFragment<TemlateInfo, IPresenter<*>>(), View
                 if (data == null) {
                     return
                 }
-                if (data.has("previewBanner")) {
+                if (data.hasNonNull("previewBanner")) {
                     val banner = data["previewBanner"].asText()
                     // The banner is shown only for a non-empty previewBanner. Otherwise the image
                     // keeps its layout visibility.
