@@ -288,7 +288,7 @@ class VideoShopFragment : BaseFragment<IPresenter<Any>>() {
     override fun onResume() {
         super.onResume()
         // Header data is reloaded on every resume; categories are not.
-        loadTopData().lifecycleNor(lifecycle).subscribe()
+        loadTopData().lifecycleNor(lifecycle).subscribe({ }, { })
         // The status bar mode is set here only outside SampleFragmentContainerActivity.
         if (requireActivity() !is SampleFragmentContainerActivity) {
             updateStatusBarMode()
