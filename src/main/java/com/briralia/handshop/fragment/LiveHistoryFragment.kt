@@ -389,7 +389,7 @@ class LiveHistoryFragment : MomentListFragment(), BaseQuickAdapter.OnItemChildCl
                                         item.dynamicInfo.liveInfo.enableVedio = 1
                                         adapter.notifyDataSetChanged()
                                     } else {
-                                        removeAt(position)
+                                        removeAt(item)
                                     }
                                 }
                             }
@@ -425,7 +425,7 @@ class LiveHistoryFragment : MomentListFragment(), BaseQuickAdapter.OnItemChildCl
                     val showDialog = menuDialog?.rxShow(activity)
                     showDialog?.lifecycleNor(lifecycle)
                         ?.subscribe {
-                            toDel(dynamicInfo, position)
+                            toDel(dynamicInfo, item)
                         }
 
                 }
@@ -435,7 +435,7 @@ class LiveHistoryFragment : MomentListFragment(), BaseQuickAdapter.OnItemChildCl
 
     }
 
-    private fun toDel(dynamicInfo: DynamicInfo, position: Int) {
+    private fun toDel(dynamicInfo: DynamicInfo, item: AllMomentInfo) {
         // The seed is always true, so the confirm dialog always shows. It runs on the main thread,
         // and the delete request runs on io. Declining yields false, and the row stays.
         Observable.just(true)
@@ -463,7 +463,7 @@ class LiveHistoryFragment : MomentListFragment(), BaseQuickAdapter.OnItemChildCl
                     super.fire(value)
                     // Only a confirmed, completed delete removes the row and closes the menu.
                     if (value) {
-                        removeAt(position)
+                        removeAt(item)
                         menuDialog?.dismiss()
                         menuDialog = null
                     }
@@ -472,11 +472,11 @@ class LiveHistoryFragment : MomentListFragment(), BaseQuickAdapter.OnItemChildCl
     }
 
     /**
-     * The row is removed from the adapter's list and the view is fully redrawn. The count never
-     * drops below zero. If the list becomes empty, page 1 is reloaded.
+     * The item's row, wherever it now stands, is removed from the adapter's list and the view is
+     * fully redrawn. The count never drops below zero. If the list becomes empty, page 1 is reloaded.
      */
-    private fun removeAt(position: Int) {
-        adapter.data.removeAt(position)
+    private fun removeAt(item: AllMomentInfo) {
+        if (!adapter.data.remove(item)) return
         adapter.notifyDataSetChanged()
         if (liveHistoryCount > 0) {
             liveHistoryCount--
@@ -506,7 +506,7 @@ class LiveHistoryFragment : MomentListFragment(), BaseQuickAdapter.OnItemChildCl
                                     item.dynamicInfo.liveInfo.enableVedio = 1
                                     adapter.notifyDataSetChanged()
                                 } else {
-                                    removeAt(position)
+                                    removeAt(item)
                                 }
                             }
                         }
