@@ -1,6 +1,7 @@
 package com.briralia.handshop.distrib
 
 import android.view.View
+import android.widget.TextView
 import com.briralia.backend.DistribRoutes
 import com.briralia.handshop.AppDriver
 import com.briralia.handshop.R
@@ -116,6 +117,21 @@ class DistribCommissionTest {
         driver.returnResult(form, withdrawal)
         assertEquals("绑定成功", ShadowToast.getTextOfLatestToast())
         assertEquals("6222000011112222", driver.backend.distrib.bankCards.values.single().cardNo)
+    }
+
+    @Test
+    fun aCardNumberOfFewerThanSixteenDigitsIsRefusedThoughItsSpacesMakeItLonger() {
+        openWithdrawal(3000)
+        driver.click(R.id.layoutBankCardInfo)
+        driver.runUntil("the bank card form") { driver.topIs<EditBankCardActivity>() }
+        driver.type(R.id.etBankCardNum, "6222000011112")
+        assertEquals("6222 0000 1111 2", driver.view<TextView>(R.id.etBankCardNum).text.toString())
+        driver.type(R.id.etRealName, "王小明")
+        driver.type(R.id.etIdCard, "110101199001011234")
+        driver.type(R.id.etMobileNum, "13700001111")
+        driver.click(R.id.btn_submit)
+        assertEquals("银行卡号最少16位，请重试", ShadowToast.getTextOfLatestToast())
+        assertEquals(0, driver.backend.distrib.bankCards.size)
     }
 
     @Test
