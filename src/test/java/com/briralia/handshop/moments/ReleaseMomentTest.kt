@@ -10,6 +10,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.briralia.handshop.AppDriver
+import com.kyleduo.switchbutton.SwitchButton
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.briralia.handshop.R
 import com.briralia.handshop.activity.CategoryManagerAct
@@ -20,6 +21,7 @@ import com.briralia.handshop.activity.MomentCenterActivity
 import com.briralia.handshop.product.CatalogSteps
 import com.briralia.handshop.product.tapRow
 import com.briralia.handshop.activity.NewReleaseDynamicActivity
+import com.briralia.handshop.activity.PartSellSettingActivity
 import com.briralia.handshop.activity.WhoCanSeeActivity
 import com.briralia.handshop.helper.CheckFunctionAuthorityHelper
 import com.briralia.handshop.modle.home.Jump
@@ -177,6 +179,34 @@ class ReleaseMomentTest {
         val picture = (moment["imgUrls"] as List<*>).single().toString()
         assertTrue("$picture in the file store ${driver.backend.files.keys}", driver.backend.files.keys.any { it.endsWith(picture) })
         assertEquals(2, moment["fansVisibleType"])
+    }
+
+    /** 同步 on for a linked product not in the distribution center: 去设置, then back without saving, keeps the release screen as it was. */
+    @Test
+    fun leavingTheDistributionSettingsAskedForOnReleaseWithoutSavingKeepsTheReleaseScreen() {
+        driver.backend.products.add(1001, mapOf("name" to "真丝围巾", "goodsSupply" to mapOf("retailPrice" to 16800)))
+        val release = openImageRelease()
+        driver.type(R.id.et_content, "新品上架")
+        driver.click(R.id.ivImage)
+        driver.pick(driver.picture("a"))
+        driver.click(R.id.btnRelatedUrl)
+        driver.runUntil("the products") { "真丝围巾" in driver.texts() }
+        val picker = driver.top()!!
+        driver.tapRow("真丝围巾")
+        driver.returnResult(picker, release)
+        driver.runUntil("the linked product") { driver.top() === release && "真丝围巾" in driver.texts() }
+        assertTrue("同步 is on for the linked product", driver.view<SwitchButton>(R.id.switchSync).isChecked)
+        driver.click(R.id.btnSubmit)
+        driver.runUntil("the question") { "是否将所关联的商品同步加入分销中心？" in driver.texts() }
+        driver.tapText("去设置")
+        driver.runUntil("the distribution settings") { driver.topIs<PartSellSettingActivity>() }
+        val settings = driver.top()!!
+        val toasts = ShadowToast.shownToastCount()
+        settings.onBackPressed()
+        driver.returnResult(settings, release)
+        driver.runUntil("the release screen again") { driver.top() === release }
+        assertEquals("toasts after back, the last: ${ShadowToast.getTextOfLatestToast()}", toasts, ShadowToast.shownToastCount())
+        assertEquals(0, driver.backend.moments.moments(1001).size)
     }
 
     @Test
