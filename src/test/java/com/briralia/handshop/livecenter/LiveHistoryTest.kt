@@ -12,6 +12,7 @@ import org.robolectric.shadows.ShadowDialog
 import com.briralia.handshop.AppDriver
 import com.briralia.handshop.R
 import com.briralia.handshop.activity.LiveRecordActivity
+import com.briralia.handshop.modle.live.LiveShopInfo.WatchThreshold
 import com.briralia.handshop.sharing.sharePanel
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -100,6 +101,33 @@ class LiveHistoryTest {
         assertEquals(listOf(5, 1, "246800", 2), listOf(live.liveType, live.watchThreshold, live.livePwd, live.share))
         assertTrue(live.planStartTime > 0)
         assertEquals(recorded.name, live.name)
+    }
+
+    @Test
+    fun phoneAuthTurnedOnAfterAPasswordIsTheNewLivesThreshold() {
+        val me = d.liveShop()
+        d.backend.liveCenter.recordingWhite += me.orgId
+        val recorded = d.backend.liveRoom.open(me.orgId, "录制的直播").apply { status = 4; liveType = 3 }
+        me.homeModules.add(mapOf("type" to "living", "living" to mapOf("style" to 1, "title" to "直播", "liveInfoList" to listOf(d.backend.liveRoom.info(recorded)))))
+        d.startLoggedIn()
+        d.runUntil("the shop's membership") { AccountHelper.getOwnInfo().let { it.isOpenVip && it.isCanLiveVip } }
+        d.openLiveCenterFromHome()
+        d.historyRow(0, "录制的直播").findViewById<View>(R.id.btnCreateNewLive)!!.tap()
+        d.runUntil("the new live's form") { d.root()?.findViewById<View>(R.id.sbLivePassword) != null }
+        d.click(R.id.sbLivePassword)
+        d.runUntil("the password boxes") { d.root()?.findViewById<View>(R.id.pvLivePassword)?.isShown == true }
+        val boxes = d.view<ViewGroup>(R.id.pvLivePassword)
+        "246800".forEachIndexed { i, c -> (boxes.getChildAt(i) as TextView).run { if (i == 0) text = "$c" else fill("$c") } }
+        d.runUntil("the password set") { "已设置：246800" in d.texts() }
+        // Phone auth replaces the password: turning it on turns the password switch off.
+        d.click(R.id.sbAuthPhoneNum)
+        d.click(R.id.flowLiveStartTime)
+        d.runUntil("the time picker") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        d.withText("确定", ShadowDialog.getLatestDialog().window!!.decorView)!!.tap()
+        d.runUntil("the start time") { d.view<TextView>(R.id.tvLiveStartTime).text.isNotBlank() }
+        d.click(R.id.btnCreateNewLive)
+        d.runUntil("the new live") { d.backend.liveRoom.lives.size == 2 }
+        assertEquals(WatchThreshold.AUTH_PHONE.value, d.backend.liveRoom.lives.last().watchThreshold)
     }
 
     @Test
