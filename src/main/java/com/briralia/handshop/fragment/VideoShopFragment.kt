@@ -288,15 +288,16 @@ class VideoShopFragment : BaseFragment<IPresenter<Any>>() {
     override fun onResume() {
         super.onResume()
         // Header data is reloaded on every resume; categories are not.
-        loadTopData().lifecycleNor(lifecycle).subscribe()
+        loadTopData().lifecycleNor(lifecycle).subscribe({ }, { })
         // The status bar mode is set here only outside SampleFragmentContainerActivity.
         if (requireActivity() !is SampleFragmentContainerActivity) {
             updateStatusBarMode()
         }
-        // Only presence is checked. The argument stays in the bundle, so each resume sets the flag
-        // again.
+        // Only presence is checked. The argument is removed from the bundle, so the flag is set
+        // once per request.
         if (arguments?.getString("toMyVideo", null) != null) {
             scroll2MyVideo = true
+            arguments?.remove("toMyVideo")
         }
     }
 
@@ -563,9 +564,9 @@ class VideoShopFragment : BaseFragment<IPresenter<Any>>() {
         }
             .doFinally { subject.onNext(true) }
             .lifecycleNor(lifecycle)
-            .subscribe {
+            .subscribe({
                 refreshCategory(it)
-            }
+            }, { })
         return subject
     }
 
