@@ -1,6 +1,5 @@
 package com.briralia.youshi.fragment
 
-import android.view.View
 import android.widget.ImageView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -8,6 +7,7 @@ import com.briralia.handshop.ext.getImgSize
 import com.briralia.handshop.utils.DataUtil
 import com.briralia.handshop.utils.DesityUtil
 import com.briralia.handshop.utils.ImageProxy
+import com.briralia.handshop.utils.ViewUtils
 import com.briralia.sswb.R
 import com.briralia.youshi.modle.YSAllMomentInfo
 
@@ -22,7 +22,7 @@ class YouShiVideoListAdapter(fragment: YouShiVideoListFragment) :
         (fragment.requireContext().resources.displayMetrics.widthPixels / 2 - DesityUtil.dip2px(4f) * 3)
 
     override fun convert(helper: BaseViewHolder, item: YSAllMomentInfo?) {
-        helper.itemView.visibility = if (item?.dynamicInfo != null) View.VISIBLE else View.GONE
+        ViewUtils.setVisible(helper.itemView, item?.dynamicInfo != null)
         val dynamicInfo = item?.dynamicInfo ?: return
         var (width, height) = dynamicInfo.getImgSize()
         // The fallback 177x235 is portrait and has the same ratio as imgSizeProportion (235 /

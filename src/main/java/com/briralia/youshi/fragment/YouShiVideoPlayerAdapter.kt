@@ -6,13 +6,14 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.briralia.handshop.modle.formatDateTime
 import com.briralia.handshop.utils.ImageProxy
+import com.briralia.handshop.utils.ViewUtils
 import com.briralia.sswb.R
 import com.briralia.youshi.modle.YSAllMomentInfo
 
 class YouShiVideoPlayerAdapter :
     BaseQuickAdapter<YSAllMomentInfo, BaseViewHolder>(R.layout.item_youshi_video_player, null) {
     override fun convert(helper: BaseViewHolder, item: YSAllMomentInfo?) {
-        helper.itemView.visibility = if (item?.dynamicInfo != null) View.VISIBLE else View.GONE
+        ViewUtils.setVisible(helper.itemView, item?.dynamicInfo != null)
         val dynamicInfo = item?.dynamicInfo ?: return
         ImageProxy.with(helper.itemView.context)
             .prepareLoad(ImageProxy.makeHttpUrl(dynamicInfo.mainImageUrl), 0)
