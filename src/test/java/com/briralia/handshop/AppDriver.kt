@@ -270,6 +270,9 @@ class AppDriver : AutoCloseable {
         activities.asReversed().filter { !it.get().isDestroyed }.forEach { runCatching { it.pause().stop().destroy() } }
         com.briralia.handshop.utils.MessageUtil.instance.stopReadMessages()
         awaitIdleWorkers()
+        // Glide outlives the test as the JVM does, not as the app's process: its caches would hand a later test, whose stand-in
+        // may get this one's port, what this one was served at the same address. It ends with its disk cache, as the process would.
+        com.bumptech.glide.Glide.tearDown()
         backend.close()
         // FileProvider keeps each authority's roots in a static map for the whole process: this test's files folder goes with it.
         androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }

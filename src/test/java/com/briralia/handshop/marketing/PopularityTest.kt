@@ -269,6 +269,12 @@ class PopularityTest {
         wallet.balance = 20000
         toPayStep(R.id.etPopularityDetail to "30", R.id.etBonus to "3.5", R.id.etBonusPeople to "6", award = {
             total("21.00元")
+            // The balance the page fetched as it opened (two requests, each back on the main thread) lands before the count.
+            while (true) {
+                d.awaitIdleWorkers()
+                if (org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).isIdle) break
+                org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+            }
             var passes = 0
             androidx.databinding.DataBindingUtil.findBinding<androidx.databinding.ViewDataBinding>(d.view(R.id.layoutHead))!!.addOnRebindCallback(
                 object : androidx.databinding.OnRebindCallback<androidx.databinding.ViewDataBinding>() {
