@@ -156,10 +156,7 @@ class CommissionRecordTabActivity : ViewPagerAct() {
     /** Pages that were not shown when the time range last changed. */
     private val timeStalePages = mutableSetOf<Int>()
 
-    private var currentPageIndex = 0
-
     override fun onSelectedPage(index: Int) {
-        currentPageIndex = index
         val timeStale = timeStalePages.remove(index)
         (getCurrentFragment() as CommissionRecordListFragment).apply {
             // A page reloads when its commissionType differs from the view model's, that is,
@@ -180,7 +177,7 @@ class CommissionRecordTabActivity : ViewPagerAct() {
             this.endTime = endTime
         }
         timeStalePages.addAll(getTabNames().indices)
-        timeStalePages.remove(currentPageIndex)
+        timeStalePages.remove(viewPager.currentItem)
         (getCurrentFragment() as CommissionRecordListFragment).autoRefresh()
     }
 
