@@ -74,7 +74,7 @@ public class PayHelper {
                .map(new Function<Data<JsonNode>, String>() {
                    @Override
                    public String apply(Data<JsonNode> jsonNodeData) throws Exception {
-                       return jsonNodeData.getData().get("autoSignUrl").toString();
+                       return jsonNodeData.getData().get("autoSignUrl").asText();
                    }
                });
     }
