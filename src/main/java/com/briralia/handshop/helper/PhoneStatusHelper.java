@@ -23,6 +23,7 @@ public class PhoneStatusHelper {
     private Context mContext;
     private PhoneStatus currStatus = PhoneStatus.CALL_IDLE;
     private BroadcastReceiver receiver;
+    private PhoneStateListener phoneStateListener;
     private PublishSubject<PhoneData<PhoneStatus>> source;
 
     public static enum PhoneStatus {
@@ -54,7 +55,7 @@ public class PhoneStatusHelper {
     public Observable<PhoneData<PhoneStatus>> listen() {
         source = PublishSubject.create();
         TelephonyManager tm = (TelephonyManager) mContext.getApplicationContext().getSystemService(Context.TELEPHONY_SERVICE);
-        tm.listen(new PhoneStateListener() {
+        tm.listen(phoneStateListener = new PhoneStateListener() {
             @Override
             public void onCallStateChanged(int state, String phoneNumber) {
                 super.onCallStateChanged(state, phoneNumber);
@@ -113,6 +114,10 @@ public class PhoneStatusHelper {
         // The receiver exists only if listen ran.
         if (receiver != null) {
             mContext.unregisterReceiver(receiver);
+        }
+        if (phoneStateListener != null) {
+            TelephonyManager tm = (TelephonyManager) mContext.getApplicationContext().getSystemService(Context.TELEPHONY_SERVICE);
+            tm.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
         }
         EventBus.getDefault().unregister(this);
     }
