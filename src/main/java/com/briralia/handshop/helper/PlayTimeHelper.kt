@@ -18,6 +18,7 @@ class PlayTimeHelper private constructor() {
     var runningThread: RunningThread? = null
 
     // adds one second of watch time and persists the pending report
+    @Synchronized
     fun update() {
         // Each counted call adds a fixed 1000 ms, and only when at least one second of server time
         // has passed since the last counted call.
@@ -32,7 +33,7 @@ class PlayTimeHelper private constructor() {
 
             // Saved after every increment, so the stored report stays until startReport sends and
             // clears it.
-            PreferUtil.setTag(TAG, JacksonUtil.getJsonData(reportData))
+            PreferUtil.setTag(TAG, JacksonUtil.getJsonData(it))
             startTime = Config.serverTime()
             Log.d(TAG, "update :    watchTime " + it.watch_time)
 
@@ -115,12 +116,14 @@ class PlayTimeHelper private constructor() {
 
         fun reportOnVideoClose() {
             // With no in-memory report, later update calls add nothing until a new report is set.
-            instance.reportData = null
-            startReport()
+            synchronized(instance) {
+                instance.reportData = null
+                startReport()
+            }
         }
 
         @JvmStatic
-        fun startReport() {
+        fun startReport() = synchronized(instance) {
             if (PreferUtil.haveTag(TAG)) {
                 val data: ReportData =
                     JacksonUtil.readValue(PreferUtil.getTag(TAG), ReportData::class.java)
