@@ -75,13 +75,18 @@ class PosterShareHelper(
             bmOB()
                 .flatMap {
                     // The page is kept so fire can call endShare on it once the share has been
-                    // handed off.
+                    // handed off, and onError once it has failed.
                     curFragment = it
                     it.startShare()
                         .flatMap { _ -> saveImg(activity, it, type) }
                 }
                 ?.lifecycleNor(activity.lifecycle)
                 ?.subscribe(object :BaseObserver<String>(activity){
+                    override fun onError(e: Throwable) {
+                        super.onError(e)
+                        curFragment?.endShare()
+                    }
+
                     override fun fire(sourceImg: String) {
                         super.fire(sourceImg)
                         // Download only adds a toast here; share2Platform still runs below for
