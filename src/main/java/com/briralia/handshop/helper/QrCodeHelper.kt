@@ -120,13 +120,13 @@ object QrCodeHelper {
         val imageProcessor = img.processor
         val qrCodeScanner = QRCodeScanner()
         val rect: Rect = qrCodeScanner.findQRCodeBounding(imageProcessor, 1, 6)
-        // The found bounding box is widened by 20 px on each side to keep a margin around the
-        // code.
+        // The found bounding box is widened by up to 20 px on each side, staying within the
+        // image, to keep a margin around the code.
         val scanRect = android.graphics.Rect(
-            rect.x - 20,
-            rect.y - 20,
-            rect.br().x + 20,
-            rect.br().y + 20
+            (rect.x - 20).coerceAtLeast(0),
+            (rect.y - 20).coerceAtLeast(0),
+            (rect.br().x + 20).coerceAtMost(imageProcessor.width),
+            (rect.br().y + 20).coerceAtMost(imageProcessor.height)
         )
         val matrix = Matrix()
         // The crop is scaled to 800×800, e.g. a 200×400 crop is scaled by 4 horizontally and 2
