@@ -467,8 +467,10 @@ public class ShareMoreHelper {
     }
 
     private void copy2DCIM(FragmentActivity activity, String path) throws IOException {
-        // The path must not be null: the File is built before the emptiness test, and new
-        // File(null) throws.
+        // A null or empty path returns before the File is built, since new File(null) throws.
+        if (TextUtils.isEmpty(path)) {
+            return;
+        }
         File file = new File(path);
         // Empty paths, missing files and files already under the DCIM path are skipped, so a file
         // already in the gallery is not copied a second time.
@@ -1093,6 +1095,9 @@ public class ShareMoreHelper {
                             // skipped rather than failing the share.
                             File file = downloadMediaFile(activity, mediaItem.getImgNetPath());
                             if (!FileUtils.fileExist(file)) {
+                                if (TextUtils.isEmpty(mediaItem.getImgLocalPath())) {
+                                    continue;
+                                }
                                 file = new File(mediaItem.getImgLocalPath());
                                 if (!file.exists()) {
                                     continue;
