@@ -79,6 +79,7 @@ public class TimeCountdownUIHelper {
 
         @Override
         public void run() {
+            boolean finished = false;
             try {
                 // The loop ends once every item has been removed. The finally block clears
                 // isRunning, so the next add starts a fresh thread.
@@ -88,10 +89,16 @@ public class TimeCountdownUIHelper {
                     // below and ends the loop.
                     Thread.sleep(interval);
                 }
+                finished = true;
             }catch (Exception e){
                 e.printStackTrace();
             }finally {
-                isRunning = false;
+                synchronized (TimeCountdownUIHelper.this) {
+                    isRunning = false;
+                    if (finished && taskList.size() > 0) {
+                        TimeCountdownUIHelper.this.start();
+                    }
+                }
             }
             
         }
