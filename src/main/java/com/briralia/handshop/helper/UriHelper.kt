@@ -147,9 +147,10 @@ object UriHelper {
 //把文件保存到沙河
             var inputStream: InputStream? = null
             var fos: FileOutputStream? = null
+            var cursor: Cursor? = null
             try {
                 val contentResolver = context.contentResolver
-                val cursor =
+                cursor =
                     contentResolver.query(uri, null, null, null, null)
                 if (null != cursor && cursor.moveToFirst()) {
                     val displayName =
@@ -185,6 +186,7 @@ object UriHelper {
             } finally {
                 // Both streams are closed even when the copy fails. A close failure is only
                 // logged.
+                cursor?.close()
                 try {
                     fos?.close()
                     inputStream?.close()
