@@ -1394,6 +1394,7 @@ public class WebUrlHelper {
 
   public static String getLiveAudienceDetailUrl(long liveId) {
     Map<String, String> map = new HashMap<>();
+    map.put("liveId", liveId + "");
     map.put("isStaff", AccountHelper.getUser().isStaff() ? "1" : "0");
     map.put("orgId", AccountHelper.getUser().getOrgId() + "");
     return obtainUrl("liveBroadcast/broadcastPages.html#/LaddienceDetail", map);
@@ -1469,7 +1470,7 @@ public class WebUrlHelper {
     if (!TextUtils.isEmpty(url)) {
       String urlArgs = "";
       if (url.contains("?")) {
-        urlArgs = url.split("\\?")[1];
+        urlArgs = url.split("\\?", 2)[1];
       }
       String[] params = null;
       if (urlArgs.contains("&")) {
@@ -1498,9 +1499,9 @@ public class WebUrlHelper {
     }
     int start = url.indexOf("-stg");
     if (start > -1) {
-      return url.replace(url.substring(start, start + 4 + 1), "-stg" + env);
+      return url.replace(url.substring(start, Math.min(start + 4 + 1, url.length())), "-stg" + env);
     }
-    return "";
+    return url;
   }
 
   public static String get3DMomentXCXPath() {
