@@ -174,6 +174,9 @@ public class AppHttpLoggingInterceptor implements Interceptor {
                 //重置连接池
                 HttpApiService.init(Config.dataBaseUrl,Config.wsUrl);
             }
+            if (response == null && e instanceof IOException) {
+                throw (IOException) e;
+            }
         }
 
         return response;
