@@ -4506,6 +4506,8 @@ public interface IServiceApi {
      @POST("app/user/phone/auto/login")
       Observable<HttpResult<LoginResp>> phoneAutoLogin(@Field("token") String token);
 
+     @FormUrlEncoded
+     @POST("/app/org/goods/pintuan/list")
      Observable<HttpResult<ArrayList<BargainModel>>> pintuanList(@Field("pageIndex") int pageIndex,
                                                                  @Field("status") int status);
 
