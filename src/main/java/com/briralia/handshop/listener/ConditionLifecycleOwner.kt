@@ -42,6 +42,9 @@ class ConditionLifecycleOwner constructor(
     // start it, since the flag is cleared.
     if (parentLifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
       lifecycle.handleEventOnMain(Lifecycle.Event.ON_START)
+      if (parentLifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
+        lifecycle.handleEventOnMain(Lifecycle.Event.ON_RESUME)
+      }
     }
   }
 
