@@ -52,6 +52,10 @@ class ActAwardStep(
         })
     }
 
+    init {
+        calculationAllMoney()
+    }
+
     /**
      * Total prize money: bonus per rank times the number of ranks in the range.
      */
