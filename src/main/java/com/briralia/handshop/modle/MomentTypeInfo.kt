@@ -37,22 +37,8 @@ data class MomentTypeInfo @JvmOverloads constructor(
         return false
     }
 
-    override fun hashCode(): Int {
-        var result = id.hashCode()
-        result = 31 * result + appType
-        result = 31 * result + name.hashCode()
-        result = 31 * result + (materialTypeId?.hashCode() ?: 0)
-        result = 31 * result + (status?.hashCode() ?: 0)
-        result = 31 * result + typeName.hashCode()
-        result = 31 * result + count
-        result = 31 * result + (supportFormat?.hashCode() ?: 0)
-        result = 31 * result + (materialTypeIds?.hashCode() ?: 0)
-        result = 31 * result + momentType
-        result = 31 * result + (isDisplayRed?.hashCode() ?: 0)
-        result = 31 * result + layoutStyle
-        result = 31 * result + layoutStyles
-        return result
-    }
+    // Only materialTypeId, the one field equals always compares.
+    override fun hashCode(): Int = materialTypeId?.hashCode() ?: 0
 
     /**
      * Object.clone is shallow, so the copy shares the supportFormat and materialTypeIds lists with
