@@ -590,17 +590,16 @@ public class Order extends AbstractExpandableItem<MultiItemEntity> implements Se
     }
 
     /**
-     * An AttrInfo argument only equals an AttrInfo receiver. Every other pair is matched by cartId
-     * and the stored itemType field.
+     * An AttrInfo only equals another AttrInfo, and an object that is not an Order never equals.
+     * Every other pair is matched by cartId and the stored itemType field.
      */
     @Override
     public boolean equals(Object o) {
-        if (o == null) {
+        if (!(o instanceof Order)) {
             return false;
         }
 
-        // Only the argument's type is checked here. An AttrInfo receiver given a plain Order falls
-        // through to the cartId branch below.
+        // An AttrInfo on either side only matches another AttrInfo.
         if (o instanceof AttrInfo) {
             if (!(this instanceof AttrInfo)) {
                 return false;
@@ -612,6 +611,9 @@ public class Order extends AbstractExpandableItem<MultiItemEntity> implements Se
                     && DataUtil.equals(newItem.getThirdAttrId(), oldItem.getThirdAttrId())
                     && DataUtil.equals(oldItem.getProductId(), newItem.getProductId());
         } else {
+            if (this instanceof AttrInfo) {
+                return false;
+            }
             Order order = (Order) o;
             // Compares the itemType field, not getItemType(), so OrderAmount and GoodsInfo rows
             // compare by the stored value, 1 unless set. TextUtils.equals treats two null cartIds
@@ -630,13 +632,16 @@ public class Order extends AbstractExpandableItem<MultiItemEntity> implements Se
     }
 
     /**
-     * Built from almost every Order field, including selection and expansion flags. Toggling
-     * isSelected or expanded therefore changes the hash, so an Order must not change while it is a
-     * key in a hash-based collection. Fields declared in GoodsInfo and AttrInfo are not included.
+     * Built from the same fields that equals compares: the three attribute ids and productId for an
+     * AttrInfo, and cartId with the stored itemType field for every other row.
      */
     @Override
     public int hashCode() {
-        return Objects.hash(id, index, name, imgUrl, itemType, level, expanded, subItems, productCount, orderNO, goodList, goodsList, supplyUnit, isSelected, isEnable, enableOrder, enableSelected, botItem, tips, cartId, orgName, orgId, amount, freight, orderProducts, products, from, fromValue, sender, receipt, customerRemark);
+        if (this instanceof AttrInfo) {
+            AttrInfo item = (AttrInfo) this;
+            return Objects.hash(item.getFirstAttrId(), item.getSecondAttrId(), item.getThirdAttrId(), item.getProductId());
+        }
+        return Objects.hash(cartId, itemType);
     }
 
     /**
