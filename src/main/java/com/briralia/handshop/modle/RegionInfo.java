@@ -98,9 +98,10 @@ public class RegionInfo implements Parcelable, PickerDataSet {
         if (obj == null) return false;
         if (obj instanceof RegionInfo){
             RegionInfo info = (RegionInfo) obj;
-            // Two regions are equal if their ids match, or if this name is non-null and equal to
-            // the other's name.
-            return info.getId() == this.getId() || (this.getName() != null && this.getName().equals(info.getName()));
+            // Two regions are equal if their ids match (an id of 0 counts only when this name is null),
+            // or if this name is non-null and equal to the other's name.
+            return (info.getId() == this.getId() && (this.getId() != 0 || this.getName() == null))
+                    || (this.getName() != null && this.getName().equals(info.getName()));
         }
         // Objects that are not a RegionInfo fall back to identity comparison.
         return super.equals(obj);
