@@ -313,7 +313,13 @@ public class AllMomentInfo implements MultiItemEntity, Serializable,SelectItem {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
         AllMomentInfo that = (AllMomentInfo) o;
-        // Equality is by moment id alone, and both objects must have moment data or this throws.
+        // Equality is by moment id alone; without moment data on both, only the same object is equal.
+        if (dynamicInfo == null || that.dynamicInfo == null) return false;
         return Objects.equals(dynamicInfo.getMomentId(), that.dynamicInfo.getMomentId());
+    }
+
+    @Override
+    public int hashCode() {
+        return dynamicInfo == null ? System.identityHashCode(this) : Objects.hashCode(dynamicInfo.getMomentId());
     }
 }
