@@ -37,7 +37,7 @@ class GetTeamMsgListResp(var list: ArrayList<SystemServiceConversation>? = null)
                 val temp = JacksonUtil.readValue(itemObj?.toString(), SystemServiceConversation::class.java)
                 // Hidden items skip the decrement below and use no slot. Keys that match no case
                 // still use one.
-                if (!isTrue(temp.isShow)) continue
+                if (temp == null || !isTrue(temp.isShow)) continue
                 temp.mToppingTime = toppingTimeIndex
                 when (key) {
                     "staffData" -> {
