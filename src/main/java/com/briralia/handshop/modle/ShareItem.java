@@ -57,9 +57,8 @@ public class ShareItem {
     }
 
     public String getName() {
-        // An empty name falls back to the type's name, so a null type with an empty name throws
-        // here.
-        return TextUtils.isEmpty(name) ? type.getName() : name;
+        // An empty name falls back to the type's name, or stays empty when there is no type.
+        return TextUtils.isEmpty(name) ? (type == null ? "" : type.getName()) : name;
     }
 
     public ShareItem setName(String name) {
