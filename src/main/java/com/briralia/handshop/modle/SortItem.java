@@ -237,9 +237,14 @@ public class SortItem extends SectionEntity<SortItem> implements SelectItem, Mul
 
     @Override
     public boolean equals(Object obj) {
-        if (obj == null) return false;
+        if (!(obj instanceof SortItem)) return false;
         SortItem scrollItem = (SortItem) obj;
         return scrollItem.getType() == this.getType() && TextUtils.equals(scrollItem.typeName, this.getTypeName());
+    }
+
+    @Override
+    public int hashCode() {
+        return 31 * type + (typeName == null ? 0 : typeName.hashCode());
     }
 
     @Override
