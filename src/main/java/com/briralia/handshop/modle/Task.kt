@@ -164,6 +164,7 @@ data class Task(
                 calendar.setTimeInMillis(time)
                 calendar[Calendar.HOUR_OF_DAY] = 0
                 calendar[Calendar.MINUTE] = 0
+                calendar[Calendar.SECOND] = 0
                 calendar[Calendar.MILLISECOND] = 0
                 // Midnight today plus one day (86400000 ms) is the end of today, so this is the
                 // time left in the current day.
@@ -175,6 +176,7 @@ data class Task(
                 calendar[Calendar.DAY_OF_WEEK] = calendar.getFirstDayOfWeek() + 6
                 calendar[Calendar.HOUR_OF_DAY] = 0
                 calendar[Calendar.MINUTE] = 0
+                calendar[Calendar.SECOND] = 0
                 calendar[Calendar.MILLISECOND] = 0
                 cycleDes = "本周剩余" + timeDes(calendar.getTimeInMillis() + 86400000L - time)
             } else if (cycle == CreateTaskIFace.TaskCycle.CYCLE_MONTH.value) {
@@ -184,6 +186,7 @@ data class Task(
                 calendar[Calendar.DAY_OF_MONTH] = calendar.getActualMaximum(Calendar.DAY_OF_MONTH)
                 calendar[Calendar.HOUR_OF_DAY] = 0
                 calendar[Calendar.MINUTE] = 0
+                calendar[Calendar.SECOND] = 0
                 calendar[Calendar.MILLISECOND] = 0
                 cycleDes = "本月剩余" + timeDes(calendar.getTimeInMillis() + 86400000L - time)
             } else {
