@@ -339,6 +339,11 @@ public class User implements Serializable {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return (int) (userId ^ (userId >>> 32));
+    }
+
     public int getOrgBusinessType() {
         return orgBusinessType;
     }
