@@ -1168,6 +1168,12 @@ public class OnlineProductInfo implements Serializable, SelectItem {
                 super.equals(obj);
     }
 
+    @Override
+    public int hashCode() {
+        Long productId = getId();
+        return productId == null ? 0 : productId.hashCode();
+    }
+
     @JsonIgnore
     public boolean priceIsVisible(){
         return OnlineProductListHelper.priceIsVisible(getGoodsSupply());
