@@ -56,6 +56,10 @@ class LiveRecordInfo constructor() : Parcelable, Serializable {
         return super.equals(other)
     }
 
+    override fun hashCode(): Int {
+        return id.hashCode()
+    }
+
     /**
      * The write order here defines the parcel layout that the Parcel constructor reads back.
      */
