@@ -613,7 +613,7 @@ class LiveShopInfo() : Parcelable,JsonObject, Serializable {
     @JsonIgnore
     @JvmOverloads
     fun isAllTimingType(liveType: Int = this.liveType): Boolean {
-        return isTimingType(liveType) || isRecordTimingType(liveType) || isRecordReplay(liveType) || isLessonType()
+        return isTimingType(liveType) || isRecordTimingType(liveType) || isRecordReplay(liveType) || liveType == LiveHelper.LiveType.LIVE_LESSON.type
     }
 
     @JsonIgnore
