@@ -53,7 +53,7 @@ class CustomUiConfig(
     private var tvProtocol: TextView? = null
     private var clickableSpan: ClickableSpan? = null
     /**
-     * Time in ms of the last tap on the user or privacy link. Used to stop that tap from also
+     * Time in ms of the last tap on any agreement link. Used to stop that tap from also
      * toggling the checkbox.
      */
     private var lastClickSpanTime: Long = 0
@@ -238,8 +238,8 @@ class CustomUiConfig(
         tvLoginType.text = loginUiConfigInfo.oneKeyLoginBtnText
         ViewUtils.removeTextDrawableLeft(activity.applicationContext, tvLoginType)
         tvAgreement.setOnClickListener {
-            // Tapping a link span also fires this click. Skipping taps within 600 ms of a user or
-            // privacy link tap stops the checkbox from flipping.
+            // Tapping a link span also fires this click. Skipping taps within 600 ms of a link
+            // tap stops the checkbox from flipping.
             if (System.currentTimeMillis() - lastClickSpanTime < 600) {
                 return@setOnClickListener
             }
@@ -410,9 +410,10 @@ class CustomUiConfig(
                 mobileAgreement,
                 TextSpanHelper.createForegroundColorSpan(loginUiConfigInfo.loginProtocolTextLinkColor),
                 object : ClickableSpan() {
-                    // Does not set lastClickSpanTime. It forwards to the SDK's own span if one was
+                    // Sets lastClickSpanTime, then forwards to the SDK's own span if one was
                     // captured.
                     override fun onClick(v: View) {
+                        lastClickSpanTime = System.currentTimeMillis()
                         val tvProtocol1 = tvProtocol
                         if (tvProtocol1 != null) {
                             clickableSpan?.onClick(tvProtocol1)
