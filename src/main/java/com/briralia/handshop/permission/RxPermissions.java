@@ -48,9 +48,11 @@ public class RxPermissions {
     public static class RequestFragment extends Fragment {
         private static final int REQUEST_CODE = 42;
         private PublishSubject<Result> subject;
+        private String[] requested;
 
         Observable<Result> request(String[] permissions) {
             subject = PublishSubject.create();
+            requested = permissions;
             PublishSubject<Result> current = subject;
             requestPermissions(permissions, REQUEST_CODE);
             return current;
@@ -61,6 +63,8 @@ public class RxPermissions {
             if (requestCode != REQUEST_CODE || subject == null) {
                 return;
             }
+            // An interrupted request delivers empty arrays: every requested permission counts as denied.
+            if (grantResults.length == 0) permissions = requested;
             List<String> denied = new ArrayList<>();
             for (int i = 0; i < permissions.length; i++) {
                 if (i >= grantResults.length || grantResults[i] != PackageManager.PERMISSION_GRANTED) {
