@@ -83,13 +83,12 @@ class SelectModuleAndCategoryFra : BaseVMDBFragment<SelectModuleAndCategoryVM, F
         super.onViewCreated(view, savedInstanceState)
         initObserver()
         stateHolder.showLoading()
+        // Fetched once per view, so a return from the background keeps the current choices.
+        viewModel.loadData(materialTypeId)
     }
 
     override fun onStart() {
         super.onStart()
-        // Runs on every start, so the tree is fetched again whenever the screen comes back to the
-        // foreground. Preselection is rebuilt from categorys each time.
-        viewModel.loadData(materialTypeId)
     }
 
     override fun onStop() {
