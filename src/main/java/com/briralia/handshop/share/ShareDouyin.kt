@@ -140,6 +140,8 @@ open class ShareDouyin : SharePlatformImpl() {
                             )
                         }
                     }
+                } else {
+                    execute.onError(AppException("授权未完成，请重新授权"))
                 }
             }
         }
