@@ -144,6 +144,7 @@ abstract class BaseTaskCenterFra : NoPresenterFragment() {
                 creator.javaClass.getMethod("createFromParcel", Parcel::class.java)
                     .invoke(creator, parcel) as TaskCountDto
             }
+            parcel.recycle()
             updateTabCount((copy as TaskCountDto).apply {
                 noticeNum = count
             })
