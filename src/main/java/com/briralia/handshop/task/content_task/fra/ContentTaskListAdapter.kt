@@ -19,7 +19,8 @@ class ContentTaskListAdapter(private val fragment: ContentTaskListFragment)
 
     override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): ContentTaskListFragment.TaskCenterContentVH {
         // Each holder is tied to the fragment's lifecycle.
-        val binder = getItemView(R.layout.item_content_task_list, parent).getBinder<ViewDataBinding>()
+        val layoutId = if (fragment.vm.isFromStaff().value == true) R.layout.item_staff_content_task_list else R.layout.item_content_task_list
+        val binder = getItemView(layoutId, parent).getBinder<ViewDataBinding>()
         return ContentTaskListFragment.TaskCenterContentVH(binder, fragment.lifecycle)
     }
 
