@@ -344,8 +344,8 @@ open class ContentTaskListFragment : ListViewFragment<TaskCenterContentModel, IP
                                                         // as the dialog text warns.
                                                         reqTask.status = 3
                                                     })
-                                                            .lifecycleRequest(it.lifecycle)
-                                                            .subscribe(ContentTaskEndObserver(this@ContentTaskListFragment, it.context))
+                                                            .lifecycleRequest(this@ContentTaskListFragment.lifecycle)
+                                                            .subscribe(ContentTaskEndObserver(this@ContentTaskListFragment, this@ContentTaskListFragment.context))
                                                 }
                                             })
                                 }
