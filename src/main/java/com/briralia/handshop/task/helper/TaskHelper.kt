@@ -195,7 +195,7 @@ class TaskHelper {
         }
 
         fun taskParseFinish(act: FragmentActivity, result: ActivityResult) {
-            if (isNeedFinish(result) != null) {
+            if (isNeedFinish(result) == true) {
                 configNeedFinish(act)
             }
         }
