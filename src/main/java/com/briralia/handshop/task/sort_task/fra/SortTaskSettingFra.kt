@@ -152,7 +152,7 @@ class SortTaskSettingFra : BaseSortTaskFra() {
                     // Size is read before the add, so it equals the new item's index in the list.
                     val index = (vm.resp as CreateContentTaskImpl).proxy.quotaList.size
                     (vm.resp as CreateContentTaskImpl).proxy.quotaList.add(it)
-                    mAdapter.notifyItemInserted(index + 1)
+                    mAdapter.notifyItemInserted(index)
                     // Warnings are recomputed from the whole list after each addition.
                     vm.targetHintLD.value = warningTips((vm.resp as CreateContentTaskImpl).proxy.quotaList)
                 }
