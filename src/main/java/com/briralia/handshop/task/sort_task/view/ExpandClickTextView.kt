@@ -41,9 +41,9 @@ class ExpandClickTextView @JvmOverloads constructor(
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int)
     {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
-        // This is the width offered by the parent, not the measured width. It is used as the room
-        // available for one line.
-        measureW = MeasureSpec.getSize(widthMeasureSpec)
+        // This is the width offered by the parent, less the horizontal padding, not the measured
+        // width. It is used as the room available for one line.
+        measureW = MeasureSpec.getSize(widthMeasureSpec) - paddingLeft - paddingRight
         measureH = measuredHeight
         doOnMeasureFirst?.invoke()
         doOnMeasureFirst = null
