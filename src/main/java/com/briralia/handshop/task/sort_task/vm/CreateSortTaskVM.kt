@@ -119,6 +119,7 @@ class CreateSortTaskVM(application: Application = MApplication.getInstance()) :
                 data.writeToParcel(this, 0)
                 setDataPosition(0)
             }.let {
+                try {
                 // Any failure here, such as no Parcel constructor, yields null and falls through
                 // to the Creator path.
                 runCatching {
@@ -135,6 +136,9 @@ class CreateSortTaskVM(application: Application = MApplication.getInstance()) :
                                 .getMethod("createFromParcel", Parcel::class.java)
                                 .invoke(creator, it) as CreateContentTaskImpl
                         }
+                } finally {
+                    it.recycle()
+                }
             }
         }
 
