@@ -40,9 +40,8 @@ data class TaskObject(
 
     // 标题JSON为空时由标题列表生成，否则由JSON解析出标题列表
     fun syncObjTitle() {
-        // Only a non-null empty JSON string is rebuilt from the list; a null JSON string takes the
-        // parse branch.
-        if (objTitleListJson?.isEmpty() ?: false) {
+        // A null or empty JSON string is rebuilt from the list.
+        if (objTitleListJson.isNullOrEmpty()) {
             objTitleListJson = objTitleList.getJackJson()
         } else {
             objTitleList = JacksonUtil.readCollectionValue(objTitleListJson, java.util.ArrayList::class.java, String::class.java)
