@@ -102,6 +102,11 @@ class TaskTargetManagerFragment : BaseVMDBFragment<BaseVM, LayoutTaskTargetManag
                     this.types?.forEach {
                         types.add(it.typeName!!)
                     }
+                    if (types.isEmpty()) {
+                        ViewUtils.showToast("暂无指标类型，请稍后重试")
+                        getTaskTargetTypes()
+                        return@onClick
+                    }
                     // The tag holds the chosen TaskTargetType and the name list is built in the
                     // same order as this.types, so an index in one matches the other. With no tag
                     // yet, the first type is preselected, which needs the type list to be loaded
@@ -192,6 +197,7 @@ class TaskTargetManagerFragment : BaseVMDBFragment<BaseVM, LayoutTaskTargetManag
                 }
 
                 override fun onError(code: Int, msg: String?) {
+                    ViewUtils.showToast(msg ?: "获取指标类型失败")
                 }
             })
     }
