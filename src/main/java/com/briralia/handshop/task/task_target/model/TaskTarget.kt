@@ -48,13 +48,15 @@ fun List<TaskTarget>?.checkTaskTargets(): Observable<String> {
         return "".ob
     }
     var pos = 0
-    return Observable.merge(this.map {
-        it.checkTaskTarget()
-    }).filter { t ->
-        // 空结果表示该类型已有内容，清除其警告
-        if (t.isNullOrEmpty()) {
-            this[pos].warning = t
+    return Observable.merge(this.map { target ->
+        target.checkTaskTarget().map { t ->
+            // 空结果表示该类型已有内容，清除其警告
+            if (t.isNullOrEmpty()) {
+                target.warning = t
+            }
+            t
         }
+    }).filter { t ->
         ++pos
         // Only the emission that brings the count to the list size passes, so the tips are built
         // once, after every check has answered.
