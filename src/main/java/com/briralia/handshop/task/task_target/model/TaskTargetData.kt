@@ -79,7 +79,8 @@ data class TaskTarget(
         listOf<Any?>(
             id, orgId, quotaId, quotaOrgId, quotaName, name, showName, unit, type, status, remark,
             quotaTarget, quotaAvgCount, completeNum, completeNumShow, createTime, updateTime,
-            rewardType, rewardAmount, rewardMax, rewardCashAmount, rewardMaxCashAmount, warning
+            rewardType, rewardAmount, rewardMax, rewardCashAmount, rewardMaxCashAmount, warning,
+            isManual, isSystemTarget, code, showTxt
         ).forEach { dest.writeValue(it) }
     }
 
@@ -91,7 +92,13 @@ data class TaskTarget(
             return TaskTarget(
                 next(), next(), next(), next(), next(), next(), next(), next(), next(), next(), next(),
                 next(), next(), next(), next(), next(), next(), next(), next(), next(), next(), next()
-            ).apply { warning = next() }
+            ).apply {
+                warning = next()
+                isManual = next()
+                isSystemTarget = next()
+                code = next()
+                showTxt = next()
+            }
         }
 
         override fun newArray(size: Int): Array<TaskTarget?> = arrayOfNulls(size)
