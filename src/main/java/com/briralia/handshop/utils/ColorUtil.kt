@@ -46,8 +46,8 @@ object ColorUtil {
         return if (!checkColor(colorString) || colorString[0] != '#')
             getColor(defColor)
         else if (colorString.length == 4) {
-            //如果是 #ccc 就再拼接上ccc变成#cccccc
-            Color.parseColor(colorString + colorString.substring(1))
+            //如果是 #rgb 就把每一位重复一次变成#rrggbb
+            Color.parseColor("#" + colorString.substring(1).map { "$it$it" }.joinToString(""))
         } else {
             Color.parseColor(colorString)
         }
