@@ -23,6 +23,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -37,7 +38,7 @@ public class CountdownHelper {
     Lifecycle lifecycle;
     Disposable disposable;
 
-    Map<CountDownTag, TextView> countDownViewMap = new HashMap<>();
+    Map<CountDownTag, TextView> countDownViewMap = new ConcurrentHashMap<>();
 
     public CountdownHelper(Lifecycle lifecycle) {
         this.lifecycle = lifecycle;
@@ -56,6 +57,9 @@ public class CountdownHelper {
             // A new tag and attach listener are created only when the view has no tag, a different
             // end time, or is detached. Otherwise the existing entry keeps ticking.
             if (tag == null || tag.endMsTime != endMsTime || tag.isDetach) {
+                if (tag != null) {
+                    countDownViewMap.remove(tag);
+                }
                 CountDownTag target = ViewTarget
                         .buildTarget(endMsTime, view, formatListener);
                 view.setTag(R.id.TAG_COUNTDOWN_ID, target);
@@ -71,6 +75,10 @@ public class CountdownHelper {
 
     public void clear(TextView view) {
         // The tick reads each view's tag, so removing it makes every later tick skip this view.
+        Object tag = view.getTag(R.id.TAG_COUNTDOWN_ID);
+        if (tag != null) {
+            countDownViewMap.remove(tag);
+        }
         view.setTag(R.id.TAG_COUNTDOWN_ID, null);
     }
 
@@ -152,6 +160,7 @@ public class CountdownHelper {
                                 } else {
                                     //倒计时已经结束
                                     it.remove();
+                                    countDownViewMap.remove(viewTarget);
                                     // An empty text means the countdown has ended. The listener's
                                     // stop hook runs instead of setting text.
                                     viewTarget.formatListener.stop(
@@ -182,32 +191,35 @@ public class CountdownHelper {
         long endMsTime;
         boolean isDetach;
 
+        private static final View.OnAttachStateChangeListener ATTACH_LISTENER =
+                new View.OnAttachStateChangeListener() {
+                    @Override
+                    public void onViewAttachedToWindow(View v) {
+
+                        CountDownTag viewTarget = getCountDownTag(v);
+                        if (viewTarget != null) {
+                            viewTarget.isDetach = false;
+                        }
+                    }
+
+                    @Override
+                    public void onViewDetachedFromWindow(View v) {
+
+                        CountDownTag viewTarget = getCountDownTag(v);
+                        if (viewTarget != null) {
+                            viewTarget.isDetach = true;
+                        }
+                    }
+                };
+
         /**
          * The attach listener updates whatever tag the view holds at that moment, not only the one
-         * built here. Each call adds one more listener to the view.
+         * built here. Each view holds this listener only once.
          */
         public static CountDownTag buildTarget(long endMsTime, TextView textView,
                 FormatListener formatListener) {
-            textView.addOnAttachStateChangeListener(
-                    new View.OnAttachStateChangeListener() {
-                        @Override
-                        public void onViewAttachedToWindow(View v) {
-
-                            CountDownTag viewTarget = getCountDownTag(v);
-                            if (viewTarget != null) {
-                                viewTarget.isDetach = false;
-                            }
-                        }
-
-                        @Override
-                        public void onViewDetachedFromWindow(View v) {
-
-                            CountDownTag viewTarget = getCountDownTag(v);
-                            if (viewTarget != null) {
-                                viewTarget.isDetach = true;
-                            }
-                        }
-                    });
+            textView.removeOnAttachStateChangeListener(ATTACH_LISTENER);
+            textView.addOnAttachStateChangeListener(ATTACH_LISTENER);
 
             return new CountDownTag(endMsTime, formatListener);
         }
