@@ -44,7 +44,7 @@ public class DataUtil {
     }
 
     public static boolean isNumber(String num) {
-        return !TextUtils.isEmpty(num) && num.matches("-?[0-9]+.？[0-9]*");
+        return !TextUtils.isEmpty(num) && num.matches("-?[0-9]+\\.?[0-9]*");
     }
 
     /**
@@ -158,7 +158,7 @@ public class DataUtil {
      */
     public static int random(int minNum, int maxNum) {
         Random rd = new Random();
-        return rd.nextInt(maxNum) % (maxNum - minNum + 1) + minNum;
+        return rd.nextInt(maxNum - minNum + 1) + minNum;
     }
 
     /**
@@ -292,7 +292,7 @@ public class DataUtil {
     }
 
     public static int jsonNodeToInt(JsonNode jsonNode) {
-        return jsonNode == null ? 0 : Integer.valueOf(jsonNode.toString());
+        return jsonNode == null ? 0 : jsonNode.asInt();
     }
 
     /**
@@ -528,7 +528,7 @@ public class DataUtil {
     }
 
     public static String num2TenThousand(Integer number, String word) {
-        return num2TenThousand(Long.valueOf(number), word);
+        return num2TenThousand(number == null ? null : Long.valueOf(number), word);
     }
 
     public static String num2TenThousand(Long number, String word) {
