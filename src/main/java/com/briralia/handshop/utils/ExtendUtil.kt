@@ -215,7 +215,7 @@ fun TextView.beforeText(content: CharSequence?, sizeSp: Int = 18, centerContent:
     // Only content gets the size span; a null centerContent is appended as empty text.
     text = TextSpanHelper.newInstance()
         .append(
-            content, TextSpanHelper.createTextSizeSpan(sizeSp)
+            content, TextSpanHelper.createTextSizeSpan(if (sizeSp > 0) sizeSp else 18)
         )
         .append(centerContent ?: "")
         .build()
