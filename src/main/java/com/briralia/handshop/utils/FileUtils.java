@@ -30,6 +30,7 @@ import com.briralia.handshop.helper.UriHelper;
 import com.zhihu.matisse.MimeType;
 
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -252,9 +253,20 @@ public class FileUtils {
                 e.printStackTrace();
             }
         } finally {
-
+            closeQuietly(inputStream);
+            closeQuietly(outputStream);
         }
         return success;
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     public static Bitmap getBitmap(byte[] data, int quality) {
@@ -270,6 +282,7 @@ public class FileUtils {
             try {
                 bos = new ByteArrayOutputStream();
                 b.compress(Bitmap.CompressFormat.JPEG, quality, bos);
+                b = BitmapFactory.decodeByteArray(bos.toByteArray(), 0, bos.size(), options);
             } finally {
                 if (bos != null) {
                     try {
@@ -324,24 +337,19 @@ public class FileUtils {
 
 
     /**
-     * Writes through a MediaStore uri. Below API 29 it also inserts a row with a DATA path and
-     * broadcasts a scan so the gallery picks the file up. The MIME type is always recorded as
-     * image/jpeg.
+     * Writes through a MediaStore uri. Below API 29 that row's DATA path is the file written, and
+     * a scan of it is broadcast so the gallery picks the file up.
      */
     public static boolean copy2Gallery(FragmentActivity mActivity, String oldFilePath, String fileName) {
         boolean success;
-        String newFilePath  = Constants.STORAGE_DCIM_PATH + File.separator + fileName;
+        String newFilePath  = Constants.STORE_IMG_PATH + getFileName(fileName);
         try {
             success = writeFile(new FileInputStream(oldFilePath), getDCIMOS(mActivity, fileName));
             if (success){
                 //大于AndroidQ需调整处理方式
                 if (Build.VERSION.SDK_INT < 29) {
-                    ContentValues contentValues = new ContentValues();
-                    contentValues.put(MediaStore.MediaColumns.DATA, newFilePath);
-                    contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
-                    Uri uri = mActivity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
                     Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                    intent.setData(uri);
+                    intent.setData(Uri.fromFile(new File(newFilePath)));
                     mActivity.sendBroadcast(intent);
                 }
             }
@@ -515,11 +523,17 @@ public class FileUtils {
         byte[] buffer = new byte[1024];
 
         int len;
-        while ((len = is.read(buffer)) != -1) {
-            os.write(buffer, 0, len);
+        try {
+            while ((len = is.read(buffer)) != -1) {
+                os.write(buffer, 0, len);
+            }
+        } finally {
+            try {
+                is.close();
+            } finally {
+                os.close();
+            }
         }
-        is.close();
-        os.close();
         return true;
     }
 
@@ -541,6 +555,10 @@ public class FileUtils {
         Request request = new Request.Builder().url(url).get().build();
 
         Response response = client.newCall(request).execute();
+        if (!response.isSuccessful()) {
+            response.close();
+            throw new IOException("Unexpected response code " + response.code());
+        }
         return response.body();
     }
 
@@ -781,7 +799,7 @@ public class FileUtils {
             MessageDigest md5 = MessageDigest.getInstance("MD5");
             md5.update(byteBuffer);
             BigInteger bi = new BigInteger(1, md5.digest());
-            return bi.toString(16);
+            return String.format("%032x", bi);
         } catch (Exception e) {
             return String.valueOf(System.currentTimeMillis());
         } finally {
@@ -1066,7 +1084,7 @@ public class FileUtils {
             if (!TextUtils.isEmpty(oldFileName) && Arrays.asList(FileHeaderParser.DOC_TYPES).contains(oldFileName)) {
                 return file;
             } else if(!TextUtils.equals(oldFileName,newFileName)){
-                String newFileAbsolutePath = TextUtils.isEmpty(oldFileName)?file.getAbsolutePath() + "." + newFileName : file.getAbsolutePath().replace(oldFileName, newFileName);
+                String newFileAbsolutePath = TextUtils.isEmpty(oldFileName)?file.getAbsolutePath() + "." + newFileName : file.getAbsolutePath().substring(0, file.getAbsolutePath().lastIndexOf(".") + 1) + newFileName;
                 File newFile = new File(newFileAbsolutePath);
                 file.renameTo(newFile);
                 if (newFile.exists()) {
