@@ -144,6 +144,10 @@ public class FloatWindowProxy {
                         @Override
                         public void createdResult(boolean isCreated, String msg,
                                 View view) {
+                            if (!isCreated || view == null) {
+                                source.onNext(false);
+                                return;
+                            }
                             // Records the window root under the tag before signalling creation.
                             tagList.put(tag, getParent(view));
                             source.onNext(true);
