@@ -71,13 +71,17 @@ fun Int.parseParams(root: ViewGroup): ViewGroup.LayoutParams {
     // root's own type.
     val parser = root.context.resources.getLayout(R.layout.dialog_select_url_page)
     val attrs = Xml.asAttributeSet(parser)
-    var type: Int
-    // 跳到第一个开始标签，使 attrs 指向根布局的属性
-    while (parser.next().also { type = it } != XmlPullParser.START_TAG &&
-        type != XmlPullParser.END_DOCUMENT
-    ) {
+    try {
+        var type: Int
+        // 跳到第一个开始标签，使 attrs 指向根布局的属性
+        while (parser.next().also { type = it } != XmlPullParser.START_TAG &&
+            type != XmlPullParser.END_DOCUMENT
+        ) {
+        }
+        return root.generateLayoutParams(attrs)
+    } finally {
+        parser.close()
     }
-    return root.generateLayoutParams(attrs)
 }
 
 /**
