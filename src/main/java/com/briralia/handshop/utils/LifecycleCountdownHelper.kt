@@ -33,7 +33,9 @@ class LifecycleCountdownHelper private constructor() {
                         println("$TAG wait")
                         // 没有活跃观察者时挂起，等有观察者时被唤醒
                         synchronized(systemTimeLiveData) {
-                            (systemTimeLiveData as Object).wait()
+                            if (!systemTimeLiveData.hasActiveObservers()) {
+                                (systemTimeLiveData as Object).wait()
+                            }
                         }
                     } else {
                         println("$TAG sleep")
