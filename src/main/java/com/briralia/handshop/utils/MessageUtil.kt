@@ -34,7 +34,7 @@ class MessageUtil private constructor() {
             }
             .map { nodes ->
                 nodes.flatMap { node -> if (node.isArray) node.toList() else if (!node.isNull && node.size() > 0) listOf(node) else emptyList() }
-                    .mapNotNull { save(it) }
+                    .mapNotNull { runCatching { save(it) }.getOrNull() }
             }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ messages -> messages.forEach { EventBus.getDefault().post(it) } }, { reading = null })
