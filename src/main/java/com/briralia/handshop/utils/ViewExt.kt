@@ -131,20 +131,23 @@ fun View.lifecycleOwner(from: LifecycleOwner? = null): BaseLiveData.MLifecycleOw
 }
 
 fun View.touchClick(clickFun: () -> Unit) {
-    // A new detector is built for every touch event. Returning false lets the view's own touch
+    // One detector is shared by all touch events, so a scroll or lift cancels the pending show
+    // press; a tap lifted before it clicks on the lift. Returning false lets the view's own touch
     // handling still run.
-    setOnTouchListener { _, event ->
-
-        GestureDetectorCompat(context, object : GestureDetector.OnGestureListener {
+    var pressed = false
+    val detector = GestureDetectorCompat(context, object : GestureDetector.OnGestureListener {
             override fun onDown(e: MotionEvent?): Boolean {
+                pressed = false
                 return true
             }
 
             override fun onShowPress(e: MotionEvent?) {
+                pressed = true
                 clickFun()
             }
 
             override fun onSingleTapUp(e: MotionEvent?): Boolean {
+                if (!pressed) clickFun()
                 return false
             }
 
@@ -170,7 +173,9 @@ fun View.touchClick(clickFun: () -> Unit) {
                 return false
             }
 
-        }).onTouchEvent(event)
+        })
+    setOnTouchListener { _, event ->
+        detector.onTouchEvent(event)
 
         return@setOnTouchListener false
     }
