@@ -150,6 +150,7 @@ class ArcBgView @JvmOverloads constructor(
                     endColor
                 )
         }else{
+            mPaint.shader = null
             mPaint.color = color
         }
         //设置一次Region,在 mClipRegion 的操作下只会显示两者相交的部分。
