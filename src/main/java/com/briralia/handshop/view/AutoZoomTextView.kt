@@ -15,10 +15,10 @@ class AutoZoomTextView @JvmOverloads constructor(
 
     override fun onDraw(canvas: Canvas?) {
         super.onDraw(canvas)
-        // setTextSize triggers another layout and draw, so shrinking repeats until one line fits.
+        // setTextSize triggers another layout and draw, so shrinking repeats until each text line fits on one line.
         // The size never grows back.
-        if (lineCount > 1) {
-            // shrink by one pixel per draw until the text fits on a single line
+        if (lineCount > text.count { it == '\n' } + 1) {
+            // shrink by one pixel per draw until each line of the text fits on a single line
             val textSize = textSize + -1f
             // The textSize getter is in pixels, so the unit must be PX.
             setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
