@@ -319,10 +319,10 @@ class CashRedPacketView : ConstraintLayout {
             findViewById<TextView>(R.id.tvRedPacketTotalAmount).text = "0"
             config?.totalAmount = 0
         } else {
-            // Both fields are non-empty here, so singleAmount and redEnvelopeNum already hold the
-            // values parsed by their watchers. The total is their product in the unit
-            // toLongCentPrice returns, e.g. 150 × 4 = 600.
-            config?.totalAmount = config!!.singleAmount!! * config!!.redEnvelopeNum!!
+            // Both fields are non-empty here, but while a config is being bound the other field may
+            // still hold earlier text, so a missing value counts as 0. The total is their product
+            // in the unit toLongCentPrice returns, e.g. 150 × 4 = 600.
+            config?.totalAmount = (config?.singleAmount ?: 0L) * (config?.redEnvelopeNum ?: 0)
             findViewById<TextView>(R.id.tvRedPacketTotalAmount).text =
                 config?.totalAmount.formatPrice()
         }
@@ -341,6 +341,7 @@ class CashRedPacketView : ConstraintLayout {
             findViewById<RadioButton>(R.id.rbRandomAmount).isChecked = true
         } else {
             findViewById<RadioButton>(R.id.rbAverageAmount).isChecked = true
+            config.mode = 2
         }
         // The heading is 1-based, so position 0 reads as 红包1.
         findViewById<TextView>(R.id.tvRedPacketTotalAmountStr).text =
