@@ -97,6 +97,9 @@ public class CustomBgButton extends AppCompatButton {
         setText(info.getTitle());
         try {
             if (!TextUtils.isEmpty(info.getTitleColor())) setTextColor(Color.parseColor(info.getTitleColor()));
+        } catch (IllegalArgumentException ignored) {
+        }
+        try {
             if (!TextUtils.isEmpty(info.getBackGroundColor())) normalColor = Color.parseColor(info.getBackGroundColor());
         } catch (IllegalArgumentException ignored) {
         }
