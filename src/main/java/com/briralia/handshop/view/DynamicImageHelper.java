@@ -345,6 +345,7 @@ public class DynamicImageHelper {
 
         if (!isReleaseVideo()) {
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         } else {
             layoutParams.width = DesityUtil.dip2px(150);
             layoutParams.height = DesityUtil.dip2px(75 + 18);
