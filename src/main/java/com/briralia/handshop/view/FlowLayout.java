@@ -138,7 +138,7 @@ public class FlowLayout<T extends SelectItem> extends FrameLayout implements Vie
 
             // A child that does not fit starts a new line and becomes that line's first width and
             // height. The line just closed adds its height to the total.
-            if (lineWidth + childWidthMargin > sizeWidth) {
+            if (lineWidth + childWidthMargin > sizeWidth - getPaddingLeft() - getPaddingRight()) {
                 cWidth = Math.max(cWidth, Math.max(lineWidth, childWidthMargin));
                 lineWidth = childWidthMargin;
                 cHeight += lineHeight;
