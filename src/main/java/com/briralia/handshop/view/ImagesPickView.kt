@@ -39,6 +39,7 @@ class ImagesPickView : FrameLayout {
         // Reads the first ImagesPickView attribute; 9 is used when the layout does not set it.
         val maxCount =
             typedArray.getInt(0, 9)
+        typedArray.recycle()
         val binding = ImagePickViewBinding.inflate(LayoutInflater.from(context), this, true)
         // The context must be a FragmentActivity, or this cast throws ClassCastException while
         // inflating.
