@@ -54,8 +54,13 @@ class LifecycleTextView(context: Context, attrs: AttributeSet?) :
             val dif = (it - Config.serverTime()).coerceAtLeast(0)
             var text: String
             val time = TimeUtil.getTime(dif)
-            // With days or hours left, minute precision is shown and no refresh is scheduled. Only
-            // the last hour ticks every second.
+            // With days or hours left, minute precision is shown. A refresh is scheduled every
+            // second until the end, so the last hour shows seconds.
+            if (dif > 0L) {
+                Observable.just(true)
+                    .delay(1000, TimeUnit.MILLISECONDS).lifecycleNor(lifecycle)
+                    .subscribe { setTimeDes(this.endTime) }
+            }
             when {
                 time[0] > 0 -> text = "距结束${time[0]}天${time[1]}时${time[2]}分"
                 time[1] > 0 -> text = "距结束${time[1]}时${time[2]}分"
@@ -63,9 +68,6 @@ class LifecycleTextView(context: Context, attrs: AttributeSet?) :
                     if (dif == 0L) {
                         text = "任务已结束"
                     } else {
-                        Observable.just(true)
-                            .delay(1000, TimeUnit.MILLISECONDS).lifecycleNor(lifecycle)
-                            .subscribe { setTimeDes(this.endTime) }
                         text = "距结束${time[2]}分${time[3]}秒"
                     }
                 }
