@@ -11,8 +11,9 @@ class MaxWidthLinearLayout @JvmOverloads constructor(context: Context, attrs: At
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         val wsize = MeasureSpec.getSize(widthMeasureSpec)
-        if (maxWidth in 1 until wsize) {
-            super.onMeasure(MeasureSpec.makeMeasureSpec(maxWidth, MeasureSpec.getMode(widthMeasureSpec)), heightMeasureSpec)
+        val wmode = MeasureSpec.getMode(widthMeasureSpec)
+        if (maxWidth > 0 && (wmode == MeasureSpec.UNSPECIFIED || maxWidth < wsize)) {
+            super.onMeasure(MeasureSpec.makeMeasureSpec(maxWidth, if (wmode == MeasureSpec.UNSPECIFIED) MeasureSpec.AT_MOST else wmode), heightMeasureSpec)
             return
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
