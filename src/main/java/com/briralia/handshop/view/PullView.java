@@ -59,6 +59,7 @@ public abstract class PullView extends LinearLayout {
 
     public void open() {
         if (content == null) return;
+        if (content.getTag() instanceof PullView && content.getTag() != this) ((PullView) content.getTag()).close();
         content.removeAllViews();
         content.addView(createContentView());
         content.setTag(this);
