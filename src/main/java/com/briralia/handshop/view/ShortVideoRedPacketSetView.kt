@@ -162,6 +162,9 @@ class ShortVideoRedPacketSetView : ConstraintLayout, BaseQuickAdapter.OnItemChil
             LinearLayoutManager(context)
         findViewById<RecyclerView>(R.id.recyclerViewCoupon).adapter = mAdapter
         refreshCouponRecyclerView()
+        if (config.prizeType == 1) {
+            findViewById<RecyclerView>(R.id.recyclerViewCoupon).visibility = View.GONE
+        }
     }
 
     /**
