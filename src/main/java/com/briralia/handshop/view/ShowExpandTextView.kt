@@ -100,7 +100,7 @@ class ShowExpandTextView :AppCompatTextView{
 
                     // Collapsing applies when the layout has more lines than showMaxLine.
                     if(layout.lineCount > showMaxLine
-                        || (showMaxLine - 1 == layout.lineCount
+                        || (showMaxLine == layout.lineCount
                                 && layout.getLineRight(showMaxLine - 1) + calculateTextWidth
                                 + paint.measureText("测") > layout.width)){
                         // Without LinkMovementMethod the ClickableSpan links get no taps.
@@ -140,7 +140,7 @@ class ShowExpandTextView :AppCompatTextView{
                                 layout.width-calculateTextWidth, null)
 
                             //获取第n-1行的end
-                            val lastLineEnd = layout.getLineEnd(showMaxLine - 2)
+                            val lastLineEnd = layout.getLineStart(showMaxLine - 1)
 
                             // Full earlier lines plus as much of the last one as fits beside
                             // "..."; if lastLineEnd is 40 and breakText is 12, this keeps 52
@@ -150,10 +150,10 @@ class ShowExpandTextView :AppCompatTextView{
                             //如果有换行符，则错误但是可以正确展示，需要对字符进行裁剪
                             var mText = collapsedContent
 
-                            // Keeps only the text before the first newline, so "ab\ncd" becomes
-                            // "ab".
+                            // Cuts the last visible line at its newline; earlier lines keep their
+                            // line breaks.
                             while (true){
-                                val indexOf = mText.indexOf("\n")
+                                val indexOf = mText.indexOf("\n", lastLineEnd)
                                 if(indexOf==-1){
                                     break
                                 }
