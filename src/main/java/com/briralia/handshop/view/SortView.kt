@@ -51,8 +51,8 @@ class SortView : LinearLayout {
                 curSortMenu = menu
             }
             itemView.setOnClickListener {
-                // Ascending flips to descending; every other state moves to ascValue.
-                menu.curValue = if (menu.isAsc()) menu.descValue else menu.ascValue
+                // Ascending (or neutral when ascValue is NONE) flips to descending; every other state moves to ascValue.
+                menu.curValue = if (menu.curValue == menu.ascValue) menu.descValue else menu.ascValue
                 refreshSortImg(imgSort, menu)
                 // When not mutex, other menus keep their state and curSortMenu is not updated by
                 // clicks.
@@ -113,8 +113,8 @@ class SortView : LinearLayout {
      * 如果此菜单降序时有值，则这个值为desc，不然为-1
      */
     data class SortMenu(val id: Int, val text: String, val ascValue: Int, val descValue: Int, var curValue: Int = NONE) {
-        fun isAsc(): Boolean = curValue == ascValue
-        fun isDesc(): Boolean = curValue == descValue
+        fun isAsc(): Boolean = curValue != NONE && curValue == ascValue
+        fun isDesc(): Boolean = curValue != NONE && curValue == descValue
 
     }
 
