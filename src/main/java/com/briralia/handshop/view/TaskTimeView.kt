@@ -48,6 +48,11 @@ class TaskTimeView @JvmOverloads constructor(context: Context, attrs: AttributeS
         return "${minutes / 1440}天${minutes % 1440 / 60}时${minutes % 60}分"
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        update()
+    }
+
     override fun onDetachedFromWindow() {
         removeCallbacks(tick)
         super.onDetachedFromWindow()
