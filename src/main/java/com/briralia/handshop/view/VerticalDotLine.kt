@@ -33,8 +33,8 @@ class VerticalDotLine(context: Context, attrs: AttributeSet?) : View(context, at
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
-        // Centres the line horizontally, e.g. width 10 and lineWidth 2 give startX 4.
-        val startX = (measuredWidth - lineWidth) / 2
+        // Centres the line horizontally, e.g. width 10 gives startX 5.
+        val startX = measuredWidth / 2f
         canvas.drawLine(startX, 0f + paddingTop, startX, measuredHeight.toFloat() - paddingBottom, paint)
     }
 
