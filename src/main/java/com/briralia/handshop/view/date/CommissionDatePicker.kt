@@ -68,7 +68,7 @@ class CommissionDatePicker(context: Context, resultHandler: CustomDatePicker.Res
                 val endTime = TimeUtil.formatToLong(download.btnSelectEndTime?.text.toString(), "yyyy-MM-dd") + 86400000
                 // The end already has a day added, so picking the same day for start and end
                 // passes.
-                if (startTime > endTime) {
+                if (startTime >= endTime) {
                     ViewUtils.showToast("开始时间不能大于结束时间")
                     return@OnClickListener
                 }
