@@ -40,6 +40,8 @@ class MaterialExpandMenu : FrameLayout, ExpandMenu.OnExpandStateChangeListener {
     private var spaceH = -1
     private var tvH = -1
 
+    private var stateAnimator: AnimatorSet? = null
+
     /**
      * Heights are captured only on the first measure pass, before any animation shrinks them.
      * Later passes would read animated heights. space and tv are lateinit, so inflateView must run
@@ -246,11 +248,14 @@ class MaterialExpandMenu : FrameLayout, ExpandMenu.OnExpandStateChangeListener {
             animators.add(ObjectAnimator.ofFloat(space, "alpha", fs, fe))
             animators.add(ObjectAnimator.ofFloat(tv, "alpha", fs, fe))
 
+            stateAnimator?.cancel()
             val animatorSet = AnimatorSet()
             animatorSet.playTogether(
                 animators
             )
             animatorSet.addListener(object : Animator.AnimatorListener {
+                private var canceled = false
+
                 override fun onAnimationStart(animation: Animator) {
 
                 }
@@ -258,7 +263,7 @@ class MaterialExpandMenu : FrameLayout, ExpandMenu.OnExpandStateChangeListener {
                 // GONE is applied only after the expand animation finishes, so the shrink and fade
                 // stay visible. After a collapse the views remain visible.
                 override fun onAnimationEnd(animation: Animator) {
-                    if (isExpand) {
+                    if (isExpand && !canceled) {
                         space.visibility = View.GONE
                         tv.visibility = View.GONE
                     }
@@ -266,7 +271,7 @@ class MaterialExpandMenu : FrameLayout, ExpandMenu.OnExpandStateChangeListener {
                 }
 
                 override fun onAnimationCancel(animation: Animator) {
-
+                    canceled = true
                 }
 
                 override fun onAnimationRepeat(animation: Animator) {
@@ -276,6 +281,7 @@ class MaterialExpandMenu : FrameLayout, ExpandMenu.OnExpandStateChangeListener {
             })
             animatorSet.duration = 300
             animatorSet.interpolator = LinearInterpolator()
+            stateAnimator = animatorSet
             animatorSet.start()
         }
     }
