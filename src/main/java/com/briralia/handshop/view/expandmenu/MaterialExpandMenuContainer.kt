@@ -39,7 +39,7 @@ class MaterialExpandMenuContainer : LinearLayout {
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         if (ev.action == MotionEvent.ACTION_DOWN) {
             materialExpandMenu?.let { materialExpandMenu ->
-                if (rectF == null && materialExpandMenu.isExpand()) {
+                if (materialExpandMenu.isExpand()) {
                     rectF = calcViewScreenLocation(materialExpandMenu)
                 }
                 rectF?.let {
