@@ -33,6 +33,7 @@ import com.briralia.handshop.view.popwindow.FilterPricePopup
 import com.briralia.handshop.view.popwindow.PopupSectionSpinner
 
 import io.reactivex.Observable
+import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 
@@ -147,8 +148,7 @@ class SortFilterView @JvmOverloads constructor(context: Context, attrs: Attribut
         val reqData2 = reqData.clone() as AllMomentReqData
         reqData2.permissionData = permissionData
         val data = OrgClassificationView.buildClassificationData(diyDisplayInfo, reqData2)
-        owner?.let { data.lifeOnMain(it) }
-        data.subscribe(object : BaseObserver<List<CategoryItem>>(context) {
+        data.subscribeLife(object : BaseObserver<List<CategoryItem>>(context) {
             override fun fire(list: List<CategoryItem>?) {
                 if (list == null) return
                 val newList = updateCategoryInfo(list, item, position)
@@ -237,8 +237,7 @@ class SortFilterView @JvmOverloads constructor(context: Context, attrs: Attribut
         selectPop
             .show(binding.viewLine)
             .observeOn(AndroidSchedulers.mainThread())
-            .apply { owner?.let { lifeOnMain(it) } }
-            .subscribe(object : BaseObserver<SelectItem>() {
+            .subscribeLife(object : BaseObserver<SelectItem>() {
                 override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
                     // Show the up arrow while the popup is open; onComplete switches it back.
@@ -295,8 +294,7 @@ class SortFilterView @JvmOverloads constructor(context: Context, attrs: Attribut
             filterAdapter.notifyItemChanged(position)
         }.show(binding.viewLine)
             .observeOn(AndroidSchedulers.mainThread())
-            .apply { owner?.let { lifeOnMain(it) } }
-            .subscribe(object : BaseObserver<Any>() {
+            .subscribeLife(object : BaseObserver<Any>() {
                 override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
                     item.expand = true
@@ -309,6 +307,10 @@ class SortFilterView @JvmOverloads constructor(context: Context, attrs: Attribut
                     filterAdapter.notifyItemChanged(position)
                 }
             })
+    }
+
+    private fun <T> Observable<T>.subscribeLife(observer: Observer<in T>) {
+        owner?.let { lifeOnMain(it).subscribe(observer) } ?: subscribe(observer)
     }
 
     class TabFilterAdapter(data: MutableList<TabFilter>) :
