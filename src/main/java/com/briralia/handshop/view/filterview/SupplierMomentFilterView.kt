@@ -85,6 +85,7 @@ class SupplierMomentFilterView @JvmOverloads constructor(
             endTime = timeRangeSettingHelper.currentEndTime
             informationType = this@SupplierMomentFilterView.informationType
             informationSource = this@SupplierMomentFilterView.informationSource
+            materialTypeId = this@SupplierMomentFilterView.materialTypeId
             // The list is read even when the share section is hidden.
             isShare = getSelectType(findViewById<View>(R.id.layoutShare).findViewById<RecyclerView>(R.id.recyclerView))
         }
