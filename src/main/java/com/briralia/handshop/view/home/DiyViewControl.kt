@@ -456,7 +456,7 @@ class DiyViewControl(val fragment: Fragment) {
 
         val banner = bannerLayout.findViewById<Banner>(R.id.homeBanner)
         val cWidth: Int =
-            Config.screenWidth - DesityUtil.dip2px((padding * 2).toFloat())
+            Config.screenWidth - padding * 2
 
         // -1 is MATCH_PARENT. The height follows cWidth by a fixed ratio.
         val params = FrameLayout.LayoutParams(-1, (cWidth / 2.6538463f).toInt())
@@ -494,6 +494,8 @@ class DiyViewControl(val fragment: Fragment) {
 
     inner class MenuAdapter(data: List<JumpMenuItem>) :
         BaseMultiItemAdapter<JumpMenuItem, BaseViewHolder>(data) {
+
+        private val observedLiveLayouts = mutableSetOf<OrgLiveStatusLayout>()
 
         init {
             //导航栏
@@ -601,8 +603,10 @@ class DiyViewControl(val fragment: Fragment) {
             liveStatusLayout.setTvTitle(item.title)
             // The observer is bound to the fragment's lifecycle and stops receiving updates once
             // the fragment is destroyed.
-            diyVm.liveBroadcastLiveData.observe(fragment) {
-                liveStatusLayout.setLiveInfo(it)
+            if (observedLiveLayouts.add(liveStatusLayout)) {
+                diyVm.liveBroadcastLiveData.observe(fragment) {
+                    liveStatusLayout.setLiveInfo(it)
+                }
             }
              // addRequestGetLiveInfo returns a function, and invoke() calls it at once.
              diyVm.addRequestGetLiveInfo().invoke()
