@@ -176,10 +176,15 @@ class HomeHaderView constructor(context: FragmentActivity?, headerInfo: HeaderIn
             }
 
             // Gradient form: dataBanColor must hold at least two comma-separated colours that
-            // Color.parseColor accepts, as in "#FF0000,#0000FF"; unlike the solid branch nothing
-            // is checked first, so a single colour or a bad value throws here.
+            // Color.parseColor accepts, as in "#FF0000,#0000FF"; as in the solid branch, a single
+            // colour or a bad value leaves the layout's own background.
             val nts = dataBanColor.split(",")
-            val colors = intArrayOf(Color.parseColor(nts[0]), Color.parseColor(nts[1]))
+            if (nts.size < 2) return
+            val colors = try {
+                intArrayOf(Color.parseColor(nts[0]), Color.parseColor(nts[1]))
+            } catch (e: IllegalArgumentException) {
+                return
+            }
             val gradientDrawable = GradientDrawable()
             gradientDrawable.colors = colors
             gradientDrawable.cornerRadii = radius
