@@ -96,6 +96,7 @@ class HomeTopTitleView(val activity: FragmentActivity, val brand: Brand) :
             }
             5 -> {
                 if (isSolidColor(headerInfo.backColorType)) {
+                    mOrientation = null
                     statusColor = customColor ?: ColorUtil.getColor(R.color.white)
                     setNormalColor(statusColor)
                 } else {
