@@ -21,6 +21,7 @@ import com.briralia.handshop.utils.TimeUtil
 import com.briralia.handshop.utils.ViewUtils
 
 import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.BiFunction
 
 import org.json.JSONObject
@@ -40,20 +41,26 @@ open class ShopMarketingActivityView @JvmOverloads constructor(
     }
 
 
+    private var loadDisposable: Disposable? = null
+    private var reloadOnAttach = false
+
     fun loadData() {
         // zip emits only once both requests finish. Each one turns an error into an empty default,
         // so one failure cannot cancel the other; an empty JSONObject gives status 0, and the
         // red-packet section stays hidden.
-        Observable.zip(getActivityInfo(), getHongBaoActivityInfo(),
+        loadDisposable?.dispose()
+        loadDisposable = Observable.zip(getActivityInfo(), getHongBaoActivityInfo(),
             object : BiFunction<PopularityActInfo, JSONObject, Boolean> {
                 override fun apply(t1: PopularityActInfo, t2: JSONObject): Boolean {
                     val videoPropaActivity = DataUtil.isYes(t2.optInt("status"))
+                    val popularityUnderway = t1.isUnderway &&
+                        BigDecimalUtil.subtract(t1.endTime, Config.serverTime()).toLong() > 0
 
                     // The old value is captured so the listener fires only when visibility
                     // actually changes.
                     val visibility = visibility
 
-                    ViewUtils.setVisible(t1.isUnderway || videoPropaActivity, this@ShopMarketingActivityView)
+                    ViewUtils.setVisible(popularityUnderway || videoPropaActivity, this@ShopMarketingActivityView)
 
                     if (visibility != getVisibility()) {
                         onVisibilityChangedListener?.onVisibilityChanged(getVisibility())
@@ -62,8 +69,8 @@ open class ShopMarketingActivityView @JvmOverloads constructor(
                     // Stored before setEndTime, because getRemainingTime reads popularityActInfo.
                     this@ShopMarketingActivityView.popularityActInfo = t1
 
-                    ViewUtils.setVisible(findViewById<LinearLayout>(R.id.layoutPopularityActivity), t1.isUnderway)
-                    if (t1.isUnderway) setEndTime(t1.endTime)
+                    ViewUtils.setVisible(findViewById<LinearLayout>(R.id.layoutPopularityActivity), popularityUnderway)
+                    if (popularityUnderway) setEndTime(t1.endTime)
 
                     ViewUtils.setVisible(findViewById<LinearLayout>(R.id.layoutShortVideoRedPacket), videoPropaActivity)
                     findViewById<TextView>(R.id.tvRemainingHongBao).text =
@@ -133,6 +140,10 @@ open class ShopMarketingActivityView @JvmOverloads constructor(
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         setEndTime(getRemainingTime())
+        if (reloadOnAttach) {
+            reloadOnAttach = false
+            loadData()
+        }
     }
 
     override fun onDetachedFromWindow() {
@@ -140,6 +151,10 @@ open class ShopMarketingActivityView @JvmOverloads constructor(
         // Unregistering on detach stops the shared countdown helper from ticking a view that is
         // off screen.
         TimeCountdownUIHelper.getInstance().removeTimeCutDownItem(this)
+        if (loadDisposable?.isDisposed == false) {
+            loadDisposable?.dispose()
+            reloadOnAttach = true
+        }
     }
 
 
