@@ -280,9 +280,9 @@ class StaffActivityPlanView : LinearLayout {
         )
             .subscribe(object : RequestObserver<JsonNode>() {
                 override fun onSucceed(data: JsonNode?) {
-                    // The UI is updated only if the tagged activity id still matches activityInfo.
-                    // The result is cached either way for the next bind.
-                    if (isCurrentItem()) {
+                    // The UI is updated only if activityInfo is still the activity this request was
+                    // made for. The result is cached either way for the next bind.
+                    if (isCurrentItem() && activityInfo?.activity?.id == activityPlanDto.activity.id) {
                         updateActivityData(data!!)
                     }
                     requestList[tag] = data
@@ -354,7 +354,7 @@ class StaffActivityPlanView : LinearLayout {
         ).compose(HttpApiService.schedulersTransformer())
             .subscribe(object : BaseObserver<String?>() {
                 override fun fire(value: String?) {
-                    if (isCurrentItem()) {
+                    if (isCurrentItem() && this@StaffActivityPlanView.activityInfo?.activity?.id == activityId) {
                         updateSheQunData(value)
                     }
                     requestList[tag] = value
@@ -416,6 +416,7 @@ class StaffActivityPlanView : LinearLayout {
      */
     private fun setLabel(tvLiveLabel: TextView, it: ActivityPlanDto) {
         // Status values outside 0–4 leave the label text and background unchanged.
+        tvLiveLabel.visibility = View.VISIBLE
         when (it.liveRecord.status) {
             1 -> {
                 tvLiveLabel.text = TimeUtil.formatTime(
