@@ -101,8 +101,8 @@ open class StaffRankingOverView @JvmOverloads constructor(context: Context, attr
             .subscribe(object : RequestObserver<List<StaffRanking>>() {
 
                 override fun onSucceed(data: List<StaffRanking>) {
-                    // Each successful response replaces the whole list.
-                    myAdapter.setNewData(data)
+                    // A successful response for the currently selected range replaces the whole list.
+                    if (startTime == this@StaffRankingOverView.startTime) myAdapter.setNewData(data)
                 }
             })
     }
