@@ -58,9 +58,8 @@ class StaffToLivePromoteView @JvmOverloads constructor(
                     ""
                 }
 
-            // Binds data[0] of the raw list, not the first filtered record. When its liveInfo is
-            // null, the block is skipped and earlier content stays.
-            staffHomeLiveResp.data!![0].dynamicInfo.liveInfo?.run {
+            // Binds the first filtered record, which always carries live info.
+            records!![0].dynamicInfo.liveInfo?.run {
 
                 // Loads a 75x75 thumbnail, with a placeholder until it arrives.
                 ImageProxy.loadOssTumbnail(
