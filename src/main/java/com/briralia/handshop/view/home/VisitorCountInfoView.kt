@@ -25,6 +25,7 @@ class VisitorCountInfoView@JvmOverloads constructor(
         // layout and this default number color are used.
         style = typedArray.getResourceId(0,R.layout.view_alien_visitor_count_info)
         numberColor = typedArray.getColor(1,0xFFF0142D.toInt())
+        typedArray.recycle()
         LayoutInflater.from(context).inflate(style, this, true)
         setOnClickListener {
             // Opens the clue page with null arguments, and does nothing if no activity is found.
