@@ -37,6 +37,7 @@ open class ZeroDollarActivityView(context: Context, attrs: AttributeSet) : Linea
             visibility = View.VISIBLE
             this.actInfo = actInfo
             tvDesc.text = "邀请${DataUtil.getValue(actInfo.needInviteNumber)}人观看视频，即可0元抢购"
+            tvDesc.visibility = View.VISIBLE
             tvPeopleNum.text = "${DataUtil.getValue(actInfo.attendPeopleNumber)}人发起活动>"
             // A bound activity must carry an endTime; a null one throws here.
             setEndTime(actInfo.endTime!!)
