@@ -110,8 +110,10 @@ public class LifecycleTXLivePlayer extends TXLivePlayer implements LifecyclePlay
                         } catch (IOException e)
                         {
                             e.printStackTrace();
+                            publishSubject.onError(e);
+                            return;
                         }
-                        // Emitted whether or not the save succeeded; this subject never completes.
+                        // Emitted only if the save succeeded; a failed save is reported through onError.
                         publishSubject.onNext(localPath);
                     }
                 });
