@@ -72,8 +72,10 @@ public class LifecycleTXLivePusher extends TXLivePusher {
                         } catch (IOException e)
                         {
                             e.printStackTrace();
+                            publishSubject.onError(e);
+                            return;
                         }
-                        // Emitted whether or not the save succeeded; this subject never completes.
+                        // Emitted only when the save succeeded; on success this subject never completes.
                         publishSubject.onNext(localPath);
                     }
                 });
