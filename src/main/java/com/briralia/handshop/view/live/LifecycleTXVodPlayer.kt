@@ -257,12 +257,12 @@ class LifecycleTXVodPlayer(context: Context?) : TXVodPlayer(context), LifecycleE
                 var imgPath = Constants.STORE_IMG_PATH + System.currentTimeMillis() + ".png"
                 try {
                     FileUtils.saveBitmapToSDCard(it, imgPath)
+                    // The path is emitted only once the file has been saved.
+                    outSubject.onNext(imgPath)
                 } catch (e: IOException) {
                     e.printStackTrace()
+                    outSubject.onError(e)
                 }
-                // The path is emitted even when saving threw IOException, so the file may not
-                // exist.
-                outSubject.onNext(imgPath)
             }
         }
         return outSubject
