@@ -83,9 +83,18 @@ class LiveAniPopularityView : RecyclerView {
             // waiting.
             while (showData.size < 2 && this.data.size > 0) {
                 val data1 = this.data.removeAt(0)
+                val shownIndex = showData.indexOf(data1)
+                if (shownIndex >= 0) {
+                    showData[shownIndex].run {
+                        isUpdate = true
+                        liveChatInfo = data1.liveChatInfo
+                    }
+                    adapter?.notifyItemChanged(shownIndex)
+                    continue
+                }
                 data1.isUpdate = false
                 showData.add(data1)
-                adapter?.run { notifyItemInserted(showData.indexOf(data1)) }
+                adapter?.run { notifyItemInserted(showData.size - 1) }
             }
         }
         // iterate over a copy, matching entries are removed from data inside the loop
