@@ -68,6 +68,7 @@ class PopupMenu<T : PopupMenu.BasePopupMenuItem>(context: Context, private val m
             it.isSelected = false
         }
         iconMenu.isSelected = true
+        adapter?.notifyDataSetChanged()
 
         onNext(iconMenu)
 
