@@ -47,7 +47,7 @@ class PopupSpinner<T> @JvmOverloads constructor(
     fun updateData(data: List<T>?) {
         // The list is cast to SelectItem elements, so T must be a SelectItem type for the rows to
         // bind.
-        mSingleSelectAdapter.setNewData(data as MutableList<SelectItem>)
+        mSingleSelectAdapter.setNewData(data as MutableList<SelectItem>?)
     }
 
     protected fun getAdapter(): BaseQuickAdapter<*, *> {
