@@ -43,7 +43,8 @@ class ImgFileSegment() {
     }
 
     private fun init() {
-        mDecoder = BitmapRegionDecoder.newInstance(FileInputStream(imgFile), false)
+        mDecoder?.recycle()
+        mDecoder = FileInputStream(imgFile).use { BitmapRegionDecoder.newInstance(it, false) }
         options.apply {
             inJustDecodeBounds = true
             // Only outWidth and outHeight are read here; no pixels are allocated.
@@ -108,8 +109,7 @@ class ImgFileSegment() {
         Log.i(TAG, "createIndexBM to ready: index$index")
         doIO(lifecycle, Schedulers.from(EXECUTOR_SEGMENT)) {
             if(imgData == null){
-                imgDataArray[index] = ImgData(createRectOfIndex(index))
-                imgData = imgDataArray[index]
+                imgData = ImgData(createRectOfIndex(index))
             }
             // The per-strip lock stops two pool threads from decoding the same strip.
             synchronized(imgData!!){
