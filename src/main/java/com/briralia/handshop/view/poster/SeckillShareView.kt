@@ -188,7 +188,7 @@ class SeckillShareView(context: Context) : LinearLayout(context) {
             puzzleShareVM.loadPosterData().composeData()
         }.flatMap {
             // A fresh subject is made per request. It emits only when both data and imageUrl are
-            // present, and emits nothing otherwise.
+            // present; otherwise an error is returned instead.
             val bitmapPublishSubject = PublishSubject.create<Bitmap>()
             it.data?.let { posterResult ->
                 posterResult.imageUrl?.let { imageUrl ->
@@ -220,7 +220,7 @@ class SeckillShareView(context: Context) : LinearLayout(context) {
                         }).submit()
                 }
             }
-            bitmapPublishSubject
+            if (it.data?.imageUrl == null) Observable.error<Bitmap>(AppException("加载图片失败")) else bitmapPublishSubject
         }
     }
 }
