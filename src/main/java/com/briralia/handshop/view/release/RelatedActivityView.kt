@@ -70,7 +70,7 @@ class RelatedActivityView : LinearLayout {
             val statusActivity = when {
                 nowTime < activityPlan.activityStartTime -> 1//即将开始
                 else -> {
-                    if (activityPlan.activityStartTime + 1 <= nowTime &&
+                    if (activityPlan.activityStartTime <= nowTime &&
                         nowTime <= activityPlan.activityEndTime
                     ) {
                         2// 进行中
