@@ -40,7 +40,7 @@ class RichUtil {
                     builder.append(str.substring(lastEnd, start))
                 }
 
-                val m = Pattern.compile("href=\"([^<]*)\"").matcher(group)
+                val m = Pattern.compile("href=\"([^\"<]*)\"").matcher(group)
                 if (m.find()) {
                     // Offsets come from the output length, so tags stripped earlier do not count.
                     val linkStart = builder.length
