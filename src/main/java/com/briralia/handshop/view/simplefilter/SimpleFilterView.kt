@@ -165,6 +165,7 @@ class SimpleFilterView : FrameLayout, View.OnClickListener {
             // made without pressing OK are not shown on the next open.
             View.INVISIBLE, View.GONE -> {
                 dateSortGroup?.resetTempSelectSortItem()
+                (dateSortGroup?.tempSelectSortItem as? DateFilterItem)?.let { updateDateTv(it) }
                 findViewById<RecyclerView>(R.id.recyclerView).adapter?.notifyDataSetChanged()
                 sortGroupList?.forEach {
                     it.resetTempSelectSortItem()
@@ -226,7 +227,7 @@ class SimpleFilterView : FrameLayout, View.OnClickListener {
                 helper.setText(com.briralia.sswb.R.id.tvTitle, item.title)
                 val recyclerView = helper.itemView.findViewById<RecyclerView>(R.id.recyclerView)
                 // The inner grid is set up only on the first bind of a holder; later binds just
-                // redraw it, so decorations are not stacked.
+                // give it an adapter for the bound group, so decorations are not stacked.
                 if (recyclerView.adapter == null) {
                     recyclerView.layoutManager = GridLayoutManager(mContext, 3)
                     recyclerView.addItemDecoration(
@@ -241,7 +242,7 @@ class SimpleFilterView : FrameLayout, View.OnClickListener {
                         )
                     recyclerView.adapter = adapter
                 } else {
-                    recyclerView.adapter!!.notifyDataSetChanged()
+                    recyclerView.adapter = MAdapter(item, onSelectedChangedListener)
                 }
             }
         }
