@@ -16,6 +16,7 @@ class SlideLayout @JvmOverloads constructor(context: Context, attrs: AttributeSe
     private var enable = true
     private var downX = 0f
     private var dragging = false
+    private var downTranslation = 0f
 
     fun setEnable(enable: Boolean) {
         this.enable = enable
@@ -32,7 +33,7 @@ class SlideLayout @JvmOverloads constructor(context: Context, attrs: AttributeSe
     override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
         if (!enable || content == null) return false
         when (ev.actionMasked) {
-            MotionEvent.ACTION_DOWN -> { downX = ev.x; dragging = false }
+            MotionEvent.ACTION_DOWN -> { downX = ev.x; downTranslation = content?.translationX ?: 0f; dragging = false }
             MotionEvent.ACTION_MOVE -> if (abs(ev.x - downX) > 16) {
                 dragging = true
                 parent?.requestDisallowInterceptTouchEvent(true)
@@ -45,7 +46,7 @@ class SlideLayout @JvmOverloads constructor(context: Context, attrs: AttributeSe
         val content = content ?: return super.onTouchEvent(event)
         if (!enable) return super.onTouchEvent(event)
         when (event.actionMasked) {
-            MotionEvent.ACTION_MOVE -> content.translationX = (event.x - downX).coerceIn(-menuWidth.toFloat(), 0f)
+            MotionEvent.ACTION_MOVE -> content.translationX = (downTranslation + event.x - downX).coerceIn(-menuWidth.toFloat(), 0f)
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL ->
                 content.translationX = if (content.translationX < -menuWidth / 2f) -menuWidth.toFloat() else 0f
         }
