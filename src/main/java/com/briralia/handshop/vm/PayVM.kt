@@ -159,7 +159,7 @@ class PayVM(application: Application) : BaseViewModel(application) {
         this.resultJson = data
         val json = data?.getJsonObject()
         // If the response has no "sign" object, no payment starts and onComplete is never called.
-        json?.getJSONObject("sign")?.let { sign ->
+        json?.optJSONObject("sign")?.let { sign ->
             val orderNo = sign.optString("orderNo")
             WeChatPayHelper.with(activity)
                 .pay(
