@@ -251,8 +251,8 @@ class PuzzleShareVM @JvmOverloads constructor(application: Application = MApplic
                 imgDimens = "${data.width}:${data.height}"
                 true.ob
             } else {
-                // Bridges the Glide callback into the stream. It emits only from onResourceReady,
-                // and it never completes.
+                // Bridges the Glide callback into the stream. It emits from onResourceReady,
+                // errors from onLoadFailed, and it never completes.
                 val isCompleteOB = PublishSubject.create<Boolean>()
                 Glide.with(context)
                     .asFile()
@@ -263,6 +263,11 @@ class PuzzleShareVM @JvmOverloads constructor(application: Application = MApplic
                             isComplete = true
                             imgDimens = "${data.width}:${data.height}"
                             isCompleteOB.onNext(true)
+                        }
+
+                        override fun onLoadFailed(errorDrawable: Drawable?) {
+                            isComplete = true
+                            isCompleteOB.onError(RuntimeException("poster image load failed"))
                         }
 
                         override fun onLoadCleared(placeholder: Drawable?) {
