@@ -518,6 +518,7 @@ class ReleasePopularityActManagerVM(application: Application) : BaseViewModel(ap
 
                             actInfo.value
                                 ?.orgPopularPrizeDtoList
+                                ?.takeIf { it.isNotEmpty() }
                                 ?.run {
 
                                     // The closing line takes the last tier's `toRank` as the point
