@@ -129,7 +129,7 @@ class TaskCenterContentItemVM : BaseViewModel {
         return when (data.value?.task?.type) {
             1 -> data.value?.momentsInfo?.mainImageUrl
             // Only the first goods image is used.
-            2 -> data.value?.goods?.mainImagesUrl?.get(0)
+            2 -> data.value?.goods?.mainImagesUrl?.firstOrNull()
             3 -> data.value?.brandActivity?.activityPagePosterImg
             4 -> data.value?.liveRecord?.img
             5 -> data.value?.xcxDiyPage?.imgUrl
