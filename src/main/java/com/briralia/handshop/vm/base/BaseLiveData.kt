@@ -26,7 +26,7 @@ open class BaseLiveData<T> : MutableLiveData<T> {
     override fun setValue(value: T?) {
         // Stamped before dispatch so NoStickyObserver sees this value as newer than its own
         // timestamp.
-        timestamp = System.currentTimeMillis()
+        timestamp = maxOf(System.currentTimeMillis(), timestamp + 1)
         val looper = Looper.myLooper()
         if (looper == Looper.getMainLooper()) {
             super.setValue(value)
@@ -97,6 +97,7 @@ open class BaseLiveData<T> : MutableLiveData<T> {
         // removed directly.
         if (noStickyObserver == null) {
             super.removeObserver(observer)
+            mStickyObservers.entries.removeAll { it.value === observer }
         }
     }
 
