@@ -64,8 +64,8 @@ class LiveDataArrayList<T>(
             super.setValue(value)
         } else {
             timestamp = System.currentTimeMillis()
-            // A null value empties data; the clear notification then publishes the empty list.
-            if (value == null || value.size < 0) {
+            // A null or empty value empties data; the clear notification then publishes the empty list.
+            if (value == null || value.isEmpty()) {
                 data.clear()
             } else {
                 // 清空时不触发回调，由后续 addAll 通知变化
