@@ -40,6 +40,7 @@ class WhitelistFra : BaseDiyVMDBFragment<HomeViewModel, FraWhiteListBinding>() {
         arguments?.getParcelable<GetDiyPageReq>("data")?.let {
             viewModel.getDiyPageReq = it
         }
+        stateHolderLazy = newStateHolder()
         viewModel.isWhiteListPage = true
         isNav = arguments?.getBoolean("isNav", false) ?: false
         viewModel.isNotNeedHeadDiy = isNav.toInt()
@@ -60,13 +61,15 @@ class WhitelistFra : BaseDiyVMDBFragment<HomeViewModel, FraWhiteListBinding>() {
             }
         }
         initObserver()
-        stateHolder.showLoading()
+        // A view made again after a successful load shows its content: loadData(false) sends no
+        // result that would end the loading view.
+        if (!isInitUi) stateHolder.showLoading()
     }
 
     /**
-     * Built on first use, which needs binding to exist; initView triggers it.
+     * Built on first use for each view, which needs binding to exist; initView triggers it.
      */
-    val stateHolder by lazy {
+    private fun newStateHolder() = lazy {
         Gloading.getDefault().wrap(binding.layoutTabContent).setLoadingView(
             ViewUtils.getLoadingView(0f, 0)
         ).setEmptyView(
@@ -78,6 +81,10 @@ class WhitelistFra : BaseDiyVMDBFragment<HomeViewModel, FraWhiteListBinding>() {
             )
         ).setErrorView(createErrorResetView())
     }
+
+    private var stateHolderLazy = newStateHolder()
+
+    val stateHolder get() = stateHolderLazy.value
 
     override fun layoutId(): Int {
         return com.briralia.handshop.R.layout.fra_white_list
@@ -99,7 +106,7 @@ class WhitelistFra : BaseDiyVMDBFragment<HomeViewModel, FraWhiteListBinding>() {
                 }
             }
         }
-        viewModel.loadDataResult.observe(this) {
+        viewModel.loadDataResult.observe(this.viewLifecycleOwner) {
             if (it) {
                 stateHolder.showLoadSuccess()
                 // Set only on success, so after a failed load the next resume still passes true.
