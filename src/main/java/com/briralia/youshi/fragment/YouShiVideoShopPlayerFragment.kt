@@ -318,10 +318,10 @@ class YouShiVideoShopPlayerFragment : BaseVideoPlayerFragment<YSAllMomentInfo>()
                                     val pos = indexOf(dynamicInfo)
                                     (this as MutableCollection<YSAllMomentInfo>).remove(dynamicInfo)
                                     removeList.add(dynamicInfo)
-                                    // Example: with 3 rows, deleting index 0 leaves 2 rows and 0 <
-                                    // 1 keeps the screen open. Deleting index 1 or 2 gives pos >=
-                                    // 1 and finishes the activity.
-                                    if (pos >= size - 1) {
+                                    // Example: with 3 rows, deleting index 0 or 1 leaves 2 rows and
+                                    // pos < 2 keeps the screen open. Deleting index 2 gives pos >=
+                                    // 2 and finishes the activity.
+                                    if (pos >= size) {
                                         curAct.finish()
                                     } else {
                                         // The removal animation then reaches the item animator,
