@@ -29,9 +29,6 @@ data class TaskTime(
     override fun hashCode(): Int {
         var result = startTime?.hashCode() ?: 0
         result = 31 * result + (endTime?.hashCode() ?: 0)
-        // With both times null, cycle 1 and id 0, this gives 31 * 1 = 31.
-        result = 31 * result + cycle
-        result = 31 * result + id.hashCode()
         return result
     }
 }
