@@ -33,7 +33,7 @@ class BZRadioButton : AppCompatRadioButton {
             drawable.addState(intArrayOf(-android.R.attr.state_checked), defalut)
             drawable.addState(intArrayOf(android.R.attr.state_checked), active)
             buttonDrawable = drawable
-
+            recycle()
         }
     }
 }
