@@ -53,6 +53,7 @@ class JoinMaterialStoreView : LinearLayout {
                 // both default to false when the attribute is absent.
                 joinProductStoreShow = getBoolean(0, false)
                 joinmaterialStoreShow = getBoolean(1, false)
+                recycle()
             }
         }
 
