@@ -274,7 +274,7 @@ class ReleasePopularityActManagerVM(application: Application) : BaseViewModel(ap
         resultJson = data
         // Nothing happens when `data` is null or has no "sign" object.
         data?.getJsonObject()
-                ?.getJSONObject("sign")
+                ?.optJSONObject("sign")
                 ?.let {
                     val orderNo = it.optString("orderNo")
                     WeChatPayHelper.with(activity)
