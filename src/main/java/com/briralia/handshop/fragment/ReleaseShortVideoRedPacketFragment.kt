@@ -199,7 +199,7 @@ class ReleaseShortVideoRedPacketFragment : BaseFragment<IPresenter<*>>() {
         val jsonObject = data?.getJsonObject()
         val orderNo = jsonObject?.optString("orderNo")
         // Returns without paying when the data is null or cannot be parsed into an object.
-        val jsonObjectSign = jsonObject?.getJSONObject("sign") ?: return
+        val jsonObjectSign = jsonObject?.optJSONObject("sign") ?: return
 
         WeChatPayHelper.with(activity)
             .pay(
