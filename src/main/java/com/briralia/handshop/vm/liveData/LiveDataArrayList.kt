@@ -63,7 +63,7 @@ class LiveDataArrayList<T>(
         if (value == data) {
             super.setValue(value)
         } else {
-            timestamp = System.currentTimeMillis()
+            timestamp = maxOf(System.currentTimeMillis(), timestamp + 1)
             // A null or empty value empties data; the clear notification then publishes the empty list.
             if (value == null || value.isEmpty()) {
                 data.clear()
