@@ -2,6 +2,7 @@ package com.briralia.handshop.video
 
 import android.content.pm.ActivityInfo
 import android.os.Bundle
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.briralia.handshop.AppDriver
 import com.briralia.handshop.R
@@ -18,6 +19,7 @@ import com.tencent.rtmp.TXLiveConstants
 import com.tencent.rtmp.TXVodPlayer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,6 +48,25 @@ class VideoPlayerTest {
         driver.runUntil("the video's row") { driver.texts().contains("新品上架") }
         val player = VideoSteps.player(VideoSteps.fragment<YouShiVideoShopPlayerFragment>(driver)!!)
         driver.runUntil("the video playing") { player.url?.endsWith("/app/v.mp4") == true && player.isPlaying() }
+    }
+
+    @Test
+    fun deletingTheMiddleOfThreeVideosKeepsThePlayerOpenOnTheNextOne() {
+        VideoSteps.video(driver, "新品上架")
+        VideoSteps.video(driver, "新品试穿")
+        VideoSteps.video(driver, "新品预告")
+        // The newest comes first (新品预告, 新品试穿, 新品上架): the player opens on the middle one.
+        VideoSteps.openPlayer(driver, "新品", "新品试穿")
+        val player = driver.top()!!
+        val fragment = VideoSteps.fragment<YouShiVideoShopPlayerFragment>(driver)!!
+        driver.runUntil("the middle video") { driver.root()!!.findViewById<TextView>(R.id.tvVideoTitle)?.text?.toString() == "新品试穿" }
+        driver.click(R.id.ibMore)
+        driver.tapText("删除")
+        VideoSteps.tapButton(driver, "确定")
+        driver.runUntil("the video deleted") { fragment.removeList.size == 1 }
+        assertFalse("the player closed with two videos left", player.isFinishing)
+        assertEquals(listOf("新品预告", "新品上架"), driver.backend.moments.moments(VideoSteps.shop(driver).orgId).map { it["content"] })
+        driver.runUntil("the next video") { driver.texts().contains("新品上架") && "新品试穿" !in driver.texts() }
     }
 
     @Test
