@@ -23,8 +23,8 @@ class TaskRoutes(backend: BackendStub) {
     val submissions = mutableListOf<MutableMap<String, Any?>>()
     private var nextId = 1L
 
-    /** The groups of what a target counts, as the target manager's tabs show them. */
-    private val targetTypes = listOf(1 to "曝光值", 2 to "客户", 3 to "订单销售", 4 to "课程学习", 5 to "邀请员工")
+    /** The groups of what a target counts, as the target manager's tabs show them (the platform's; a test may empty them). */
+    val targetTypes = mutableListOf(1 to "曝光值", 2 to "客户", 3 to "订单销售", 4 to "课程学习", 5 to "邀请员工")
 
     /** A task as the app lists it: the promoted object (a moment, product, activity, live or page) beside the task; a headquarters' task (isTop) reaches shops (isShop 1), a shop's own its people. */
     private fun row(task: Map<String, Any?>): Map<String, Any?> {

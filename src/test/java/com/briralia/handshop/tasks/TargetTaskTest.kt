@@ -202,6 +202,22 @@ class TargetTaskTest {
         assertEquals(listOf(1, 2, 50), listOf(task["status"], task["extraReward"], task["extraRewardAmount"]).map { (it as Number).toInt() })
     }
 
+    /** The server has no target types: choosing the new target's type asks to try again, not the first of none. */
+    @Test
+    fun theTypeChooserAsksAgainWhenTheServerHasNoTypes() {
+        d.backend.tasks.targetTypes.clear()
+        TaskSteps.release(d, boss, "指标考核任务")
+        d.runUntil("the target task form") { d.root()?.findViewById<android.view.View>(R.id.etTitle) != null }
+        d.type(R.id.etTitle, "月度拉新")
+        d.click(R.id.btnNext)
+        d.tapText("添加指标项")
+        d.runUntil("the target manager") { d.root()?.findViewById<android.view.View>(R.id.btnCustomTarget) != null }
+        d.click(R.id.btnCustomTarget)
+        d.runUntil("the new target dialog") { d.root()?.findViewById<android.view.View>(R.id.etTargetName) != null }
+        d.click(R.id.btnChooseTargetType)
+        d.runUntil("the hint") { ShadowToast.getTextOfLatestToast() == "暂无指标类型，请稍后重试" }
+    }
+
     @Test
     fun aTargetNameTheShopHasIsRefused() {
         d.backend.tasks.targets.add(mutableMapOf("id" to 99L, "orgId" to boss.orgId, "name" to "邀请新客", "type" to 1, "unit" to "人"))
