@@ -71,6 +71,20 @@ class HomeBossTest {
         assertTrue(shop.forms.isEmpty())
     }
 
+    /** A header whose data card is set to a gradient of one colour only keeps its layout's background and shows its figures. */
+    @Test
+    fun aHeaderWithAOneColourGradientStillShowsItsFigures() {
+        val account = driver.backend.accounts.account("13812345678")
+        account.homeModules.add(0, mapOf("type" to "baseInfo", "baseInfo" to mapOf("style" to 1, "dataBanColorType" to 2, "dataBanColor" to "#FF0000",
+            "dataShowSetUp" to listOf(mapOf("name" to "今日访客", "title" to "toadyVisitor")))))
+        val shop = driver.backend.home.shop(account.orgId)
+        listOf(7L, 8L).forEach { shop.visits.add(HomeRoutes.Visit(it, "")) }
+        driver.startLoggedIn()
+        driver.runUntil("the header's figures") { driver.texts().containsAll(listOf("2", "今日访客")) }
+        val card = driver.root()!!.findViewById<View>(R.id.viewCustomCarBackground)!!
+        assertEquals(0xFFEEEEEE.toInt(), (card.background as android.graphics.drawable.ColorDrawable).color)
+    }
+
     private fun tabOf(label: String) = HomeScreens.tab(driver, label)
 
     @Test
