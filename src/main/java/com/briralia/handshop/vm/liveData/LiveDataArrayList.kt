@@ -63,9 +63,9 @@ class LiveDataArrayList<T>(
         if (value == data) {
             super.setValue(value)
         } else {
-            timestamp = System.currentTimeMillis()
-            // A null value empties data; the clear notification then publishes the empty list.
-            if (value == null || value.size < 0) {
+            timestamp = maxOf(System.currentTimeMillis(), timestamp + 1)
+            // A null or empty value empties data; the clear notification then publishes the empty list.
+            if (value == null || value.isEmpty()) {
                 data.clear()
             } else {
                 // 清空时不触发回调，由后续 addAll 通知变化
