@@ -53,8 +53,9 @@ open class ShopMarketingActivityView @JvmOverloads constructor(
             object : BiFunction<PopularityActInfo, JSONObject, Boolean> {
                 override fun apply(t1: PopularityActInfo, t2: JSONObject): Boolean {
                     val videoPropaActivity = DataUtil.isYes(t2.optInt("status"))
-                    val popularityUnderway = t1.isUnderway &&
-                        BigDecimalUtil.subtract(t1.endTime, Config.serverTime()).toLong() > 0
+                    // Stored first, because getRemainingTime and setEndTime read popularityActInfo.
+                    this@ShopMarketingActivityView.popularityActInfo = t1
+                    val popularityUnderway = t1.isUnderway && getRemainingTime() > 0
 
                     // The old value is captured so the listener fires only when visibility
                     // actually changes.
@@ -65,9 +66,6 @@ open class ShopMarketingActivityView @JvmOverloads constructor(
                     if (visibility != getVisibility()) {
                         onVisibilityChangedListener?.onVisibilityChanged(getVisibility())
                     }
-
-                    // Stored before setEndTime, because getRemainingTime reads popularityActInfo.
-                    this@ShopMarketingActivityView.popularityActInfo = t1
 
                     ViewUtils.setVisible(findViewById<LinearLayout>(R.id.layoutPopularityActivity), popularityUnderway)
                     if (popularityUnderway) setEndTime(t1.endTime)
