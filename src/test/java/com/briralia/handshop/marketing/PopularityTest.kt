@@ -269,8 +269,10 @@ class PopularityTest {
         wallet.balance = 20000
         toPayStep(R.id.etPopularityDetail to "30", R.id.etBonus to "3.5", R.id.etBonusPeople to "6", award = {
             total("21.00元")
-            // The balance the page fetched as it opened (two requests, each back on the main thread) lands before the count.
-            while (true) {
+            // The balance the page fetched as it opened (two requests, each back on the main thread) lands before the count
+            // (ten seconds at most: a timer of the app's own that posts on may keep the main looper from ever resting).
+            val settled = System.currentTimeMillis() + 10_000
+            while (System.currentTimeMillis() < settled) {
                 d.awaitIdleWorkers()
                 if (org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).isIdle) break
                 org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
