@@ -70,16 +70,6 @@ s = re.sub(r'(public static final class styleable \{\n)', lambda m: m.group(1) +
 open(sys.argv[1], 'w').write(s)
 PY
 done
-# The app's Java code reads view ids as R.ViewIds.x too: give both app R classes that name.
-for r in "$GEN"/com/briralia/handshop/R.java "$GEN"/com/briralia/sswb/R.java; do
-  python3 - "$r" <<'PY'
-import re, sys
-s = open(sys.argv[1]).read()
-ids = re.search(r'public static final class id \{.*?\n    \}', s, re.S).group(0)
-s = s.rstrip()[:-1] + '    ' + ids.replace('class id', 'class ViewIds') + '\n}\n'
-open(sys.argv[1], 'w').write(s)
-PY
-done
 
 # 3. Sources: everything under src/main/java not on build/excluded-sources.txt, the
 #    stand-ins in stubs/ and the generated R classes.

@@ -2,7 +2,7 @@ package com.briralia.handshop.activity
 
 import androidx.fragment.app.FragmentActivity
 
-import com.briralia.handshop.ViewIds
+import com.briralia.handshop.R
 import com.briralia.handshop.http.BaseObserver
 import com.briralia.handshop.utils.ViewUtils
 
@@ -12,8 +12,8 @@ class AnchorResumeLiveObserver(private val fragment: LiveSettingFragment,activit
         super.onNext(t)
         // Hides the status layout and the preview, then refreshes the anchor. A missing fragment
         // view skips the hiding but not the refresh.
-        ViewUtils.setVisible(fragment.view?.findViewById(ViewIds.layoutForeStatus),false)
-        ViewUtils.setVisible(fragment.view?.findViewById(ViewIds.viewPreview),false)
+        ViewUtils.setVisible(fragment.view?.findViewById(R.id.layoutForeStatus),false)
+        ViewUtils.setVisible(fragment.view?.findViewById(R.id.viewPreview),false)
         fragment.refreshAnchorBeforePush()
     }
 

@@ -40,11 +40,11 @@ public abstract class BaseListActivity<D, P extends IPresenter> extends BasicAct
      * The layout must contain recycleView, refreshLayout and titleBar. Binding fails if any of
      * them is missing.
      */
-    @BindView(R.ViewIds.recycleView)
+    @BindView(R.id.recycleView)
     protected RecyclerView recycleView;
-    @BindView(R.ViewIds.refreshLayout)
+    @BindView(R.id.refreshLayout)
     public SmartRefreshLayout refreshLayout;
-    @BindView(R.ViewIds.titleBar)
+    @BindView(R.id.titleBar)
     protected TitleBar titleBar;
     protected int nextPageIndex = 1;
     protected boolean isInit;
@@ -180,7 +180,7 @@ public abstract class BaseListActivity<D, P extends IPresenter> extends BasicAct
                     viewError = getErrorView();
                     if (null != viewError) {
                         adapter.setEmptyView(viewError);
-                        TextView textView = viewError.findViewById(R.ViewIds.tvDefault);
+                        TextView textView = viewError.findViewById(R.id.tvDefault);
                         // A null or empty errDesc falls back to getErrorDes().
                         if (TextUtils.isEmpty(errDesc)) {
                             ViewUtils.setHtmlText(textView, getErrorDes());

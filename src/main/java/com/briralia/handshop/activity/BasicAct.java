@@ -164,7 +164,7 @@ public abstract class BasicAct<P extends IPresenter> extends FragmentActivity {
     }
 
     protected void initCommonEvent() {
-        View backView = findViewById(com.briralia.sswb.R.ViewIds.btn_back);
+        View backView = findViewById(com.briralia.sswb.R.id.btn_back);
         // A listener a subclass set earlier is left in place.
         if (backView != null && !backView.hasOnClickListeners()) {
             backView.setOnClickListener(new View.OnClickListener() {
@@ -436,7 +436,7 @@ public abstract class BasicAct<P extends IPresenter> extends FragmentActivity {
         dialog.show();
     }
 
-    @BindView(R.ViewIds.dataStateView)
+    @BindView(R.id.dataStateView)
     DataStateView stateView;
 
     protected int pageId(){

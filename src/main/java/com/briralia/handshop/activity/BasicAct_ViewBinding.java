@@ -19,7 +19,7 @@ public class BasicAct_ViewBinding implements Unbinder {
     this.target = target;
 
     // Optional: BasicAct.setState attaches a state view when the layout has none.
-    target.stateView = Utils.findOptionalViewAsType(source, R.ViewIds.dataStateView, "field 'stateView'", DataStateView.class);
+    target.stateView = Utils.findOptionalViewAsType(source, R.id.dataStateView, "field 'stateView'", DataStateView.class);
   }
 
   @Override

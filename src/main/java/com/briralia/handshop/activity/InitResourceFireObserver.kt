@@ -3,7 +3,7 @@ package com.briralia.handshop.activity
 import android.view.View
 import android.widget.TextView
 
-import com.briralia.handshop.ViewIds
+import com.briralia.handshop.R
 import com.briralia.handshop.http.BaseObserver
 
 class InitResourceFireObserver(private val fragment: LiveSettingFragment) :
@@ -13,6 +13,6 @@ class InitResourceFireObserver(private val fragment: LiveSettingFragment) :
         super.fire(t)
         // Hides the goods notice whatever the value of t. Nothing happens if the fragment has no
         // view.
-        fragment.view?.findViewById<TextView>(ViewIds.tvGoodNotice)?.visibility = View.GONE
+        fragment.view?.findViewById<TextView>(R.id.tvGoodNotice)?.visibility = View.GONE
     }
 }

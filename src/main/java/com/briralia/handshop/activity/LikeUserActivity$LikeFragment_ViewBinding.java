@@ -19,8 +19,8 @@ public class LikeUserActivity$LikeFragment_ViewBinding extends ListViewFragment_
     super(target, source);
     this.target = target;
 
-    target.txtTitle = Utils.findRequiredViewAsType(source, R.ViewIds.txt_title, "field 'txtTitle'", TextView.class);
-    target.tvUserCount = Utils.findRequiredViewAsType(source, com.briralia.handshop.R.ViewIds.tvUserCount, "field 'tvUserCount'", TextView.class);
+    target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
+    target.tvUserCount = Utils.findRequiredViewAsType(source, com.briralia.handshop.R.id.tvUserCount, "field 'tvUserCount'", TextView.class);
   }
 
   @Override

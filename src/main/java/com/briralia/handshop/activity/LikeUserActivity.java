@@ -41,7 +41,7 @@ public class LikeUserActivity extends BasicAct {
         protected void convert(BaseViewHolder helper, LikeInfo listVO) {
 
 
-            TextView tvNumber = helper.getView(R.ViewIds.tvNumber);
+            TextView tvNumber = helper.getView(R.id.tvNumber);
 
             // The first three ranks use medal drawables and get no text. Later rows get a
             // transparent background and a 1-based rank, so position 3 shows "4".
@@ -61,11 +61,11 @@ public class LikeUserActivity extends BasicAct {
                     tvNumber.setText(String.valueOf(helper.getAdapterPosition() + 1));
                     break;
             }
-            ImageProxy.loadOssTumbnail(listVO.getAvatarImg(), (ImageView) helper.getView(R.ViewIds.ivHeadIcon), 40);
+            ImageProxy.loadOssTumbnail(listVO.getAvatarImg(), (ImageView) helper.getView(R.id.ivHeadIcon), 40);
 
-            helper.setText(R.ViewIds.tvNickName, listVO.getNickName())
-                    .setText(R.ViewIds.tvData, listVO.getCount() + "")
-                    .setGone(R.ViewIds.viewTopLine, helper.getAdapterPosition() != 0);
+            helper.setText(R.id.tvNickName, listVO.getNickName())
+                    .setText(R.id.tvData, listVO.getCount() + "")
+                    .setGone(R.id.viewTopLine, helper.getAdapterPosition() != 0);
 
         }
     }
@@ -76,7 +76,7 @@ public class LikeUserActivity extends BasicAct {
         super.initView();
         // A missing extra reads as 0.
         liveId = getIntent().getLongExtra("liveId", 0L);
-        addFragmentToActivity(getSupportFragmentManager(), LikeFragment.newInstance(liveId), R.ViewIds.layoutContent);
+        addFragmentToActivity(getSupportFragmentManager(), LikeFragment.newInstance(liveId), R.id.layoutContent);
     }
 
     public static void start(Long liveId) {
@@ -95,12 +95,12 @@ public class LikeUserActivity extends BasicAct {
 
     public static class LikeFragment extends ListViewFragment {
 
-        @BindView(R.ViewIds.txt_title)
+        @BindView(R.id.txt_title)
         TextView txtTitle;
 
         Long liveId;
 
-        @BindView(com.briralia.handshop.R.ViewIds.tvUserCount)
+        @BindView(com.briralia.handshop.R.id.tvUserCount)
         TextView tvUserCount;
 
         private void setUserCount(long upperLimit, long count) {

@@ -36,7 +36,7 @@ public final class LiveAnchorCloseAct_ViewBinding extends BasicAct_ViewBinding {
     View view;
     // findRequiredView throws if the id is absent from the layout, naming the bound method in the
     // message.
-    view = Utils.findRequiredView(source, R.ViewIds.imgClose, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.imgClose, "method 'onViewClicked'");
     viewImgClose = view;
     // The debouncing listener ignores further clicks until the main thread re-enables it, so a
     // quick double tap runs the handler once.
@@ -46,7 +46,7 @@ public final class LiveAnchorCloseAct_ViewBinding extends BasicAct_ViewBinding {
         target.onViewClicked(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tvLookRecord, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tvLookRecord, "method 'onViewClicked'");
     viewTvLookRecord = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,7 +54,7 @@ public final class LiveAnchorCloseAct_ViewBinding extends BasicAct_ViewBinding {
         target.onViewClicked(clicked);
       }
     });
-    view = Utils.findRequiredView(source, com.briralia.handshop.R.ViewIds.tvMoreLiveData, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, com.briralia.handshop.R.id.tvMoreLiveData, "method 'onViewClicked'");
     viewTvMoreLiveData = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,7 +62,7 @@ public final class LiveAnchorCloseAct_ViewBinding extends BasicAct_ViewBinding {
         target.onViewClicked(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tvChangeCover, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tvChangeCover, "method 'onViewClicked'");
     viewTvChangeCover = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,7 +70,7 @@ public final class LiveAnchorCloseAct_ViewBinding extends BasicAct_ViewBinding {
         target.onViewClicked(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.imgEdit, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.imgEdit, "method 'onViewClicked'");
     viewImgEdit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

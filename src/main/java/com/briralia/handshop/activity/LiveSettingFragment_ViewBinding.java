@@ -103,7 +103,7 @@ public final class LiveSettingFragment_ViewBinding extends BaseFragment_ViewBind
     // findRequiredView throws IllegalStateException when the id is absent, and the quoted text
     // names this binding in that message. Ids here come from both com.briralia.sswb.R and
     // com.briralia.handshop.R, so each id must exist in the R class named on its line.
-    view = Utils.findRequiredView(source, R.ViewIds.imgClose, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.imgClose, "method 'onViewClicked'");
     imgCloseView = view;
     // DebouncingOnClickListener drops a click that arrives while an earlier debounced click is
     // still being handled, and this holds across all such listeners. A fast double tap on this or
@@ -116,7 +116,7 @@ public final class LiveSettingFragment_ViewBinding extends BaseFragment_ViewBind
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, com.briralia.handshop.R.ViewIds.imgLiveShare, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, com.briralia.handshop.R.id.imgLiveShare, "method 'onViewClicked'");
     imgLiveShareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -124,7 +124,7 @@ public final class LiveSettingFragment_ViewBinding extends BaseFragment_ViewBind
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, com.briralia.handshop.R.ViewIds.imgHintClose, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, com.briralia.handshop.R.id.imgHintClose, "method 'onViewClicked'");
     imgHintCloseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -132,7 +132,7 @@ public final class LiveSettingFragment_ViewBinding extends BaseFragment_ViewBind
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, com.briralia.handshop.R.ViewIds.imgFlipCamera, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, com.briralia.handshop.R.id.imgFlipCamera, "method 'onViewClicked'");
     imgFlipCameraView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -140,7 +140,7 @@ public final class LiveSettingFragment_ViewBinding extends BaseFragment_ViewBind
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, com.briralia.handshop.R.ViewIds.imgBeauty, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, com.briralia.handshop.R.id.imgBeauty, "method 'onViewClicked'");
     imgBeautyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -148,7 +148,7 @@ public final class LiveSettingFragment_ViewBinding extends BaseFragment_ViewBind
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, com.briralia.handshop.R.ViewIds.imgObtainShop, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, com.briralia.handshop.R.id.imgObtainShop, "method 'onViewClicked'");
     imgObtainShopView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -156,7 +156,7 @@ public final class LiveSettingFragment_ViewBinding extends BaseFragment_ViewBind
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, com.briralia.handshop.R.ViewIds.tvPublish, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, com.briralia.handshop.R.id.tvPublish, "method 'onViewClicked'");
     tvPublishView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -164,7 +164,7 @@ public final class LiveSettingFragment_ViewBinding extends BaseFragment_ViewBind
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.imgLiveClose, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.imgLiveClose, "method 'onViewClicked'");
     imgLiveCloseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -172,7 +172,7 @@ public final class LiveSettingFragment_ViewBinding extends BaseFragment_ViewBind
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.imgLiveMore, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.imgLiveMore, "method 'onViewClicked'");
     imgLiveMoreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -180,7 +180,7 @@ public final class LiveSettingFragment_ViewBinding extends BaseFragment_ViewBind
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tvLiveShop, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tvLiveShop, "method 'onViewClicked'");
     tvLiveShopView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -188,7 +188,7 @@ public final class LiveSettingFragment_ViewBinding extends BaseFragment_ViewBind
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.imgSecondShot, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.imgSecondShot, "method 'onViewClicked'");
     imgSecondShotView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -196,7 +196,7 @@ public final class LiveSettingFragment_ViewBinding extends BaseFragment_ViewBind
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.recyUserHeadList, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.recyUserHeadList, "method 'onViewClicked'");
     recyUserHeadListView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -204,7 +204,7 @@ public final class LiveSettingFragment_ViewBinding extends BaseFragment_ViewBind
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tvAudience, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tvAudience, "method 'onViewClicked'");
     tvAudienceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -212,7 +212,7 @@ public final class LiveSettingFragment_ViewBinding extends BaseFragment_ViewBind
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.imgForeClose, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.imgForeClose, "method 'onViewClicked'");
     imgForeCloseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -220,7 +220,7 @@ public final class LiveSettingFragment_ViewBinding extends BaseFragment_ViewBind
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.layoutGuide, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.layoutGuide, "method 'onViewClicked'");
     layoutGuideView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -228,7 +228,7 @@ public final class LiveSettingFragment_ViewBinding extends BaseFragment_ViewBind
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tvLiveAttention, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tvLiveAttention, "method 'onViewClicked'");
     tvLiveAttentionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -236,7 +236,7 @@ public final class LiveSettingFragment_ViewBinding extends BaseFragment_ViewBind
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.imgShareIcon, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.imgShareIcon, "method 'onViewClicked'");
     imgShareIconView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -244,7 +244,7 @@ public final class LiveSettingFragment_ViewBinding extends BaseFragment_ViewBind
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tvForeFun, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tvForeFun, "method 'onViewClicked'");
     tvForeFunView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -252,7 +252,7 @@ public final class LiveSettingFragment_ViewBinding extends BaseFragment_ViewBind
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, com.briralia.handshop.R.ViewIds.tvHistory, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, com.briralia.handshop.R.id.tvHistory, "method 'onViewClicked'");
     tvHistoryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -260,7 +260,7 @@ public final class LiveSettingFragment_ViewBinding extends BaseFragment_ViewBind
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tvForeFunClose, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tvForeFunClose, "method 'onViewClicked'");
     tvForeFunCloseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -268,7 +268,7 @@ public final class LiveSettingFragment_ViewBinding extends BaseFragment_ViewBind
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.imgRelayLayout, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.imgRelayLayout, "method 'onViewClicked'");
     imgRelayLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -276,7 +276,7 @@ public final class LiveSettingFragment_ViewBinding extends BaseFragment_ViewBind
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.btnSwitchMine, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btnSwitchMine, "method 'onViewClicked'");
     btnSwitchMineView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -284,7 +284,7 @@ public final class LiveSettingFragment_ViewBinding extends BaseFragment_ViewBind
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, com.briralia.handshop.R.ViewIds.imgLiveInvite, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, com.briralia.handshop.R.id.imgLiveInvite, "method 'onViewClicked'");
     imgLiveInviteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -292,7 +292,7 @@ public final class LiveSettingFragment_ViewBinding extends BaseFragment_ViewBind
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.btnService, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btnService, "method 'onViewClicked'");
     btnServiceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -300,7 +300,7 @@ public final class LiveSettingFragment_ViewBinding extends BaseFragment_ViewBind
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, com.briralia.handshop.R.ViewIds.imgHot, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, com.briralia.handshop.R.id.imgHot, "method 'onViewClicked'");
     imgHotView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -308,7 +308,7 @@ public final class LiveSettingFragment_ViewBinding extends BaseFragment_ViewBind
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.btnSell, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btnSell, "method 'onViewClicked'");
     btnSellView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -316,7 +316,7 @@ public final class LiveSettingFragment_ViewBinding extends BaseFragment_ViewBind
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tvLotteryCountdown, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tvLotteryCountdown, "method 'onViewClicked'");
     tvLotteryCountdownView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -324,7 +324,7 @@ public final class LiveSettingFragment_ViewBinding extends BaseFragment_ViewBind
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tvWelfare, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tvWelfare, "method 'onViewClicked'");
     tvWelfareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -332,7 +332,7 @@ public final class LiveSettingFragment_ViewBinding extends BaseFragment_ViewBind
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.etChat, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.etChat, "method 'onViewClicked'");
     etChatView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -340,7 +340,7 @@ public final class LiveSettingFragment_ViewBinding extends BaseFragment_ViewBind
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, com.briralia.handshop.R.ViewIds.tvFunUnderline, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, com.briralia.handshop.R.id.tvFunUnderline, "method 'onViewClicked'");
     tvFunUnderlineView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -348,7 +348,7 @@ public final class LiveSettingFragment_ViewBinding extends BaseFragment_ViewBind
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, com.briralia.handshop.R.ViewIds.tvRecordTimingShare, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, com.briralia.handshop.R.id.tvRecordTimingShare, "method 'onViewClicked'");
     tvRecordTimingShareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -356,7 +356,7 @@ public final class LiveSettingFragment_ViewBinding extends BaseFragment_ViewBind
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, com.briralia.handshop.R.ViewIds.tvRecordTimingCancel, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, com.briralia.handshop.R.id.tvRecordTimingCancel, "method 'onViewClicked'");
     tvRecordTimingCancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -364,7 +364,7 @@ public final class LiveSettingFragment_ViewBinding extends BaseFragment_ViewBind
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, com.briralia.handshop.R.ViewIds.imgSettingMore, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, com.briralia.handshop.R.id.imgSettingMore, "method 'onViewClicked'");
     imgSettingMoreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -372,7 +372,7 @@ public final class LiveSettingFragment_ViewBinding extends BaseFragment_ViewBind
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, com.briralia.handshop.R.ViewIds.imgToLiveBack, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, com.briralia.handshop.R.id.imgToLiveBack, "method 'onViewClicked'");
     imgToLiveBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -382,7 +382,7 @@ public final class LiveSettingFragment_ViewBinding extends BaseFragment_ViewBind
     });
     // Binding order does not follow field order: this view is declared first but bound last.
     // Unbind clears views in the same order they are bound here.
-    view = Utils.findRequiredView(source, com.briralia.handshop.R.ViewIds.imgBackRecordReplay, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, com.briralia.handshop.R.id.imgBackRecordReplay, "method 'onViewClicked'");
     imgBackRecordReplayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

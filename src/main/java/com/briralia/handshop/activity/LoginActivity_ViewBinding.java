@@ -38,7 +38,7 @@ public final class LoginActivity_ViewBinding extends BasicAct_ViewBinding {
     this.target = target;
 
     View view;
-    view = source.findViewById(R.ViewIds.ibPhoneNumLogin);
+    view = source.findViewById(R.id.ibPhoneNumLogin);
     // A null result leaves the field null, which unbind checks for before touching it.
     if (view != null) {
       ibPhoneNumLoginView = view;
@@ -49,7 +49,7 @@ public final class LoginActivity_ViewBinding extends BasicAct_ViewBinding {
         }
       });
     }
-    view = source.findViewById(R.ViewIds.ibAccountLogin);
+    view = source.findViewById(R.id.ibAccountLogin);
     if (view != null) {
       ibAccountLoginView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
@@ -59,7 +59,7 @@ public final class LoginActivity_ViewBinding extends BasicAct_ViewBinding {
         }
       });
     }
-    view = source.findViewById(R.ViewIds.layoutLogin);
+    view = source.findViewById(R.id.layoutLogin);
     if (view != null) {
       layoutLoginView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
@@ -69,7 +69,7 @@ public final class LoginActivity_ViewBinding extends BasicAct_ViewBinding {
         }
       });
     }
-    view = source.findViewById(R.ViewIds.tvAgreement);
+    view = source.findViewById(R.id.tvAgreement);
     if (view != null) {
       tvAgreementView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
@@ -79,7 +79,7 @@ public final class LoginActivity_ViewBinding extends BasicAct_ViewBinding {
         }
       });
     }
-    view = source.findViewById(R.ViewIds.btnRegister);
+    view = source.findViewById(R.id.btnRegister);
     if (view != null) {
       btnRegisterView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
@@ -89,7 +89,7 @@ public final class LoginActivity_ViewBinding extends BasicAct_ViewBinding {
         }
       });
     }
-    view = source.findViewById(R.ViewIds.tvTitle);
+    view = source.findViewById(R.id.tvTitle);
     if (view != null) {
       tvTitleView = view;
       // The result of target.onLongClick decides whether the long press is consumed; returning

@@ -32,7 +32,7 @@ public class PhoneNumLoginActivity_ViewBinding extends BasicAct_ViewBinding {
     this.target = target;
 
     View view;
-    view = source.findViewById(R.ViewIds.etAccount);
+    view = source.findViewById(R.id.etAccount);
     if (view != null) {
       etAccount = view;
       etAccountWatcher = new TextWatcher() {
@@ -51,7 +51,7 @@ public class PhoneNumLoginActivity_ViewBinding extends BasicAct_ViewBinding {
       };
       ((TextView) view).addTextChangedListener(etAccountWatcher);
     }
-    view = source.findViewById(R.ViewIds.etPassword);
+    view = source.findViewById(R.id.etPassword);
     if (view != null) {
       etPassword = view;
       ((TextView) view).setOnEditorActionListener(new TextView.OnEditorActionListener() {

@@ -18,7 +18,6 @@ import com.briralia.handshop.mvp.IPresenter
 import com.briralia.handshop.others.activityutil.ActivityResultInfo
 import com.briralia.handshop.others.activityutil.ActivityResultUtil
 import com.briralia.handshop.utils.ImageProxy
-import com.briralia.sswb.R.id as ViewIds
 import io.reactivex.Observable
 
 class SelectRemotePhotoAct : BasicAct<IPresenter<Any>>() {
@@ -38,19 +37,19 @@ class SelectRemotePhotoAct : BasicAct<IPresenter<Any>>() {
     var max = 0
 
     @JvmField
-    @BindView(ViewIds.btn_back)
+    @BindView(R.id.btn_back)
     var btnBack: ImageView? = null
 
     @JvmField
-    @BindView(ViewIds.txt_title)
+    @BindView(R.id.txt_title)
     var txtTitle: TextView? = null
 
     @JvmField
-    @BindView(ViewIds.btn_right_txt)
+    @BindView(R.id.btn_right_txt)
     var btnRightTxt: TextView? = null
 
     @JvmField
-    @BindView(ViewIds.recyContent)
+    @BindView(R.id.recyContent)
     var recyContent: RecyclerView? = null
 
     override fun layoutId(): Int {
@@ -84,8 +83,8 @@ class SelectRemotePhotoAct : BasicAct<IPresenter<Any>>() {
             override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
 
                 val imgPath = imgList?.get(position)
-                ImageProxy.load(imgPath, holder.itemView.findViewById<ImageView>(ViewIds.imgContent), R.drawable.ic_default_color)
-                val checkBox = holder.itemView.findViewById<CheckBox>(ViewIds.checkBox)
+                ImageProxy.load(imgPath, holder.itemView.findViewById<ImageView>(R.id.imgContent), R.drawable.ic_default_color)
+                val checkBox = holder.itemView.findViewById<CheckBox>(R.id.checkBox)
                 // Clear the old listener first, so setting isChecked on a recycled row does not
                 // call checkImg for the position that row last showed.
                 checkBox.setOnCheckedChangeListener(null)
@@ -157,7 +156,7 @@ class SelectRemotePhotoAct : BasicAct<IPresenter<Any>>() {
         finish()
     }
 
-    @OnClick(ViewIds.btn_right_txt)
+    @OnClick(R.id.btn_right_txt)
     fun onViewClicked() {
         toResult()
     }

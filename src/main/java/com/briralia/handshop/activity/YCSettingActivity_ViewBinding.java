@@ -22,7 +22,7 @@ public class YCSettingActivity_ViewBinding extends BasicAct_ViewBinding {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.ViewIds.sbFansAttentionApply, "method 'onCheckedChanged'");
+    view = Utils.findRequiredView(source, R.id.sbFansAttentionApply, "method 'onCheckedChanged'");
     sbFansAttentionApply = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override

@@ -29,21 +29,21 @@ public class DialogLiveOpenTypeEndBindingImpl extends DialogLiveOpenTypeEndBindi
     // Slots 3 to 17 are found by view id. Slots 0 and 1 are absent here because they are located
     // through tags, so their indices must not be reused.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(com.briralia.sswb.R.ViewIds.flowContent, 3);
-    sViewsWithIds.put(com.briralia.handshop.R.ViewIds.flowStartNow, 4);
-    sViewsWithIds.put(com.briralia.handshop.R.ViewIds.imgStartNow, 5);
-    sViewsWithIds.put(com.briralia.handshop.R.ViewIds.flowStartNowText, 6);
-    sViewsWithIds.put(com.briralia.handshop.R.ViewIds.tvStartNow, 7);
-    sViewsWithIds.put(com.briralia.handshop.R.ViewIds.tvStartNowDes, 8);
-    sViewsWithIds.put(com.briralia.handshop.R.ViewIds.flowStartTiming, 9);
-    sViewsWithIds.put(com.briralia.handshop.R.ViewIds.imgStartTiming, 10);
-    sViewsWithIds.put(com.briralia.handshop.R.ViewIds.flowStartTimingText, 11);
-    sViewsWithIds.put(com.briralia.handshop.R.ViewIds.tvStartTiming, 12);
-    sViewsWithIds.put(com.briralia.handshop.R.ViewIds.tvStartTimingDes, 13);
-    sViewsWithIds.put(com.briralia.sswb.R.ViewIds.viewLine, 14);
-    sViewsWithIds.put(com.briralia.handshop.R.ViewIds.layoutSure, 15);
-    sViewsWithIds.put(com.briralia.sswb.R.ViewIds.tvSure, 16);
-    sViewsWithIds.put(com.briralia.sswb.R.ViewIds.imgClose, 17);
+    sViewsWithIds.put(com.briralia.sswb.R.id.flowContent, 3);
+    sViewsWithIds.put(com.briralia.handshop.R.id.flowStartNow, 4);
+    sViewsWithIds.put(com.briralia.handshop.R.id.imgStartNow, 5);
+    sViewsWithIds.put(com.briralia.handshop.R.id.flowStartNowText, 6);
+    sViewsWithIds.put(com.briralia.handshop.R.id.tvStartNow, 7);
+    sViewsWithIds.put(com.briralia.handshop.R.id.tvStartNowDes, 8);
+    sViewsWithIds.put(com.briralia.handshop.R.id.flowStartTiming, 9);
+    sViewsWithIds.put(com.briralia.handshop.R.id.imgStartTiming, 10);
+    sViewsWithIds.put(com.briralia.handshop.R.id.flowStartTimingText, 11);
+    sViewsWithIds.put(com.briralia.handshop.R.id.tvStartTiming, 12);
+    sViewsWithIds.put(com.briralia.handshop.R.id.tvStartTimingDes, 13);
+    sViewsWithIds.put(com.briralia.sswb.R.id.viewLine, 14);
+    sViewsWithIds.put(com.briralia.handshop.R.id.layoutSure, 15);
+    sViewsWithIds.put(com.briralia.sswb.R.id.tvSure, 16);
+    sViewsWithIds.put(com.briralia.sswb.R.id.imgClose, 17);
   }
 
   public DialogLiveOpenTypeEndBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -19,8 +19,8 @@ public class FragmentBigPosterBindingImpl extends FragmentBigPosterBinding  {
         // Slots 2 and 3 are found by id. Slot 0 is the root and slot 1 is imgEdit. That gives 4
         // slots in total, matching the count passed at 560.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.briralia.sswb.R.ViewIds.recyImg, 2);
-        sViewsWithIds.put(com.briralia.sswb.R.ViewIds.recyContent, 3);
+        sViewsWithIds.put(com.briralia.sswb.R.id.recyImg, 2);
+        sViewsWithIds.put(com.briralia.sswb.R.id.recyContent, 3);
     }
     // views
     @NonNull

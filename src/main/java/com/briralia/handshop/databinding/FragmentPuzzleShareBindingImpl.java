@@ -24,11 +24,11 @@ public class FragmentPuzzleShareBindingImpl extends FragmentPuzzleShareBinding {
         sViewsWithIds = new android.util.SparseIntArray();
         // Slots 0 to 2 hold the root, imgContent and imgEdit, so the views found by id start at
         // slot 3.
-        sViewsWithIds.put(R.ViewIds.nestedScrollView, 3);
-        sViewsWithIds.put(com.briralia.handshop.R.ViewIds.layoutAll, 4);
-        sViewsWithIds.put(R.ViewIds.recyContent, 5);
-        sViewsWithIds.put(R.ViewIds.imgQrCode, 6);
-        sViewsWithIds.put(R.ViewIds.tvHint, 7);
+        sViewsWithIds.put(R.id.nestedScrollView, 3);
+        sViewsWithIds.put(com.briralia.handshop.R.id.layoutAll, 4);
+        sViewsWithIds.put(R.id.recyContent, 5);
+        sViewsWithIds.put(R.id.imgQrCode, 6);
+        sViewsWithIds.put(R.id.tvHint, 7);
     }
 
     // views

@@ -22,9 +22,9 @@ public class FragmentRecentlyActivityTabBindingImpl extends FragmentRecentlyActi
 
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.ibBack, 1);
-        sViewsWithIds.put(R.ViewIds.slidingTabLayout, 2);
-        sViewsWithIds.put(R.ViewIds.viewPager, 3);
+        sViewsWithIds.put(R.id.ibBack, 1);
+        sViewsWithIds.put(R.id.slidingTabLayout, 2);
+        sViewsWithIds.put(R.id.viewPager, 3);
     }
 
     // views

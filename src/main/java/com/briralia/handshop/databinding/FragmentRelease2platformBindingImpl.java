@@ -24,10 +24,10 @@ public class FragmentRelease2platformBindingImpl extends FragmentRelease2platfor
         sIncludes.setIncludes(0, new String[]{"common_title_layout"}, new int[]{3}, new int[]{com.briralia.handshop.R.layout.common_title_layout});
         sViewsWithIds = new android.util.SparseIntArray();
         // The views found by id take slots 4 to 7, which is why the constructor asks for 8 slots.
-        sViewsWithIds.put(com.briralia.sswb.R.ViewIds.btnTopic, 4);
-        sViewsWithIds.put(com.briralia.sswb.R.ViewIds.layoutVideo, 5);
-        sViewsWithIds.put(com.briralia.sswb.R.ViewIds.layoutBot, 6);
-        sViewsWithIds.put(com.briralia.sswb.R.ViewIds.btnSubmit, 7);
+        sViewsWithIds.put(com.briralia.sswb.R.id.btnTopic, 4);
+        sViewsWithIds.put(com.briralia.sswb.R.id.layoutVideo, 5);
+        sViewsWithIds.put(com.briralia.sswb.R.id.layoutBot, 6);
+        sViewsWithIds.put(com.briralia.sswb.R.id.btnSubmit, 7);
     }
 
     // views

@@ -23,24 +23,24 @@ public class FragmentWorkbenchBindingImpl extends FragmentWorkbenchBinding  {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // Slots 1 to 18 are views with ids; slot 0 is the root, which has no id here.
-        sViewsWithIds.put(R.ViewIds.parentLayout, 1);
-        sViewsWithIds.put(com.briralia.sswb.R.ViewIds.titleBar, 2);
-        sViewsWithIds.put(com.briralia.sswb.R.ViewIds.refreshLayout, 3);
-        sViewsWithIds.put(R.ViewIds.classicsHeader, 4);
-        sViewsWithIds.put(com.briralia.sswb.R.ViewIds.viewContent, 5);
-        sViewsWithIds.put(R.ViewIds.imgUserHead, 6);
-        sViewsWithIds.put(com.briralia.sswb.R.ViewIds.tvName, 7);
-        sViewsWithIds.put(R.ViewIds.tvTaskProgressAndCommission, 8);
-        sViewsWithIds.put(R.ViewIds.btnNewestMsg, 9);
-        sViewsWithIds.put(R.ViewIds.btnMsgCount, 10);
-        sViewsWithIds.put(R.ViewIds.btnRecentlyActivity, 11);
-        sViewsWithIds.put(R.ViewIds.btnRecentlyActivityMsgCount, 12);
-        sViewsWithIds.put(R.ViewIds.btnTeamTX, 13);
-        sViewsWithIds.put(R.ViewIds.btnCollection, 14);
-        sViewsWithIds.put(com.briralia.sswb.R.ViewIds.recyclerView, 15);
-        sViewsWithIds.put(R.ViewIds.rankingOverView, 16);
-        sViewsWithIds.put(R.ViewIds.fragment_parent, 17);
-        sViewsWithIds.put(R.ViewIds.fragment_content, 18);
+        sViewsWithIds.put(R.id.parentLayout, 1);
+        sViewsWithIds.put(com.briralia.sswb.R.id.titleBar, 2);
+        sViewsWithIds.put(com.briralia.sswb.R.id.refreshLayout, 3);
+        sViewsWithIds.put(R.id.classicsHeader, 4);
+        sViewsWithIds.put(com.briralia.sswb.R.id.viewContent, 5);
+        sViewsWithIds.put(R.id.imgUserHead, 6);
+        sViewsWithIds.put(com.briralia.sswb.R.id.tvName, 7);
+        sViewsWithIds.put(R.id.tvTaskProgressAndCommission, 8);
+        sViewsWithIds.put(R.id.btnNewestMsg, 9);
+        sViewsWithIds.put(R.id.btnMsgCount, 10);
+        sViewsWithIds.put(R.id.btnRecentlyActivity, 11);
+        sViewsWithIds.put(R.id.btnRecentlyActivityMsgCount, 12);
+        sViewsWithIds.put(R.id.btnTeamTX, 13);
+        sViewsWithIds.put(R.id.btnCollection, 14);
+        sViewsWithIds.put(com.briralia.sswb.R.id.recyclerView, 15);
+        sViewsWithIds.put(R.id.rankingOverView, 16);
+        sViewsWithIds.put(R.id.fragment_parent, 17);
+        sViewsWithIds.put(R.id.fragment_content, 18);
     }
     @NonNull
     private final android.widget.FrameLayout mboundView0;

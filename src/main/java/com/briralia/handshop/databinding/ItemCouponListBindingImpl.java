@@ -23,14 +23,14 @@ public class ItemCouponListBindingImpl extends ItemCouponListBinding  {
         // Views with no binding expression get slots 14 to 21. Slots 0 to 13 hold the views found
         // through their binding tags.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.id_space, 14);
-        sViewsWithIds.put(com.briralia.sswb.R.ViewIds.imgClose, 15);
-        sViewsWithIds.put(R.ViewIds.layoutMoney, 16);
-        sViewsWithIds.put(R.ViewIds.dotLine, 17);
-        sViewsWithIds.put(R.ViewIds.flowRightBg, 18);
-        sViewsWithIds.put(R.ViewIds.flowLeftBg, 19);
-        sViewsWithIds.put(com.briralia.sswb.R.ViewIds.flowContent, 20);
-        sViewsWithIds.put(com.briralia.sswb.R.ViewIds.btnLabel, 21);
+        sViewsWithIds.put(R.id.id_space, 14);
+        sViewsWithIds.put(com.briralia.sswb.R.id.imgClose, 15);
+        sViewsWithIds.put(R.id.layoutMoney, 16);
+        sViewsWithIds.put(R.id.dotLine, 17);
+        sViewsWithIds.put(R.id.flowRightBg, 18);
+        sViewsWithIds.put(R.id.flowLeftBg, 19);
+        sViewsWithIds.put(com.briralia.sswb.R.id.flowContent, 20);
+        sViewsWithIds.put(com.briralia.sswb.R.id.btnLabel, 21);
     }
     // views
     @NonNull

@@ -21,16 +21,16 @@ public class ItemDistributeCouponBindingImpl extends ItemDistributeCouponBinding
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
         // Views with no binding expression get slots 6 to 15. Slots 0 to 5 are the bound views.
-        sViewsWithIds.put(R.ViewIds.id_space, 6);
-        sViewsWithIds.put(com.briralia.sswb.R.ViewIds.imgClose, 7);
-        sViewsWithIds.put(com.briralia.sswb.R.ViewIds.imgEdit, 8);
-        sViewsWithIds.put(com.briralia.sswb.R.ViewIds.btnShare, 9);
-        sViewsWithIds.put(R.ViewIds.layoutMoney, 10);
-        sViewsWithIds.put(R.ViewIds.dotLine, 11);
-        sViewsWithIds.put(R.ViewIds.flowRightBg, 12);
-        sViewsWithIds.put(R.ViewIds.flowLeftBg, 13);
-        sViewsWithIds.put(com.briralia.sswb.R.ViewIds.flowContent, 14);
-        sViewsWithIds.put(com.briralia.sswb.R.ViewIds.btnLabel, 15);
+        sViewsWithIds.put(R.id.id_space, 6);
+        sViewsWithIds.put(com.briralia.sswb.R.id.imgClose, 7);
+        sViewsWithIds.put(com.briralia.sswb.R.id.imgEdit, 8);
+        sViewsWithIds.put(com.briralia.sswb.R.id.btnShare, 9);
+        sViewsWithIds.put(R.id.layoutMoney, 10);
+        sViewsWithIds.put(R.id.dotLine, 11);
+        sViewsWithIds.put(R.id.flowRightBg, 12);
+        sViewsWithIds.put(R.id.flowLeftBg, 13);
+        sViewsWithIds.put(com.briralia.sswb.R.id.flowContent, 14);
+        sViewsWithIds.put(com.briralia.sswb.R.id.btnLabel, 15);
     }
     /**
      * One listener instance is kept and only retargeted at the current itemVM on each bind.

@@ -20,15 +20,15 @@ public class ItemDistributorRankingBindingImpl extends ItemDistributorRankingBin
         sIncludes = null;
         // All nine child views get slots 1 to 9. Slot 0 is the root.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.idr_iv_icon, 1);
-        sViewsWithIds.put(R.ViewIds.idr_ll_name, 2);
-        sViewsWithIds.put(R.ViewIds.idr_tv_name, 3);
-        sViewsWithIds.put(R.ViewIds.idr_tv_group_name, 4);
-        sViewsWithIds.put(R.ViewIds.idr_tv_role, 5);
-        sViewsWithIds.put(R.ViewIds.idr_iv_right, 6);
-        sViewsWithIds.put(R.ViewIds.imgRank, 7);
-        sViewsWithIds.put(com.briralia.sswb.R.ViewIds.tvRankNum, 8);
-        sViewsWithIds.put(R.ViewIds.idr_rv_data, 9);
+        sViewsWithIds.put(R.id.idr_iv_icon, 1);
+        sViewsWithIds.put(R.id.idr_ll_name, 2);
+        sViewsWithIds.put(R.id.idr_tv_name, 3);
+        sViewsWithIds.put(R.id.idr_tv_group_name, 4);
+        sViewsWithIds.put(R.id.idr_tv_role, 5);
+        sViewsWithIds.put(R.id.idr_iv_right, 6);
+        sViewsWithIds.put(R.id.imgRank, 7);
+        sViewsWithIds.put(com.briralia.sswb.R.id.tvRankNum, 8);
+        sViewsWithIds.put(R.id.idr_rv_data, 9);
     }
     // views
     @NonNull

@@ -20,10 +20,10 @@ public class ItemDiyLiveRecordBindingImpl extends ItemDiyLiveRecordBinding  {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
         // Four child views get slots 1 to 4. Slot 0 is the root, stored as layoutContent.
-        sViewsWithIds.put(R.ViewIds.layoutLiveLabel, 1);
-        sViewsWithIds.put(R.ViewIds.ivLiveImage, 2);
-        sViewsWithIds.put(R.ViewIds.tvLiveStatus, 3);
-        sViewsWithIds.put(R.ViewIds.tvTitle, 4);
+        sViewsWithIds.put(R.id.layoutLiveLabel, 1);
+        sViewsWithIds.put(R.id.ivLiveImage, 2);
+        sViewsWithIds.put(R.id.tvLiveStatus, 3);
+        sViewsWithIds.put(R.id.tvTitle, 4);
     }
 
     public ItemDiyLiveRecordBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

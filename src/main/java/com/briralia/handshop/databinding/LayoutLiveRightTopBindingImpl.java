@@ -24,7 +24,7 @@ public class LayoutLiveRightTopBindingImpl extends LayoutLiveRightTopBinding {
         sViewsWithIds = new android.util.SparseIntArray();
         // imgRelayIcon has an id but no binding tag, so it takes slot 4, after the four tagged
         // views in slots 0 to 3. The 5 passed to mapBindings counts all of them.
-        sViewsWithIds.put(R.ViewIds.imgRelayIcon, 4);
+        sViewsWithIds.put(R.id.imgRelayIcon, 4);
     }
     // 0x1: liveHelper, 0x2: all bindings invalidated
     private long mDirtyFlags = -1L;

@@ -17,7 +17,7 @@ public final class ChangeWorkbenchDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.ViewIds.btnCancel, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btnCancel, "method 'onClick'");
     btnCancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

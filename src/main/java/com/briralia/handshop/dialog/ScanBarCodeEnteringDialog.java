@@ -31,13 +31,13 @@ public class ScanBarCodeEnteringDialog extends BaseDialog<Boolean> implements Vi
 
     @Override
     protected void initView() {
-        tvFeedback = findViewById(R.ViewIds.tvFeedback);
-        ivGoodsImage = findViewById(R.ViewIds.ivGoodsImage);
-        tvGoodsName = findViewById(com.briralia.sswb.R.ViewIds.tvGoodsName);
-        tvSpecName = findViewById(R.ViewIds.tvSpecName);
-        tvBrandName = findViewById(R.ViewIds.tvBrandName);
-        tvCancel = findViewById(com.briralia.sswb.R.ViewIds.tvCancel);
-        tvOk = findViewById(R.ViewIds.tvOk);
+        tvFeedback = findViewById(R.id.tvFeedback);
+        ivGoodsImage = findViewById(R.id.ivGoodsImage);
+        tvGoodsName = findViewById(com.briralia.sswb.R.id.tvGoodsName);
+        tvSpecName = findViewById(R.id.tvSpecName);
+        tvBrandName = findViewById(R.id.tvBrandName);
+        tvCancel = findViewById(com.briralia.sswb.R.id.tvCancel);
+        tvOk = findViewById(R.id.tvOk);
         tvCancel.setOnClickListener(this);
         tvOk.setOnClickListener(this);
         tvFeedback.setOnClickListener(this);
@@ -91,15 +91,15 @@ public class ScanBarCodeEnteringDialog extends BaseDialog<Boolean> implements Vi
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case com.briralia.sswb.R.ViewIds.tvCancel: // 取消
+            case com.briralia.sswb.R.id.tvCancel: // 取消
                 onObserverDataChange(false);
                 break;
-            case R.ViewIds.tvOk: // 确定
+            case R.id.tvOk: // 确定
                 onObserverDataChange(true);
                 break;
             // Feedback neither dismisses the dialog nor delivers a result, so the dialog stays
             // open.
-            case R.ViewIds.tvFeedback: // 反馈
+            case R.id.tvFeedback: // 反馈
                 ViewUtils.showToast("感谢您的报错，我们会持续跟进。");
                 break;
 

@@ -29,15 +29,15 @@ import java.util.List;
  */
 public class SelectAddressDialog extends BaseDialogFragment implements BasePickerView.OnSelectedListener {
 
-    @BindView(R.ViewIds.pickerViewProvince)
+    @BindView(R.id.pickerViewProvince)
     PickerView<RegionInfo> pickerViewProvince;
-    @BindView(R.ViewIds.pickerViewCity)
+    @BindView(R.id.pickerViewCity)
     PickerView<RegionInfo> pickerViewCity;
-    @BindView(R.ViewIds.pickerViewArea)
+    @BindView(R.id.pickerViewArea)
     PickerView<RegionInfo> pickerViewArea;
-    @BindView(R.ViewIds.pbLoading)
+    @BindView(R.id.pbLoading)
     ProgressBar            pbLoading;
-    @BindView(R.ViewIds.btnSure)
+    @BindView(R.id.btnSure)
     Button                 btnSure;
     /**
      * The default region preselects matching items, once per level. fillData nulls each one after
@@ -82,13 +82,13 @@ public class SelectAddressDialog extends BaseDialogFragment implements BasePicke
     }
 
 
-    @OnClick({com.briralia.sswb.R.ViewIds.btnCancel, R.ViewIds.btnSure})
+    @OnClick({com.briralia.sswb.R.id.btnCancel, R.id.btnSure})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case com.briralia.sswb.R.ViewIds.btnCancel:
+            case com.briralia.sswb.R.id.btnCancel:
                 dismiss();
                 break;
-            case R.ViewIds.btnSure:
+            case R.id.btnSure:
                 // Confirm always dismisses, but the listener fires only when a full
                 // province/city/area triple has been selected.
                 if (onSelectListener != null && selectProvince != null && selectCity != null && selectArea != null) {
@@ -116,18 +116,18 @@ public class SelectAddressDialog extends BaseDialogFragment implements BasePicke
     @Override
     public void onSelected(BasePickerView pickerView, int selectPosition) {
         switch (pickerView.getId()) {
-            case R.ViewIds.pickerViewProvince:
+            case R.id.pickerViewProvince:
                 // Child pickers are emptied before the new request so that cities or areas of the
                 // previous province are not shown while it loads.
                 setAdapter(pickerViewCity, null, 0);
                 setAdapter(pickerViewArea, null, 0);
                 loadData(pickerViewCity);
                 break;
-            case R.ViewIds.pickerViewCity:
+            case R.id.pickerViewCity:
                 setAdapter(pickerViewArea, null, 0);
                 loadData(pickerViewArea);
                 break;
-            case R.ViewIds.pickerViewArea:
+            case R.id.pickerViewArea:
                 selectProvince = pickerViewProvince.getSelectedItem();
                 selectCity = pickerViewCity.getSelectedItem();
                 selectArea = pickerViewArea.getSelectedItem();
@@ -140,16 +140,16 @@ public class SelectAddressDialog extends BaseDialogFragment implements BasePicke
         Observable observable = null;
         RegionInfo parent = null;
         switch (pickerView.getId()) {
-            case R.ViewIds.pickerViewProvince:
+            case R.id.pickerViewProvince:
                 observable = HttpApiService.api.findProvinces();
                 break;
-            case R.ViewIds.pickerViewCity:
+            case R.id.pickerViewCity:
                 // Requires the province picker to have a selected item. This path runs only after
                 // a province list was filled and selected.
                 parent = pickerViewProvince.getSelectedItem();
                 observable = HttpApiService.api.findCities(parent.getId());
                 break;
-            case R.ViewIds.pickerViewArea:
+            case R.id.pickerViewArea:
                 parent = pickerViewCity.getSelectedItem();
                 observable = HttpApiService.api.findAreas(parent.getId());
                 break;
@@ -172,13 +172,13 @@ public class SelectAddressDialog extends BaseDialogFragment implements BasePicke
                         protected void fire(Data<List<RegionInfo>> listData) throws Exception {
                             // A result for a parent that is no longer selected is dropped; the
                             // request for the current parent fills this level instead.
-                            if (requestParent != null && requestParent != (pickerView.getId() == R.ViewIds.pickerViewCity
+                            if (requestParent != null && requestParent != (pickerView.getId() == R.id.pickerViewCity
                                     ? pickerViewProvince : pickerViewCity).getSelectedItem()) {
                                 return;
                             }
                             // Province and city results keep the spinner on because the chain
                             // still has a request to make.
-                            if (pickerView.getId() == R.ViewIds.pickerViewArea) {
+                            if (pickerView.getId() == R.id.pickerViewArea) {
                                 pbLoading.setVisibility(View.GONE);
                                 btnSure.setEnabled(true);
                             }
@@ -205,19 +205,19 @@ public class SelectAddressDialog extends BaseDialogFragment implements BasePicke
     private void fillData(BasePickerView pickerView, List<RegionInfo> list) {
         RegionInfo regionInfo = null;
         switch (pickerView.getId()) {
-            case R.ViewIds.pickerViewProvince:
+            case R.id.pickerViewProvince:
                 if (province != null) {
                     regionInfo = province;
                     province = null;
                 }
                 break;
-            case R.ViewIds.pickerViewCity:
+            case R.id.pickerViewCity:
                 if (city != null) {
                     regionInfo = city;
                     city = null;
                 }
                 break;
-            case R.ViewIds.pickerViewArea:
+            case R.id.pickerViewArea:
                 if (area != null) {
                     regionInfo = area;
                     area = null;

@@ -24,12 +24,12 @@ public class SelectAddressDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.pickerViewProvince = Utils.findRequiredViewAsType(source, R.ViewIds.pickerViewProvince, "field 'pickerViewProvince'", PickerView.class);
-    target.pickerViewCity = Utils.findRequiredViewAsType(source, R.ViewIds.pickerViewCity, "field 'pickerViewCity'", PickerView.class);
-    target.pickerViewArea = Utils.findRequiredViewAsType(source, R.ViewIds.pickerViewArea, "field 'pickerViewArea'", PickerView.class);
-    target.pbLoading = Utils.findRequiredViewAsType(source, R.ViewIds.pbLoading, "field 'pbLoading'", ProgressBar.class);
-    view = Utils.findRequiredView(source, R.ViewIds.btnSure, "field 'btnSure' and method 'onViewClicked'");
-    target.btnSure = Utils.castView(view, R.ViewIds.btnSure, "field 'btnSure'", Button.class);
+    target.pickerViewProvince = Utils.findRequiredViewAsType(source, R.id.pickerViewProvince, "field 'pickerViewProvince'", PickerView.class);
+    target.pickerViewCity = Utils.findRequiredViewAsType(source, R.id.pickerViewCity, "field 'pickerViewCity'", PickerView.class);
+    target.pickerViewArea = Utils.findRequiredViewAsType(source, R.id.pickerViewArea, "field 'pickerViewArea'", PickerView.class);
+    target.pbLoading = Utils.findRequiredViewAsType(source, R.id.pbLoading, "field 'pbLoading'", ProgressBar.class);
+    view = Utils.findRequiredView(source, R.id.btnSure, "field 'btnSure' and method 'onViewClicked'");
+    target.btnSure = Utils.castView(view, R.id.btnSure, "field 'btnSure'", Button.class);
     btnSureView = view;
     // DebouncingOnClickListener drops rapid repeat taps before they reach onViewClicked.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -40,7 +40,7 @@ public class SelectAddressDialog_ViewBinding implements Unbinder {
     });
     // btnCancel gets no field on the dialog; only its view is kept here so the listener can be
     // removed.
-    view = Utils.findRequiredView(source, com.briralia.sswb.R.ViewIds.btnCancel, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, com.briralia.sswb.R.id.btnCancel, "method 'onViewClicked'");
     btnCancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

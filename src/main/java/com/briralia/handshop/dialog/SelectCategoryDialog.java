@@ -45,12 +45,12 @@ public class SelectCategoryDialog extends BaseDialog implements View.OnClickList
 
     @Override
     protected void initView() {
-        mDatePickerView = (DatePickerView) findViewById(R.ViewIds.select_category);
-        btnCancel = findViewById(com.briralia.sswb.R.ViewIds.btn_cancel);
-        btnSubmit = (Button) findViewById(R.ViewIds.btn_reset_submit);
-        imgWarn = (ImageView) findViewById(R.ViewIds.img_warn);
-        txtEmpty = (TextView) findViewById(R.ViewIds.txt_empty);
-        txtHint = (TextView) findViewById(R.ViewIds.txt_hint);
+        mDatePickerView = (DatePickerView) findViewById(R.id.select_category);
+        btnCancel = findViewById(com.briralia.sswb.R.id.btn_cancel);
+        btnSubmit = (Button) findViewById(R.id.btn_reset_submit);
+        imgWarn = (ImageView) findViewById(R.id.img_warn);
+        txtEmpty = (TextView) findViewById(R.id.txt_empty);
+        txtHint = (TextView) findViewById(R.id.txt_hint);
         btnCancel.setOnClickListener(this);
         btnSubmit.setOnClickListener(this);
         mDatePickerView.setOnSelectListener(new DatePickerView.onSelectListener() {
@@ -119,10 +119,10 @@ public class SelectCategoryDialog extends BaseDialog implements View.OnClickList
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case com.briralia.sswb.R.ViewIds.btn_cancel:
+            case com.briralia.sswb.R.id.btn_cancel:
                 dismiss();
                 break;
-            case R.ViewIds.btn_reset_submit:
+            case R.id.btn_reset_submit:
                 if(!DataUtil.listIsNull(mCategoryInfos)){
                     CategoryItem mCategoryItem = getSelectCategory(curSelValue);
                     if(mCategoryItem != null){

@@ -19,10 +19,10 @@ public class SelectIconNaviatorDialog extends BaseDialog<Integer> implements Vie
 
     @Override
     protected void initView() {
-        btnPhoto = findViewById(R.ViewIds.btnPhoto);
-        btnReset = findViewById(com.briralia.sswb.R.ViewIds.btnReset);
-        btnCancle = findViewById(com.briralia.sswb.R.ViewIds.btnCancle);
-        layoutTemplate = findViewById(R.ViewIds.layoutTemplate);
+        btnPhoto = findViewById(R.id.btnPhoto);
+        btnReset = findViewById(com.briralia.sswb.R.id.btnReset);
+        btnCancle = findViewById(com.briralia.sswb.R.id.btnCancle);
+        layoutTemplate = findViewById(R.id.layoutTemplate);
         btnReset.setOnClickListener(this);
         btnPhoto.setOnClickListener(this);
         btnCancle.setOnClickListener(this);

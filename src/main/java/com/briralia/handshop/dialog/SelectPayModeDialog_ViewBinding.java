@@ -23,7 +23,7 @@ public final class SelectPayModeDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.ViewIds.ibClose, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ibClose, "method 'onClick'");
     ibCloseView = view;
     // The debouncing listener drops rapid repeat taps, which keeps a payment choice from being
     // sent twice.
@@ -33,7 +33,7 @@ public final class SelectPayModeDialog_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tvAccountBalance, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tvAccountBalance, "method 'onClick'");
     tvAccountBalanceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -41,7 +41,7 @@ public final class SelectPayModeDialog_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, com.briralia.handshop.R.ViewIds.tvWeChatPay, "method 'onClick'");
+    view = Utils.findRequiredView(source, com.briralia.handshop.R.id.tvWeChatPay, "method 'onClick'");
     tvWeChatPayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -20,7 +20,7 @@ public final class SetLivePasswordDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.ViewIds.btnCancel, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btnCancel, "method 'onClick'");
     btnCancelView = view;
     // The debouncing listener drops rapid repeat taps before they reach onClick.
     view.setOnClickListener(new DebouncingOnClickListener() {

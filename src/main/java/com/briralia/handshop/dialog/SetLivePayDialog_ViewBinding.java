@@ -22,7 +22,7 @@ public final class SetLivePayDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.ViewIds.btnCancel, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btnCancel, "method 'onClick'");
     btnCancelView = view;
     // The debouncing listener drops rapid repeat taps, so one tap gives one onClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -31,7 +31,7 @@ public final class SetLivePayDialog_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, com.briralia.handshop.R.ViewIds.btnSure, "method 'onClick'");
+    view = Utils.findRequiredView(source, com.briralia.handshop.R.id.btnSure, "method 'onClick'");
     btnSureView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

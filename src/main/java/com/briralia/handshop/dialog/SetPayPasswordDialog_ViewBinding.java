@@ -21,7 +21,7 @@ public final class SetPayPasswordDialog_ViewBinding implements Unbinder {
 
     View view;
     // Throws if tvCancel is missing from the source layout.
-    view = Utils.findRequiredView(source, R.ViewIds.tvCancel, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tvCancel, "method 'onClick'");
     ibCloseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -107,17 +107,17 @@ public class ShareDialog extends BaseDialog<Integer> {
 
   @Override
   protected void initView() {
-    btnFriend = findViewById(R.ViewIds.btn_friend);
-    btnPyq = findViewById(R.ViewIds.btn_pyq);
-    btnCancle = findViewById(R.ViewIds.btn_cancle);
-    img1 = (ImageView) findViewById(com.briralia.sswb.R.ViewIds.img1);
-    img2 = (ImageView) findViewById(com.briralia.sswb.R.ViewIds.img2);
-    tv1 = (TextView) findViewById(R.ViewIds.tv1);
-    tv2 = (TextView) findViewById(R.ViewIds.tv2);
-    tvTitle = (TextView) findViewById(com.briralia.sswb.R.ViewIds.tvTitle);
+    btnFriend = findViewById(R.id.btn_friend);
+    btnPyq = findViewById(R.id.btn_pyq);
+    btnCancle = findViewById(R.id.btn_cancle);
+    img1 = (ImageView) findViewById(com.briralia.sswb.R.id.img1);
+    img2 = (ImageView) findViewById(com.briralia.sswb.R.id.img2);
+    tv1 = (TextView) findViewById(R.id.tv1);
+    tv2 = (TextView) findViewById(R.id.tv2);
+    tvTitle = (TextView) findViewById(com.briralia.sswb.R.id.tvTitle);
     tvTitle.setVisibility(View.GONE);
-    tvShareHint = (TextView) findViewById(com.briralia.sswb.R.ViewIds.tvShareHint);
-    btnPoster = findViewById(R.ViewIds.btnPoster);
+    tvShareHint = (TextView) findViewById(com.briralia.sswb.R.id.tvShareHint);
+    btnPoster = findViewById(R.id.btnPoster);
 
   }
 
@@ -143,18 +143,18 @@ public class ShareDialog extends BaseDialog<Integer> {
       public void onClick(View v) {
         if (shareDialog.subject != null) {
           switch (v.getId()) {
-            case R.ViewIds.btn_friend:
+            case R.id.btn_friend:
               shareDialog.subject.onNext(ShareMoreHelper.Type.MULTI_PIC.toWhere);
               break;
-            case R.ViewIds.btn_pyq:
+            case R.id.btn_pyq:
               shareDialog.subject.onNext(ShareMoreHelper.Type.CIRCLE_FRIENDS.toWhere);
               break;
-            case R.ViewIds.btnPoster:
+            case R.id.btnPoster:
               shareDialog.subject.onNext(ShareMoreHelper.Type.POSTER.toWhere);
               break;
             // The hint opens a rules dialog but still completes the subject with no value and
             // closes this one.
-            case com.briralia.sswb.R.ViewIds.tvShareHint:
+            case com.briralia.sswb.R.id.tvShareHint:
               SimpleDialog.buildConfirmDialog("分销规则",
                       "客户只要通过你的推广链接下单支付，你即可获得佣金。",
                       "知道了", "", activity)
@@ -215,11 +215,11 @@ public class ShareDialog extends BaseDialog<Integer> {
       @Override
       public void onClick(View v) {
         switch (v.getId()) {
-          case R.ViewIds.btn_friend:
+          case R.id.btn_friend:
             //分享给朋友
             ShareUtils.doShareToWXImg(context, bitmap, 1);
             break;
-          case R.ViewIds.btn_pyq:
+          case R.id.btn_pyq:
             //分享到朋友圈
             ShareUtils.doShareToWXImg(context, bitmap, 2);
             break;

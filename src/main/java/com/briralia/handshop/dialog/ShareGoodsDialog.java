@@ -56,9 +56,9 @@ public class ShareGoodsDialog extends BaseDialog {
   @Override
   protected void initView() {
 
-    findViewById(R.ViewIds.btnCancle)
+    findViewById(R.id.btnCancle)
         .setOnClickListener(view -> dismiss());
-    shareLayout = (ShareLayout) findViewById(com.briralia.handshop.R.ViewIds.shareLayout);
+    shareLayout = (ShareLayout) findViewById(com.briralia.handshop.R.id.shareLayout);
     shareLayout
         .observeShareEvent()
         .subscribe(new BaseObserver<Integer>() {
@@ -80,7 +80,7 @@ public class ShareGoodsDialog extends BaseDialog {
             super.onComplete();
           }
         });
-    layoutContent = findViewById(R.ViewIds.layoutContent);
+    layoutContent = findViewById(R.id.layoutContent);
   }
 
   public void show(Goods goods, String imageUrl) {

@@ -31,11 +31,11 @@ public class ShareMoreDialog_ViewBinding implements Unbinder {
     View view;
     // Optional views are null when the layout lacks them, so the dialog must null-check these
     // fields.
-    target.recyContent = Utils.findOptionalViewAsType(source, R.ViewIds.recyContent, "field 'recyContent'", RecyclerView.class);
+    target.recyContent = Utils.findOptionalViewAsType(source, R.id.recyContent, "field 'recyContent'", RecyclerView.class);
     // Required views throw if missing from the layout.
-    view = Utils.findRequiredView(source, R.ViewIds.tvCancel, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tvCancel, "method 'onViewClicked'");
     // Throws if the view found is not a TextView.
-    target.tvCancel = Utils.castView(view, R.ViewIds.tvCancel, "field 'tvCancel'", TextView.class);
+    target.tvCancel = Utils.castView(view, R.id.tvCancel, "field 'tvCancel'", TextView.class);
     tvCancelView = view;
     // The debouncing listener drops a click that arrives before the previous click has been
     // processed.
@@ -45,13 +45,13 @@ public class ShareMoreDialog_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.recyWeb = Utils.findOptionalViewAsType(source, com.briralia.handshop.R.ViewIds.recyWeb, "field 'recyWeb'", RecyclerView.class);
-    target.layoutWebShare = Utils.findOptionalViewAsType(source, com.briralia.handshop.R.ViewIds.layoutWebShare, "field 'layoutWebShare'", ViewGroup.class);
-    target.layoutNorShare = Utils.findOptionalViewAsType(source, com.briralia.handshop.R.ViewIds.layoutNorShare, "field 'layoutNorShare'", ViewGroup.class);
-    target.tvNorTitle = Utils.findOptionalViewAsType(source, com.briralia.handshop.R.ViewIds.tvNorTitle, "field 'tvNorTitle'", TextView.class);
-    target.tvWebTitle = Utils.findOptionalViewAsType(source, com.briralia.handshop.R.ViewIds.tvWebTitle, "field 'tvWebTitle'", TextView.class);
-    view = Utils.findRequiredView(source, com.briralia.handshop.R.ViewIds.btnBotFun, "method 'onViewClicked'");
-    target.btnBotFun = Utils.castView(view, com.briralia.handshop.R.ViewIds.btnBotFun, "field 'btnBotFun'", TextView.class);
+    target.recyWeb = Utils.findOptionalViewAsType(source, com.briralia.handshop.R.id.recyWeb, "field 'recyWeb'", RecyclerView.class);
+    target.layoutWebShare = Utils.findOptionalViewAsType(source, com.briralia.handshop.R.id.layoutWebShare, "field 'layoutWebShare'", ViewGroup.class);
+    target.layoutNorShare = Utils.findOptionalViewAsType(source, com.briralia.handshop.R.id.layoutNorShare, "field 'layoutNorShare'", ViewGroup.class);
+    target.tvNorTitle = Utils.findOptionalViewAsType(source, com.briralia.handshop.R.id.tvNorTitle, "field 'tvNorTitle'", TextView.class);
+    target.tvWebTitle = Utils.findOptionalViewAsType(source, com.briralia.handshop.R.id.tvWebTitle, "field 'tvWebTitle'", TextView.class);
+    view = Utils.findRequiredView(source, com.briralia.handshop.R.id.btnBotFun, "method 'onViewClicked'");
+    target.btnBotFun = Utils.castView(view, com.briralia.handshop.R.id.btnBotFun, "field 'btnBotFun'", TextView.class);
     btnBotFunView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,8 +59,8 @@ public class ShareMoreDialog_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tvShareHint, "method 'onViewClicked'");
-    target.tvShareHint = Utils.castView(view, R.ViewIds.tvShareHint, "field 'tvShareHint'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvShareHint, "method 'onViewClicked'");
+    target.tvShareHint = Utils.castView(view, R.id.tvShareHint, "field 'tvShareHint'", TextView.class);
     tvShareHintView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -21,7 +21,7 @@ public final class SimpleBottomMenuDialog_ViewBinding implements Unbinder {
 
     View view;
     // Throws if btnCancel is missing from the source layout.
-    view = Utils.findRequiredView(source, R.ViewIds.btnCancel, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btnCancel, "method 'onClick'");
     btnCancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -20,7 +20,7 @@ public final class UpgradeSuccessDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.ViewIds.ibClose, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ibClose, "method 'onClick'");
     ibCloseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -28,7 +28,7 @@ public final class UpgradeSuccessDialog_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.btnGoHomePage, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btnGoHomePage, "method 'onClick'");
     btnGoHomePageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -36,7 +36,7 @@ public final class UpgradeSuccessDialog_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.btnApplySmallProgram, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btnApplySmallProgram, "method 'onClick'");
     btnApplySmallProgramView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -4,7 +4,6 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import com.briralia.handshop.R
-import com.briralia.handshop.ViewIds
 import com.briralia.handshop.databinding.DialogWebShareBinding
 import com.briralia.handshop.helper.ShareMoreHelper
 import com.briralia.handshop.modle.ShareInfo
@@ -28,8 +27,8 @@ class WebShareDialog(
             lifecycleOwner = this@WebShareDialog
         }
         val shareInfo = ShareInfo.getInstance().dynamicInfo
-        contentView.findViewById<TextView>(ViewIds.tvTop).text = shareInfo.contentOfType
-        contentView.findViewById<ImageView>(ViewIds.imgTop).glideLoadOss(shareInfo.mainImageUrl)
+        contentView.findViewById<TextView>(R.id.tvTop).text = shareInfo.contentOfType
+        contentView.findViewById<ImageView>(R.id.imgTop).glideLoadOss(shareInfo.mainImageUrl)
         // tvShareHint is nullable, so this does nothing when the layout has no hint view.
         tvShareHint?.visibility = getVisible(false)
     }

@@ -7,7 +7,6 @@ import android.widget.TextView
 import butterknife.OnClick
 
 import com.briralia.handshop.R
-import com.briralia.handshop.ViewIds
 import com.briralia.handshop.modle.formatPrice
 
 /**
@@ -22,14 +21,14 @@ class WithdrawalConfirmDialog(val withdrawalAmount: Long) : BaseDialogFragment<B
     }
 
     override fun initView() {
-        requireView().findViewById<TextView>(ViewIds.tvWithdrawalAmount).text = "￥"+withdrawalAmount.formatPrice()
+        requireView().findViewById<TextView>(R.id.tvWithdrawalAmount).text = "￥"+withdrawalAmount.formatPrice()
     }
 
-    @OnClick(ViewIds.btnCancel, ViewIds.btnSure)
+    @OnClick(R.id.btnCancel, R.id.btnSure)
     fun onClick(v: View) {
         // Both buttons close the dialog. Only btnSure emits true; cancel emits nothing.
         dismiss()
-        if (v.id == ViewIds.btnSure) {
+        if (v.id == R.id.btnSure) {
             onObserverDataChange(true)
         }
     }

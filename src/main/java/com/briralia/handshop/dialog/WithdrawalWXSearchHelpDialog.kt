@@ -8,7 +8,6 @@ import android.widget.ImageView
 import butterknife.OnClick
 
 import com.briralia.handshop.R
-import com.briralia.handshop.ViewIds
 import com.briralia.handshop.utils.ViewUtils
 
 /**
@@ -22,21 +21,21 @@ class WithdrawalWXSearchHelpDialog : BaseDialogFragment<Boolean?>() {
     }
 
     override fun initView() {
-        requireView().findViewById<ImageView>(ViewIds.img).apply {
+        requireView().findViewById<ImageView>(R.id.img).apply {
             // The image has no width until its first layout, so scaling waits for that pass.
             viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
                     // The listener is removed first so the scaling runs once, not on every later
                     // layout.
-                    requireView().findViewById<ImageView>(ViewIds.img).viewTreeObserver.removeOnGlobalLayoutListener(this)
-                    ViewUtils.matchWidthAutoZoom(requireView().findViewById(ViewIds.img))
+                    requireView().findViewById<ImageView>(R.id.img).viewTreeObserver.removeOnGlobalLayoutListener(this)
+                    ViewUtils.matchWidthAutoZoom(requireView().findViewById(R.id.img))
                 }
             })
         }
     }
 
 
-    @OnClick(ViewIds.btnSure)
+    @OnClick(R.id.btnSure)
     fun onClick(v: View) {
         dismiss()
         // Emits true only after the dialog has been dismissed.

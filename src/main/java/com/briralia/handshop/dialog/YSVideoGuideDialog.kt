@@ -19,7 +19,6 @@ import com.tencent.rtmp.ITXVodPlayListener
 import com.tencent.rtmp.TXVodPlayer
 import com.tencent.rtmp.ui.TXCloudVideoView
 import com.briralia.handshop.R
-import com.briralia.handshop.ViewIds
 import com.briralia.handshop.activity.LandscapeVideoPlayerAct
 import com.briralia.handshop.http.BaseObserver
 import com.briralia.handshop.http.HttpApiService
@@ -31,7 +30,6 @@ import com.briralia.handshop.utils.ImageProxy
 import com.briralia.handshop.utils.JacksonUtil
 import com.briralia.handshop.utils.lifecycleNor
 import com.briralia.handshop.view.live.LifecycleTXVodPlayer
-import com.briralia.sswb.ViewIds as SswbViewIds
 
 import java.io.Serializable
 
@@ -61,7 +59,7 @@ class YSVideoGuideDialog(val popupInfo: PopupInfo) : BaseDialogFragment<IPresent
             if (event == Lifecycle.Event.ON_RESUME) {
                 // imgPause is GONE while playing and VISIBLE after the user pauses, so a paused
                 // video stays paused on resume.
-                if (requireView().findViewById<ImageView>(ViewIds.imgPause).visibility == View.GONE) {
+                if (requireView().findViewById<ImageView>(R.id.imgPause).visibility == View.GONE) {
                     txVodPlayer.resume()
                 }
             }
@@ -75,7 +73,7 @@ class YSVideoGuideDialog(val popupInfo: PopupInfo) : BaseDialogFragment<IPresent
     private fun play(videoUrl: String) {
         // The player view must be attached before startPlay. view is null if the fragment has no
         // view yet.
-        txVodPlayer.setPlayerView(view?.findViewById<TXCloudVideoView>(ViewIds.txVideo))
+        txVodPlayer.setPlayerView(view?.findViewById<TXCloudVideoView>(R.id.txVideo))
         txVodPlayer.startPlay(ImageProxy.makeHttpUrl(videoUrl))
 
         txVodPlayer.setVodListener(object : ITXVodPlayListener {
@@ -90,14 +88,14 @@ class YSVideoGuideDialog(val popupInfo: PopupInfo) : BaseDialogFragment<IPresent
     }
 
     @OnClick(
-        ViewIds.btnSure,
-        ViewIds.txVideo,
-        ViewIds.imgPause,
-        ViewIds.imgFullScreen
+        R.id.btnSure,
+        R.id.txVideo,
+        R.id.imgPause,
+        R.id.imgFullScreen
     )
     fun onClick(v: View) {
         when (v.id) {
-            ViewIds.imgFullScreen -> {
+            R.id.imgFullScreen -> {
                 activity?.apply {
                     // The current position is passed to the landscape player so it starts from the
                     // same point.
@@ -122,12 +120,12 @@ class YSVideoGuideDialog(val popupInfo: PopupInfo) : BaseDialogFragment<IPresent
             }
             // Taps on the video or the pause icon toggle playback, and the icon's visibility
             // records the paused state.
-            SswbViewIds.txVideo, SswbViewIds.imgPause -> {
+            R.id.txVideo, R.id.imgPause -> {
                 if (txVodPlayer.isPlaying()) {
-                    requireView().findViewById<ImageView>(ViewIds.imgPause).visibility = View.VISIBLE
+                    requireView().findViewById<ImageView>(R.id.imgPause).visibility = View.VISIBLE
                     txVodPlayer.pause()
                 } else {
-                    requireView().findViewById<ImageView>(ViewIds.imgPause).visibility = View.GONE
+                    requireView().findViewById<ImageView>(R.id.imgPause).visibility = View.GONE
                     txVodPlayer.resume()
                 }
             }

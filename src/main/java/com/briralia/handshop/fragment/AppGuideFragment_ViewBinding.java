@@ -18,7 +18,7 @@ public final class AppGuideFragment_ViewBinding extends BaseFragment_ViewBinding
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.ViewIds.btn, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn, "method 'onClick'");
     btn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

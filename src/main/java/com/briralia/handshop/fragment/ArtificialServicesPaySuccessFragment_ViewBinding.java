@@ -20,7 +20,7 @@ public final class ArtificialServicesPaySuccessFragment_ViewBinding extends Base
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.ViewIds.btnReLogin, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btnReLogin, "method 'onClick'");
     btnReLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -28,7 +28,7 @@ public final class ArtificialServicesPaySuccessFragment_ViewBinding extends Base
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.btnContactService, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btnContactService, "method 'onClick'");
     btnContactServiceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -18,7 +18,7 @@ public final class BillDetailsFragment_ViewBinding extends BaseFragment_ViewBind
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.ViewIds.tvCopy, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tvCopy, "method 'onClick'");
     tvCopy = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -29,7 +29,7 @@ public class CheckPhoneVerifyCodeFragment_ViewBinding extends BaseFragment_ViewB
 
     View view;
     // Both buttons call the same onClick with the clicked view.
-    view = Utils.findRequiredView(source, R.ViewIds.btnNextStep, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btnNextStep, "method 'onClick'");
     btnNextStep = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -37,7 +37,7 @@ public class CheckPhoneVerifyCodeFragment_ViewBinding extends BaseFragment_ViewB
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.btnGetVerifyCode, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btnGetVerifyCode, "method 'onClick'");
     btnGetVerifyCode = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -46,7 +46,7 @@ public class CheckPhoneVerifyCodeFragment_ViewBinding extends BaseFragment_ViewB
       }
     });
     // The edit text forwards only onTextChanged; the other two watcher callbacks do nothing.
-    view = Utils.findRequiredView(source, R.ViewIds.etVerifyCode, "method 'onTextChanged'");
+    view = Utils.findRequiredView(source, R.id.etVerifyCode, "method 'onTextChanged'");
     etVerifyCode = view;
     // The watcher is kept in a field because removing it later needs this same instance.
     etVerifyCodeWatcher = new TextWatcher() {

@@ -99,7 +99,7 @@ public class ChooseProductFragment extends SearchProductBaseFragment {
     protected View getEmptyView() {
         View defaultView = ViewUtils.getDefaultView(R.layout.view_empty_data_choose_product, null, R.drawable.sousuo_quest,
                 "未找到符合条件的商品", Gravity.CENTER, -(int) DesityUtil.getDpValue(80));
-        View btnReleaseProduct = defaultView.findViewById(R.ViewIds.btnReleaseProduct);
+        View btnReleaseProduct = defaultView.findViewById(R.id.btnReleaseProduct);
 
         // From the empty state the user can release a new product; only a RESULT_OK return
         // triggers a refresh so it shows up in the list.
@@ -167,29 +167,29 @@ public class ChooseProductFragment extends SearchProductBaseFragment {
         @Override
         protected void convert(BaseViewHolder helper, OnlineProductInfo info) {
 
-            ImageProxy.loadOssTumbnail(DataUtil.getMainImageUrl(info.getMainImagesUrl()), (ImageView) helper.getView(com.briralia.sswb.R.ViewIds.ivGoodsIcon), new int[]{75, 75}, R.drawable.ic_default_color);
-            helper.setText(com.briralia.sswb.R.ViewIds.tvTitle, info.getName())
-                    .setText(com.briralia.sswb.R.ViewIds.tvOriginalPrice, "");
+            ImageProxy.loadOssTumbnail(DataUtil.getMainImageUrl(info.getMainImagesUrl()), (ImageView) helper.getView(com.briralia.sswb.R.id.ivGoodsIcon), new int[]{75, 75}, R.drawable.ic_default_color);
+            helper.setText(com.briralia.sswb.R.id.tvTitle, info.getName())
+                    .setText(com.briralia.sswb.R.id.tvOriginalPrice, "");
 
             //是否有秒杀活动
             if (info.isSeckillProduct()) {
-                helper.setText(R.ViewIds.tvPriceType, "秒杀价");
-                helper.setText(com.briralia.sswb.R.ViewIds.tvPrice, StringUtil.getRMBPrice(info.getSeckillPrice()));
-                helper.setTextColor(com.briralia.sswb.R.ViewIds.tvPurchasePrice, getResources().getColor(R.color.theme_button_color));
+                helper.setText(R.id.tvPriceType, "秒杀价");
+                helper.setText(com.briralia.sswb.R.id.tvPrice, StringUtil.getRMBPrice(info.getSeckillPrice()));
+                helper.setTextColor(com.briralia.sswb.R.id.tvPurchasePrice, getResources().getColor(R.color.theme_button_color));
                 // In mode 2 a seckill product cannot be picked: the row gets a shade and its
                 // content panel stops taking clicks.
                 if (selectType == 2) {
-                    helper.setText(com.briralia.sswb.R.ViewIds.tvPurchasePrice, "已设置限时秒杀活动，已无法选择");
-                    helper.setVisible(com.briralia.sswb.R.ViewIds.shadow, true);
-                    helper.getView(R.ViewIds.contentPanel).setClickable(false);
+                    helper.setText(com.briralia.sswb.R.id.tvPurchasePrice, "已设置限时秒杀活动，已无法选择");
+                    helper.setVisible(com.briralia.sswb.R.id.shadow, true);
+                    helper.getView(R.id.contentPanel).setClickable(false);
 
                 } else {
                     String buyingPrice = info.getBuyingPrice(false).toString();
-                    helper.setTextColor(com.briralia.sswb.R.ViewIds.tvPurchasePrice, getResources().getColor(R.color.gray_888888));
-                    helper.setText(com.briralia.sswb.R.ViewIds.tvPurchasePrice, AccountHelper.purchasePriceName() + " " + (!TextUtils.isEmpty(buyingPrice) ? buyingPrice : "未设置"));
+                    helper.setTextColor(com.briralia.sswb.R.id.tvPurchasePrice, getResources().getColor(R.color.gray_888888));
+                    helper.setText(com.briralia.sswb.R.id.tvPurchasePrice, AccountHelper.purchasePriceName() + " " + (!TextUtils.isEmpty(buyingPrice) ? buyingPrice : "未设置"));
                 }
             } else {
-                helper.setText(R.ViewIds.tvPriceType, info.getSellingPriceName());
+                helper.setText(R.id.tvPriceType, info.getSellingPriceName());
 
                 String retailPrice = info.getRetailPrice().toString();
 
@@ -199,18 +199,18 @@ public class ChooseProductFragment extends SearchProductBaseFragment {
                 String buyingPrice = info.getBuyingPrice(false).toString();
 
                 if (info.isHelp() && selectType == 2) {
-                    helper.setTextColor(com.briralia.sswb.R.ViewIds.tvPurchasePrice, getResources().getColor(R.color.theme_button_color));
-                    helper.setText(com.briralia.sswb.R.ViewIds.tvPurchasePrice, "已设置助力活动，已无法选择");
+                    helper.setTextColor(com.briralia.sswb.R.id.tvPurchasePrice, getResources().getColor(R.color.theme_button_color));
+                    helper.setText(com.briralia.sswb.R.id.tvPurchasePrice, "已设置助力活动，已无法选择");
 
                 } else {
-                    helper.setTextColor(com.briralia.sswb.R.ViewIds.tvPurchasePrice, getResources().getColor(R.color.gray_888888));
-                    helper.setText(com.briralia.sswb.R.ViewIds.tvPurchasePrice, AccountHelper.purchasePriceName() + " " + (!TextUtils.isEmpty(buyingPrice) ? buyingPrice : "未设置"));
+                    helper.setTextColor(com.briralia.sswb.R.id.tvPurchasePrice, getResources().getColor(R.color.gray_888888));
+                    helper.setText(com.briralia.sswb.R.id.tvPurchasePrice, AccountHelper.purchasePriceName() + " " + (!TextUtils.isEmpty(buyingPrice) ? buyingPrice : "未设置"));
                 }
                 // Shade and clickability are reset on every non-seckill row, so a row reused from
                 // a disabled item becomes selectable again when allowed.
-                helper.setVisible(com.briralia.sswb.R.ViewIds.shadow, disabled);
-                helper.getView(R.ViewIds.contentPanel).setClickable(!disabled);
-                helper.setText(com.briralia.sswb.R.ViewIds.tvPrice, ModleExtendKt.reFormat(retailPrice, 12, 17,
+                helper.setVisible(com.briralia.sswb.R.id.shadow, disabled);
+                helper.getView(R.id.contentPanel).setClickable(!disabled);
+                helper.setText(com.briralia.sswb.R.id.tvPrice, ModleExtendKt.reFormat(retailPrice, 12, 17,
                         ColorHelper.getPrimaryColor()));
             }
 

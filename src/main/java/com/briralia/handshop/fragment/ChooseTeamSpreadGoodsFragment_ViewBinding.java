@@ -19,7 +19,7 @@ public final class ChooseTeamSpreadGoodsFragment_ViewBinding extends ListViewFra
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.ViewIds.btnConfirm, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btnConfirm, "method 'onClick'");
     btnConfirm = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -26,7 +26,7 @@ public class GetPhoneVerifyCodeFragment_ViewBinding extends BaseFragment_ViewBin
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.ViewIds.btnGetVerifyCode, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btnGetVerifyCode, "method 'onClick'");
     btnGetVerifyCode = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -34,7 +34,7 @@ public class GetPhoneVerifyCodeFragment_ViewBinding extends BaseFragment_ViewBin
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.etPhoneNum, "method 'onTextChanged'");
+    view = Utils.findRequiredView(source, R.id.etPhoneNum, "method 'onTextChanged'");
     etPhoneNum = view;
     etPhoneNumWatcher = new TextWatcher() {
       @Override

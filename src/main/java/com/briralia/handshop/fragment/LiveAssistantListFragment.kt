@@ -21,7 +21,6 @@ import com.briralia.handshop.utils.getIfNullValue
 import com.briralia.handshop.utils.lifecycleNor
 import com.briralia.handshop.view.CustomBgButton
 import com.briralia.handshop.view.SpaceItemDecoration
-import com.briralia.sswb.R.id as ViewIds
 
 /**
  * Description: 直播助手
@@ -77,7 +76,7 @@ class LiveAssistantListFragment : BaseLiveGroupFragment(),
 
                             ImageProxy.loadOssTumbnail(
                                 liveInfo.img,
-                                helper.getView(ViewIds.img),
+                                helper.getView(R.id.img),
                                 90,
                                 5f
                             )
@@ -87,43 +86,43 @@ class LiveAssistantListFragment : BaseLiveGroupFragment(),
                             0L.formatPrice()
                             // The share button is shown only for non-lesson lives. All three
                             // buttons report clicks through onItemChildClick.
-                            helper.setText(ViewIds.tvLiveTitle, liveInfo.name)
+                            helper.setText(R.id.tvLiveTitle, liveInfo.name)
                                 .setText(
-                                    ViewIds.tvLiveStartTime,
+                                    R.id.tvLiveStartTime,
                                     "开播时间：" + TimeUtil.formatTime(
                                         "yyyy-MM-dd HH:mm",
                                         liveInfo.openLiveTime
                                     )
                                 )
                                 .addOnClickListener(
-                                    ViewIds.btnComment,
-                                    ViewIds.btnViewer,ViewIds.btnShare
+                                    R.id.btnComment,
+                                    R.id.btnViewer,R.id.btnShare
                                 )
-                                .setGone(ViewIds.btnShare,!liveInfo.isLessonType)
+                                .setGone(R.id.btnShare,!liveInfo.isLessonType)
                             // While live, the comment and viewer counts are shown only when
                             // positive and not a lesson. The audience total is hidden for lessons.
                             if (isLiveNow) {
                                 helper.setGone(
-                                    ViewIds.tvMessageCount,
+                                    R.id.tvMessageCount,
                                     liveInfo.liveCommentCount > 0 && !liveInfo.isLessonType
                                 )
                                     .setGone(
-                                        ViewIds.tvViewerCount,
+                                        R.id.tvViewerCount,
                                         liveInfo.liveOnlinePeopleCount > 0 && !liveInfo.isLessonType
                                     )
                                     .setText(
-                                        ViewIds.tvMessageCount,
+                                        R.id.tvMessageCount,
                                         "${liveInfo.liveCommentCount}"
                                     )
                                     .setText(
-                                        ViewIds.tvViewerCount,
+                                        R.id.tvViewerCount,
                                         "${liveInfo.liveOnlinePeopleCount}"
                                     )
-                                    .setGone(ViewIds.btnComment, !liveInfo.isLessonType)
-                                    .setGone(ViewIds.btnViewer, !liveInfo.isLessonType)
-                                    .setGone(ViewIds.tvAudienceNum,!liveInfo.isLessonType)
+                                    .setGone(R.id.btnComment, !liveInfo.isLessonType)
+                                    .setGone(R.id.btnViewer, !liveInfo.isLessonType)
+                                    .setGone(R.id.tvAudienceNum,!liveInfo.isLessonType)
                                     .setText(
-                                        ViewIds.tvAudienceNum,
+                                        R.id.tvAudienceNum,
                                         "观众总数：" + item.dynamicInfo.livePeopleCount.getIfNullValue()
                                     )
 
@@ -185,15 +184,15 @@ class LiveAssistantListFragment : BaseLiveGroupFragment(),
                             // informationType is compared with LiveStatus.LIVING.ordinal, so
                             // reordering that enum changes this. Any other value shows "即将开播".
                             helper.setText(
-                                ViewIds.tvLiveStatus,
+                                R.id.tvLiveStatus,
                                 if (item.informationType == LiveHelper.LiveStatus.LIVING.ordinal) "正在直播" else "即将开播"
                             )
                                 .setGone(
-                                    ViewIds.imgLiving,
+                                    R.id.imgLiving,
                                     item.informationType == LiveHelper.LiveStatus.LIVING.ordinal
                                 )
                             ImageProxy.loadImage(
-                                helper.getView<ImageView>(ViewIds.imgLiving),
+                                helper.getView<ImageView>(R.id.imgLiving),
                                 R.drawable.img_living_red1
                             )
                         }

@@ -19,7 +19,7 @@ public final class PaySuccessFragment_ViewBinding extends BaseFragment_ViewBindi
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.ViewIds.btnReLogin, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btnReLogin, "method 'onClick'");
     btnReLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

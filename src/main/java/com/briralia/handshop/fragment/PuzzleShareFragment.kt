@@ -18,7 +18,6 @@ import butterknife.OnClick
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.briralia.handshop.R
-import com.briralia.sswb.R as ViewIds
 import com.briralia.handshop.dialog.BaseDialog
 import com.briralia.handshop.databinding.FragmentPuzzleShareBinding
 import com.briralia.handshop.databinding.ItemPosterShareBinding
@@ -242,9 +241,9 @@ open class PuzzleShareFragment : ShareFragment() {
         object : BaseDialog<String>() {
             var etInput: EditText? = null
             override fun initView() {
-                etInput = contentView.findViewById(ViewIds.id.etInput)
+                etInput = contentView.findViewById(R.id.etInput)
                 etInput?.let { input ->
-                    contentView.findViewById<TextView>(ViewIds.id.tvTitle)
+                    contentView.findViewById<TextView>(R.id.tvTitle)
                         .setText("修改${ShareInfo.getInstance().isShareGoods.judge("商品", "动态")}标题")
                     input.setText(puzzleVM.title)
                     val params = input.layoutParams as ConstraintLayout.LayoutParams
@@ -256,7 +255,7 @@ open class PuzzleShareFragment : ShareFragment() {
                     // Puts the cursor after the existing title.
                     Selection.setSelection(input.text, input.text.length)
                     val text = "确定"
-                    contentView.findViewById<TextView>(ViewIds.id.btnOk)
+                    contentView.findViewById<TextView>(R.id.btnOk)
                         .apply {
                             setText(text)
                             setOnClickListener {
@@ -269,7 +268,7 @@ open class PuzzleShareFragment : ShareFragment() {
                                 } else ViewUtils.showToast("标题不能为空")
                             }
                         }
-                    contentView.findViewById<View>(ViewIds.id.btnCancel)
+                    contentView.findViewById<View>(R.id.btnCancel)
                         .setOnClickListener { dismiss() }
                 }
             }

@@ -20,7 +20,7 @@ public final class RechargeSuccessFragment_ViewBinding extends BaseFragment_View
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.ViewIds.btnCancel, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btnCancel, "method 'onClick'");
     btnCancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -28,7 +28,7 @@ public final class RechargeSuccessFragment_ViewBinding extends BaseFragment_View
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.btnOk, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btnOk, "method 'onClick'");
     btnOkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

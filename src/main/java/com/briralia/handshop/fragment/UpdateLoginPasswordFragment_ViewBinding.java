@@ -30,7 +30,7 @@ public class UpdateLoginPasswordFragment_ViewBinding extends BaseFragment_ViewBi
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.ViewIds.btnComplete, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btnComplete, "method 'onClick'");
     btnComplete = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -38,7 +38,7 @@ public class UpdateLoginPasswordFragment_ViewBinding extends BaseFragment_ViewBi
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.etPassword, "method 'onTextChanged'");
+    view = Utils.findRequiredView(source, R.id.etPassword, "method 'onTextChanged'");
     etPassword = view;
     etPasswordWatcher = new TextWatcher() {
       @Override
@@ -55,7 +55,7 @@ public class UpdateLoginPasswordFragment_ViewBinding extends BaseFragment_ViewBi
       }
     };
     ((TextView) view).addTextChangedListener(etPasswordWatcher);
-    view = Utils.findRequiredView(source, R.ViewIds.etConfirmPassword, "method 'onTextChanged'");
+    view = Utils.findRequiredView(source, R.id.etConfirmPassword, "method 'onTextChanged'");
     etConfirmPassword = view;
     etConfirmPasswordWatcher = new TextWatcher() {
       @Override

@@ -46,16 +46,16 @@ class UpdatePayPasswordFragment:BaseFragment<PhoneNumVerificationPresenter>(), P
   }
 
   // This listens to both fields, so editing either one rechecks that both are non-empty.
-  @OnTextChanged(R.ViewIds.etVerificationCode,R.ViewIds.etPhoneNumber)
+  @OnTextChanged(R.id.etVerificationCode,R.id.etPhoneNumber)
   fun onTextChanged(s: CharSequence,start:Int,before:Int,count:Int) {
     btnNextStep.isEnabled = !TextUtils.isEmpty(etVerificationCode.text)
       && !TextUtils.isEmpty(etPhoneNumber.text)
   }
 
-  @OnClick(R.ViewIds.tvGetVerificationCode,R.ViewIds.btnNextStep)
+  @OnClick(R.id.tvGetVerificationCode,R.id.btnNextStep)
   fun onViewClicked(view: View) {
     when (view.id) {
-      com.briralia.sswb.R.ViewIds.tvGetVerificationCode -> {
+      com.briralia.sswb.R.id.tvGetVerificationCode -> {
         if (FormValidationUtil.checkPhoneNumber(etPhoneNumber.text.toString())){
           phoneNumber = etPhoneNumber.text.toString()
           // A code is only requested after the server reports that this number exists.
@@ -66,7 +66,7 @@ class UpdatePayPasswordFragment:BaseFragment<PhoneNumVerificationPresenter>(), P
           ViewUtils.showToast(getString(R.string.str_please_input_phone_number))
         }
       }
-      com.briralia.sswb.R.ViewIds.btnNextStep -> {
+      com.briralia.sswb.R.id.btnNextStep -> {
         if (checkForm()){
           mPresenter.checkVerificationCode(1,
               etPhoneNumber.text.toString(),etVerificationCode.text.toString())

@@ -20,7 +20,7 @@ public final class UpdatePayPasswordFragment_ViewBinding extends BaseFragment_Vi
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.ViewIds.tvGetVerificationCode, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tvGetVerificationCode, "method 'onViewClicked'");
     tvGetVerificationCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -28,7 +28,7 @@ public final class UpdatePayPasswordFragment_ViewBinding extends BaseFragment_Vi
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.btnNextStep, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btnNextStep, "method 'onViewClicked'");
     btnNextStepView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

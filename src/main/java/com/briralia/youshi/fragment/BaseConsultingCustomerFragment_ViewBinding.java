@@ -25,7 +25,7 @@ public class BaseConsultingCustomerFragment_ViewBinding extends BaseFragment_Vie
     View view;
     // A plain lookup, not a required one: a missing view leaves btnOpenWeChat null, and unbind
     // then skips it.
-    view = source.findViewById(R.ViewIds.btnOpenWeChat);
+    view = source.findViewById(R.id.btnOpenWeChat);
     if (view != null) {
       btnOpenWeChat = view;
       view.setOnClickListener(new DebouncingOnClickListener() {

@@ -20,7 +20,7 @@ public final class CustomerPreSaleFragment_ViewBinding extends BaseConsultingCus
     View view;
     // A required view: if the layout lacks tvCustomerMobile, binding throws with this description
     // instead of leaving the field null.
-    view = Utils.findRequiredView(source, R.ViewIds.tvCustomerMobile, "method 'onMobileClick'");
+    view = Utils.findRequiredView(source, R.id.tvCustomerMobile, "method 'onMobileClick'");
     tvCustomerMobile = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

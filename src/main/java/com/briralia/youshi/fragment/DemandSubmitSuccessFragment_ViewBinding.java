@@ -29,7 +29,7 @@ public final class DemandSubmitSuccessFragment_ViewBinding extends BaseFragment_
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.ViewIds.btnSeeCustomerOrder, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btnSeeCustomerOrder, "method 'onClick'");
     btnSeeCustomerOrder = view;
     // Debounced: a click is dropped if another debounced click was just accepted and clicks have
     // not yet been re-enabled on the main thread.
@@ -39,7 +39,7 @@ public final class DemandSubmitSuccessFragment_ViewBinding extends BaseFragment_
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.imgCustomer, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.imgCustomer, "method 'onClick'");
     imgCustomer = view;
     // The listener captures the constructor parameter, not the field, so nulling target does not
     // stop it; only detaching it from the view does.
@@ -49,7 +49,7 @@ public final class DemandSubmitSuccessFragment_ViewBinding extends BaseFragment_
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.btnOk, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btnOk, "method 'onClick'");
     btnOk = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,7 +57,7 @@ public final class DemandSubmitSuccessFragment_ViewBinding extends BaseFragment_
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.btnCancel, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btnCancel, "method 'onClick'");
     btnCancel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -31,7 +31,7 @@ public final class HomeFragment_ViewBinding extends BaseFragment_ViewBinding {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.ViewIds.ibSearch, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ibSearch, "method 'onClick'");
     ibSearch = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -39,7 +39,7 @@ public final class HomeFragment_ViewBinding extends BaseFragment_ViewBinding {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.btnBuyNow, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btnBuyNow, "method 'onClick'");
     btnBuyNow = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -47,7 +47,7 @@ public final class HomeFragment_ViewBinding extends BaseFragment_ViewBinding {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.imgCustomer, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.imgCustomer, "method 'onClick'");
     imgCustomer = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,7 +55,7 @@ public final class HomeFragment_ViewBinding extends BaseFragment_ViewBinding {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.layoutPackageInfo, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.layoutPackageInfo, "method 'onClick'");
     layoutPackageInfo = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,7 +63,7 @@ public final class HomeFragment_ViewBinding extends BaseFragment_ViewBinding {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.imgBannerPackageInfo, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.imgBannerPackageInfo, "method 'onClick'");
     imgBannerPackageInfo = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -18,14 +18,14 @@ class PackageBuyAdapter(private val fragment: YouShiPackageBuyFragment) : BaseQu
         }
         // Assigning replaces every paint flag, so anti-aliasing is set again alongside the
         // strike-through on the original price.
-        helper.getView<TextView>(R.ViewIds.tvOriginalPrice).paintFlags = Paint.STRIKE_THRU_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG
+        helper.getView<TextView>(R.id.tvOriginalPrice).paintFlags = Paint.STRIKE_THRU_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG
         helper.apply {
-            setText(R.ViewIds.tvNum, item.getMainTitle())
-                .setText(R.ViewIds.tvPrice, item.getSellPrice().formatPrice())
-                .setText(R.ViewIds.tvOriginalPrice, item.getOriginalPrice().formatPriceWithSymbol())
-                .setText(R.ViewIds.tvDes, item.getViceTitle())
-                .setText(R.ViewIds.tvVipDes, item.getVipTitle())
-                .setGone(R.ViewIds.btnLabel, item.isRecommend.isTrue())
+            setText(R.id.tvNum, item.getMainTitle())
+                .setText(R.id.tvPrice, item.getSellPrice().formatPrice())
+                .setText(R.id.tvOriginalPrice, item.getOriginalPrice().formatPriceWithSymbol())
+                .setText(R.id.tvDes, item.getViceTitle())
+                .setText(R.id.tvVipDes, item.getVipTitle())
+                .setGone(R.id.btnLabel, item.isRecommend.isTrue())
             // Set on every bind because recycled item views keep their last selected state; with
             // no package chosen, no item is highlighted.
             itemView.isSelected = if (fragment.selectPackage == null) false else item == fragment.selectPackage

@@ -25,7 +25,7 @@ public final class PayOrderFragment_ViewBinding extends BaseFragment_ViewBinding
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.ViewIds.btnOk, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btnOk, "method 'onClick'");
     btnOk = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -33,7 +33,7 @@ public final class PayOrderFragment_ViewBinding extends BaseFragment_ViewBinding
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.btnCancel, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btnCancel, "method 'onClick'");
     btnCancel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

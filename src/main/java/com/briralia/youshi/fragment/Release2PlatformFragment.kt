@@ -20,7 +20,6 @@ import androidx.fragment.app.FragmentActivity
 
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton
 import com.briralia.handshop.AccountHelper
-import com.briralia.handshop.R.id as ViewIds
 import com.briralia.handshop.activity.VideoPlayerActivity
 import com.briralia.handshop.databinding.FragmentRelease2platformBinding
 import com.briralia.handshop.dialog.SimpleDialog
@@ -69,20 +68,20 @@ class Release2PlatformFragment : BaseFragment<IPresenter<Any>>() {
 
         FragmentRelease2platformBinding.bind(content).dynamicInfo = dynamicInfo
 
-        content.findViewById<TextView>(ViewIds.txt_title).text = title
-        content.findViewById<QMUIRoundButton>(ViewIds.btnTopic).setOnClickListener {
+        content.findViewById<TextView>(R.id.txt_title).text = title
+        content.findViewById<QMUIRoundButton>(R.id.btnTopic).setOnClickListener {
             insertTopic()
         }
 
-        content.findViewById<QMUIRoundButton>(ViewIds.btnSubmit).setOnClickListener {
+        content.findViewById<QMUIRoundButton>(R.id.btnSubmit).setOnClickListener {
             toPublish()
         }
 
-        content.findViewById<FrameLayout>(ViewIds.layoutVideo).setOnClickListener {
+        content.findViewById<FrameLayout>(R.id.layoutVideo).setOnClickListener {
             VideoPlayerActivity.start(dynamicInfo).lifecycleNor(content.lifecycle).subscribe()
         }
 
-        content.findViewById<EditText>(ViewIds.etContent).addTextChangedListener(
+        content.findViewById<EditText>(R.id.etContent).addTextChangedListener(
             ContentInputWatcher()
         )
 
@@ -104,7 +103,7 @@ class Release2PlatformFragment : BaseFragment<IPresenter<Any>>() {
                 val content = s.toString()
                 if (content.isNotEmpty()) {
                     //重新为话题设置高亮样式
-                    this@Release2PlatformFragment.content.findViewById<EditText>(ViewIds.etContent)
+                    this@Release2PlatformFragment.content.findViewById<EditText>(R.id.etContent)
                         .removeTextChangedListener(textWatcher)
                     val spanHelper = TextSpanHelper.newInstance()
                     var startIndex = 0
@@ -138,20 +137,20 @@ class Release2PlatformFragment : BaseFragment<IPresenter<Any>>() {
                     val selectionEnd = Selection.getSelectionEnd(s)
 
 
-                    this@Release2PlatformFragment.content.findViewById<EditText>(ViewIds.etContent)
+                    this@Release2PlatformFragment.content.findViewById<EditText>(R.id.etContent)
                         .setText(spanHelper.build())
 
                     // A cursor at offset 0 is not restored and is left where setText puts it.
                     if (selectionStart > 0 && selectionEnd > 0) {
                         val spanStart: Spannable =
-                            this@Release2PlatformFragment.content.findViewById<EditText>(ViewIds.etContent).text
+                            this@Release2PlatformFragment.content.findViewById<EditText>(R.id.etContent).text
                         Selection.setSelection(spanStart, selectionStart, selectionEnd)
                     }
 
 
                     // Reattached only after the styled text is in place, so the next edit is
                     // highlighted again.
-                    this@Release2PlatformFragment.content.findViewById<EditText>(ViewIds.etContent)
+                    this@Release2PlatformFragment.content.findViewById<EditText>(R.id.etContent)
                         .addTextChangedListener(textWatcher)
                 }
             }
@@ -159,7 +158,7 @@ class Release2PlatformFragment : BaseFragment<IPresenter<Any>>() {
         }
 
 
-        content.findViewById<EditText>(ViewIds.etContent)
+        content.findViewById<EditText>(R.id.etContent)
             .addTextChangedListener(textWatcher)
     }
 
@@ -174,12 +173,12 @@ class Release2PlatformFragment : BaseFragment<IPresenter<Any>>() {
         // "ab|cd" becomes "ab#|cd". If the field is unfocused or empty, "#" is appended and the
         // cursor goes to the end.
         fun block() {
-            val i = content.findViewById<EditText>(ViewIds.etContent).text
-            if (content.findViewById<EditText>(ViewIds.etContent).isFocused && i.isNotEmpty()) {
+            val i = content.findViewById<EditText>(R.id.etContent).text
+            if (content.findViewById<EditText>(R.id.etContent).isFocused && i.isNotEmpty()) {
                 val selectionStart: Int = Selection.getSelectionStart(i)
                 val selectionEnd: Int = Selection.getSelectionEnd(i)
 
-                content.findViewById<EditText>(ViewIds.etContent).setText(
+                content.findViewById<EditText>(R.id.etContent).setText(
                     TextSpanHelper.newInstance()
                         .append(i.subSequence(0, selectionStart))
                         .append("#")
@@ -187,18 +186,18 @@ class Release2PlatformFragment : BaseFragment<IPresenter<Any>>() {
                         .build()
                 )
                 val spanStart: Spannable =
-                    content.findViewById<EditText>(ViewIds.etContent).text
+                    content.findViewById<EditText>(R.id.etContent).text
                 Selection.setSelection(spanStart, selectionStart + 1)
 
             } else {
-                content.findViewById<EditText>(ViewIds.etContent).setText(
+                content.findViewById<EditText>(R.id.etContent).setText(
                     TextSpanHelper.newInstance().append(i).append("#").build()
                 )
                 val spanStart: Spannable =
-                    content.findViewById<EditText>(ViewIds.etContent).text
+                    content.findViewById<EditText>(R.id.etContent).text
                 Selection.setSelection(
                     spanStart,
-                    content.findViewById<EditText>(ViewIds.etContent).text.length
+                    content.findViewById<EditText>(R.id.etContent).text.length
                 )
             }
         }

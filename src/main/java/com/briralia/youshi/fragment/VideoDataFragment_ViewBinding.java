@@ -28,7 +28,7 @@ public final class VideoDataFragment_ViewBinding extends BaseFragment_ViewBindin
     View view;
     // The description string only feeds findRequiredView's error message; it does not choose the
     // method that is called.
-    view = Utils.findRequiredView(source, R.ViewIds.flowWeChatVisitorInfo, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.flowWeChatVisitorInfo, "method 'onClick'");
     flowWeChatVisitorInfo = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -36,7 +36,7 @@ public final class VideoDataFragment_ViewBinding extends BaseFragment_ViewBindin
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tvSpreadDataDetail, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tvSpreadDataDetail, "method 'onClick'");
     tvSpreadDataDetail = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -44,7 +44,7 @@ public final class VideoDataFragment_ViewBinding extends BaseFragment_ViewBindin
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.flowSpreadMoreChannel, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.flowSpreadMoreChannel, "method 'onClick'");
     flowSpreadMoreChannel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

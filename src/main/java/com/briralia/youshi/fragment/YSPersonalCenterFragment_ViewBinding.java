@@ -27,7 +27,7 @@ public final class YSPersonalCenterFragment_ViewBinding extends YCPersonalCenter
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.ViewIds.layoutMakeVideoDemand, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.layoutMakeVideoDemand, "method 'onClick'");
     layoutMakeVideoDemand = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -35,7 +35,7 @@ public final class YSPersonalCenterFragment_ViewBinding extends YCPersonalCenter
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.layoutYouShiMyBuyPackage, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.layoutYouShiMyBuyPackage, "method 'onClick'");
     layoutYouShiMyBuyPackage = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

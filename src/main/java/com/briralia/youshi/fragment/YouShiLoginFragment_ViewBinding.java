@@ -26,7 +26,7 @@ public final class YouShiLoginFragment_ViewBinding extends BaseFragment_ViewBind
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.ViewIds.btnOneKeyLogin, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btnOneKeyLogin, "method 'onClick'");
     btnOneKeyLogin = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -34,7 +34,7 @@ public final class YouShiLoginFragment_ViewBinding extends BaseFragment_ViewBind
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.btnAlreadyHaveAccount, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btnAlreadyHaveAccount, "method 'onClick'");
     btnAlreadyHaveAccount = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -44,7 +44,7 @@ public final class YouShiLoginFragment_ViewBinding extends BaseFragment_ViewBind
     });
     // The long press is not debounced. The boolean from target.onLongClick decides whether the
     // press is consumed.
-    view = Utils.findRequiredView(source, R.ViewIds.tvTitle, "method 'onLongClick'");
+    view = Utils.findRequiredView(source, R.id.tvTitle, "method 'onLongClick'");
     tvTitle = view;
     view.setOnLongClickListener(new View.OnLongClickListener() {
       @Override

@@ -24,7 +24,7 @@ public final class YouShiPackageBuyFragment_ViewBinding extends BaseFragment_Vie
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.ViewIds.btnBuy, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btnBuy, "method 'onClick'");
     btnBuy = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -32,7 +32,7 @@ public final class YouShiPackageBuyFragment_ViewBinding extends BaseFragment_Vie
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.imgCustomer, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.imgCustomer, "method 'onClick'");
     imgCustomer = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -54,7 +54,7 @@ class CreateTaskPosterActivity: BaseNoMvpActivity() {
         val title: String = when(posterType) {
             POSTER_TYPE_ACTIVITY -> {
                 // Only types 1 and 4 replace tvDesc; the other types keep the layout's text.
-                ViewUtils.setHtmlText(findViewById<TextView>(R.ViewIds.tvDesc), "4、默认底图取自创建活动时在PC后台设置的“活动页海报图”字段，你也可以在PC后台进行修改")
+                ViewUtils.setHtmlText(findViewById<TextView>(R.id.tvDesc), "4、默认底图取自创建活动时在PC后台设置的“活动页海报图”字段，你也可以在PC后台进行修改")
                 "设置活动页海报图"
             }
             POSTER_TYPE_PUBLICIZE -> {
@@ -64,16 +64,16 @@ class CreateTaskPosterActivity: BaseNoMvpActivity() {
                 "设置直播间海报图"
             }
             POSTER_TYPE_PROMOTION_INTO_GROUP_CODE -> {
-                ViewUtils.setHtmlText(findViewById<TextView>(R.ViewIds.tvDesc), "4、你也可以保存默认底图到本地，参考默认图片的位置重新设计")
+                ViewUtils.setHtmlText(findViewById<TextView>(R.id.tvDesc), "4、你也可以保存默认底图到本地，参考默认图片的位置重新设计")
                 "设置推广进群码海报图"
             }
             else -> {
                 ""
             }
         }
-        findViewById<TitleBar>(R.ViewIds.titleBar).setTitle(title)
+        findViewById<TitleBar>(R.id.titleBar).setTitle(title)
         // posterType must already be read above, because getPosterFragment() branches on it.
-        addFragmentToActivity(supportFragmentManager, getPosterFragment(), com.briralia.sswb.R.ViewIds.layoutContent)
+        addFragmentToActivity(supportFragmentManager, getPosterFragment(), com.briralia.sswb.R.id.layoutContent)
     }
 
     override fun layoutId(): Int {
