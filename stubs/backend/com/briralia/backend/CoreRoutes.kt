@@ -1,6 +1,6 @@
-// Backend stand-in, part CORE, web pages, push targets, QR codes, image preview and app upgrade: the calls those jobs make, on an in-memory store.
-// The router's function check, and the two codes a shop's scanner verifies: a customer's coupon (served here until
-// MARKETING's routes land) and a lesson sign-up (until SCHOOL's land).
+// Backend stand-in, web pages, push targets, QR codes, image preview and app upgrade: the calls those jobs make, on an in-memory store.
+// The router's function check, and the two codes a shop's scanner verifies: a customer's coupon (received through
+// MarketingRoutes) and a lesson sign-up (made through SchoolRoutes).
 package com.briralia.backend
 
 class CoreRoutes(backend: BackendStub) {

@@ -1,4 +1,4 @@
-// Backend stand-in, part DISTRIB, commission, withdrawals, distributors, staff, customers and promotion: the calls those jobs make, on an in-memory store.
+// Backend stand-in, commission, withdrawals, distributors, staff, customers and promotion: the calls those jobs make, on an in-memory store.
 package com.briralia.backend
 
 class DistribRoutes(backend: BackendStub) {
@@ -48,7 +48,7 @@ class DistribRoutes(backend: BackendStub) {
     init {
         val accounts = backend.accounts
         val home = backend.home
-        /** Thawed commission: this part's records and the orders the home counts for the staff member. */
+        /** Thawed commission: this store's records and the orders the home counts for the staff member. */
         fun income(staffId: Long) = commissions.filter { it.staffId == staffId && it.status == 1 }.sumOf { it.commission } +
             home.bossesOf(staffId).sumOf { b -> home.shop(b.first.orgId).orders.filter { it.staffId == staffId }.sumOf { it.commission } }
         fun balance(staffId: Long) = income(staffId) - withdrawals.filter { it.staffId == staffId && it.cashStatus != 2 }.sumOf { it.amount }

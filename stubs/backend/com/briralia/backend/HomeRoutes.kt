@@ -15,7 +15,7 @@ class HomeRoutes(private val backend: BackendStub) {
         val visits = mutableListOf<Visit>()
         val orders = mutableListOf<Order>()
         val followers = mutableListOf<Long>()
-        /** The staff's shares of the shop: their promotion reports (LIVECENTER's `promotions`). */
+        /** The staff's shares of the shop: their promotion reports (LiveCenterRoutes' `promotions`). */
         val forwards get() = backend.liveCenter.promotions.filter { it.orgId == orgId }
         val releases = mutableListOf<Release>()
         /** The membership type bought (5 free, 11 the mini program package). */
@@ -39,7 +39,7 @@ class HomeRoutes(private val backend: BackendStub) {
      * templateType (1 the info card, else the picture card diyCardImg), backgroundImg, headImg, nickName, position, phone, email, detailAddress.
      */
     val businessCards = HashMap<Long, Map<String, Any?>>()
-    /** The one-key (AI) live the platform made for a new shop: a room of LIVEROOM's, offered at the shop's first login. */
+    /** The one-key (AI) live the platform made for a new shop: a room of LiveRoomRoutes', offered at the shop's first login. */
     val aiLives = HashMap<Long, Long>()
 
     private val shops = HashMap<Long, Shop>()
@@ -203,7 +203,7 @@ class HomeRoutes(private val backend: BackendStub) {
             mapOf("totalVisitCount" to visits.size, "orderNum" to shops.sumOf { s -> s.orders.count { it.staffId == a.orgId } },
                 "threeDaysVisitCount" to visits.count { it.time >= startOfToday() - 2 * 86_400_000L },
                 "visitorLogoList" to visits.map { it.logo }.distinct().take(3),
-                // the sign-ups through the staff (MARKETING's), and the coupons received in the shops it works for, which its 领券 lists
+                // the sign-ups through the staff (MarketingRoutes'), and the coupons received in the shops it works for, which its 领券 lists
                 "liveSignedUpCount" to backend.marketing.staffSignUps[a.orgId].orEmpty().size,
                 "receiveCouponCount" to backend.core.receivedCoupons.count { r -> bossesOf(a.orgId).any { it.first.orgId == r.orgId } })
         }
@@ -230,7 +230,7 @@ class HomeRoutes(private val backend: BackendStub) {
             if (shop.vipType != 11) throw BackendStub.ApiError(500, "未开通小程序套餐")
             mapOf("step" to shop.xcxStep)
         }
-        // The rooms of LIVEROOM's store asked for (the AI live the home floats, the router's AI live), as LiveInfo reads them.
+        // The rooms of LiveRoomRoutes' store asked for (the AI live the home floats, the router's AI live), as LiveInfo reads them.
         backend.route("app/diy/index/getLive") { call ->
             accounts.session(call)
             (call.params["liveIdList"] as? List<*>).orEmpty().mapNotNull { id -> backend.liveRoom.lives.firstOrNull { it.id.toString() == id.toString() } }

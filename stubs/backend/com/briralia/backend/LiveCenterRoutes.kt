@@ -1,4 +1,4 @@
-// Backend stand-in, part LIVECENTER, live center, history, statistics and the assistant console: the calls those jobs make, on an in-memory store.
+// Backend stand-in, live center, history, statistics and the assistant console: the calls those jobs make, on an in-memory store.
 package com.briralia.backend
 
 class LiveCenterRoutes(private val backend: BackendStub) {
@@ -35,7 +35,7 @@ class LiveCenterRoutes(private val backend: BackendStub) {
     val lives = mutableListOf<Live>()
     fun addLive(orgId: Long, title: String, status: Int = 2) = Live(nextLiveId++, orgId, title, status).also { lives.add(it) }
 
-    /** The figures of the room [room] (LIVEROOM's store), kept under its id. */
+    /** The figures of the room [room] (LiveRoomRoutes' store), kept under its id. */
     fun figures(room: LiveRoomRoutes.Live) = lives.firstOrNull { it.liveId == room.id } ?: Live(room.id, room.orgId, room.name.orEmpty(), room.status).also { lives.add(it) }
 
     private fun room(call: BackendStub.Call, key: String = "liveId") = backend.liveRoom.lives.firstOrNull { it.id == long(call.param(key)) } ?: throw BackendStub.ApiError(500, "直播间不存在")
@@ -73,7 +73,7 @@ class LiveCenterRoutes(private val backend: BackendStub) {
     /** Shop org id to the anchors (shop org ids) it follows. */
     val follows = HashMap<Long, MutableSet<Long>>()
 
-    /** A room's recording (LiveRecordInfo), by room id (LIVEROOM's store); a room keeping its video has enableVedio 2. */
+    /** A room's recording (LiveRecordInfo), by room id (LiveRoomRoutes' store); a room keeping its video has enableVedio 2. */
     val videos = HashMap<Long, MutableList<Map<String, Any?>>>()
     private var nextVideoId = 1L
     fun addVideo(room: LiveRoomRoutes.Live, seconds: Int = 60) {
@@ -147,10 +147,10 @@ class LiveCenterRoutes(private val backend: BackendStub) {
                 "pepoleNum" to f.viewers.size, "fansNum" to f.fans.size, "orderNum" to f.orders.size, "orderValue" to f.orders.sumOf { it.amount },
                 "lotteryCount" to f.winners.size, "popularityCount" to f.popularity.size, "liveViewNum" to f.views.size, "onlineVisitNum" to (if (room.endTime > 0) 0 else f.online.size),
                 "highestOnlineNum" to f.viewers.size, "avgBrowseTime" to (if (watched.isEmpty()) 0L else watched.sum() / watched.size),
-                // Its likes, sign-ups, red packets taken and who paid to watch, as LIVEROOM's room keeps them.
+                // Its likes, sign-ups, red packets taken and who paid to watch, as LiveRoomRoutes' room keeps them.
                 "likeCount" to room.likes.sumOf { it["count"] as Long }, "liveSignedUpCount" to room.signUps.size,
                 "receiveRedEnvelopeCount" to room.redPackets.sumOf { it["receiveCount"] as Int }, "totalPayNum" to room.payRecords.size,
-                // the shops that relayed it (LIVEROOM's relays)
+                // the shops that relayed it (LiveRoomRoutes' relays)
                 "liveDistrCount" to room.relays.map { it["orgId"] }.distinct().size)
         }
         // Its trends (by liveRecordId), from its viewers' first watches (one without a watch came at the start): each minute's
@@ -166,7 +166,7 @@ class LiveCenterRoutes(private val backend: BackendStub) {
             val bucket = { m: Long -> listOf(60L, 30L, 20L, 10L, 5L).indexOfFirst { m >= it }.let { if (it < 0) 6 else it + 1 } }
             mapOf("userData" to (1..6).map { type -> mapOf("type" to type, "peopleCount" to spans.count { bucket(it) == type }) }, "browseTimeSum" to spans.sum())
         }
-        // The shops that relayed the shop's live (LIVEROOM's relays), paged, each with what its relaying room brought (its figures).
+        // The shops that relayed the shop's live (LiveRoomRoutes' relays), paged, each with what its relaying room brought (its figures).
         backend.route("app/org/live/data/v2/share/record") { call ->
             mapOf("page" to call.page(ownRoom(call).relays).map { r -> lives.firstOrNull { it.liveId == long(r["liveId"]) }.let { f ->
                 mapOf("orgName" to r["orgName"], "logo" to r["orgLogo"], "peopleNum" to (f?.viewers?.size ?: 0), "browseCount" to (f?.views?.size ?: 0),

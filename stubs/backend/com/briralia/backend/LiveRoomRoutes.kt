@@ -1,4 +1,4 @@
-// Backend stand-in, part LIVEROOM, the live room for the anchor and the audience: the calls those jobs make, on an in-memory store.
+// Backend stand-in, the live room for the anchor and the audience: the calls those jobs make, on an in-memory store.
 // A room belongs to its anchor's org; its status is the index of LiveHelper.LiveStatus (1 to live, 2 living, 3 paused,
 // 4 closed, 5 cancelled). The room's socket (chat, notices) is LiveSocket.
 package com.briralia.backend
@@ -60,7 +60,7 @@ class LiveRoomRoutes(private val backend: BackendStub) {
     /** The product's seckill activity (MarketingRoutes') that has not ended or been closed, if any. */
     private fun seckill(productId: Any?) = backend.marketing.seckills.lastOrNull { it["productId"].toString() == productId.toString() &&
         it["closed"] != true && (it["seckillEndTime"] as Long) > System.currentTimeMillis() }
-    /** How many viewers watched the room (LIVECENTER's figures of it). */
+    /** How many viewers watched the room (LiveCenterRoutes' figures of it). */
     private val viewers = { id: Long -> backend.liveCenter.lives.firstOrNull { it.liveId == id }?.viewers?.size ?: 0 }
     private val coreCoupons = { backend.core.receivedCoupons }
     private val mapper = com.fasterxml.jackson.databind.ObjectMapper()

@@ -1,4 +1,4 @@
-// Backend stand-in, part LIVEROOM: the live room's socket (the base config's webSocketUrl). Java's HttpServer has no
+// Backend stand-in: the live room's socket (the base config's webSocketUrl). Java's HttpServer has no
 // WebSocket, so this is a small RFC 6455 server of its own on 127.0.0.1 (handshake, unfragmented text frames) that
 // speaks the STOMP frames WSHelper sends: CONNECT, SUBSCRIBE to /topic/live/<liveId> (room notices) and
 // /topic/group/<groupId> (chat), SEND to /app/group/<groupId> (kept and passed on to the group's other subscribers:
@@ -46,7 +46,7 @@ class LiveSocket : AutoCloseable {
     /** Pushes a room notice (LiveChatInfo JSON) to everyone in the room [liveId]. */
     fun pushToRoom(liveId: Long, json: String) = publish("/topic/live/$liveId", json)
 
-    /** Told of each chat message sent to a group (its id, the JSON body): LIVECENTER keeps a room's messages as its comments. */
+    /** Told of each chat message sent to a group (its id, the JSON body): LiveCenterRoutes keeps a room's messages as its comments. */
     var onGroupMessage: ((String, String) -> Unit)? = null
 
     /** Passes a chat message (LiveChatInfo JSON) to the group [groupId] (but not back to its [sender]) and keeps it. */

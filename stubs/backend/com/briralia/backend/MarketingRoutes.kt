@@ -1,4 +1,4 @@
-// Backend stand-in, part MARKETING, seckill, coupons, red packets, popularity, zero-price buy, help-bargain and activity plans: the calls those jobs make, on an in-memory store.
+// Backend stand-in, seckill, coupons, red packets, popularity, zero-price buy, help-bargain and activity plans: the calls those jobs make, on an in-memory store.
 package com.briralia.backend
 
 import com.briralia.backend.BackendStub.ApiError
@@ -25,7 +25,7 @@ class MarketingRoutes(private val backend: BackendStub) {
 
     /** Who received a coupon (the received id in backend.core.receivedCoupons): userName and when. */
     private val receivers = HashMap<Long, Pair<String, Long>>()
-    /** When the shop's write-off was first seen for a received id (the write-off route is CORE's). */
+    /** When the shop's write-off was first seen for a received id (the write-off route is CoreRoutes'). */
     private val useTimes = HashMap<Long, Long>()
     private var nextReceivedId = 1L
     /** Customers' views of a coupon's page: coupon id, user name, time. */

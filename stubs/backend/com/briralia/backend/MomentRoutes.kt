@@ -121,7 +121,7 @@ class MomentRoutes(private val backend: BackendStub) {
         mapOf("relateProducts" to ids.mapNotNull { id -> runCatching { backend.products.find(id) }.getOrNull()?.let { backend.products.sent(it, me) + mapOf("productId" to it["id"], "productName" to it["name"]) } })
     }.orEmpty()
 
-    /** A list item [item] with how many of [me]'s distributors promoted its moment (DISTRIB's behaviour records): 推广详情 shows then. */
+    /** A list item [item] with how many of [me]'s distributors promoted its moment (DistribRoutes' behaviour records): 推广详情 shows then. */
     private fun promoted(item: Map<String, Any?>, me: Long): Map<String, Any?> {
         val m = item["momentsDto"] as Map<*, *>
         val who = backend.distrib.behaviours.filter { it.orgId == me && it.buzType == "moment" && it.buzId == long(m["momentId"]) }.map { it.staff.orgId }.distinct()
@@ -314,12 +314,12 @@ class MomentRoutes(private val backend: BackendStub) {
                 (infoType == null || long(it["momentType"]) == infoType) && (zero == null || (it["zeroYuanBuy"] != null) == (zero == 2)) &&
                 (shared == null || (moments(me).any { m -> long(m["originalId"]) == long(it["momentId"]) } == (shared == 2))) && (category == null || long(it["firstCategoryId"]) == category) &&
                 (categoryIds == null || long((item(it)["goodsDto"] as? Map<*, *>)?.get("categoryId")) in categoryIds) &&
-                (long(call.params["isMyCollect"]) != 2L || long(it["momentId"]) in backend.school.collected[me].orEmpty()) && // my collection (SCHOOL's store)
+                (long(call.params["isMyCollect"]) != 2L || long(it["momentId"]) in backend.school.collected[me].orEmpty()) && // my collection (SchoolRoutes' store)
                 (keyword.isNullOrEmpty() || it["content"]?.toString()?.contains(keyword) == true || it["title"]?.toString()?.contains(keyword) == true) &&
                 (from == null || long(it["createTime"])!! >= from) && (to == null || long(it["createTime"])!! <= to) && // the filter's release dates
                 (picture == null || showsLike(it, picture))
         }
-        // Each with whether the caller collected it (isCollected 2), from SCHOOL's store, and whether it forwarded it (isSynchro).
+        // Each with whether the caller collected it (isCollected 2), from SchoolRoutes' store, and whether it forwarded it (isSynchro).
         return mapOf("data" to call.page(all).map { promoted(item(it + ("isCollected" to if (long(it["momentId"]) in backend.school.collected[me].orEmpty()) 2 else 1) + ("isSynchro" to synchro(it, me)), me), me) }, "allRecord" to all.size)
     }
 }

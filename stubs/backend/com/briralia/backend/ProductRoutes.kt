@@ -85,7 +85,7 @@ class ProductRoutes(private val backend: BackendStub) {
     /**
      * [goods] as sent to the shop [orgId]: its [profits], sync, whether that shop holds a goods taken from it (its
      * goodsSupply.originalProductId), and its running seckill (seckillActivityVo, seckillPrice) and help activity (helpPeople,
-     * helpPrice), MARKETING's.
+     * helpPrice), MarketingRoutes'.
      */
     fun sent(goods: Map<String, Any?>, orgId: Long): Map<String, Any?> {
         val now = System.currentTimeMillis()

@@ -1,4 +1,4 @@
-// Backend stand-in, part SCHOOL, business school courses, try videos, files, offline sign-up and learning records: the calls those jobs make, on an in-memory store.
+// Backend stand-in, business school courses, try videos, files, offline sign-up and learning records: the calls those jobs make, on an in-memory store.
 package com.briralia.backend
 
 import java.net.URLEncoder
@@ -17,7 +17,7 @@ class SchoolRoutes(private val backend: BackendStub) {
         var orgId = 0L
         /** A VIP members' course (my courses' tab 1). */
         var vip = false
-        /** An AI lesson's recorded live (LIVEROOM's room), played as if live. */
+        /** An AI lesson's recorded live (LiveRoomRoutes' room), played as if live. */
         var live: LiveRoomRoutes.Live? = null
         val lessons = mutableListOf<Course>()
         /** Course files: fileName, fileType (1 word, 2 ppt, 3 excel, 4 pdf), fileUrl. */
@@ -31,10 +31,10 @@ class SchoolRoutes(private val backend: BackendStub) {
         var enrollNum = 0
     }
 
-    /** A sign-up of [orgId] for a session, with the code its QR carries (checked in through CORE's store). */
+    /** A sign-up of [orgId] for a session, with the code its QR carries (checked in through CoreRoutes' store). */
     class Enrolment(val orgId: Long, val lesson: Course, val plan: Plan, val signUp: CoreRoutes.SignUp)
 
-    /** A course order waiting for its WeChat payment (one of ORDERMSG's payments, which adds the course to what the shop bought once paid). */
+    /** A course order waiting for its WeChat payment (one of OrderRoutes' payments, which adds the course to what the shop bought once paid). */
     class Order(val payment: OrderRoutes.Payment, val orgId: Long, val course: Course)
 
     class Video(val id: Long, val videoUrl: String, val videoTime: Long, val videoName: String, val coverUrl: String = "")
@@ -57,7 +57,7 @@ class SchoolRoutes(private val backend: BackendStub) {
     fun plan(lesson: Course, startTime: Long, address: String, maxCount: Int, teacher: String? = null) =
         Plan(nextId++, lesson.id, startTime, address, maxCount, teacher).also { lesson.plans.add(it) }
 
-    /** [orgId] takes a seat of [plan]; the shop's scanner checks the code in (CORE's store). */
+    /** [orgId] takes a seat of [plan]; the shop's scanner checks the code in (CoreRoutes' store). */
     fun signUp(orgId: Long, lesson: Course, plan: Plan): CoreRoutes.SignUp {
         plan.enrollNum++
         val signUp = CoreRoutes.SignUp("V${nextId++}", lesson.orgId)
@@ -153,7 +153,7 @@ class SchoolRoutes(private val backend: BackendStub) {
                 "verifyUrl" to (mine?.let { "${backend.baseUrl}app/lessonPlan/verifyPlan?verifyCode=${it.signUp.verifyCode}" } ?: ""),
                 "lessonInfoPlanVo" to mapOf("id" to lesson.id, "title" to lesson.title, "subheading" to (lesson.parent?.title ?: ""), "coverUrl" to lesson.coverUrl))
         }
-        // A sign-up takes a seat of the session; its verify code goes to the shop's scanner check-in (CORE's store).
+        // A sign-up takes a seat of the session; its verify code goes to the shop's scanner check-in (CoreRoutes' store).
         backend.route("app/lessonPlan/registrrLessonPlan") { call ->
             val me = backend.accounts.session(call).orgId
             val lesson = find(call.param("lessonId"))

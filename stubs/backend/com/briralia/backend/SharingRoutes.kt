@@ -1,4 +1,4 @@
-// Backend stand-in, part SHARING, the share panel, posters, shop and goods sharing, mini-program cards: the calls those jobs make, on an in-memory store.
+// Backend stand-in, the share panel, posters, shop and goods sharing, mini-program cards: the calls those jobs make, on an in-memory store.
 // Mini-program codes are QR codes (ZXing) of the code type and page arguments, posters are drawn from the pictures in
 // the file store with that code under them; both are PNGs kept in the file store.
 package com.briralia.backend
@@ -239,7 +239,7 @@ class SharingRoutes(private val backend: BackendStub) {
             posters.add(Poster(path, listOfNotNull((goods["mainImagesUrl"] as? List<*>)?.firstOrNull()?.toString()), code, goods["name"]?.toString()))
             backend.baseUrl + path
         }
-        // The cover of a live's mini-program card (a live that has ended, LIVEROOM's store): its name and cover over the code of its live page.
+        // The cover of a live's mini-program card (a live that has ended, LiveRoomRoutes' store): its name and cover over the code of its live page.
         backend.route("poster/getLivePageUrl/{id}") { call ->
             backend.accounts.session(call)
             val live = backend.liveRoom.lives.firstOrNull { it.id.toString() == call.param("id") } ?: throw BackendStub.ApiError(500, "直播间不存在")

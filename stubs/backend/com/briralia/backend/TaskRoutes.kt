@@ -1,4 +1,4 @@
-// Backend stand-in, part TASKS, task center, promotion and target tasks, reviews, rewards and notices: the calls those jobs make, on an in-memory store.
+// Backend stand-in, task center, promotion and target tasks, reviews, rewards and notices: the calls those jobs make, on an in-memory store.
 package com.briralia.backend
 
 import java.util.Calendar
@@ -67,7 +67,7 @@ class TaskRoutes(backend: BackendStub) {
         val mine = standing(staff)
         val ahead = people(backend, task).filter { it != staff }.map(standing).count { it.first > mine.first || it.first == mine.first && it.second > mine.second }
         val reward = rewards.filter { it["orgId"] == staff && it["taskId"] == task["id"] }.sumOf { it["rewardAmount"].long() ?: 0 }
-        // 已推广: the staff's reports (LIVECENTER's promotions) of sharing the task's object while it runs (dataType 3 a moment, 1 goods, 4 a live).
+        // 已推广: the staff's reports (LiveCenterRoutes' promotions) of sharing the task's object while it runs (dataType 3 a moment, 1 goods, 4 a live).
         val promoteNum = backend.liveCenter.promotions.count { it.staff == staff && it.orgId == task["orgId"] && it.dataId == task["busId"].long() &&
             it.dataType == mapOf(1 to 3, 2 to 1, 4 to 4)[task["type"].int()] && it.time in running }
         return row(task + period + ("allPeopleNum" to people(backend, task).size)) + mapOf("bossOrgId" to task["orgId"],
@@ -375,7 +375,7 @@ class TaskRoutes(backend: BackendStub) {
             if (item["status"] == 2) grant(item)
             null
         }
-        // The staff's 推广直播: the distribution lives (isShare 2, LIVEROOM's rooms) of the shops it works for that have not ended, newest first, as moments.
+        // The staff's 推广直播: the distribution lives (isShare 2, LiveRoomRoutes' rooms) of the shops it works for that have not ended, newest first, as moments.
         backend.route("app/org/ycStaff/distribution/latestLive") { call ->
             val bosses = backend.home.bossesOf(backend.accounts.session(call).orgId).map { it.first }
             val lives = backend.liveRoom.lives.filter { live -> live.share == 2 && live.status < 4 && bosses.any { it.orgId == live.orgId } }.asReversed()

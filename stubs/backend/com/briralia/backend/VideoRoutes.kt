@@ -1,4 +1,4 @@
-// Backend stand-in, part VIDEO, the video shop, its players and data, all-net promotion, platform accounts, demands and packages: the calls those jobs make, on an in-memory store.
+// Backend stand-in, the video shop, its players and data, all-net promotion, platform accounts, demands and packages: the calls those jobs make, on an in-memory store.
 package com.briralia.backend
 
 class VideoRoutes(private val backend: BackendStub) {
@@ -173,7 +173,7 @@ class VideoRoutes(private val backend: BackendStub) {
             null
         }
         // A video's all-net promotion: its figures, and each platform with its binding and whether the video is published there.
-        // Its promotions: the page's reports and the staff's reports of it (LIVECENTER's promotions, a moment's; toWhere 7 微信, 1 朋友圈)
+        // Its promotions: the page's reports and the staff's reports of it (LiveCenterRoutes' promotions, a moment's; toWhere 7 微信, 1 朋友圈)
         // but those a page report of the same sharer and place already tells (a staff member's share from the page sends both):
         // who, how often, today, to 微信 or 朋友圈.
         backend.route("app/ys/video/whole/network/statistics") { call ->
@@ -209,7 +209,7 @@ class VideoRoutes(private val backend: BackendStub) {
             null
         }
         // A shop deletes its own moment (a video of the video shop).
-        // A live's record is deleted by LiveCenterRoutes' handler (over LIVEROOM's rooms); other moments here.
+        // A live's record is deleted by LiveCenterRoutes' handler (over LiveRoomRoutes' rooms); other moments here.
         val liveDelete = backend.routes.getValue("app/orgMoment/delete")
         backend.route("app/orgMoment/delete") { call ->
             if (backend.liveRoom.lives.any { it.id == long(call.params["momentId"]) }) return@route liveDelete(call)
