@@ -11,7 +11,7 @@ import com.briralia.handshop.R
 import com.briralia.handshop.activity.CommonAct
 import com.briralia.handshop.home.HomeScreens
 
-/** Driver steps of the DISTRIB tests: a staff member of a shop. */
+/** Driver steps of the distribution tests: a staff member of a shop. */
 object DistribSteps {
     const val STAFF = "13900000001"
     const val BOSS = "13800000009"

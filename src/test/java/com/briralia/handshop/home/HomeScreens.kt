@@ -9,7 +9,7 @@ import com.briralia.handshop.fragment.StaffHomeFragment
 import androidx.fragment.app.FragmentActivity
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 
-/** Driver helpers of the HOME tests: find a bottom tab, pull the staff home, read a figure. */
+/** Driver helpers of the home tests: find a bottom tab, pull the staff home, read a figure. */
 object HomeScreens {
     fun tab(driver: AppDriver, label: String): Int {
         val bar = driver.view<LinearLayout>(R.id.bottomNavigationView)

@@ -13,7 +13,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
 
-/** Driver steps of the MARKETING tests. */
+/** Driver steps of the marketing tests. */
 object MarketingSteps {
     /** Logs in with a home page button to the app page [function] (the router's function id) and taps it. */
     fun openFunction(d: AppDriver, title: String, function: String, phone: String = "13812345678"): Activity {

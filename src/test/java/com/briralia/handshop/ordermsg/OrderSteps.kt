@@ -12,7 +12,7 @@ import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.modelpay.PayResp
 import org.robolectric.Shadows.shadowOf
 
-/** Steps of the ORDERMSG tests. */
+/** Steps of the order and message tests. */
 object OrderSteps {
     /** Logs in with a home page button that opens the app page [functionId] (a router jump), and taps it. */
     fun openFunction(d: AppDriver, functionId: String, title: String) {

@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
 
-/** Driver helpers of the PRODUCT catalog tests. */
+/** Driver helpers of the product catalog tests. */
 object CatalogSteps {
     /** Taps the view [id] (edit, delete) of the list row that shows [name]. */
     fun tapRow(d: AppDriver, name: String, id: Int) {

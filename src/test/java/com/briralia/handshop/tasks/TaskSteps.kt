@@ -8,7 +8,7 @@ import com.briralia.handshop.activity.TaskCenterActivity
 import com.briralia.handshop.home.HomeScreens
 import org.robolectric.shadows.ShadowDialog
 
-/** Shared steps of the TASKS tests: tasks in the stand-in's store, the task center from the home page. */
+/** Shared steps of the task tests: tasks in the stand-in's store, the task center from the home page. */
 object TaskSteps {
     fun task(d: AppDriver, orgId: Long, title: String, style: Int, status: Int, more: Map<String, Any?> = emptyMap()) =
         d.backend.tasks.add(orgId, mapOf("title" to title, "style" to style, "status" to status, "level" to 2, "cycle" to 1,

@@ -9,7 +9,7 @@ import com.briralia.handshop.school.ShadowTXVodPlayer
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.util.ReflectionHelpers
 
-/** Shared steps of the VIDEO tests: a shop with the video shop tab (function 214) and its videos. */
+/** Shared steps of the video tests: a shop with the video shop tab (function 214) and its videos. */
 object VideoSteps {
     const val PHONE = "13812345678"
 
@@ -58,7 +58,7 @@ object VideoSteps {
     inline fun <reified T : Fragment> fragment(driver: AppDriver) =
         (driver.top() as? FragmentActivity)?.supportFragmentManager?.fragments?.filterIsInstance<T>()?.firstOrNull()
 
-    /** The renderer (SCHOOL's shadow) of the LiteAV player a screen keeps in its txVodPlayer. */
+    /** The renderer (the school tests' shadow) of the LiteAV player a screen keeps in its txVodPlayer. */
     fun player(screen: Any): ShadowTXVodPlayer = Shadow.extract(ReflectionHelpers.getField<Any>(screen, "txVodPlayer"))
 
     /** The shop with a paid membership, which all-net promotion needs. */
