@@ -10,7 +10,6 @@ import com.briralia.handshop.modle.isTrue
 import com.briralia.handshop.utils.lifecycleRequest
 import org.json.JSONObject
 
-typealias SubmitActObserver = ReleasePopularityActManagerVMSubmitAct6
 typealias PayResultObserver = ReleasePopularityActManagerVMWechatPay11
 
 /**

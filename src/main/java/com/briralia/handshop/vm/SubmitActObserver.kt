@@ -14,7 +14,7 @@ import org.greenrobot.eventbus.EventBus
 /**
  * 提交活动的返回结果处理：发布时抵扣或呼起微信支付，修改时提示成功
  */
-class ReleasePopularityActManagerVMSubmitAct6(
+class SubmitActObserver(
     private val owner: ReleasePopularityActManagerVM,
     private val hostActivity: FragmentActivity
 ) : BaseObserver<Data<JsonNode>>(hostActivity, true, true) {
