@@ -10,8 +10,6 @@ import com.briralia.handshop.modle.isTrue
 import com.briralia.handshop.utils.lifecycleRequest
 import org.json.JSONObject
 
-typealias PayResultObserver = ReleasePopularityActManagerVMWechatPay11
-
 /**
  * Back from WeChat (pause, then resume): asks the server once whether the order was paid and
  * offers to pay again when it was not.

@@ -12,7 +12,7 @@ import org.greenrobot.eventbus.EventBus
 /**
  * 微信支付结果，成功后发送event、关闭页面并跳转成功页面
  */
-class ReleasePopularityActManagerVMWechatPay11(
+class PayResultObserver(
     private val hostActivity: FragmentActivity,
     private val owner: ReleasePopularityActManagerVM
 ) : BaseObserver<PayResult>(hostActivity, false, true) {
