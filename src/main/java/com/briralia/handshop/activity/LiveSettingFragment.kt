@@ -1901,7 +1901,7 @@ class LiveSettingFragment : BaseFragment<IPresenter<Any?>?>(), LiveAddGoodsFragm
                     .compose(HttpApiService.schedulersTransformer())
                     .flatMap { liveId -> addGoodsOrDialog(liveId) }
                     .`as`(HttpApiService.autoDisposable(lifecycleRegistry))
-                    .subscribe(OnViewClicked5())
+                    .subscribe(OnViewClickedGoodsObserver())
                 ClickEventTrackerHelper.onEvent("live_sell_goods")
             }
             R.id.imgRelayLayout -> {
