@@ -1939,8 +1939,8 @@ class LiveSettingFragment : BaseFragment<IPresenter<Any?>?>(), LiveAddGoodsFragm
                             val templiveId = list[0] as Long
                             val filePath = list[1] as String
                             // A zero id means the id could not be obtained. The thrown exception
-                            // ends the chain and reaches OnViewClicked3 instead of opening the
-                            // dialog.
+                            // ends the chain and reaches OnViewClickedReleaseObserver instead of
+                            // opening the dialog.
                             if (!DataUtil.isZero(templiveId)) {
                                 return@flatMap ReleaseSecondShotGoodsDialog(
                                     templiveId,
