@@ -31,7 +31,7 @@ class MyShareProductsFragment : BaseMomentListFragment<AllMomentInfo>() {
     override fun obtainDClass(): Class<AllMomentInfo> = AllMomentInfo::class.java
 
     override fun getAdapter(): BaseQuickAdapter<*, *> =
-        OrgProductMomentFragment1.ItemsAdapter(R.layout.item_org_home_product1, null)
+        OrgProductMomentFragment.ItemsAdapter(R.layout.item_org_home_product1, null)
 
     companion object {
         @JvmStatic

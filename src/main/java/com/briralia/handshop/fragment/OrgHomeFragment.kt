@@ -290,10 +290,10 @@ class OrgHomeFragment : BaseFragment<IPresenter<Any>>() {
             // the earliest fragment listed.
             when {
                 diyDisplayInfo.isDisplayNew() -> item.cls = OrgNewMomentsFragment::class.java
-                // Layout styles 5, 6 and 7 use OrgProductMomentFragment1. Any other style uses the
+                // Layout styles 5, 6 and 7 use OrgProductMomentFragment. Any other style uses the
                 // product list.
                 diyDisplayInfo.isDisplayProduct() -> if (info.layoutStyle == 5 || info.layoutStyle == 6  || info.layoutStyle == 7){
-                    item.cls = OrgProductMomentFragment1::class.java
+                    item.cls = OrgProductMomentFragment::class.java
                 }
                 else {
                     item.cls = PersonalProductListFragment::class.java

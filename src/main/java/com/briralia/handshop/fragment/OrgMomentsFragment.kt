@@ -457,9 +457,9 @@ class OrgMomentsFragment : BaseDiyFragment() {
             if (reqData!!.isProductMaterial() || diyDisplayInfo.isProductMaterial()) {
                 adapter = when (itemStyle) {
                     5, 6 -> {
-                        val listInfo = OrgProductMomentFragment1.getListInfo(itemStyle, requireContext())
-                        mLayoutManager = OrgProductMomentFragment1.createLayoutManager(listInfo, recycleView)
-                        OrgProductMomentFragment1.ItemsAdapter(listInfo.layoutId, null).apply {
+                        val listInfo = OrgProductMomentFragment.getListInfo(itemStyle, requireContext())
+                        mLayoutManager = OrgProductMomentFragment.createLayoutManager(listInfo, recycleView)
+                        OrgProductMomentFragment.ItemsAdapter(listInfo.layoutId, null).apply {
                             setS2BModel(reqData!!.isS2BModel)
                             setShowOrgInfo(true)
                             setDiyNavData(this@ContentListFragment.diyNavData)

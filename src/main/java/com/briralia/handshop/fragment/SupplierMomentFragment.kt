@@ -404,7 +404,7 @@ class SupplierMomentFragment : BaseFragment<IPresenter<Any?>?>() {
                             )
                         )
                     }
-                    adapter = OrgProductMomentFragment1.ItemsAdapter(R.layout.item_org_home_product2, null).apply {
+                    adapter = OrgProductMomentFragment.ItemsAdapter(R.layout.item_org_home_product2, null).apply {
                         setShowNewRelease(true)
                     }
                 } else {

@@ -1,4 +1,4 @@
-@file:JvmName("OrgProductMomentFragment1Kt")
+@file:JvmName("OrgProductMomentFragmentKt")
 
 package com.briralia.handshop.fragment
 

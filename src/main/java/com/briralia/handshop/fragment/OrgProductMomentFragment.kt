@@ -38,7 +38,7 @@ import com.briralia.handshop.view.home.OrgClassificationView
 import kotlinx.android.synthetic.main.item_org_home_product1.view.*
 import kotlinx.android.synthetic.main.item_org_home_product2.view.labelNew
 
-class OrgProductMomentFragment1 : OrgClassificationView.ContentFragment(), DiyTab {
+class OrgProductMomentFragment : OrgClassificationView.ContentFragment(), DiyTab {
 
     /**
      * Throws if mReqData has not been set, so this must only be read after the request data is
