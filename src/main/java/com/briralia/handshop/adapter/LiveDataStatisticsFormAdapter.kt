@@ -114,10 +114,10 @@ class LiveDataStatisticsFormAdapter(data: MutableList<MultiItemEntity>?
         // The visibility of layoutLeft and the gravity of tvColumn0 both follow isStyleLeft: start
         // and vertical centre when true, centre otherwise.
         helper.setGone(R.id.layoutLeft, isStyleLeft)
-            .getView<TextView>(R.id.tvColumn0).gravity = (isStyleLeft.judge(
+            .getView<TextView>(R.id.tvColumn0).gravity = isStyleLeft.judge(
                 Gravity.START or Gravity.CENTER_VERTICAL,
                 Gravity.CENTER
-            ) as Int)
+            )
         helper.setText(R.id.tvColumn0, columnInfo.column0)
             .setText(R.id.tvColumn1, columnInfo.column1)
             .setText(R.id.tvColumn2, columnInfo.column2)

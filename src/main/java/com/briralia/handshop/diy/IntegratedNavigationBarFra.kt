@@ -3,7 +3,6 @@ package com.briralia.handshop.diy
 import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
-import androidx.viewpager.widget.ViewPager
 import com.briralia.fdtx.base.BaseDBFragment
 import com.briralia.handshop.R
 import com.briralia.handshop.databinding.FraIntegratedNavBarBinding
@@ -65,7 +64,7 @@ class IntegratedNavigationBarFra : BaseDBFragment<FraIntegratedNavBarBinding>() 
         // tabHelper must exist before updateView, because updateTabContent dereferences it with
         // !!.
         tabHelper = DiyTabHelper(
-            binding.mViewPager as ViewPager,
+            binding.mViewPager,
             binding.mTabLayout,
             childFragmentManager
         )

@@ -1,6 +1,5 @@
 package com.briralia.youshi.fragment
 
-import android.app.Activity
 import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.FrameLayout
@@ -141,9 +140,9 @@ class HomeFragment : HomeFragmentV2() {
         // Up to 0.2, the title strip is still mostly transparent; past it the other status bar
         // mode is applied.
         if (placeholderAlpha <= 0.2) {
-            StatusBarUtil.setDarkMode(requireActivity() as Activity)
+            StatusBarUtil.setDarkMode(requireActivity())
         } else {
-            StatusBarUtil.setLightMode(requireActivity() as Activity)
+            StatusBarUtil.setLightMode(requireActivity())
         }
     }
 

@@ -39,7 +39,7 @@ class SingleDialogVH(
             BottomPickviewDialog.getInstance(
                 userDemandModel.options as ArrayList<String>,
                 userDemandModel.title,
-                (userDemandModel.values.safeGet(0) as String?)
+                userDemandModel.values.safeGet(0)
             )
                 .rxShow(activity).lifecycleNor(activity.lifecycle).subscribe {
                     onPicked(it, userDemandModel, holder)
