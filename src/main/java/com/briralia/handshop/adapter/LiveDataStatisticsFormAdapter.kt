@@ -102,8 +102,8 @@ class LiveDataStatisticsFormAdapter(data: MutableList<MultiItemEntity>?
             }
             return
         }
-        // Type 2 is ITEM_TYPE_COLUMN_TITLE. It selects the grey background below.
-        val isLeftColumn = item.itemType == 2
+        // A column-title row selects the grey background below.
+        val isLeftColumn = item.itemType == ITEM_TYPE_COLUMN_TITLE
         val isBottomRow = helper.adapterPosition == 1
         // The avatar style is used only for a COLUMN_DATA row at adapter position 1.
         var isStyleLeft = item.itemType == ITEM_TYPE_COLUMN_DATA && isBottomRow
