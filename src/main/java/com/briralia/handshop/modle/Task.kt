@@ -264,10 +264,10 @@ data class Task(
     // A zero or negative time appends nothing and comes back unchanged.
     fun calculate(time: Long, spanHelper: TextSpanHelper, unitCycle: Long, unit: String): Long {
         var time = time
-        val temp = time / unitCycle
-        if (temp > 0) {
-            time -= unitCycle * temp
-            spanHelper.append(temp.toString()).append(unit)
+        val count = time / unitCycle
+        if (count > 0) {
+            time -= unitCycle * count
+            spanHelper.append(count.toString()).append(unit)
         }
         return time
     }

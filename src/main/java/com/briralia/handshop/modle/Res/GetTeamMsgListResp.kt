@@ -34,28 +34,28 @@ class GetTeamMsgListResp(var list: ArrayList<SystemServiceConversation>? = null)
             for (key in buildTeamDataJSONObject.keys()) {
                 // A value that is not a JSON object gives a null item here.
                 val itemObj = buildTeamDataJSONObject.optJSONObject(key)
-                val temp = JacksonUtil.readValue(itemObj?.toString(), SystemServiceConversation::class.java)
+                val conversation = JacksonUtil.readValue(itemObj?.toString(), SystemServiceConversation::class.java)
                 // Hidden items skip the decrement below and use no slot. Keys that match no case
                 // still use one.
-                if (temp == null || !isTrue(temp.isShow)) continue
-                temp.mToppingTime = toppingTimeIndex
+                if (conversation == null || !isTrue(conversation.isShow)) continue
+                conversation.mToppingTime = toppingTimeIndex
                 when (key) {
                     "staffData" -> {
-                        temp?.run {
+                        conversation?.run {
                             iconResId = R.drawable.ic_staff_data
                             convType = 8
                             list!!.add(this)
                         }
                     }
                     "lastOrderServiceNotify" -> {
-                        temp?.run {
+                        conversation?.run {
                             iconResId = R.drawable.ic_conv_order_notice
                             convType = 2
                             list!!.add(this)
                         }
                     }
                     "lastTeamNoticeServiceNotify" -> {
-                        temp?.run {
+                        conversation?.run {
                             iconResId = R.drawable.ic_conv_team_notice
                             convType = 3
                             list!!.add(this)
@@ -63,14 +63,14 @@ class GetTeamMsgListResp(var list: ArrayList<SystemServiceConversation>? = null)
                     }
 
                     "lastTaskServiceNotify" -> {
-                        temp?.run {
+                        conversation?.run {
                             iconResId = R.drawable.ic_conv_task_notice
                             convType = 4
                             list!!.add(this)
                         }
                     }
                     "lastSalesCollegeServiceNotify" -> {
-                        temp?.run {
+                        conversation?.run {
                             iconResId = R.drawable.ic_conv_sale
                             convType = 5
                             list!!.add(this)
@@ -78,7 +78,7 @@ class GetTeamMsgListResp(var list: ArrayList<SystemServiceConversation>? = null)
                     }
 
                     "lastTeamSupervisorServiceNotify" -> {
-                        temp?.run {
+                        conversation?.run {
                             iconResId = R.drawable.ic_conv_team_activity
                             convType = 6
                             list!!.add(this)
@@ -86,7 +86,7 @@ class GetTeamMsgListResp(var list: ArrayList<SystemServiceConversation>? = null)
 
                     }
                     "lastSupplyChainServiceNotify" -> {
-                        temp?.run {
+                        conversation?.run {
                             iconResId = R.drawable.ic_conv_service_num
                             convType = 1
                             list!!.add(this)

@@ -19,26 +19,26 @@ object StaffSortTaskListBindingAdapter {
 
     @BindingAdapter("yam:configTaskTargetIsHeadquarter", "yam:configTaskTargetCycle")
     @JvmStatic
-    fun TextView.configSortTaskCycle(isHeadquarter: Boolean, temp: RewardIFace?) {
+    fun TextView.configSortTaskCycle(isHeadquarter: Boolean, reward: RewardIFace?) {
         // A null model leaves the view unchanged.
-        temp ?: return
+        reward ?: return
         // Visibility and icon are set first. The text is still written when the view is hidden.
-        configSortTaskCycleDra(isHeadquarter, temp)
+        configSortTaskCycleDra(isHeadquarter, reward)
         setText(TextSpanHelper.newInstance()
             .append("+ ")
-            .append((temp.rewardType == CreateTaskIFace.RewardType.CASH.type).judge(temp.rewardMaxCashAmount?.f2y, temp.rewardMax)
+            .append((reward.rewardType == CreateTaskIFace.RewardType.CASH.type).judge(reward.rewardMaxCashAmount?.f2y, reward.rewardMax)
                 ?.toString() ?: "")
-            .append(temp.rewardUnit(isHeadquarter, cashUnit = "元"))
+            .append(reward.rewardUnit(isHeadquarter, cashUnit = "元"))
             .build()
         )
     }
 
     @BindingAdapter("yam:configTaskTargetDraIsHeadquarter", "yam:configTaskTargetDraCycle")
     @JvmStatic
-    fun TextView.configSortTaskCycleDra(isHeadquarter: Boolean, temp: RewardIFace?) {
-        temp ?: return
+    fun TextView.configSortTaskCycleDra(isHeadquarter: Boolean, reward: RewardIFace?) {
+        reward ?: return
         // NONE hides the view and skips the icon.
-        if (temp.rewardType == CreateTaskIFace.RewardType.NONE.type) {
+        if (reward.rewardType == CreateTaskIFace.RewardType.NONE.type) {
             visibility = getVisible(false)
             return
         } else visibility = getVisible(true)
@@ -46,7 +46,7 @@ object StaffSortTaskListBindingAdapter {
         ViewUtils.setTextDrawableLeft(
             context,
             this,
-            if (temp.rewardType == CreateTaskIFace.RewardType.INTEGRAL.type)
+            if (reward.rewardType == CreateTaskIFace.RewardType.INTEGRAL.type)
                 isHeadquarter.judge(R.drawable.img_item_staff_sort_task_list_reward_gold,
                     R.drawable.img_item_staff_sort_task_list_reward_integral)
             else R.drawable.img_item_staff_sort_task_list_reward_redbag
@@ -56,12 +56,12 @@ object StaffSortTaskListBindingAdapter {
 
     @BindingAdapter("yam:configProgress")
     @JvmStatic
-    fun TaskProgressView.configProgress(temp: TaskCenterContentModel?) {
-        temp ?: return
+    fun TaskProgressView.configProgress(model: TaskCenterContentModel?) {
+        model ?: return
 
         // For example, 2 completed of 5 staffQuotaList entries shows 2 of 5.
-        val processValue = temp.staffTask.completeQuotaNum
-        val maxProgressValue = temp.staffQuotaList.size
+        val processValue = model.staffTask.completeQuotaNum
+        val maxProgressValue = model.staffQuotaList.size
         progress = processValue
         maxProgress = maxProgressValue
     }

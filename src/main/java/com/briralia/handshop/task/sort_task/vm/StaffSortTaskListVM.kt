@@ -82,31 +82,31 @@ class StaffSortTaskListVM(application: Application = MApplication.getInstance())
      * Returns an empty string for a null model. The day, week and month labels get a "today",
      * "this week" or "this month" prefix only while now falls inside the task's range.
      */
-    fun cycleDes(temp: TaskCenterContentModel?): CharSequence {
-        if (temp == null) return ""
+    fun cycleDes(model: TaskCenterContentModel?): CharSequence {
+        if (model == null) return ""
         val now = Config.serverTime()
         // A missing end time becomes the current server time. This value feeds both the range
         // check and the week and default texts.
-        val endTime = temp.task.endTime ?: now
+        val endTime = model.task.endTime ?: now
 
         // Both ends are inclusive. With no end time the range ends at now, so any task that has
         // already started counts as current.
-        val isBetween = now in temp.task.notNullStartTime()..endTime
-        return when (temp.task.cycle) {
+        val isBetween = now in model.task.notNullStartTime()..endTime
+        return when (model.task.cycle) {
             CreateTaskIFace.TaskCycle.CYCLE_DAY.value -> {
-                val nowTime = temp.task.startTime.formatDateTime("yyyy.MM.dd")
+                val nowTime = model.task.startTime.formatDateTime("yyyy.MM.dd")
                 isBetween.judge("今日（$nowTime）", nowTime)
             }
 
             CreateTaskIFace.TaskCycle.CYCLE_WEEK.value -> {
-                val nowTime = "${temp.task.startTime.formatDateTime("yyyy.MM.dd")}~${
+                val nowTime = "${model.task.startTime.formatDateTime("yyyy.MM.dd")}~${
                     endTime.formatDateTime("yyyy.MM.dd")
                 }"
                 isBetween.judge("本周（$nowTime）", nowTime)
             }
 
             CreateTaskIFace.TaskCycle.CYCLE_MONTH.value -> {
-                val nowTime = temp.task.startTime.formatDateTime("yyyy年MM月")
+                val nowTime = model.task.startTime.formatDateTime("yyyy年MM月")
                 isBetween.judge("本月（$nowTime）", nowTime)
             }
 
@@ -114,24 +114,24 @@ class StaffSortTaskListVM(application: Application = MApplication.getInstance())
                 // A hand-off task that is still open shows a no-deadline label instead of a time.
                 // Closed hand-off tasks fall through to the end time.
                 val endTimeStr =
-                    if (temp.task.handOff?.isTrue() == true && !temp.task.isClose) {
+                    if (model.task.handOff?.isTrue() == true && !model.task.isClose) {
                         "暂无截止时间"
                     } else {
                         endTime.formatDateTime("yyyy-MM-dd HH:mm")
                     }
 
-                temp.task.startTime.formatDateTime("yyyy-MM-dd HH:mm") + "~" + endTimeStr
+                model.task.startTime.formatDateTime("yyyy-MM-dd HH:mm") + "~" + endTimeStr
             }
         }
     }
 
     //Extra Reward
-    fun extraRewardDes(temp: TaskCenterContentModel?): CharSequence {
-        if (temp == null) return ""
+    fun extraRewardDes(model: TaskCenterContentModel?): CharSequence {
+        if (model == null) return ""
         return TextSpanHelper.newInstance()
             .append("完成任务者可参与瓜分现金大奖", "#80401A".color().colorValueSpan, 14.textSizeSpan)
             .append(
-                temp.task.extraRewardAmount?.f2y?.toString(),
+                model.task.extraRewardAmount?.f2y?.toString(),
                 "#F23134".color().colorValueSpan,
                 14.textSizeSpan
             )
@@ -140,12 +140,12 @@ class StaffSortTaskListVM(application: Application = MApplication.getInstance())
                 // Sale and staff completions are added together. The second line, with the head
                 // count and average reward, appears only when that sum is above zero.
                 if (
-                    temp.task.completeSaleNum + temp.task.completeStaffNum > 0
+                    model.task.completeSaleNum + model.task.completeStaffNum > 0
                 ) {
                     append("\n")
                         .append("任务完成", "#80401A".color().colorValueSpan, 12.textSizeSpan)
                         .append(
-                            (temp.task.completeSaleNum + temp.task.completeStaffNum).toString(),
+                            (model.task.completeSaleNum + model.task.completeStaffNum).toString(),
                             "#F23134".color().colorValueSpan,
                             12.textSizeSpan
                         )
@@ -153,7 +153,7 @@ class StaffSortTaskListVM(application: Application = MApplication.getInstance())
                         .append(" ")
                         .append("，预计每人可获", "#80401A".color().colorValueSpan, 12.textSizeSpan)
                         .append(
-                            temp.task.avgReward,
+                            model.task.avgReward,
                             "#F23134".color().colorValueSpan,
                             12.textSizeSpan
                         )
@@ -163,25 +163,25 @@ class StaffSortTaskListVM(application: Application = MApplication.getInstance())
             .build()
     }
 
-    fun rewardDes(temp: TaskCenterContentModel?): CharSequence {
-        if (temp == null) return ""
+    fun rewardDes(model: TaskCenterContentModel?): CharSequence {
+        if (model == null) return ""
 
         // For cash rewards, receiveReward is passed through f2y before display. For other rewards
         // the raw count is shown.
-        val isCash = temp.task.rewardImpl.isCash
+        val isCash = model.task.rewardImpl.isCash
 
         return TextSpanHelper.newInstance()
             .append("获得")
             .append(
-                temp.task.rewardUnit(temp.task.isShowHeaderLabel),
+                model.task.rewardUnit(model.task.isShowHeaderLabel),
                 R.color.black_222222.colorIdSpan,
                 12.textSizeSpan
             )
             .append(
                 " ${
                     isCash.judge(
-                        temp.staffTask.receiveReward.f2y,
-                        temp.staffTask.receiveReward
+                        model.staffTask.receiveReward.f2y,
+                        model.staffTask.receiveReward
                     )
                 }",
                 R.color.colorPrimary.colorIdSpan,
@@ -190,36 +190,36 @@ class StaffSortTaskListVM(application: Application = MApplication.getInstance())
             .build()
     }
 
-    fun rankDes(temp: TaskCenterContentModel?): CharSequence {
-        if (temp == null) return ""
+    fun rankDes(model: TaskCenterContentModel?): CharSequence {
+        if (model == null) return ""
         // A staff member with no completed quota gets a plain placeholder instead of a rank, even
         // if rank has a value.
-        if (temp.staffTask.completeQuotaNum <= 0) return "暂无排名"
+        if (model.staffTask.completeQuotaNum <= 0) return "暂无排名"
 
         return TextSpanHelper.newInstance()
             .append("我的排名 ", R.color.black_222222.colorIdSpan, 12.textSizeSpan)
-            .append("${temp.staffTask.rank} ", R.color.colorPrimary.colorIdSpan, 15.textSizeSpan)
-            .append("/${temp.task.allPeopleNum} ", R.color.black_222222.colorIdSpan, 15.textSizeSpan)
+            .append("${model.staffTask.rank} ", R.color.colorPrimary.colorIdSpan, 15.textSizeSpan)
+            .append("/${model.task.allPeopleNum} ", R.color.black_222222.colorIdSpan, 15.textSizeSpan)
             .build()
     }
 
 
-    fun taskTargetDes(taskModel: TaskCenterContentModel?, temp: TaskTarget?): CharSequence {
-        if (temp == null) return ""
+    fun taskTargetDes(taskModel: TaskCenterContentModel?, target: TaskTarget?): CharSequence {
+        if (target == null) return ""
         return TextSpanHelper.newInstance()
-            .append("完成目标进度${temp.completeNumShow}/${temp.quotaTarget}")
+            .append("完成目标进度${target.completeNumShow}/${target.quotaTarget}")
             .apply {
                 // The per-unit reward clause is added only when the target carries a reward. A
                 // null average count or amount shows as 0.
-                if (temp.rewardImpl.hasReward()) {
+                if (target.rewardImpl.hasReward()) {
                     append(
-                        ", 每完成${temp.quotaAvgCount.ifNull(0L)}${temp.unit}得${
-                            temp.rewardImpl.isCash.judge(
-                                temp.rewardCashAmount?.f2y ?: 0,
-                                temp.rewardAmount.ifNull(0L)
+                        ", 每完成${target.quotaAvgCount.ifNull(0L)}${target.unit}得${
+                            target.rewardImpl.isCash.judge(
+                                target.rewardCashAmount?.f2y ?: 0,
+                                target.rewardAmount.ifNull(0L)
                             )
                         }${
-                            temp.rewardUnit(
+                            target.rewardUnit(
                                 taskModel?.task?.isShowHeaderLabel == true,
                                 cashUnit = "元"
                             )
