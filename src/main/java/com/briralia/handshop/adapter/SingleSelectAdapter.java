@@ -89,10 +89,10 @@ public abstract class SingleSelectAdapter<T extends SelectItem> extends BaseQuic
      * The info array holds [0] the ImageView id, [1] the unselected drawable id, where 0 clears
      * the image, and [2] the selected drawable id. A null array means no check image.
      */
-    private void setCheckImageState(boolean b, BaseViewHolder holder) {
+    private void setCheckImageState(boolean selected, BaseViewHolder holder) {
         if (getCkeckImageViewInfo() != null) {
             ImageView imageView = holder.getView(getCkeckImageViewInfo()[0]);
-            if (b) {
+            if (selected) {
                 imageView.setImageDrawable(mContext.getResources().getDrawable(getCkeckImageViewInfo()[2]));
             } else {
                 if (getCkeckImageViewInfo()[1] == 0) {

@@ -266,12 +266,12 @@ public class SortItem extends SectionEntity<SortItem> implements SelectItem, Mul
      * Returns the last selected item in the list. Returns null for a null or empty list, or when
      * nothing is selected.
      */
-    public static <T extends SelectItem> SelectItem getSelectedItem(List<T> d) {
-        if (DataUtil.listIsNull(d)) {
+    public static <T extends SelectItem> SelectItem getSelectedItem(List<T> list) {
+        if (DataUtil.listIsNull(list)) {
             return null;
         }
         SelectItem item = null;
-        for (T sortItem : d) {
+        for (T sortItem : list) {
             if (sortItem.isSelected()) {
                 item = sortItem;
             }

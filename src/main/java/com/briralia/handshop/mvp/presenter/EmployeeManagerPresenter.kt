@@ -43,8 +43,8 @@ class EmployeeManagerPresenter : EmployeeManagerContract.Presenter {
             HttpApiService.createLifecycleRequest(HttpApiService.api.getShopStaffPerformance(JacksonUtil.objectToMap(statisticsReq)), v.lifecycle)
                 .subscribe(object : RequestObserver<JsonNode>() {
                     override fun onSucceed(data: JsonNode?) {
-                        val d = JacksonUtil.readValue(data.toString(), StaffStatisticsData::class.java) ?: return
-                        view?.getAchievementStatisticsSuc(d.shareNum, d.orderNum, d.visitNum, d.saleAmount ?: 0)
+                        val statistics = JacksonUtil.readValue(data.toString(), StaffStatisticsData::class.java) ?: return
+                        view?.getAchievementStatisticsSuc(statistics.shareNum, statistics.orderNum, statistics.visitNum, statistics.saleAmount ?: 0)
                     }
                 })
         }

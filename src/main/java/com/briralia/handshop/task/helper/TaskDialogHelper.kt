@@ -55,7 +55,7 @@ class TaskDialogHelper(
         var obs = Observable.just(FraData<BaseDialogFragment<Boolean>, Boolean>())
         dialogList.forEach { item ->
             obs = obs.flatMap { item }.flatMap {
-                val o = PublishSubject.create<FraData<BaseDialogFragment<Boolean>, Boolean>>()
+                val dismissSubject = PublishSubject.create<FraData<BaseDialogFragment<Boolean>, Boolean>>()
                 // A dialog that needn't show passes an empty FraData straight on to the next step.
                 if (!it.result || it.fragment == null) {
                     FraData<BaseDialogFragment<Boolean>, Boolean>().ob
@@ -64,7 +64,7 @@ class TaskDialogHelper(
                         dialog.setOnDismissListener {
                             currentDialogFra = null
                             fragmentParentView.visibility = false.visible
-                            o.onNext(FraData())
+                            dismissSubject.onNext(FraData())
                         }
 
                         fragmentParentView.visibility = true.visible
@@ -76,9 +76,9 @@ class TaskDialogHelper(
                         )
                     }
 
-                    // o emits only when the dialog is dismissed, and the next dialog waits for
+                    // dismissSubject emits only when the dialog is dismissed, and the next dialog waits for
                     // that.
-                    o
+                    dismissSubject
                 }
             }.onErrorReturnItem(FraData())
         }

@@ -85,10 +85,10 @@ class StaffContentTaskListFra : ContentTaskListFragment() {
             }
         }
 
-        adapter.setOnItemClickListener { a, _, p ->
-            val m = a.data[p] as? TaskCenterContentModel ?: return@setOnItemClickListener
+        adapter.setOnItemClickListener { adapter, _, position ->
+            val model = adapter.data[position] as? TaskCenterContentModel ?: return@setOnItemClickListener
 
-            vm.openTaskDetail(requireActivity(), m)
+            vm.openTaskDetail(requireActivity(), model)
         }
 
         return adapter

@@ -92,10 +92,10 @@ class SortTaskPublishFra : BaseSortTaskFra() {
      */
     override fun checkData(vm: CreateSortTaskVM): Boolean {
         if (isTrue(vm.resp.extraReward)) {
-            val b = vm.resp.extraRewardAmount != null && vm.resp.extraRewardAmount != 0L;
-            if (!b)
+            val amountSet = vm.resp.extraRewardAmount != null && vm.resp.extraRewardAmount != 0L;
+            if (!amountSet)
                 showToast("请完善页面内容填写")
-            return b
+            return amountSet
         }
         return true
     }

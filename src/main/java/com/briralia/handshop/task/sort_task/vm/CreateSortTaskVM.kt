@@ -143,22 +143,22 @@ class CreateSortTaskVM(application: Application = MApplication.getInstance()) :
         }
 
         //复制解析data以避免对data进行修改。
-        val d = newData(resp)
+        val submitData = newData(resp)
 
         // Parsed as (startTime ?: 0) < 0. Only a negative start is replaced with server time; null
         // stays null.
-        if (d.startTime ?: 0 < 0) d.startTime = Config.serverTime()
+        if (submitData.startTime ?: 0 < 0) submitData.startTime = Config.serverTime()
         // A negative end means no fixed end. It is cleared and handOff is set, so the task runs
         // until ended by hand.
-        if (d.endTime ?: 0 < 0) {
-            d.endTime = null
-            d.handOff = true.getIntValue()
+        if (submitData.endTime ?: 0 < 0) {
+            submitData.endTime = null
+            submitData.handOff = true.getIntValue()
         }
 
         (if (isEditLD.value == true) {
-            HttpApiService.api.newBrandTaskUpdate(d)
+            HttpApiService.api.newBrandTaskUpdate(submitData)
         } else {
-            HttpApiService.api.brandTaskAdd(d)
+            HttpApiService.api.brandTaskAdd(submitData)
         })
             .delay(500L, TimeUnit.MILLISECONDS)
             .lifecycleRequest(fra.lifecycle)
@@ -176,7 +176,7 @@ class CreateSortTaskVM(application: Application = MApplication.getInstance()) :
                         // anything else 未开始.
                         TaskCenterActivity.backTaskCenter(
                             fra.requireActivity(),
-                            (d.status == CreateTaskIFace.Status.CREATE_START.value).judge(
+                            (submitData.status == CreateTaskIFace.Status.CREATE_START.value).judge(
                                 "进行中",
                                 "未开始"),
                             false,
