@@ -270,12 +270,12 @@ class CourseTryVideoFra : BaseVMDBFragment<CourseTryVideoVM, FraCourseTryVideoBi
         val m = obtainTxt(allM)
         // Below 1 the remainder is forced to 0. Otherwise the modulus is allM*60, or 60 when allM
         // is 0, so the result is always duration minus the whole minutes.
-        val allH = if (duration < 1) {
+        val allS = if (duration < 1) {
             0
         } else {
             (duration % (if (allM > 0) allM * 60 else 60)).toInt()
         }
-        val h = obtainTxt(allH)
-        return "$m:$h"
+        val s = obtainTxt(allS)
+        return "$m:$s"
     }
 }
