@@ -33,8 +33,7 @@ class LiveUserListAdapter(var userHeadList: MutableList<LiveUserPopularity>, var
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.layout_live_head, parent, false)
-        val holder = object : RecyclerView.ViewHolder(view) {}
-        return holder
+        return object : RecyclerView.ViewHolder(view) {}
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

@@ -294,8 +294,7 @@ public class ShareInfo {
     public ShareInfo reset() {
         // Swaps in a fresh shared instance and returns it. This object keeps its old values, so
         // callers must use the returned instance or call getInstance again.
-        ShareInfo shareInfo = Singleton.instance = new ShareInfo();
-        return shareInfo;
+        return Singleton.instance = new ShareInfo();
     }
 
     private Goods goods;

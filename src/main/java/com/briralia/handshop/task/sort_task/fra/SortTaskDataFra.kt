@@ -110,8 +110,7 @@ class SortTaskDataFra : BaseSortTaskFra() {
     }
 
     fun checkTaskObject(vm: CreateSortTaskVM): Boolean {
-        val res = !vm.resp.taskObject.checkIsEmpty()
-        return res
+        return !vm.resp.taskObject.checkIsEmpty()
     }
 
     /**
