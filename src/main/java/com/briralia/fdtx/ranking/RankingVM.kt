@@ -31,9 +31,9 @@ class RankingVM(app: Application) : BaseVM(app) {
                         if (!data.isNullOrEmpty()){
                             // Copies into a new list so observers get a new instance instead of a
                             // mutated one.
-                            val tmpList1 = ArrayList<RankingEntity>(rankingData.value ?: arrayListOf())
-                            tmpList1.addAll(data)
-                            rankingData.value = tmpList1
+                            val newList = ArrayList<RankingEntity>(rankingData.value ?: arrayListOf())
+                            newList.addAll(data)
+                            rankingData.value = newList
                         }
                     } else {
                         rankingData.value = data ?: arrayListOf()

@@ -128,9 +128,9 @@ class SubordinateVM(application: Application) : BaseVM(application) {
                         // receive a new instance. If the current value is null, nothing is
                         // appended.
                         subordinateData.value?.let { value ->
-                            val _d = ArrayList(value)
-                            data?.let { _d.addAll(it) }
-                            subordinateData.value = _d
+                            val newList = ArrayList(value)
+                            data?.let { newList.addAll(it) }
+                            subordinateData.value = newList
                         }
                     } else {
                         subordinateData.value = data

@@ -13,7 +13,7 @@ import uk.co.senab.photoview.PhotoView
 class ImagePageAdapter(private val activity: Activity, private var images: ArrayList<ImageItem>) : PagerAdapter() {
 
     interface PhotoViewClickListener {
-        fun OnPhotoTapListener(view: View, v: Float, v1: Float)
+        fun OnPhotoTapListener(view: View, x: Float, y: Float)
     }
 
     private var photoViewClickListener: PhotoViewClickListener? = null
