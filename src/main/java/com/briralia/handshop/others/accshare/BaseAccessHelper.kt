@@ -78,13 +78,11 @@ abstract class BaseAccessHelper {
         while (!nodeInfoQueue.isEmpty()) {
             // A null child is skipped so the search continues with its siblings.
             val node = nodeInfoQueue.poll() ?: continue
-            val checkBlock = checkFun
-            if (checkBlock(node)) return node
+            if (checkFun(node)) return node
             val cnt = node.childCount
             if (cnt > 0) {
                 for (i in 0 until cnt) {
-                    val ni = node.getChild(i)
-                    nodeInfoQueue.offer(ni)
+                    nodeInfoQueue.offer(node.getChild(i))
                 }
             }
         }
