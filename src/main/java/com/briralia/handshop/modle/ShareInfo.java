@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.briralia.handshop.AccountHelper;
 import com.briralia.handshop.helper.ShareMoreHelper;
 import com.briralia.handshop.modle.activityplan.ActivityPlanDto;
+import com.briralia.handshop.modle.dynamic.Dynamic;
 import com.briralia.handshop.modle.dynamic.DynamicInfo;
 import com.briralia.handshop.modle.live.LiveShopInfo;
 import com.briralia.handshop.modle.req.CouponModel;
@@ -427,7 +428,7 @@ public class ShareInfo {
     }
 
     public boolean isDynamicImageShare() {
-        return (getContentType() == ShareMoreHelper.ContentType.DYNAMIC && dynamicInfo != null) && (dynamicInfo.getMomentType() == 5);
+        return (getContentType() == ShareMoreHelper.ContentType.DYNAMIC && dynamicInfo != null) && (dynamicInfo.getMomentType() == Dynamic.MOMENT_TYPE_IMAGE);
     }
 
     /**

@@ -7,6 +7,7 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 import com.briralia.handshop.business_school.course_details.CourseListData;
 import com.briralia.handshop.modle.SelectItem;
 import com.briralia.handshop.modle.Task;
+import com.briralia.handshop.modle.dynamic.Dynamic;
 import com.briralia.handshop.modle.dynamic.DynamicInfo;
 import com.briralia.handshop.modle.dynamic.OnlineProductInfo;
 import com.briralia.handshop.utils.DataUtil;
@@ -237,11 +238,11 @@ public class AllMomentInfo implements MultiItemEntity, Serializable,SelectItem {
     }
 
     public boolean isLiveMoment() {
-        return dynamicInfo != null && DataUtil.equals(dynamicInfo.getMomentType(), Integer.valueOf(7));
+        return dynamicInfo != null && DataUtil.equals(dynamicInfo.getMomentType(), Integer.valueOf(Dynamic.MOMENT_TYPE_LIVE));
     }
 
     public boolean isArticleMoment() {
-        return dynamicInfo != null && DataUtil.equals(dynamicInfo.getMomentType(), Integer.valueOf(8));
+        return dynamicInfo != null && DataUtil.equals(dynamicInfo.getMomentType(), Integer.valueOf(Dynamic.MOMENT_TYPE_ARTICLE));
     }
 
     /**
