@@ -131,15 +131,15 @@ class IntegratedNavigationBarFra : BaseDBFragment<FraIntegratedNavBarBinding>() 
 
 
                 // Sources 1 and 2 both get their page from NavAccountDataFra.creatFra.
-                1 -> {
+                Navigation.SOURCE_TYPE_MY -> {
                     tabItem = NavAccountDataFra.creatFra(data, tabItem)
                 }
-                2 -> {
+                Navigation.SOURCE_TYPE_ORG -> {
                     tabItem = NavAccountDataFra.creatFra(data, tabItem)
                 }
                 // The args are replaced wholesale, so the reqData and ITEM_STYLE bundle built
                 // above is not used for this source.
-                3 -> {
+                Navigation.SOURCE_TYPE_MODEL -> {
                     tabItem.cls = WhitelistFra::class.java
                     tabItem.args = bundleOf(
                         "isWhiteListPage"
@@ -199,14 +199,14 @@ class IntegratedNavigationBarFra : BaseDBFragment<FraIntegratedNavBarBinding>() 
                 //一级栏目id
                 firstCategoryId = data.pointWhiteCategoryId
             }
-            if (data.sourceType == 2) {
+            if (data.sourceType == Navigation.SOURCE_TYPE_ORG) {
                 //企业id
                 data.pointOrgId?.let {
                     orgIds = arrayOf(it)
                 }
 
                 // Content type 1 uses the fixed materialTypeId 2 instead of pointContentId.
-                if (data.pointContentType == 1) {
+                if (data.pointContentType == Navigation.CONTENT_TYPE_PRODUCT) {
                     materialTypeId = 2
 
                 } else {
@@ -218,11 +218,11 @@ class IntegratedNavigationBarFra : BaseDBFragment<FraIntegratedNavBarBinding>() 
             }
             // Source 1 always uses informationSource 3; content type 1 also sets informationType 2
             // and status 1.
-            if (data.sourceType == 1) {
+            if (data.sourceType == Navigation.SOURCE_TYPE_MY) {
                 /*
                 全部活动 informationType=2 且status=1
                  */
-                if (data.pointContentType == 1) {
+                if (data.pointContentType == Navigation.CONTENT_TYPE_PRODUCT) {
                     informationType = 2
                     informationSource = 3
                     status = 1
@@ -246,7 +246,7 @@ class IntegratedNavigationBarFra : BaseDBFragment<FraIntegratedNavBarBinding>() 
             /*
                    点卡为全部活动 类型指定2
                    */
-            if (data.pointContentType == 1) {
+            if (data.pointContentType == Navigation.CONTENT_TYPE_PRODUCT) {
                 it.materialTypeId = 2
             } else {
                 //资料分类id
