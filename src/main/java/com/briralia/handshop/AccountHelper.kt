@@ -96,6 +96,6 @@ object AccountHelperKt {
      * 是否有总部身份（角色类型 6）
      */
     fun haveHeadquartersIdentity() : Boolean{
-        return AccountHelper.getUser().roleTypeList.any { it.roleType == 6 }
+        return AccountHelper.getUser().roleTypeList.any { it.roleType == User.ROLE_TYPE_HEADQUARTERS }
     }
 }
