@@ -215,7 +215,7 @@ public class LiveAssistantAct extends BasicAct {
 
         // The LiveHelper comes from the activity's LiveVM. Its goods dialog is the
         // LiveAssistantGoodsDialog passed to init, and goodsDialog below is taken from it.
-        liveHelper = (LiveHelper) ExtendUtilKt.viewModel(LiveVM.class, this).getLiveHelper().getValue();
+        liveHelper = ExtendUtilKt.viewModel(LiveVM.class, this).getLiveHelper().getValue();
         liveHelper.init(this, LiveHelper.Type.ANCHOR, new LiveAssistantGoodsDialog(liveHelper))
                 .butterBind(layoutActTime, curLiveShopInfo)
                 .setActType(LiveHelper.ActType.BOTH);

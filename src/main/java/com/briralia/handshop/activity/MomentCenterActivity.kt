@@ -396,7 +396,7 @@ class MomentCenterActivity : BasicAct<IPresenter<Any>>() {
                         }
                     }
                 )
-            }, { item -> ListFragment.newInstance(item.reqData as AllMomentReqData?) },
+            }, { item -> ListFragment.newInstance(item.reqData) },
                 onPrimaryItemChange = { f ->
                     (f as ListFragment).reqData?.let {
                         // Label 8 identifies the task tab. There the tips text replaces the filter

@@ -10,7 +10,6 @@ import com.briralia.handshop.modle.Res.AllMomentInfo
 import com.briralia.handshop.modle.dynamic.AllMomentReqData
 import com.briralia.handshop.utils.ViewUtils
 import com.briralia.handshop.utils.showToast
-import java.io.Serializable
 
 class NewSearchMomentCenterAct<D : AllMomentInfo, A : BaseQuickAdapter<D, *>,
         F : SearchMomentListFragment<D, A>> : SearchMomentCenterActivity() {
@@ -26,7 +25,7 @@ class NewSearchMomentCenterAct<D : AllMomentInfo, A : BaseQuickAdapter<D, *>,
             val bundle = Bundle()
             // reqData is nested in the "data" bundle, which getFragment later hands to the
             // fragment as its arguments.
-            bundle.putSerializable("reqData", reqData as Serializable?)
+            bundle.putSerializable("reqData", reqData)
             intent.putExtra("data", bundle)
             // A Class object is Serializable, so it can travel as an extra; obtainFragment reads
             // it back.

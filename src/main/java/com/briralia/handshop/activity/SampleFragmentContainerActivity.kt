@@ -91,7 +91,7 @@ class SampleFragmentContainerActivity : BaseNoMvpActivity() {
             val fragment = (fragmentClass as Class<*>).newInstance() as Fragment
 
             if (fragment != null) {
-                childFragment = fragment as Fragment
+                childFragment = fragment
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -2,7 +2,6 @@ package com.briralia.handshop.activity
 
 import android.os.Bundle
 import android.webkit.WebView
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.briralia.handshop.AccountHelper
 import com.briralia.handshop.R
@@ -99,7 +98,7 @@ class SelectTaskObjWebActivity : WebActivity() {
             loadUrl,
             intent.getParcelableExtra(EXTRA_TASK_OBJECT)
         )
-        addFragmentToActivity(supportFragmentManager, webFragment as Fragment, R.id.contentFrame)
+        addFragmentToActivity(supportFragmentManager, webFragment, R.id.contentFrame)
     }
 
     class SelectTaskObjWebFragment : WebFragment() {

@@ -11,7 +11,6 @@ import com.briralia.handshop.R
 import com.briralia.handshop.activity.LiveSettingFragment
 import com.briralia.handshop.ext.actViewModels
 import com.briralia.handshop.ext.ob
-import com.briralia.handshop.helper.LiveHelper
 import com.briralia.handshop.utils.PreferUtil
 import com.briralia.handshop.utils.ViewUtils
 import com.briralia.handshop.utils.getDp
@@ -44,7 +43,7 @@ class LiveAnchorGuideDialog : SimpleDialog() {
         ButterKnife.bind(this, contentView)
         setSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
 
-        (liveVM.liveHelper.value as LiveHelper?)?.showRecordLiveData?.observe(this, Observer {
+        liveVM.liveHelper.value?.showRecordLiveData?.observe(this, Observer {
             // The bottom padding is 75dp plus an extra amount chosen by showRecordLiveData's
             // value.
             contentView.findViewById<RelativeLayout>(R.id.layout3).setPadding(

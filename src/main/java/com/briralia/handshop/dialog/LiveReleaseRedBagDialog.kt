@@ -19,7 +19,6 @@ import com.briralia.handshop.ext.toIntNull
 import com.briralia.handshop.ext.toLongNull
 import com.briralia.handshop.fragment.LiveRedBagPayDialogFragment
 import com.briralia.handshop.fragment.LiveRedBagRechargeSuccessDialogFragment
-import com.briralia.handshop.helper.LiveHelper
 import com.briralia.handshop.http.HttpApiService
 import com.briralia.handshop.http.HttpResultFunc
 import com.briralia.handshop.modle.getIntValue
@@ -56,7 +55,7 @@ class LiveReleaseRedBagDialog() : BaseDialogFragment<Boolean>() {
     override fun initView() {
         dialog?.setCanceledOnTouchOutside(false)
         liveVM.liveGrabModelLiveData = grabModelLiveData
-        grabModelLiveData.liveId = (liveVM.liveHelper.value as LiveHelper?)?.liveId
+        grabModelLiveData.liveId = liveVM.liveHelper.value?.liveId
         setSize(290.dp.toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
         initBinding()
         initLink()
