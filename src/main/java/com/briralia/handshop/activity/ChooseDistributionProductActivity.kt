@@ -71,10 +71,10 @@ class ChooseDistributionProductActivity : BasiVmActivity<ChooseProductViewModel>
     }
 
     override fun onSelChange() {
-        val isChooseable = (findViewById<SpinnerView>(R.id.filterProduct).curItem as KeyValue).key === "1"
-        val keyWord = (findViewById<SpinnerView>(R.id.filterProduct).curItem as KeyValue).key
+        val hasAll = (findViewById<SpinnerView>(R.id.filterProduct).curItem as KeyValue).key === "1"
+        val key = (findViewById<SpinnerView>(R.id.filterProduct).curItem as KeyValue).key
         val classify = findViewById<SpinnerView>(R.id.filterType).curItem as Classification
-        chooseDistributionProductFragment.search("", isChooseable, keyWord, classify)
+        chooseDistributionProductFragment.search("", hasAll, key, classify)
     }
 
     override fun enableSelected(): Boolean = true

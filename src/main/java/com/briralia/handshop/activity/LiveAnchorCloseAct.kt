@@ -178,11 +178,11 @@ class LiveAnchorCloseAct : BasicAct<IPresenter<Any>>() {
                 }.lifecycleNor(lifecycle).subscribe(object : BaseObserver<Bitmap>() {
                     override fun fire(p: Bitmap) {
                         super.fire(p)
-                        Palette.from(p).maximumColorCount(10).generate { p ->
-                            if (p == null) return@generate
+                        Palette.from(p).maximumColorCount(10).generate { palette ->
+                            if (palette == null) return@generate
 
                             //从中取得我们想要的颜色
-                            var targetColor = obtainColor(p, Color.parseColor("#1c1514"))
+                            var targetColor = obtainColor(palette, Color.parseColor("#1c1514"))
                             // The gradient runs from the chosen color, opaque at the bottom, to
                             // the same RGB with alpha 0 at the top. For the fallback 0x1c1514 that
                             // is red 0x1c, green 0x15, blue 0x14 at alpha 0, so the cover fades
@@ -202,14 +202,14 @@ class LiveAnchorCloseAct : BasicAct<IPresenter<Any>>() {
     }
 
     // First swatch found among the palette's targets, otherwise the given fallback color
-    private fun obtainColor(palette: Palette, parseColor: Int): Int {
+    private fun obtainColor(palette: Palette, fallbackColor: Int): Int {
         for (target: Target in palette.targets) {
             val swatch = palette.getSwatchForTarget(target)
             if (swatch != null) {
                 return swatch.rgb
             }
         }
-        return parseColor
+        return fallbackColor
     }
 
     override fun getStatusBarColor(): Int = Color.TRANSPARENT

@@ -2576,12 +2576,12 @@ class LiveSettingFragment : BaseFragment<IPresenter<Any?>?>(), LiveAddGoodsFragm
                     // optString gives "" when a key is missing, so a reply without liveId leaves
                     // liveHelper.liveId at 0.
                     val obj = JSONObject(it.data.toString())
-                    val optLong = obj.optLong("liveId")
+                    val liveId = obj.optLong("liveId")
                     // The id is also put on the activity's intent as LIVE_ID, so code that reads
                     // the intent sees the new live.
-                    requireActivity().intent.putExtra("LIVE_ID", optLong)
+                    requireActivity().intent.putExtra("LIVE_ID", liveId)
                     pushUrl = obj.optString("pushUrl")
-                    liveHelper.liveId = optLong
+                    liveHelper.liveId = liveId
                     true
                 }
         }
