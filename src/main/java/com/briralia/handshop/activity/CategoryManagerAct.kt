@@ -83,9 +83,9 @@ class CategoryManagerAct : BaseListActivity<CategoryItem, CategoryManagerPresent
 
         adapter.bindToRecyclerView(recycleView)
         adapter.onItemChildClickListener = this
-        val crtlgroup = (adapter as CategoryManagerAdapter).getmDraggableController()
+        val draggableController = (adapter as CategoryManagerAdapter).getmDraggableController()
 
-        val callback = ItemDragAndSwipeCallback(crtlgroup)
+        val callback = ItemDragAndSwipeCallback(draggableController)
 
         val mItemTouchHelper = ItemTouchHelper(callback)
         (adapter as CategoryManagerAdapter).enableDragItem(
@@ -95,8 +95,8 @@ class CategoryManagerAct : BaseListActivity<CategoryItem, CategoryManagerPresent
         )
         mItemTouchHelper.attachToRecyclerView(recycleView)
 
-        crtlgroup.enableDragItem(mItemTouchHelper, R.id.viewDraggableSpace, true)
-        crtlgroup.setOnItemDragListener(object : OnItemDragListener {
+        draggableController.enableDragItem(mItemTouchHelper, R.id.viewDraggableSpace, true)
+        draggableController.setOnItemDragListener(object : OnItemDragListener {
             private var startI: Int = 0
             override fun onItemDragMoving(
                 viewHolder: RecyclerView.ViewHolder,
@@ -205,10 +205,10 @@ class CategoryManagerAct : BaseListActivity<CategoryItem, CategoryManagerPresent
     }
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        val s = adapter.getItem(position) as CategoryItem?
+        val categoryItem = adapter.getItem(position) as CategoryItem?
         when (view.id) {
             com.briralia.sswb.R.id.btnEdit -> {
-                EditFirstCategoryActivity.start(this, s, momentType, materialTypeId)
+                EditFirstCategoryActivity.start(this, categoryItem, momentType, materialTypeId)
                 adapter.notifyDataSetChanged()
             }
             com.briralia.sswb.R.id.btnDel -> {
@@ -225,11 +225,11 @@ class CategoryManagerAct : BaseListActivity<CategoryItem, CategoryManagerPresent
                         override fun fire(value: Boolean?) {
                             super.fire(value)
                             if (value == true) {
-                                if (s != null) {
+                                if (categoryItem != null) {
                                     // Deletes only on a confirmed dialog, a non-null item and a
                                     // non-null id. The position is handed back through
                                     // delCategorySuccess to remove the row.
-                                    s.id?.let { mPresenter?.delCategory(it, s, position) }
+                                    categoryItem.id?.let { mPresenter?.delCategory(it, categoryItem, position) }
                                 }
                             }
                         }

@@ -57,16 +57,16 @@ class ChooseDistributionProductActivity : BasiVmActivity<ChooseProductViewModel>
     }
 
     private fun initFilterProduct() {
-        val value = KeyValue("1", "所有商品", false)
+        val allGoods = KeyValue("1", "所有商品", false)
         val list = arrayListOf<KeyValue>()
-        list.add(value)
+        list.add(allGoods)
         findViewById<SpinnerView>(R.id.filterProduct).setContent(findViewById<FrameLayout>(R.id.spinnerContent))
         findViewById<SpinnerView>(R.id.filterProduct).setOnSelChangeListener(this)
 
-        val value1 = KeyValue("2", "仅可选商品", false)
-        list.add(value1)
+        val chooseableOnly = KeyValue("2", "仅可选商品", false)
+        list.add(chooseableOnly)
         // The default selection is the second entry, key "2", not the first one in the list.
-        findViewById<SpinnerView>(R.id.filterProduct).setDefValue(value1)
+        findViewById<SpinnerView>(R.id.filterProduct).setDefValue(chooseableOnly)
         findViewById<SpinnerView>(R.id.filterProduct).setData(list)
     }
 

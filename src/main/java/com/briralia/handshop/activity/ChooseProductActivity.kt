@@ -209,14 +209,14 @@ class ChooseProductActivity : BasiVmActivity<ChooseProductViewModel>(), PullView
             keyValueList.add(KeyValue("2", "秒杀活动商品", false))
             findViewById<SpinnerView>(R.id.filterProduct).setDefValue(keyValueList[0])
         } else {
-            val KeyALL = KeyValue("1", "所有商品", false)
-            keyValueList.add(KeyALL)
+            val allGoods = KeyValue("1", "所有商品", false)
+            keyValueList.add(allGoods)
             if (selectType == SELECT_TYPE_JOIN_ALL_GOODS) {
-                findViewById<SpinnerView>(R.id.filterProduct).setDefValue(KeyALL)
+                findViewById<SpinnerView>(R.id.filterProduct).setDefValue(allGoods)
             } else {
-                val KEY1 = KeyValue("2", "仅可选商品", false)
-                keyValueList.add(KEY1)
-                findViewById<SpinnerView>(R.id.filterProduct).setDefValue(KEY1)
+                val chooseableOnly = KeyValue("2", "仅可选商品", false)
+                keyValueList.add(chooseableOnly)
+                findViewById<SpinnerView>(R.id.filterProduct).setDefValue(chooseableOnly)
             }
         }
         findViewById<SpinnerView>(R.id.filterProduct).setData(keyValueList)

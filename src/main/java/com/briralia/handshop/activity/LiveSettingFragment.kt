@@ -1936,14 +1936,14 @@ class LiveSettingFragment : BaseFragment<IPresenter<Any?>?>(), LiveAddGoodsFragm
                         })
                         .observeOn(AndroidSchedulers.mainThread())
                         .flatMap { list: List<Any> ->
-                            val templiveId = list[0] as Long
+                            val liveId = list[0] as Long
                             val filePath = list[1] as String
                             // A zero id means the id could not be obtained. The thrown exception
                             // ends the chain and reaches OnViewClickedReleaseObserver instead of
                             // opening the dialog.
-                            if (!DataUtil.isZero(templiveId)) {
+                            if (!DataUtil.isZero(liveId)) {
                                 return@flatMap ReleaseSecondShotGoodsDialog(
-                                    templiveId,
+                                    liveId,
                                     filePath
                                 )
                                     .rxShow(activity)

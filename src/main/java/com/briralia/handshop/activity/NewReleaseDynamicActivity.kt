@@ -1066,7 +1066,7 @@ class NewReleaseDynamicActivity : BasicAct<ReleaseDynamicPresenter>(), ReleaseDy
                         .subscribe {result ->
                             result.data?.apply {
                                 if (hasExtra("RESULT_TYPE")) {
-                                    val obj = getSerializableExtra("RESULT_DATA")
+                                    val resultData = getSerializableExtra("RESULT_DATA")
                                     // Each branch clears the other three targets, so at most one
                                     // related target is kept. The style resets and the text is
                                     // cleared so the new target's name can fill it.
@@ -1079,18 +1079,18 @@ class NewReleaseDynamicActivity : BasicAct<ReleaseDynamicPresenter>(), ReleaseDy
                                         setRelatedActivity(null)
                                         setRelatedLive(null)
 
-                                        val productInfo = obj as OnlineProductInfo
+                                        val productInfo = resultData as OnlineProductInfo
                                         viewRelatedGoodsView.zeroYuanBuy = null
                                         setProductData(productInfo)
                                     } else if (resultType == ChooseRelativeMomentFragment.TabItem.TYPE_ACTIVITY.type) {
-                                        val activityPlan = obj as ActivityPlanDto
+                                        val activityPlan = resultData as ActivityPlanDto
 
                                         setProductData(null)
                                         setRelatedLive(null)
                                         viewRelatedDiyPage.relatedDiyPage(null)
                                         setRelatedActivity(activityPlan.activity)
                                     } else if (resultType == ChooseRelativeMomentFragment.TabItem.TYPE_CUSTOM_PAGE.type) {
-                                        val info = obj as DiyPageInfo
+                                        val info = resultData as DiyPageInfo
 
                                         setProductData(null)
                                         setRelatedLive(null)
@@ -1100,7 +1100,7 @@ class NewReleaseDynamicActivity : BasicAct<ReleaseDynamicPresenter>(), ReleaseDy
                                         setProductData(null)
                                         setRelatedActivity(null)
                                         viewRelatedDiyPage.relatedDiyPage(null)
-                                        setRelatedLive(obj as LiveShopInfo)
+                                        setRelatedLive(resultData as LiveShopInfo)
                                     }
 
                                     showUrlStyleGuide()

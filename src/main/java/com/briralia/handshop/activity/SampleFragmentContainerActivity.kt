@@ -106,9 +106,9 @@ class SampleFragmentContainerActivity : BaseNoMvpActivity() {
             findViewById<TitleBar>(R.id.titleBar).setTitle(title)
             // Arguments are set before the fragment is added.
             childFragment!!.arguments = intent.getBundleExtra("FRAGMENT_BUNDLE")
-            val t = supportFragmentManager.beginTransaction().
+            val transaction = supportFragmentManager.beginTransaction().
                     add(com.briralia.sswb.R.id.layoutContainer, (childFragment!!))
-            id = t.commit()
+            id = transaction.commit()
         }
 
         // id stays null only when no fragment was created.
@@ -133,9 +133,9 @@ class SampleFragmentContainerActivity : BaseNoMvpActivity() {
     }
 
     override fun onBackPressed() {
-        val f = getFragment()
+        val fragment = getFragment()
         // A BaseFragment can consume the back press and keep the screen open.
-        if (f is BaseFragment<*> && f.interceptBackPressed()) {
+        if (fragment is BaseFragment<*> && fragment.interceptBackPressed()) {
             return
         }
         super.onBackPressed()

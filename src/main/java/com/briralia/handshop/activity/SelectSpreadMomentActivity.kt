@@ -184,11 +184,11 @@ class SelectSpreadMomentActivity : BaseNoMvpActivity() {
             selectList: ArrayList<String>,
             bossOrgId: Long = 0L
         ): Bundle {
-            val b = Bundle()
-            b.putSerializable("selectMode", mode)
-            b.putSerializable("selectList", selectList)
-            b.putLong("bossOrgId", bossOrgId)
-            return b
+            val bundle = Bundle()
+            bundle.putSerializable("selectMode", mode)
+            bundle.putSerializable("selectList", selectList)
+            bundle.putLong("bossOrgId", bossOrgId)
+            return bundle
         }
     }
 

@@ -33,8 +33,8 @@ class PopularityBackgroundSettingDialog : BaseDialogFragment<String>() {
                     // No data means picking was abandoned: nothing is emitted, but the dialog
                     // still closes. Only the first path is used, matching the single-image
                     // request.
-                    val paths = it.data?.let { it1 -> Matisse.obtainPathResult(it1) }
-                    paths?.get(0)?.let { it1 -> onObserverDataChange(it1) }
+                    val paths = it.data?.let { data -> Matisse.obtainPathResult(data) }
+                    paths?.get(0)?.let { path -> onObserverDataChange(path) }
                     dismiss()
                 }
         }

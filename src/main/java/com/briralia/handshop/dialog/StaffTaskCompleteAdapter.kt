@@ -28,11 +28,11 @@ class StaffTaskCompleteAdapter : BaseQuickAdapter<TaskCenterContentModel, BaseVi
         } + vm.titleDes()
         // The label and the count both follow this flag, so they always match. The count is
         // floored at 0 and shown against shareNum, or 0 without a task, e.g. "3/10".
-        val b = (item.task?.sourceId ?: 0L) <= 0L
+        val noSource = (item.task?.sourceId ?: 0L) <= 0L
         helper.itemView.findViewById<TextView>(R.id.tvCount).text = TextSpanHelper
             .newInstance()
-            .append(b.judge("浏览数", "访客数"))
-            .append(b.judge(item.staffDoShareNum, item.visitNum).coerceAtLeast(0L).toString(), TextSpanHelper.createForegroundColorSpanForId(R.color.colorPrimary))
+            .append(noSource.judge("浏览数", "访客数"))
+            .append(noSource.judge(item.staffDoShareNum, item.visitNum).coerceAtLeast(0L).toString(), TextSpanHelper.createForegroundColorSpanForId(R.color.colorPrimary))
             .append("/" + (item.task?.shareNum ?: 0L))
             .build()
     }

@@ -180,8 +180,8 @@ open class ContentTaskListVM : BaseViewModel {
                             }
                         }
                         res.optJSONObject("taskCountDto")?.toString()?.let {
-                            JacksonUtil.readValue(it, TaskCountDto::class.java)?.let { it1 ->
-                                countDto?.value = it1
+                            JacksonUtil.readValue(it, TaskCountDto::class.java)?.let { taskCount ->
+                                countDto?.value = taskCount
                             }
                         }
                     }
@@ -335,10 +335,10 @@ fun containTag(content: String): Boolean {
 @BindingAdapter("configSortItemIndex", "configSortItemData")
 fun TextView.configSortItem(index: Int, data: TaskCenterContentModel?) {
     data ?: return
-    fun obtainSortChar(str1: String, str2: String): CharSequence {
+    fun obtainSortChar(label: String, count: String): CharSequence {
         return TextSpanHelper.newInstance()
-            .append(str1, R.color.grey_555555.colorIdSpan)
-            .append(str2, R.color.colorPrimary.colorIdSpan)
+            .append(label, R.color.grey_555555.colorIdSpan)
+            .append(count, R.color.colorPrimary.colorIdSpan)
             .build()
     }
     val user = AccountHelper.getUser()
@@ -351,29 +351,29 @@ fun TextView.configSortItem(index: Int, data: TaskCenterContentModel?) {
             when (index) {
                 1 -> {
                     text = obtainSortChar(
-                        str1 = "已完成人数：",
-                        str2 = data.task.allCompleteNum.toString()
+                        label = "已完成人数：",
+                        count = data.task.allCompleteNum.toString()
                     )
                     setVisibility(true.visible)
                 }
                 2 -> {
                     text = obtainSortChar(
-                        str1 = "已完成商户：",
-                        str2 = data.task.completeOrgNum.toString()
+                        label = "已完成商户：",
+                        count = data.task.completeOrgNum.toString()
                     )
                     setVisibility(true.visible)
                 }
                 3 -> {
                     text = obtainSortChar(
-                        str1 = "未完成人数：",
-                        str2 = data.task.noCompleteNum.toString()
+                        label = "未完成人数：",
+                        count = data.task.noCompleteNum.toString()
                     )
                     setVisibility(true.visible)
                 }
                 4 -> {
                     text = obtainSortChar(
-                        str1 = "未完成商户：",
-                        str2 = data.task.noCompleteOrgNum.toString()
+                        label = "未完成商户：",
+                        count = data.task.noCompleteOrgNum.toString()
                     )
                     setVisibility(true.visible)
                 }
@@ -383,16 +383,16 @@ fun TextView.configSortItem(index: Int, data: TaskCenterContentModel?) {
             when (index) {
                 1 -> {
                     text = obtainSortChar(
-                        str1 = "完成人数：",
-                        str2 = data.task.allCompleteNum.toString()
+                        label = "完成人数：",
+                        count = data.task.allCompleteNum.toString()
                     )
                     setVisibility(true.visible)
 
                 }
                 2 -> {
                     text = obtainSortChar(
-                        str1 = "未完成人数：",
-                        str2 = data.task.noCompleteNum.toString()
+                        label = "未完成人数：",
+                        count = data.task.noCompleteNum.toString()
                     )
                     setVisibility(true.visible)
                 }

@@ -79,13 +79,13 @@ class StaffHomeVM(application: Application) : BaseViewModel(application) {
      * return that same value until setLastUpdateTime overwrites it.
      */
     private fun getLastUpdateTime(dataType: Short): Long {
-        var l =
+        var lastUpdateTime =
             PreferUtil.getInstance().getLong(keyLastUpdateTime + dataType, 0L)
-        if (l == 0L) {
-            l = Config.serverTime()
-            PreferUtil.getInstance().putLong(keyLastUpdateTime + dataType, l)
+        if (lastUpdateTime == 0L) {
+            lastUpdateTime = Config.serverTime()
+            PreferUtil.getInstance().putLong(keyLastUpdateTime + dataType, lastUpdateTime)
         }
-        return l
+        return lastUpdateTime
     }
 
     /**
