@@ -29,8 +29,7 @@ class ReleaseSuccessActivity : BaseNoMvpActivity() {
             val intent = Intent()
             intent.putExtra(EXTRA_ACTIVITY_ID,id)
             intent.setClass(activity, ReleaseSuccessActivity::class.java)
-            val resultUtil = ActivityResultUtil(activity)
-            return resultUtil.startForResult(intent)
+            return ActivityResultUtil(activity).startForResult(intent)
         }
     }
 

@@ -40,8 +40,7 @@ class WithdrawRecordListActivity : BaseListActivity<WithdrawRecord, IPresenter<A
         // Opens the progress screen for the tapped record's id.
         adapter.setOnItemClickListener { baseQuickAdapter, _, position ->
             val item: WithdrawRecord = baseQuickAdapter.getItem(position) as WithdrawRecord
-            val id=item.id
-            WithdrawalProgressActivity.start(this,id)
+            WithdrawalProgressActivity.start(this,item.id)
         }
         // Triggers the first loadData with the current selectTime.
         autoRefresh()

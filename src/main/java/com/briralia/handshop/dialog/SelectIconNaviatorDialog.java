@@ -48,8 +48,7 @@ public class SelectIconNaviatorDialog extends BaseDialog<Integer> implements Vie
     }
 
     public static SelectIconNaviatorDialog bulid(Context context) {
-        SelectIconNaviatorDialog dialog = new SelectIconNaviatorDialog(context);
-        return dialog;
+        return new SelectIconNaviatorDialog(context);
     }
 
     @Override

@@ -27,8 +27,7 @@ open class AppLiveData<T> : BaseLiveData<Result<T>>() {
 
     @MainThread
     fun onFire(data: T) {
-        val result = Result(data)
-        value = result
+        value = Result(data)
     }
 
     @MainThread
