@@ -128,7 +128,7 @@ class SearchProductAct : BasicAct<IPresenter<Any>>() {
         ViewUtils.setVisible(btnShopCart,!isSelf)
         searhListFragment = SearhListFragment::class.java.newInstance {
             it.putSerializable("reqData", reqData)
-        } as SearhListFragment
+        }
 
         supportFragmentManager.beginTransaction().replace(R.id.layoutListContent, searhListFragment!!).commit()
         updateSearchRecordView()

@@ -291,7 +291,7 @@ open class ShareMoreDialog : SimpleDialog {
         }
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            val item = dataList!![position] as ShareItem
+            val item = dataList!![position]
             holder.itemView.findViewById<TextView>(R.id.tvName).text = item.name
             // The description view is hidden when des is null or empty.
             ViewUtils.setVisible(holder.itemView.findViewById<TextView>(R.id.tvShareDes), !TextUtils.isEmpty((item.des)))
