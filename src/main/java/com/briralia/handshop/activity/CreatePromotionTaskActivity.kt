@@ -143,14 +143,14 @@ class CreatePromotionTaskActivity: BaseNoMvpActivity() {
             }
             R.id.layoutPosterSetting->{
                 // 1 is used for activity plans, 3 for live, and 2 for everything else.
-                var posterType = 2
+                var posterType = CreateTaskPosterActivity.POSTER_TYPE_PUBLICIZE
                 when(taskType){
-                    TASK_TYPE_ACTIVITY_PLAN -> posterType = 1
-                    TASK_TYPE_LIVE -> posterType = 3
+                    TASK_TYPE_ACTIVITY_PLAN -> posterType = CreateTaskPosterActivity.POSTER_TYPE_ACTIVITY
+                    TASK_TYPE_LIVE -> posterType = CreateTaskPosterActivity.POSTER_TYPE_LIVE
                 }
                 setPoster(posterType,findViewById<TextView>(R.id.tvSelectPoster))
             }
-            R.id.layoutIntoGroupPosterSetting-> setPoster(4,findViewById<TextView>(R.id.tvSelectIntoGroupPoster))
+            R.id.layoutIntoGroupPosterSetting-> setPoster(CreateTaskPosterActivity.POSTER_TYPE_PROMOTION_INTO_GROUP_CODE,findViewById<TextView>(R.id.tvSelectIntoGroupPoster))
             R.id.btnSelectTaskObject-> selectTaskObject()
             R.id.tv_reward_title -> TaskHelper.rewardDialog(this).show(this)
         }
@@ -181,9 +181,9 @@ class CreatePromotionTaskActivity: BaseNoMvpActivity() {
      * other type edits posterUrl.
      */
     private fun setPoster(posterType:Int,textView: TextView) {
-        CreateTaskPosterActivity.start(this,posterType ,  if (posterType == 4) codePosterImg else posterUrl,customizePosterUrl).`as`(HttpApiService.autoDisposable(lifecycle)).subscribe {info->
+        CreateTaskPosterActivity.start(this,posterType ,  if (posterType == CreateTaskPosterActivity.POSTER_TYPE_PROMOTION_INTO_GROUP_CODE) codePosterImg else posterUrl,customizePosterUrl).`as`(HttpApiService.autoDisposable(lifecycle)).subscribe {info->
             info.data?.run {
-                if (posterType == 4) {
+                if (posterType == CreateTaskPosterActivity.POSTER_TYPE_PROMOTION_INTO_GROUP_CODE) {
                     codePosterImg = getStringExtra("poster_url")?:""
                     customizePosterUrl = getStringExtra("EXTRA_CUSTOMIZE_POSTER_URL")?:""
                     // Any URL other than the default one is shown as a custom poster.

@@ -2,6 +2,7 @@ package com.briralia.handshop.vm
 
 import android.app.Application
 
+import com.briralia.handshop.activity.ReleaseSeckillActivity
 import com.briralia.handshop.http.HttpApiService
 import com.briralia.handshop.http.RequestObserver
 import com.briralia.handshop.modle.req.ReleaseSeckillReq
@@ -18,7 +19,7 @@ class ReleaseSeckillModel(
      * same releaseLiveData.
      */
     fun releaseSeckillActivity(releaseSeckillReq: ReleaseSeckillReq, releaseType: Int): AppLiveData<Long> {
-        val obs = if (releaseType == 1)
+        val obs = if (releaseType == ReleaseSeckillActivity.RELEASE_TYPE_ADD)
             HttpApiService.api.releaseSeckillActivity(releaseSeckillReq)
         else
             HttpApiService.api.updateSeckillActivity(releaseSeckillReq)
