@@ -81,7 +81,7 @@ class ActivityDataReviewActivity : BaseListActivity<ActivityDataReviewInfo, Acti
     private var groupIndex:Int = 0
     private var activityDataResp: ActivityDataResp? = null
     private var type: Int = TYPE_ALL//1全部 2员工推广 3渠道推广 4访客推广
-    private var filterCondition: Int = 3//3浏览 2报名 4加群 16下单
+    private var filterCondition: Int = FILTER_CONDITION_BROWSE//3浏览 2报名 4加群 16下单
     private var rebuildingTabs: Boolean = false
 
     override fun layoutId(): Int = R.layout.activity_activity_data_review

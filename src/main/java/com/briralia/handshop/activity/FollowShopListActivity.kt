@@ -68,7 +68,7 @@ class FollowShopListActivity : BaseListActivity<ClientInfo, FollowShopPresenter>
 
     var materialTypeId: Long? = null
     private var productId: Long = 0L
-    private var type = 1 //判断页面类型  1 商品 2素材
+    private var type = TYPE_SHOP_GOOD //判断页面类型  1 商品 2素材
     private var defList = arrayListOf<SortItem>()//分组列表
     private var selectItem: SortItem? = null
     override fun initView() {
