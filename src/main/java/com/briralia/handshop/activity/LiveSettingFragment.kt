@@ -2507,7 +2507,7 @@ class LiveSettingFragment : BaseFragment<IPresenter<Any?>?>(), LiveAddGoodsFragm
      * An empty or null cover stops publishing with a message error. Otherwise the check passes as
      * true.
      */
-    private fun publishLiveCheckCover(s: String?) = if (TextUtils.isEmpty(s)) {
+    private fun publishLiveCheckCover(coverValue: String?) = if (TextUtils.isEmpty(coverValue)) {
         throw AppException("请选择封面")
     } else {
         true
@@ -2515,22 +2515,22 @@ class LiveSettingFragment : BaseFragment<IPresenter<Any?>?>(), LiveAddGoodsFragm
 
 
     /**
-     * l is the planned start time, i the live type and s the cover image. The request is built and
-     * sent on the io scheduler.
+     * time is the planned start time, liveType the live type and coverValue the cover image. The
+     * request is built and sent on the io scheduler.
      */
     private fun publishLiveRequest(
         fragment: LiveSettingFragment,
-        l: Long,
-        i: Int,
-        s: String?
+        time: Long,
+        liveType: Int,
+        coverValue: String?
     ) = Observable.just(true)
         .observeOn(Schedulers.io())
         .flatMap {
             HttpApiService.api.liveCreate(
                 ReqLiveCreate.newInstance().apply {
                     this.name = fragment.liveHelper.liveName
-                    this.planStartTime = l
-                    this.img = s
+                    this.planStartTime = time
+                    this.img = coverValue
                     // 2 only when the share box is found and checked. A missing view or box gives
                     // 1.
                     this.share =
@@ -2540,7 +2540,7 @@ class LiveSettingFragment : BaseFragment<IPresenter<Any?>?>(), LiveAddGoodsFragm
                     this.liveId = if (fragment.liveHelper.liveId <= 0) null else {
                         fragment.liveHelper.liveId
                     }
-                    this.liveType = i
+                    this.liveType = liveType
                     this.enableVedio = fragment.liveHelper.liveShopInfo.enableVedio
                     this.livePwd = fragment.liveHelper.liveShopInfo.livePwd
 
@@ -3886,11 +3886,11 @@ class LiveSettingFragment : BaseFragment<IPresenter<Any?>?>(), LiveAddGoodsFragm
 
 
     /**商品讲解弹窗*/
-    fun showExplainDialogSource(fragment: LiveSettingFragment, curInfo: OnlineProductInfo, l: Long): ObservableSource<*>? {
+    fun showExplainDialogSource(fragment: LiveSettingFragment, curInfo: OnlineProductInfo, liveId: Long): ObservableSource<*>? {
         val liveExplainDialog = fragment.liveExplainDialog
         // This returns null when the dialog has not been created, so callers must handle a missing
         // source.
-        return liveExplainDialog?.setType(fragment.localType)?.setLiveId(l)
+        return liveExplainDialog?.setType(fragment.localType)?.setLiveId(liveId)
             ?.setOnlineProductInfo(curInfo)?.rxShow(fragment.view?.findViewById<View>(R.id.tvLiveShop))
     }
 

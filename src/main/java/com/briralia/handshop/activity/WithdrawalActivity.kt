@@ -122,7 +122,7 @@ class WithdrawalActivity : BasicAct<WithdrawalPresenter>(), WithdrawalContract.V
      * only the first failure's hint is shown. The button is enabled only when all pass.
      */
     @SuppressLint("SetTextI18n")
-    fun checkWithdrawalAmount(s: String?) {
+    fun checkWithdrawalAmount(amountText: String?) {
         // While a withdrawal is processing, the button stays disabled with the "处理中" label set by
         // refreshBankCardInfo, and input is not re-validated.
         commission?.let {
@@ -131,11 +131,11 @@ class WithdrawalActivity : BasicAct<WithdrawalPresenter>(), WithdrawalContract.V
             }
         }
 
-        if (s.isNullOrEmpty()) {
+        if (amountText.isNullOrEmpty()) {
             findViewById<CustomBgButton>(R.id.btnWithdrawal).isEnabled = false
             refreshCanWithdrawalAmount()
         } else {
-            val withdrawalAmount = s.toLongCentPrice()
+            val withdrawalAmount = amountText.toLongCentPrice()
 
             // 1000 cents is the 10 yuan minimum; for example "9.99" becomes 999 and is rejected.
             val minWithdrawalAmount = 1000L
