@@ -38,7 +38,6 @@ class ReleaseSuccessActivity : BaseNoMvpActivity() {
     }
 
     override fun initView() {
-        val intent = intent
         intent?.also {
             // A missing extra gives 0, and the detail request is then made with id 0.
             val activityId=it.getLongExtra(EXTRA_ACTIVITY_ID,0)
