@@ -185,7 +185,7 @@ class CategoryManagerAct : BaseListActivity<CategoryItem, CategoryManagerPresent
 
     private fun getFooterView(): View {
         return TextView(this).apply {
-            layoutParams = RecyclerView.LayoutParams(-1, -2)
+            layoutParams = RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT)
             text = "操作说明：\n" +
                     "· 长按可以调整展示顺序\n" +
                     "· 左滑可以编辑/删除一级分类\n" +

@@ -2,6 +2,7 @@ package com.briralia.handshop.dialog
 
 import android.graphics.Bitmap
 import android.view.View
+import android.view.ViewGroup
 import com.briralia.handshop.AccountHelper
 import com.briralia.handshop.R
 import com.briralia.handshop.helper.ActionStatisticsHelper
@@ -30,7 +31,7 @@ class LiveCenterPosterDialog : BaseDialogFragment<Boolean>() {
     // The QR image loads asynchronously. It stays blank until shareSunCode emits, and the request
     // is tied to the dialog lifecycle.
     override fun initView() {
-        setSize(-1, -1)
+        setSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         btnShareFriend.setOnClickListener { onClick(it) }
         btnSaveImg.setOnClickListener { onClick(it) }
         imgClose.setOnClickListener { onClick(it) }

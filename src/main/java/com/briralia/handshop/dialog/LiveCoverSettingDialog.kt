@@ -88,9 +88,9 @@ class LiveCoverSettingDialog(private var liveHelper: LiveHelper) : SimpleDialog(
 
     override fun initView() {
         super.initView()
-        // -1 is MATCH_PARENT in both directions, so the dialog fills the window, anchored at the
+        // MATCH_PARENT in both directions, so the dialog fills the window, anchored at the
         // bottom by getGravity.
-        setSize(-1, -1)
+        setSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         contentView.getBinder<DialogLiveCoverSettingBinding>()?.apply {
             liveVM = this@LiveCoverSettingDialog.liveVM
             // True when the live has not been created yet. Save then only copies the edited state

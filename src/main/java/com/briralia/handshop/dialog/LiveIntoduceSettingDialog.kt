@@ -2,6 +2,7 @@ package com.briralia.handshop.dialog
 
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import com.qmuiteam.qmui.kotlin.onClick
 import com.briralia.handshop.R
 import com.briralia.handshop.databinding.DialogLiveIntroduceSettingBinding
@@ -33,8 +34,8 @@ class LiveIntoduceSettingDialog : BaseDialogFragment<Boolean>() {
     private val liveIntroduceTitleLiveData: BaseLiveData<String> = "".getLiveData()
 
     override fun initView() {
-        // 280dp wide; -2 is WRAP_CONTENT, so the height follows the content.
-        setSize(280.getDp().toInt(), -2)
+        // 280dp wide; the height follows the content.
+        setSize(280.getDp().toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
         // Not cancelable, so the dialog only closes through the confirm or cancel button and
         // always reports a result.
         cancelable = false

@@ -2,6 +2,7 @@ package com.briralia.handshop.dialog
 
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import com.briralia.handshop.R
 import com.briralia.handshop.utils.getDp
 
@@ -13,8 +14,8 @@ class LiveIntroduceDemonstrationDialog : BaseDialogFragment<Boolean>() {
     override fun getGravity() = Gravity.CENTER
 
     override fun initView() {
-        // 280dp wide; -2 is WRAP_CONTENT for the height.
-        setSize(280.getDp().toInt(), -2)
+        // 280dp wide; the height wraps the content.
+        setSize(280.getDp().toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
         // The button only dismisses; no result is reported.
         contentView.findViewById<View>(com.briralia.sswb.R.id.btnKnow).setOnClickListener { dismiss() }
     }

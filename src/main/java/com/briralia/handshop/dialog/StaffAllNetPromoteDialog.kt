@@ -2,6 +2,7 @@ package com.briralia.handshop.dialog
 
 import android.os.Bundle
 import android.view.Gravity
+import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -57,9 +58,9 @@ class StaffAllNetPromoteDialog : SimpleDialog() {
         // full width and capped at 460dp; below that it wraps its content.
         contentView.measure(0, 0)
         if (contentView.measuredHeight > getDp(460)) {
-            setSize(-1, getDp(460).toInt())
+            setSize(ViewGroup.LayoutParams.MATCH_PARENT, getDp(460).toInt())
         } else {
-            setSize(-1, -2)
+            setSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         }
     }
 
