@@ -1,6 +1,7 @@
 package com.briralia.handshop.vm
 
 import android.app.Application
+import android.graphics.Color
 import android.view.View
 
 import androidx.fragment.app.FragmentActivity
@@ -460,7 +461,7 @@ fun TextView.configSubTitle(itemVM: TaskCenterContentItemVM?) {
     setPadding(0, 0, 0, 0)
     data?.let { model ->
         //初始化背景
-        setBackgroundColor(0)
+        setBackgroundColor(Color.TRANSPARENT)
         //复用的直播图标先隐藏
         (parent as ViewGroup).findViewById<ImageView>(com.briralia.sswb.R.id.imgLiving)?.let {
             it.visibility = View.GONE
