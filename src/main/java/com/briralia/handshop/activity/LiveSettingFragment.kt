@@ -1510,8 +1510,8 @@ class LiveSettingFragment : BaseFragment<IPresenter<Any?>?>(), LiveAddGoodsFragm
     fun obtainLiveId(): Observable<Long> {
         // Each emitted id is also written into the activity intent under LIVE_ID. This needs an
         // attached activity, since requireActivity throws otherwise.
-        return liveHelper.obtainLiveId().doOnNext { aLong: Long? ->
-            requireActivity().intent.putExtra(LiveHelper.Constants.LIVE_ID, aLong)
+        return liveHelper.obtainLiveId().doOnNext { liveId: Long? ->
+            requireActivity().intent.putExtra(LiveHelper.Constants.LIVE_ID, liveId)
         }
     }
 
@@ -1928,9 +1928,9 @@ class LiveSettingFragment : BaseFragment<IPresenter<Any?>?>(), LiveAddGoodsFragm
                     Observable.zip(
                         obtainLiveId(),
                         snapShotObservable,
-                        BiFunction<Long, String, List<Any>> { aLong: Long, filePath: String ->
+                        BiFunction<Long, String, List<Any>> { liveId: Long, filePath: String ->
                             val list: MutableList<Any> = ArrayList()
-                            list.add(aLong)
+                            list.add(liveId)
                             list.add(filePath)
                             list
                         })
