@@ -67,18 +67,18 @@ public class AppointmentListActivity extends BasicAct {
         @Override
         public void loadData(int page) {
             super.loadData(page);
-            HashMap<String, String> stringStringHashMap = new HashMap<>();
+            HashMap<String, String> params = new HashMap<>();
 
-            stringStringHashMap.put("liveId", "" + ((AppointmentListActivity)getActivity()).liveId);
+            params.put("liveId", "" + ((AppointmentListActivity)getActivity()).liveId);
             // Cursor paging: the first page, or any page while the list is empty, sends id 0.
             // Later pages send the id of the last loaded user, so a list ending with id 57
             // requests with id=57.
             if (page<=1 || DataUtil.listIsNull(adapter.getData())) {
-                stringStringHashMap.put("id", "0");
+                params.put("id", "0");
             }else{
-                stringStringHashMap.put("id", ""+((SignUpUserInfo)adapter.getItem(adapter.getData().size()-1)).getId());
+                params.put("id", ""+((SignUpUserInfo)adapter.getItem(adapter.getData().size()-1)).getId());
             }
-            HttpApiService.createLifecycleRequest(HttpApiService.api.getSignUpUsers(stringStringHashMap),getLifecycle())
+            HttpApiService.createLifecycleRequest(HttpApiService.api.getSignUpUsers(params),getLifecycle())
                     .subscribe(new RequestObserver<List<SignUpUserInfo>>() {
 
                         @Override
