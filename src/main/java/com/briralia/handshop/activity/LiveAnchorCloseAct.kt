@@ -142,11 +142,11 @@ class LiveAnchorCloseAct : BasicAct<IPresenter<Any>>() {
                 visitorData.add(LiveStatisticsVM.Data.dataTo("实时在线人数", data.onlineVisitNum.toString()))
                 visitorData.add(LiveStatisticsVM.Data.dataTo("最高在线人数", data.highestOnlineNum.toString()))
                 data.avgBrowseTime.let {
-                    // avgBrowseTime is in milliseconds. For 125000 ms, d = 125, shown as "2分5秒";
+                    // avgBrowseTime is in milliseconds. For 125000 ms, seconds = 125, shown as "2分5秒";
                     // below 60 s the minutes part is empty, so 45000 ms gives "45秒".
-                    val d = it / 1000
+                    val seconds = it / 1000
                     visitorData.add(LiveStatisticsVM.Data.dataTo("平均观看时长",
-                            "${(d >= 60).judge("${d / 60}分", "")}${d % 60}秒"))
+                            "${(seconds >= 60).judge("${seconds / 60}分", "")}${seconds % 60}秒"))
                 }
                 // A null finish rate shows as "0%".
                 visitorData.add(LiveStatisticsVM.Data.dataTo("完播率", "${data.finishRate ?: 0}%"))

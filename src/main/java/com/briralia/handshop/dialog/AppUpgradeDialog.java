@@ -164,12 +164,12 @@ public class AppUpgradeDialog extends BaseDialogFragment {
       if (showProgress && max > 0) {
         // Float division keeps the fraction; long division would give 0 until the download
         // completes.
-        int p =(int) ((progress / Float.valueOf(max)) * 100);
-        if (p > 100) {
-          p = 100;
+        int percent =(int) ((progress / Float.valueOf(max)) * 100);
+        if (percent > 100) {
+          percent = 100;
         }
-        mProgressBar.setProgress(p);
-        tvCurrentProgress.setText(p + "%");
+        mProgressBar.setProgress(percent);
+        tvCurrentProgress.setText(percent + "%");
       }
     }
   }
