@@ -389,7 +389,7 @@ class OrgHomeFragment : BaseFragment<IPresenter<Any>>() {
         val listener = View.OnClickListener {
             when {
                 it === view?.findViewById<View>(R.id.btnShare) -> {
-                    ShopCartManagerActivity.start(MApplication.getInstance().topAct as FragmentActivity?)
+                    ShopCartManagerActivity.start(MApplication.getInstance().topAct)
                 }
                 it === view?.findViewById<View>(R.id.btnMore) -> QuickPopupBuilder.with(
                     activity

@@ -51,7 +51,7 @@ class OrgRecommendMomentFragment : BaseFragment<IPresenter<Any>>() {
                     // The "reqData" key must match the key read back in TabFragment.initView. Only
                     // categoryType is set here; category ids are filled in per page later.
                     it.putSerializable("reqData", AllMomentReqData().also { data -> data.categoryType = item.type })
-                } as Fragment
+                }
             )
         }
 
@@ -147,7 +147,7 @@ class OrgRecommendMomentFragment : BaseFragment<IPresenter<Any>>() {
                     cloneReqData.categoryIds = categoryItems[position].categoryIds
                     return ContentListFragment::class.java.newInstance {
                         it.putSerializable("reqData", cloneReqData)
-                    } as Fragment
+                    }
                 }
 
                 override fun setPrimaryItem(container: ViewGroup, position: Int, `object`: Any) {

@@ -103,7 +103,7 @@ class PopularityBackSettingFragment: BaseFragment<IPresenter<Any>>() {
                 .setPositiveText("保存")
                 .setChangeCallBack { pText, pOk, _ ->
                     pOk.setTextColor(ColorUtil.getColor((pText.text.toString().isNotEmpty())
-                            .judge(R.color.colorPrimary, R.color.text_666666) as Int))
+                            .judge(R.color.colorPrimary, R.color.text_666666)))
                     // An empty label keeps Save grey and unclickable, so a blank button text
                     // cannot be saved.
                     pOk.isClickable = pText.text.toString().isNotEmpty()

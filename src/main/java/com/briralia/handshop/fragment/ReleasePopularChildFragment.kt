@@ -1,6 +1,5 @@
 package com.briralia.handshop.fragment
 
-import androidx.fragment.app.Fragment
 import com.briralia.handshop.mvp.IPresenter
 import com.briralia.handshop.vm.ReleasePopularityActManagerVM
 
@@ -21,13 +20,13 @@ abstract class ReleasePopularChildFragment<P: IPresenter<Any>> : BaseFragment<P>
     fun toNext(){
         (parentFragment as? ReleasePopularityActManagerFragment)?.run {
             // Inside run, this is the parent, so the label is needed to pass this child.
-            toNext(this@ReleasePopularChildFragment as Fragment)
+            toNext(this@ReleasePopularChildFragment)
         }
     }
 
     fun toForward(){
         (parentFragment as? ReleasePopularityActManagerFragment)?.run {
-            toForward(this@ReleasePopularChildFragment as Fragment)
+            toForward(this@ReleasePopularChildFragment)
         }
     }
 

@@ -1,7 +1,6 @@
 package com.briralia.handshop.fragment
 
 import android.view.LayoutInflater
-import android.view.ViewGroup
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -35,7 +34,7 @@ class SearchOrgMomentFragment : SearchFragment() {
             ) {
                 val footView =
                     LayoutInflater.from(context).inflate(R.layout.item_supplier_footer,
-                        recycleView as ViewGroup?, false)
+                        recycleView, false)
                 footView.findViewById<TextView>(R.id.tvDesc).text=("共"+adapter.data.size+"条搜索结果")
                 adapter.setFooterView(footView)
             }

@@ -132,7 +132,7 @@ abstract class ShareFragment: BaseFragment<IPresenter<*>>() {
     }
 
     open fun getContent(): View? {
-        return content as View?
+        return content
     }
 
     open fun getPosterNetPath(): String {

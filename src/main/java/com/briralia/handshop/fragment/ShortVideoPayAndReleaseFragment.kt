@@ -1,6 +1,5 @@
 package com.briralia.handshop.fragment
 
-import android.app.Activity
 import android.view.View
 import android.widget.CheckBox
 import android.widget.ImageView
@@ -157,7 +156,7 @@ class ShortVideoPayAndReleaseFragment : ReleaseShortVideoRedPacketChildFragment<
             }
             R.id.tvProtocol -> {
                 WebActivity.start(
-                    activity as Activity?, WebUrlHelper.AGREEMENT_PROXY_PROTOCOL.value,
+                    activity, WebUrlHelper.AGREEMENT_PROXY_PROTOCOL.value,
                     WebUrlHelper.AGREEMENT_PROXY_PROTOCOL.key
                 )
             }

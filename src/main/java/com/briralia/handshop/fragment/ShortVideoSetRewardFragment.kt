@@ -1,7 +1,5 @@
 package com.briralia.handshop.fragment
 
-import android.app.Activity
-import android.content.Context
 import android.util.TypedValue
 import android.view.View
 import android.widget.Button
@@ -49,7 +47,7 @@ class ShortVideoSetRewardFragment : ReleaseShortVideoRedPacketChildFragment<IPre
         mAdapter.setNewData(configs)
         // touching the list hides the keyboard and drops the focus of an edited field
         requireView().findViewById<RecyclerView>(R.id.recycleView).setOnTouchListener { v, _ ->
-            KeyBoardUtils.closeKeybord(activity as Activity?)
+            KeyBoardUtils.closeKeybord(activity)
             val rootView = v.rootView
             val focus = rootView?.findFocus()
             if (focus is EditText) {
@@ -230,7 +228,7 @@ class ShortVideoSetRewardFragment : ReleaseShortVideoRedPacketChildFragment<IPre
                     "删除后，若有下一个红包将会顶替当前红包的位置，是否确定删除这个红包？",
                     "确定",
                     "取消",
-                    activity as Context?
+                    activity
                 ).setCanCancel(false).setCenterGravity().rxShow(activity).lifecycleNor(lifecycle).subscribe(object :
                     BaseObserver<Boolean>() {
                     override fun fire(value: Boolean?) {

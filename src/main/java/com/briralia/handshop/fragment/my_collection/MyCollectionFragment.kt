@@ -3,7 +3,6 @@ package com.briralia.handshop.fragment.my_collection
 import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
-import androidx.fragment.app.Fragment
 import com.briralia.fdtx.base.BaseDBFragment
 import com.briralia.handshop.R
 import com.briralia.handshop.databinding.FragmentMyCollectionBinding
@@ -38,7 +37,7 @@ class MyCollectionFragment : BaseDBFragment<FragmentMyCollectionBinding>() {
         // the tap does nothing.
         binding.titleBar.setAppBarElevationEnable(false)
             .setIbOperation(R.drawable.ic_address_book_search) {
-                ((diyTabHelper.adapter?.getmCurrentPrimaryItem() as? Fragment) as? DiyTab)?.startSearch()
+                (diyTabHelper.adapter?.getmCurrentPrimaryItem() as? DiyTab)?.startSearch()
             }
     }
 
