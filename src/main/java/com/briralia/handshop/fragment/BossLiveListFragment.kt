@@ -257,14 +257,13 @@ class BossLiveListFragment : BaseLiveGroupFragment(), BaseQuickAdapter.OnItemCli
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
-        val obj = adapter?.getItem(position)
-        if (obj is AllMomentInfo) {
-            val allMomentInfo = obj
+        val allMomentInfo = adapter?.getItem(position)
+        if (allMomentInfo is AllMomentInfo) {
             // Only live rows open the room. Header taps do nothing.
             if (allMomentInfo.itemType == 7) {
                 val liveInfo = allMomentInfo.dynamicInfo?.liveInfo ?: return
                 // Bound to this fragment's lifecycle through lifecycleNor.
-                val subscribe = LiveHelper.toLive(requireActivity(), liveInfo.id, liveInfo.orgId)
+                LiveHelper.toLive(requireActivity(), liveInfo.id, liveInfo.orgId)
                     .lifecycleNor(this.lifecycle).subscribe(object : BaseObserver<FragmentActivity?>(
                         activity, true, true
                     ) {

@@ -422,8 +422,7 @@ class LiveHistoryFragment : MomentListFragment(), BaseQuickAdapter.OnItemChildCl
                     menuDialog?.hasSource = hasSource
                     menuDialog?.liveId = dynamicInfo.liveId
                     menuDialog?.liveInfo = dynamicInfo.liveInfo
-                    val showDialog = menuDialog?.rxShow(activity)
-                    showDialog?.lifecycleNor(lifecycle)
+                    menuDialog?.rxShow(activity)?.lifecycleNor(lifecycle)
                         ?.subscribe {
                             toDel(dynamicInfo, item)
                         }

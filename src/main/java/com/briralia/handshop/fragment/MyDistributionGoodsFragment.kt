@@ -119,8 +119,7 @@ class MyDistributionGoodsFragment : ListViewFragment<OnlineProductInfo, IPresent
         // The same index goes to the fragment's paging state and to the request, so the two agree.
         setPageIndex(pageIndex)
         reqData.pageIndex = pageIndex
-        val observable = HttpApiService.api.productManagerDistrList(reqData)
-        observable.lifecycleRequest(lifecycle)
+        HttpApiService.api.productManagerDistrList(reqData).lifecycleRequest(lifecycle)
             .subscribe(object : RequestObserver<JsonNode>() {
                 override fun onSucceed(data: JsonNode?) {
                     // An empty response reports 0 records. Passing null to refreshing still ends

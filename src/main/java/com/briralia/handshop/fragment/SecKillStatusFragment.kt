@@ -188,8 +188,7 @@ class SecKillStatusFragment :
             R.id.btnEdit -> {
                 ClickEventTrackerHelper.onEvent("seckill_item_modify")
                 // The editor is opened with the detail fetched here, not with the list row.
-                val proxy = HttpApiService.api.getSecKillActivityDetail(item.id)
-                proxy.lifecycleRequest(lifecycle)
+                HttpApiService.api.getSecKillActivityDetail(item.id).lifecycleRequest(lifecycle)
                     .subscribe(object : RequestObserver<SecKillActivityDetail>(activity, true, true) {
                         override fun onSucceed(data: SecKillActivityDetail?) {
                             data?.let {

@@ -52,8 +52,7 @@ class SimulateLivingFragment : LiveRecordFragment() {
 
     companion object {
         fun newInstance(): SimulateLivingFragment {
-            val fragment = SimulateLivingFragment()
-            return fragment
+            return SimulateLivingFragment()
         }
     }
 
