@@ -88,8 +88,8 @@ class CreateCouponFragment : BaseFragment<IPresenter<Any>>() {
             type = getInt(CouponActionType.EXTRA_TYPE, CouponActionType.TYPE_PUBLIC)
             editModel = getSerializable(CouponActionType.EXTRA_MODEL) as CouponModel?
         }
-        // TYPE_PUBLIC is 1, so the title reads "添加" when publishing and "编辑" when editing.
-        requireView().findViewById<TitleBar>(R.id.titleBar).setTitle("${(type == 1).judge("添加", "编辑")}优惠券")
+        // The title reads "添加" when publishing and "编辑" when editing.
+        requireView().findViewById<TitleBar>(R.id.titleBar).setTitle("${(type == CouponActionType.TYPE_PUBLIC).judge("添加", "编辑")}优惠券")
 
         requireView().findViewById<EditText>(R.id.editCouponName).stringFilter(10)
         requireView().findViewById<EditText>(R.id.editCouponPrice).numberInputFilter()

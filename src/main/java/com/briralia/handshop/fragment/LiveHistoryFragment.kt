@@ -81,11 +81,11 @@ class LiveHistoryFragment : MomentListFragment(), BaseQuickAdapter.OnItemChildCl
         adapter.onItemClickListener = this
         refreshLayout.setEnableRefresh(false)
         // Only the recording and replay tabs show a tip explaining which content is kept.
-        if (type == 2) {
+        if (type == LiveCenterFragment.DATA_TYPE_LIVE_REPLAY) {
             requireView().findViewById<TextView>(R.id.tvTips).visibility = View.VISIBLE
             requireView().findViewById<TextView>(R.id.tvTips).text =
                     "直播回放仅保留首次普通直播时的视频（开启保存回放开关后保存）。"
-        } else if (type == 1) {
+        } else if (type == LiveCenterFragment.DATA_TYPE_LIVE_RECORD) {
             requireView().findViewById<TextView>(R.id.tvTips).visibility = View.VISIBLE
             requireView().findViewById<TextView>(R.id.tvTips).text =
                     "仅保留首次直播时录制的内容、互动详情和原始数据，后续若生成新直播，将不再保留在录制库中。"
@@ -93,7 +93,7 @@ class LiveHistoryFragment : MomentListFragment(), BaseQuickAdapter.OnItemChildCl
 
     }
 
-    private fun isAllLiveList() = type == 0
+    private fun isAllLiveList() = type == LiveCenterFragment.DATA_TYPE_LIVE_ALL
 
 
     override fun loadData(pageIndex: Int) {
@@ -109,7 +109,7 @@ class LiveHistoryFragment : MomentListFragment(), BaseQuickAdapter.OnItemChildCl
      * 直播记录
      */
     private fun isLiveRecord(): Boolean {
-        return type == 1
+        return type == LiveCenterFragment.DATA_TYPE_LIVE_RECORD
     }
 
     /**
@@ -319,7 +319,7 @@ class LiveHistoryFragment : MomentListFragment(), BaseQuickAdapter.OnItemChildCl
             informationType = 7
             // The recording tab asks only for closed lives of the two recording types. The replay
             // tab asks only for closed normal or timed lives, with enableVideo set to 2.
-            if (type == 1) {
+            if (type == LiveCenterFragment.DATA_TYPE_LIVE_RECORD) {
                 liveTypes = arrayListOf(
                     LiveHelper.LiveType.LIVE_RECORD.type,
                     LiveHelper.LiveType.LIVE_RECORD_TIMING.type
@@ -327,7 +327,7 @@ class LiveHistoryFragment : MomentListFragment(), BaseQuickAdapter.OnItemChildCl
                 // liveStatus is sent as the enum ordinal, so reordering LiveHelper.LiveStatus
                 // changes what the server is asked for.
                 liveStatus = arrayListOf(LiveHelper.LiveStatus.LIVE_CLOSE.ordinal)
-            } else if (type == 2) {
+            } else if (type == LiveCenterFragment.DATA_TYPE_LIVE_REPLAY) {
                 liveTypes = arrayListOf(
                     LiveHelper.LiveType.NOR.type,
                     LiveHelper.LiveType.TIMING.type
