@@ -276,8 +276,8 @@ class BossLiveListFragment : BaseLiveGroupFragment(), BaseQuickAdapter.OnItemCli
     }
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View, position: Int) {
-        val obj = adapter?.getItem(position)
-        val allMomentInfo = if (obj is AllMomentInfo) obj else null
+        val item = adapter?.getItem(position)
+        val allMomentInfo = if (item is AllMomentInfo) item else null
         // Rows that are not AllMomentInfo are ignored. LiveHelper decides the action from the
         // clicked view.
         allMomentInfo?.run { liveHelper.onLiveListViewClick(view, this) }

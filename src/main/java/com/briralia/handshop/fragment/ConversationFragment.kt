@@ -344,9 +344,9 @@ class ConversationFragment: ListViewFragment<BaseConversation, IPresenter<*>>(),
             Collections.sort(convList,CComparator())
             adapter.notifyDataSetChanged()
         }else{
-            val t=adapter.data[oldPosition]
+            val item=adapter.data[oldPosition]
             adapter.remove(oldPosition)
-            adapter.addData(convValidPosition,t)
+            adapter.addData(convValidPosition,item)
             recycleView.scrollToPosition(convValidPosition)
         }
 

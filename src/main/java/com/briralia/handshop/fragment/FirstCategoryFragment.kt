@@ -170,8 +170,8 @@ class FirstCategoryFragment : ListViewFragment<Any, IPresenter<*>>() {
         if (!DataUtil.listIsNull(currCategoryInfo?.childCategoryList)) {//当前分类的二级分类不为空
             val iterator = currCategoryInfo?.childCategoryList?.iterator()
             while (iterator?.hasNext() == true) {//删除未被选中的二级分类
-                val c = iterator.next()
-                if (!c.isSelected)
+                val child = iterator.next()
+                if (!child.isSelected)
                     iterator.remove()
             }
         }

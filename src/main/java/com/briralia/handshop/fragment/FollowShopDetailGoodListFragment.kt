@@ -62,8 +62,8 @@ class FollowShopDetailGoodListFragment : BaseSimpleSearchFragment<OnlineProductI
      * view.
      */
     override fun getCategoryListSuc(categoryList: List<CategoryItem>) {
-        val activity1 = activity
-        if (activity1 is FollowShopDetailActivity) {
+        val hostActivity = activity
+        if (hostActivity is FollowShopDetailActivity) {
             val syncStatusFilterItemList = arrayListOf(
                     SimpleFilterItem("全部", null),
                     SimpleFilterItem("已上架", 2L),
@@ -76,17 +76,17 @@ class FollowShopDetailGoodListFragment : BaseSimpleSearchFragment<OnlineProductI
             if (!categoryList.isNullOrEmpty()) {
                 // The leading "全部" entry has type -1 and a null value, so choosing it goes to the
                 // else branch below and clears the category ids.
-                val item = arrayListOf(DataFilterItem(-1, -1, "全部", null))
+                val categoryFilterItems = arrayListOf(DataFilterItem(-1, -1, "全部", null))
                 for (categoryItem in categoryList) {
                     // Every category must carry an id, or this throws.
-                    item.add(DataFilterItem(categoryItem.id!!.toInt(), categoryItem.type, categoryItem.name, categoryItem.id!!))
+                    categoryFilterItems.add(DataFilterItem(categoryItem.id!!.toInt(), categoryItem.type, categoryItem.name, categoryItem.id!!))
                 }
-                val type = SimpleFilterGroup(2, "分类", item, item[0])
-                filterList.add(type)
+                val categoryGroup = SimpleFilterGroup(2, "分类", categoryFilterItems, categoryFilterItems[0])
+                filterList.add(categoryGroup)
             }
             val timeList = SimpleFilterView.createDefaultItems()
             val timeType = SimpleFilterGroup("时间", timeList, timeList[0])
-            activity1.initFilterView(timeType, filterList)
+            hostActivity.initFilterView(timeType, filterList)
         }
     }
 
@@ -148,9 +148,9 @@ class FollowShopDetailGoodListFragment : BaseSimpleSearchFragment<OnlineProductI
     }
 
     private fun refreshComplete() {
-        val activity1 = activity
-        if (activity1 is FollowShopDetailActivity) {
-            activity1.refreshComplete()
+        val hostActivity = activity
+        if (hostActivity is FollowShopDetailActivity) {
+            hostActivity.refreshComplete()
         }
     }
 

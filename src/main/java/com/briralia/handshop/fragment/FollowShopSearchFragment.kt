@@ -124,15 +124,15 @@ class FollowShopSearchFragment : BaseFragment<IPresenter<*>>() {
             @androidx.annotation.Nullable title: String? = null,
             @androidx.annotation.Nullable etSearchHint: String? = null
         ): Observable<ActivityResultInfo> {
-            val bundle1 = bundleOf("className" to cls.name)
-            bundle?.let { bundle1.putBundle("extras", it) }
+            val args = bundleOf("className" to cls.name)
+            bundle?.let { args.putBundle("extras", it) }
             if (!TextUtils.isEmpty(title)) {
-                bundle1.putString("title", title);
+                args.putString("title", title);
             }
             if (!TextUtils.isEmpty(etSearchHint)) {
-                bundle1.putString("etSearchHint", etSearchHint);
+                args.putString("etSearchHint", etSearchHint);
             }
-            return FollowShopSearchFragment::class.java.startCommonResult(activity, bundle1)
+            return FollowShopSearchFragment::class.java.startCommonResult(activity, args)
         }
     }
 }

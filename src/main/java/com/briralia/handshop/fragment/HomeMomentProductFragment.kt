@@ -288,14 +288,14 @@ class HomeMomentProductFragment : BaseFragment<IPresenter<Any>>(), RefreshChild 
         item.name = "最新"
         (items as MutableList<CategoryItem>).add(0, item)
 
-        val ss = Array(items.size) { "" }
+        val tabTitles = Array(items.size) { "" }
 
         // Defaults to the first tab ("最新") when no category matches.
         var position = 0
         items.indices.forEach {
             // The tab title is the name followed by the count, or just the name when there is no
             // count, e.g. name "A" with count 12 gives "A12".
-            ss[it] = items[it].name + DataUtil.getStringValue(items[it].count, "")
+            tabTitles[it] = items[it].name + DataUtil.getStringValue(items[it].count, "")
             // This still reads the old pager's current page, before the adapter is replaced below.
             // That way a refresh selects the same category again. If several ids match, the last
             // match wins.
@@ -334,7 +334,7 @@ class HomeMomentProductFragment : BaseFragment<IPresenter<Any>>(), RefreshChild 
         // Keeps one page on each side alive while swiping between categories.
         view?.findViewById<QMUIViewPager>(R.id.viewPager)!!.setOffscreenPageLimit(1)
         view?.findViewById<QMUIViewPager>(R.id.viewPager)!!.adapter = pagerAdapter
-        view?.findViewById<MSlidingTabLayout>(R.id.tabLayout)?.setViewPager(view?.findViewById(R.id.viewPager), ss)
+        view?.findViewById<MSlidingTabLayout>(R.id.tabLayout)?.setViewPager(view?.findViewById(R.id.viewPager), tabTitles)
         view?.findViewById<MSlidingTabLayout>(R.id.tabLayout)!!.setCurrentTab(position, false)
 
     }

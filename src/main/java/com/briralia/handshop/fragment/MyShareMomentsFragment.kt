@@ -293,22 +293,22 @@ class MyShareMomentsFragment : BaseFragment<IPresenter<Any>>() {
             } else {
                 // A row that is not a product and has no dynamicInfo is hidden above and skips the
                 // rest of the binding.
-                val result = item.dynamicInfo ?: return
-                ViewUtils.setVisible(helper.itemView.findViewById<ImageView>(R.id.label3D), result.is3D())
+                val dynamicInfo = item.dynamicInfo ?: return
+                ViewUtils.setVisible(helper.itemView.findViewById<ImageView>(R.id.label3D), dynamicInfo.is3D())
                 ViewUtils.setGone(helper.itemView.findViewById<QMUISpanTouchFixTextView>(R.id.tvDesc))
 
                 helper.itemView.findViewById<RadiusImageView>(R.id.ivCoverImage).loadImage(
-                    result.mainImageUrl,
+                    dynamicInfo.mainImageUrl,
                     null,
                     85,
-                    result.getFileDefaultImg()
+                    dynamicInfo.getFileDefaultImg()
                 )
 
                 // File items take their title from the file. Other items show contentOfType.
-                val title = if (result.isFile()) result.getFileTitle() else result.contentOfType
+                val title = if (dynamicInfo.isFile()) dynamicInfo.getFileTitle() else dynamicInfo.contentOfType
                 helper.itemView.findViewById<TextView>(R.id.tvTitle).text = title
 
-                result.updateVideoInfo(helper.itemView.findViewById<LinearLayout>(R.id.layoutVideoStatus))
+                dynamicInfo.updateVideoInfo(helper.itemView.findViewById<LinearLayout>(R.id.layoutVideoStatus))
 
                 helper.itemView.findViewById<QMUISpanTouchFixTextView>(R.id.tvSyncCount).text =
                     TextSpanHelper.newInstance()

@@ -113,10 +113,10 @@ class OrgImageMomentFragment : OrgClassificationView.ContentFragment() {
             helper.setIsRecyclable(false)
             // Throws if the item is null or not an AllMomentInfo; every entry in this adapter must
             // be one.
-            val t = item as AllMomentInfo
+            val momentInfo = item as AllMomentInfo
             // Items without dynamicInfo are left with their layout unbound.
-            t.dynamicInfo?.let { dynamicInfo ->
-                if (t.itemType == 1 || t.is3D()) {
+            momentInfo.dynamicInfo?.let { dynamicInfo ->
+                if (momentInfo.itemType == 1 || momentInfo.is3D()) {
                     helper.itemView.run {
                         helper.addOnClickListener(
                                 findViewById<LinearLayout>(R.id.itemLayout).id,

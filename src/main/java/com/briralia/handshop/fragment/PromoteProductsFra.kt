@@ -241,12 +241,12 @@ class PromoteProductsFra : ListViewFragment<AllMomentInfo, IPresenter<Any>>() {
                 override fun onSucceed(data: JsonNode?) {
                     // The list is read from the "data" field of the response. optString yields an
                     // empty string when that field is absent.
-                    val data1 = JacksonUtil.readCollectionValue(
+                    val list = JacksonUtil.readCollectionValue(
                         JSONObject(data.toString()).optString("data"),
                         ArrayList::class.java,
                         AllMomentInfo::class.java
                     )
-                    refreshing(data1 as MutableList<AllMomentInfo>?)
+                    refreshing(list as MutableList<AllMomentInfo>?)
                 }
             })
     }

@@ -253,8 +253,8 @@ class ReleaseShortVideoRedPacketFragment : BaseFragment<IPresenter<*>>() {
         SimpleDialog.buildConfirmDialog("支付失败,请尝试重新支付", "重新支付", "取消", activity)
             .rxShow(activity)
             .lifecycleNor(activity.lifecycle)
-            .subscribe { b ->
-                if (b) {
+            .subscribe { confirmed ->
+                if (confirmed) {
                     //重新支付
                     wechatPay(activity, data)
                 }

@@ -302,24 +302,24 @@ class SettingActAwardFragment : ReleasePopularChildFragment<IPresenter<Any>>(),
                       override fun afterTextChanged(p0: Editable?) {
 
                           (releaseVM.actInfoLiveData.value as? PopularityActInfoLiveData)?.also {
-                              val ol = it.popularNumLiveData
+                              val numLiveData = it.popularNumLiveData
 
                               // Empty or non-numeric text is stored as -1, which checkStepData
                               // reads as "target not set" (basePop < 0).
                               val pvNum: Long = p0?.toString()?.toLong(-1L) ?: -1
 
 
-                              if (ol == null)
+                              if (numLiveData == null)
                                   return
-                              val old = ol.value
+                              val old = numLiveData.value
                               if (old == null) {
-                                  ol.value = pvNum
+                                  numLiveData.value = pvNum
                                   return
                               }
                               // Write only on a real change, so observers of popularNumLiveData
                               // are not notified again with the same value.
                               if (pvNum != old) {
-                                  ol.value = pvNum
+                                  numLiveData.value = pvNum
                               }
                           }
 

@@ -134,13 +134,13 @@ open class StaffListFragment : ListViewFragment<StaffInfo, IPresenter<*>?>() {
             startTime = statisticsReqData.startTime
             endTime = statisticsReqData.endTime
             return HttpApiService.createRequest(HttpApiService.api.getStaffRankingList(reqData))
-                .map {m->
-                    m.data.forEach {
+                .map {response->
+                    response.data.forEach {
                         // Ranking entries are marked status 1. The staff-list request asks for
                         // status 0.
                         it.status = 1
                     }
-                    m.data }
+                    response.data }
         }
 
     }

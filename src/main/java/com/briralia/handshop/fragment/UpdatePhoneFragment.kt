@@ -49,8 +49,8 @@ class UpdatePhoneFragment : BaseFragment<IPresenter<Any>>() {
                         tvGetVerificationCode -> {
                             val newPhone = etPhoneNumber.text.toString()
                             PhoneUpdateHelper.checkPhone(newPhone)
-                                    .flatMap { b ->
-                                        if (b) {
+                                    .flatMap { isBound ->
+                                        if (isBound) {
                                             // RxJava turns an exception thrown in flatMap into
                                             // onError, so no code is requested for a number that
                                             // is already bound.

@@ -387,7 +387,7 @@ public class VideoPlayerFragment extends ListViewFragment implements BaseQuickAd
             boolean availableZeroDollarActivity = dynamicInfo.isAvailableZeroDollarActivity();
             // This is true in a task context, either from the task model or from a task request.
             // It hides share and chat.
-            boolean b = taskModel != null || (allMomentReqData!=null && allMomentReqData.isTask());
+            boolean isTask = taskModel != null || (allMomentReqData!=null && allMomentReqData.isTask());
 
             helper.setGone(com.briralia.sswb.R.id.txVideo,false)
                     .setGone(com.briralia.sswb.R.id.labelZeroDollarActivity, availableZeroDollarActivity)
@@ -399,11 +399,11 @@ public class VideoPlayerFragment extends ListViewFragment implements BaseQuickAd
                      .addOnClickListener(com.briralia.sswb.R.id.txVideo)
                     .addOnClickListener(R.id.layoutGood)
                     .setText(com.briralia.sswb.R.id.tvShare, isStaff ? "推广" : isSelf ? "分享" : dynamicInfo.isSync() ?"已转发":"转发")
-                    .setGone(com.briralia.sswb.R.id.tvShare, !b)
+                    .setGone(com.briralia.sswb.R.id.tvShare, !isTask)
                     .addOnClickListener(com.briralia.sswb.R.id.tvShare)//分享
                     .setGone(R.id.tvMore, !isSelf)//更多
                     .addOnClickListener(R.id.tvMore)
-                    .setGone(R.id.tvChat, !isSelf&&!b)//联系卖家
+                    .setGone(R.id.tvChat, !isSelf&&!isTask)//联系卖家
                     .setGone(com.briralia.sswb.R.id.labelVip,!MomentInfoExtKt.havePermission(dynamicInfo))
                     .addOnClickListener(R.id.tvChat)//联系卖家
                     .setText(R.id.tvReleaseTimeAndBrowseCount, TimeUtil.getMMddCreateTime(dynamicInfo.getCreateTime()) + " | " + DataUtil.num2TenThousand(dynamicInfo.getPrivatePlayCount(), "w") + "次观看");//时间

@@ -168,8 +168,8 @@ class DistributorFra : BaseVMDBFragment<DistributorVM, FraDistributorBinding>(),
         when (v?.id) {
             // This id comes from a different R class than the other ids in this handler.
             com.briralia.sswb.R.id.btn_right_txt -> {
-                val mUser = AccountHelper.getUser()
-                WebActivity.start(requireActivity(), WebUrlHelper.getRoleManagementUrl(mUser.orgId), "角色管理")
+                val user = AccountHelper.getUser()
+                WebActivity.start(requireActivity(), WebUrlHelper.getRoleManagementUrl(user.orgId), "角色管理")
             }
 
             R.id.fd_fl_new -> {
