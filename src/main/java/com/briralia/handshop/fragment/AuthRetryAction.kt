@@ -11,7 +11,7 @@ import java.util.concurrent.TimeUnit
  * 延迟5秒后重新加载顶部数据
  */
 internal class AuthRetryAction(
-    private val thisApply: View,
+    private val itemView: View,
     private val fragment: VideoShopFragment
 ) :
     () -> Unit {
@@ -25,7 +25,7 @@ internal class AuthRetryAction(
             .flatMap {
                 fragment.loadTopData()
             }.lifecycleNor(
-                thisApply.getLifecycle()
+                itemView.getLifecycle()
             )
             .subscribe({
 

@@ -243,12 +243,12 @@ class ChoosePromoteProductFragment : SearchProductBaseFragment() {
                 intArrayOf(75, 75),
                 R.drawable.ic_default_color
             )
-            val StringBuilder: TextSpanHelper = TextSpanHelper.newInstance()
+            val priceSpan: TextSpanHelper = TextSpanHelper.newInstance()
             val linePriceDesc = item.getLinePriceDesc()
             // A seckill item shows its seckill price, a grey "(已隐藏)" marker unless enablePrice is
             // true, then the line price struck through.
             if (item.isSeckillNow) {
-                StringBuilder.append(
+                priceSpan.append(
                     TextSpanHelper.createSpanText(
                         "秒杀价 ",
                         12f,
@@ -276,7 +276,7 @@ class ChoosePromoteProductFragment : SearchProductBaseFragment() {
                         ), TextSpanHelper.createTextCenterLine()
                     )
             } else {
-                StringBuilder.append(
+                priceSpan.append(
                     item.sellingPrice.reFormat(
                         12,
                         17,
@@ -289,7 +289,7 @@ class ChoosePromoteProductFragment : SearchProductBaseFragment() {
                     ), TextSpanHelper.createTextCenterLine()
                 )
             }
-            helper.setText(com.briralia.sswb.R.id.tvTitle, item.name).setText(com.briralia.sswb.R.id.tvPrice, StringBuilder.build())
+            helper.setText(com.briralia.sswb.R.id.tvTitle, item.name).setText(com.briralia.sswb.R.id.tvPrice, priceSpan.build())
         }
 
 

@@ -58,18 +58,18 @@ class FollowShopDetailMaterialListFragment :
 
     override fun initView() {
         super.initView()
-        val context = activity
-        if (context is FollowShopDetailActivity) {
+        val hostActivity = activity
+        if (hostActivity is FollowShopDetailActivity) {
             // Pull-to-refresh is off inside FollowShopDetailActivity. That activity drives
             // refreshing itself and is told when loading ends through refreshComplete().
             refreshLayout.setEnableRefresh(false)
-            val filterTypeList1 = arrayListOf(
+            val syncStatusFilterItemList = arrayListOf(
                 SimpleFilterItem("全部", null),
                 SimpleFilterItem("已转发", 2L),
                 SimpleFilterItem("未转发", 1L)
             )
-            val filterGroupList1 =
-                arrayListOf(SimpleFilterGroup(1, "同步状态", filterTypeList1, filterTypeList1[0]))
+            val filterList =
+                arrayListOf(SimpleFilterGroup(1, "同步状态", syncStatusFilterItemList, syncStatusFilterItemList[0]))
 
             val dateFilterList =
                 SimpleFilterView.createDefaultItems()
@@ -77,8 +77,8 @@ class FollowShopDetailMaterialListFragment :
                 "时间", dateFilterList,
                 dateFilterList[0]
             )
-            context.initFilterView(dateFilterGroup, filterGroupList1)
-        } else if (context is SimpleSearchActivity) {
+            hostActivity.initFilterView(dateFilterGroup, filterList)
+        } else if (hostActivity is SimpleSearchActivity) {
             isInit = true
         }
         arguments?.let {
@@ -150,9 +150,9 @@ class FollowShopDetailMaterialListFragment :
      * indicator always stops.
      */
     private fun refreshComplete() {
-        val context = activity
-        if (context is FollowShopDetailActivity) {
-            context.refreshComplete()
+        val hostActivity = activity
+        if (hostActivity is FollowShopDetailActivity) {
+            hostActivity.refreshComplete()
         }
     }
 

@@ -449,9 +449,9 @@ open class HomeFragmentV2 : BaseDiyVMDBFragment<HomeViewModel, FragmentHomeV1Bin
                         addChild(createHomeHaderView(diyModule.data as HeaderInfo))
                     }
                     "comprehensiveNavigation" -> {
-                        val fra = diyViewControl.createNavigationBar(diyModule)
-                        if (fra != null) {
-                            addListFragment(fra)
+                        val navFragment = diyViewControl.createNavigationBar(diyModule)
+                        if (navFragment != null) {
+                            addListFragment(navFragment)
                         }
                         if (requireActivity() is YCMainActivity) {
 

@@ -113,7 +113,7 @@ class LiveDataStatisticsContentFragment : ListViewFragment<Any, IPresenter<Any>>
             .subscribe(object : RequestObserver<JsonNode>() {
                 override fun onSucceed(data: JsonNode) {
                     val list = ArrayList<Any>()
-                    val jo = data.getJsonObject()
+                    val json = data.getJsonObject()
                     // The header row and the summary row exist only on the first page, so later
                     // pages append data rows to the existing list.
                     if (pageIndex == 1) {
@@ -127,7 +127,7 @@ class LiveDataStatisticsContentFragment : ListViewFragment<Any, IPresenter<Any>>
                         list.add(title)
                         // The summary row is added only when the response carries a "summary"
                         // object; without one, page 1 starts with just the header row.
-                        jo.optJSONObject("summary")?.also { summary ->
+                        json.optJSONObject("summary")?.also { summary ->
                             val item = ItemLiveStatistics().setItemType(LiveDataStatisticsFormAdapter.ITEM_TYPE_COLUMN_DATA)
                                 .setColumn0(TextSpanHelper.createSpanText("汇总", 13f, ColorUtil.getColor(R.color.black)))
                                 .setColumn1(TextSpanHelper.createSpanText(summary.optString("promoteNum"), 13f, ColorUtil.getColor(R.color.black)))
@@ -139,7 +139,7 @@ class LiveDataStatisticsContentFragment : ListViewFragment<Any, IPresenter<Any>>
                     }
                     // A missing "page" array adds no data rows, and each array element is read as
                     // an object.
-                    jo.optJSONArray("page")?.let { array ->
+                    json.optJSONArray("page")?.let { array ->
                         (0 until array.length()).map { array.get(it).getJsonObject() }
                     }?.forEach {
                         val item = ItemLiveStatistics().setItemType(LiveDataStatisticsFormAdapter.ITEM_TYPE_COLUMN_DATA)

@@ -240,11 +240,11 @@ open class LiveRecordFragment : BaseFragment<IPresenter<Any>?>(), SeekBar.OnSeek
     }
 
     private fun changeAttentionStatus(attentionValue: Int) {
-        val yes = DataUtil.isYes(attentionValue)
-        view?.findViewById<TextView>(R.id.tvLiveAttention)!!.isSelected = yes
+        val isFollowed = DataUtil.isYes(attentionValue)
+        view?.findViewById<TextView>(R.id.tvLiveAttention)!!.isSelected = isFollowed
         // Once following, the button is no longer clickable, so follow cannot be sent twice.
-        view?.findViewById<TextView>(R.id.tvLiveAttention)!!.isClickable = !yes
-        view?.findViewById<TextView>(R.id.tvLiveAttention)!!.text = if (yes) "已关注" else "关注"
+        view?.findViewById<TextView>(R.id.tvLiveAttention)!!.isClickable = !isFollowed
+        view?.findViewById<TextView>(R.id.tvLiveAttention)!!.text = if (isFollowed) "已关注" else "关注"
     }
 
     open fun refresh() {

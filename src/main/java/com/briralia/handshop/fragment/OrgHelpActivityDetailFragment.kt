@@ -89,13 +89,13 @@ class OrgHelpActivityDetailFragment : BaseFragment<IPresenter<Any>>() {
         list.add(MenuItem().setAmount(data.successBuyPeopleNumber).setDesc("成功购买(人)"))
         list.add(MenuItem().setAmount(data.participateHelpPeopleNumber).setDesc("参与助力(人)"))
 
-        val adapter2 = StatisticsItemsAdapter(R.layout.item_help_statistics, list)
+        val statisticsAdapter = StatisticsItemsAdapter(R.layout.item_help_statistics, list)
 
         // Four columns hold the four statistics in one row.
         rvStatistics.layoutManager = GridLayoutManager(context, 4)
-        rvStatistics.adapter = adapter2
+        rvStatistics.adapter = statisticsAdapter
 
-        adapter2.setOnItemChildClickListener { adapter, _, position ->
+        statisticsAdapter.setOnItemChildClickListener { adapter, _, position ->
             val menuItem = adapter.getItem(position) as MenuItem?
         }
         updateTab(data)

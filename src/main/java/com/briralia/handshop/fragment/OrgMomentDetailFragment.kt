@@ -47,28 +47,28 @@ class OrgMomentDetailFragment : BaseFragment<IPresenter<Any>>(){
     override fun initView() {
         requireView().findViewById<TextView>(R.id.txt_title).setText("详情")
         ViewUtils.setGone(requireView().findViewById<View>(R.id.bottom_line))
-        var dt = requireArguments().getSerializable("data") as DynamicInfo
+        var dynamicInfo = requireArguments().getSerializable("data") as DynamicInfo
         isS2BModel = requireArguments().getBoolean("isS2BModel", false)
         // S2B mode hides the org info and the bottom bar.
         if (isS2BModel) {
             requireView().findViewById<View>(R.id.llOrgInfo).setVisible(false)
             requireView().findViewById<View>(R.id.llBottom).setVisible(false)
         }
-        updateView(dt)
+        updateView(dynamicInfo)
         val helper = object : DynamicListHelper(null,requireActivity(),null){
             override fun doUpdateDynamicInfo() {
                 // Refresh queries the moment again by momentId and re-renders the whole view.
-                queryDynamicDetails(dt.momentId)
+                queryDynamicDetails(dynamicInfo.momentId)
                     .lifecycleNor(activity.lifecycle)
                     .subscribe {
-                        dt = it
+                        dynamicInfo = it
                         updateView(it)
                     }
             }
         }
         helper.isS2BModel = isS2BModel
         ViewUtils.setOnClickListener(View.OnClickListener {
-            helper.onViewClick(it,dt,0)
+            helper.onViewClick(it,dynamicInfo,0)
         }, requireView().findViewById<View>(R.id.btnContact),
             requireView().findViewById<View>(R.id.btnSync),
             requireView().findViewById<View>(R.id.btnSynProduct),
@@ -78,19 +78,19 @@ class OrgMomentDetailFragment : BaseFragment<IPresenter<Any>>(){
             requireView().findViewById<View>(R.id.btnBuying))
 
         // The follow button is hidden on the user's own moment.
-        ViewUtils.setVisible(requireView().findViewById<View>(R.id.btnFollowShop),!dt.isSelf)
+        ViewUtils.setVisible(requireView().findViewById<View>(R.id.btnFollowShop),!dynamicInfo.isSelf)
         requireView().findViewById<View>(R.id.btnFollowShop).onClick {
             // Disabled while the request runs so repeat taps send no duplicate follow requests. It
             // is enabled again in onComplete.
             requireView().findViewById<CustomBgButton>(R.id.btnFollowShop).isEnabled = false
-            OrgHomeFragment.updateFollowStatus(dt.orgId,dt.isFollowShop())
+            OrgHomeFragment.updateFollowStatus(dynamicInfo.orgId,dynamicInfo.isFollowShop())
                 .lifecycleRequest(lifecycle)
                 .subscribe(object : RequestObserver<JsonNode>(){
                     override fun onSucceed(bean: JsonNode) {
                         // The follow state is flipped locally after success, to 0 if following and
                         // 2 otherwise, and re-rendered without a new query.
-                        dt.followStatus = if(dt.isFollowShop()) { 0 } else { 2 }
-                        updateView(dt)
+                        dynamicInfo.followStatus = if(dynamicInfo.isFollowShop()) { 0 } else { 2 }
+                        updateView(dynamicInfo)
                     }
 
                     override fun onComplete() {

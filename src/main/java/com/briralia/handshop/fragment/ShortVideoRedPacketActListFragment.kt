@@ -448,11 +448,11 @@ class ShortVideoRedPacketActListFragment : ListViewFragment<ShortVideoRedPacketI
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         // This listener is set only on quickRechargeAdapter, so the item is always a
         // FastRechargeConfig.
-        val itdata = adapter?.getItem(position) as FastRechargeConfig
+        val rechargePackage = adapter?.getItem(position) as FastRechargeConfig
         // Clicking the already selected package does nothing, including not reopening the
         // keyboard.
-        if (itdata != selectRechargePackage) {
-            selectRechargePackage = itdata
+        if (rechargePackage != selectRechargePackage) {
+            selectRechargePackage = rechargePackage
             adapter.notifyDataSetChanged()
             //唤起键盘
             if (selectRechargePackage?.isCustom?.isTrue() == true) {
@@ -470,32 +470,32 @@ class ShortVideoRedPacketActListFragment : ListViewFragment<ShortVideoRedPacketI
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View?, position: Int) {
         // Child clicks are registered only on mAdapter, so the item is always a
         // ShortVideoRedPacketInfo.
-        val itdata = adapter.getItem(position) as ShortVideoRedPacketInfo
+        val packetInfo = adapter.getItem(position) as ShortVideoRedPacketInfo
         when (view?.id) {
             R.id.btnEditActivity -> {
                 // Activities synced from headquarters (isTopOrg) cannot be edited or cancelled
                 // here. Only a toast is shown.
-                if (itdata.isTopOrg.isTrue()) {
+                if (packetInfo.isTopOrg.isTrue()) {
                     ViewUtils.showToast("总部同步的活动无法修改")
                 } else {
-                    ReleaseShortVideoRedPacketFragment.editActivity(requireActivity(), itdata)
+                    ReleaseShortVideoRedPacketFragment.editActivity(requireActivity(), packetInfo)
                 }
             }
 
             R.id.btnCancelActivity -> {
-                if (itdata.isTopOrg.isTrue()) {
+                if (packetInfo.isTopOrg.isTrue()) {
                     ViewUtils.showToast("总部同步的活动无法取消")
                 } else {
                     SimpleDialog.buildConfirmDialog(
                         null,
-                        if(itdata.status == 2){"该活动已有${itdata.headCount}人已参与，取消后活动入口将会隐藏，已领取奖励的用户不受影响，剩余红包预算将会返还至余额账户，是否确定取消该活动？"}
+                        if(packetInfo.status == 2){"该活动已有${packetInfo.headCount}人已参与，取消后活动入口将会隐藏，已领取奖励的用户不受影响，剩余红包预算将会返还至余额账户，是否确定取消该活动？"}
                         else{"活动取消后，红包预算将会返还到余额账户，是否确定取消该活动？"}, "确定", "取消", activity
                     ).setCenterGravity().setCanCancel(false).rxShow(activity)
                         .flatMap {
                             // Declining emits Observable.empty(), so no cancel request is sent and
                             // fire is never called.
                             if (it) {
-                                HttpApiService.createRequest(HttpApiService.api.cancelRedPacketAct(itdata.id))
+                                HttpApiService.createRequest(HttpApiService.api.cancelRedPacketAct(packetInfo.id))
                             } else Observable.empty()
                         }
                         .lifecycleNor(lifecycle).subscribe(object : BaseObserver<Data<JsonNode>>(activity, true, true) {
@@ -513,7 +513,7 @@ class ShortVideoRedPacketActListFragment : ListViewFragment<ShortVideoRedPacketI
             R.id.btnRewardRule -> {
                 // The activity id is passed under the key "id".
                 ShortVideoRedPacketRuleFragment::class.java.startWithSampleAct(requireActivity(),"活动奖励规则"
-                    ,bundleOf("id" to itdata.id)
+                    ,bundleOf("id" to packetInfo.id)
                     )
             }
 

@@ -166,9 +166,9 @@ class AddressBookFragment : BaseVMDBFragment<BaseVM, FragmentAddressBookBinding>
                     data?.let {
                         // Round-trips through a string so that optInt can supply defaults for
                         // absent fields.
-                        val obj = JSONObject(data.toString())
-                        val num = obj.optInt("warnNum",0)
-                        val smartEtiketAppShowSwitch =  obj.optInt("smartEtiketAppShowSwitch",0)
+                        val json = JSONObject(data.toString())
+                        val num = json.optInt("warnNum",0)
+                        val smartEtiketAppShowSwitch =  json.optInt("smartEtiketAppShowSwitch",0)
                         binding.btnRemindAll.apply {
                             text = "全部提醒"
                             visibility = if (num>0 && smartEtiketAppShowSwitch.isTrue()) View.VISIBLE else View.GONE
@@ -370,21 +370,21 @@ class AddressBookFragment : BaseVMDBFragment<BaseVM, FragmentAddressBookBinding>
      * in onViewCreated.
      */
     private fun getReq(): GetStaffListReq {
-        val req1 = GetStaffListReq()
+        val req = GetStaffListReq()
         if (AccountHelper.getUser().isHeadquarters || AccountHelper.getUser().isLargeAreaAdmin) {
             binding.sortView.curSortMenu?.let {
-                req1.sortType = it.id
-                req1.sort = it.curValue
+                req.sortType = it.id
+                req.sort = it.curValue
             }
             binding.filterViewLiveStatus.getFirstOnly()?.let {
                 // liveStatus stays null when the selected menu is not a PopupMenuItem. Otherwise
                 // it takes that item's id, 0 to 3 from the live-status menu.
-                req1.liveStatus = (it.curMenu as? PopupMenu.PopupMenuItem)?.id
+                req.liveStatus = (it.curMenu as? PopupMenu.PopupMenuItem)?.id
             }
         } else {
-            req1.roleType = roleType
+            req.roleType = roleType
         }
-        return req1
+        return req
     }
 
 
