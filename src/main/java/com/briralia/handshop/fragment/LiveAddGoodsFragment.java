@@ -200,12 +200,12 @@ public class LiveAddGoodsFragment extends ListViewFragment<OnlineProductInfo, IP
              Glide.with(holder.itemView.getContext()).load(R.drawable.living).into((ImageView) holder.getView(com.briralia.sswb.R.id.imgLiving));
              //商品价
              boolean haveImg = false;
-             TextSpanHelper newInstance = TextSpanHelper.newInstance();
+             TextSpanHelper priceSpan = TextSpanHelper.newInstance();
              RoundButton tvCall = holder.getView(R.id.tvCall);
              switch (type) {
                  case ANCHOR:
                  case SHARE_ANCHOR:
-                     newInstance = newInstance.append(LivePriceHelper.obtainLiveSpan(item, true));
+                     priceSpan = priceSpan.append(LivePriceHelper.obtainLiveSpan(item, true));
                      break;
                  case AUDIENCE:
                  case SHARE_AUDIENCE:
@@ -217,20 +217,20 @@ public class LiveAddGoodsFragment extends ListViewFragment<OnlineProductInfo, IP
                          // The commission line is skipped when it is empty or equals the formatted
                          // zero price.
                          if(!TextUtils.isEmpty(commission)&&!StringUtil.getRMBPrice(0).equals(commission.toString())){
-                             newInstance.append("佣金 " + item.getCommission(true), getForeSpan(R.color.colorPrimary))
+                             priceSpan.append("佣金 " + item.getCommission(true), getForeSpan(R.color.colorPrimary))
                                      .append("  佣金比例" + item.getCommissionScale(true)+"%", TextSpanHelper.createForegroundColorSpan("#cf8e54"))
                                     .append("\n");
                          }
-                         newInstance.append(LivePriceHelper.getLiveGoodPriceType(item,true), getForeSpan(R.color.gray_888888));
+                         priceSpan.append(LivePriceHelper.getLiveGoodPriceType(item,true), getForeSpan(R.color.gray_888888));
                      }else {
                          // The badge shows only strictly between the sec-kill start and end,
                          // measured by server time, so it is hidden at exactly either bound.
                          if (Config.serverTime() > item.getSeckillStartTime() && Config.serverTime() < item.getSeckillEndTime()) {
-                             newInstance.append(" 活动进行中 ", new RadiusBgSpan(mContext.getResources().getColor(R.color.theme_button_color), Color.WHITE, DesityUtil.dip2px(2)))
+                             priceSpan.append(" 活动进行中 ", new RadiusBgSpan(mContext.getResources().getColor(R.color.theme_button_color), Color.WHITE, DesityUtil.dip2px(2)))
                                         .append("\n");
                          }
                          // An empty price is shown as "￥ 询价".
-                         newInstance.append(AccountHelper.purchasePriceName() + " " + (TextUtils.isEmpty(price) ? "￥ 询价" : price), getForeSpan(R.color.colorPrimary))
+                         priceSpan.append(AccountHelper.purchasePriceName() + " " + (TextUtils.isEmpty(price) ? "￥ 询价" : price), getForeSpan(R.color.colorPrimary))
                                     .append("\n")
                                     .append(LivePriceHelper.getLiveGoodPriceType(item, false), getForeSpan(R.color.gray_888888));
                          haveImg = !TextUtils.isEmpty(price);
@@ -254,7 +254,7 @@ public class LiveAddGoodsFragment extends ListViewFragment<OnlineProductInfo, IP
                      }
                      break;
              }
-             holder.setText(R.id.tvFirstPrice, newInstance.build())
+             holder.setText(R.id.tvFirstPrice, priceSpan.build())
                      .setGone(R.id.tvCall, haveImg)
                    ;
          }

@@ -179,15 +179,15 @@ class MyDistributionGoodsFragment : ListViewFragment<OnlineProductInfo, IPresent
                     .setNewData(item.avatarUrlList)
                 helper.itemView.findViewById<TextView>(R.id.tvProductName).text = item.name
                 val buyingPrice = item.getBuyingPrice(false)
-                val s = item.getCommissionScale(false).toString()
+                val commissionScale = item.getCommissionScale(false).toString()
                 // The rebate line shows only when the commission scale text is not empty;
                 // otherwise it is removed from the layout.
-                if (!TextUtils.isEmpty(s)){
+                if (!TextUtils.isEmpty(commissionScale)){
 
                     helper.itemView.findViewById<TextView>(R.id.tvPriceAndRebate).visibility = View.VISIBLE
 
                     helper.itemView.findViewById<TextView>(R.id.tvPriceAndRebate).text = "推广返利" + item.getCommission(false) +
-                        "   返利比例 " + s + "%"
+                        "   返利比例 " + commissionScale + "%"
                 }else{
                     helper.itemView.findViewById<TextView>(R.id.tvPriceAndRebate).visibility = View.GONE
                 }

@@ -153,9 +153,9 @@ class SecKillStatusFragment :
                 ClickEventTrackerHelper.onEvent("seckill_item_hide_price")
                 // The dialog verb is the opposite of the current state: "隐藏" while the price is
                 // shown.
-                val s = if (isTrue(item.enablePrice)) "隐藏" else "展示"
+                val verb = if (isTrue(item.enablePrice)) "隐藏" else "展示"
                 SimpleDialog.buildConfirmDialog(
-                    "", "确定${s}秒杀价￥${formatPrice(item.sellPrice)}？", "确定", "取消", activity
+                    "", "确定${verb}秒杀价￥${formatPrice(item.sellPrice)}？", "确定", "取消", activity
                 ).setCenterGravity().rxShow(activity)
                     .`as`(HttpApiService.autoDisposable(lifecycle))
                     .subscribe(object : BaseObserver<Any>() {
