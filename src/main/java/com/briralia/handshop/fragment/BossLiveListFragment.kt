@@ -92,7 +92,7 @@ class BossLiveListFragment : BaseLiveGroupFragment(), BaseQuickAdapter.OnItemCli
             init {
                 // 99 is the status header and 7 is a live row. These must match
                 // AllMomentInfo.itemType, and onItemClick also checks for 7.
-                addItemType(99, R.layout.item_live_group_header)
+                addItemType(BaseLiveGroupFragment.ITEM_TYPE_HEAD, R.layout.item_live_group_header)
                 addItemType(7, R.layout.item_staff_live_list)
             }
 
@@ -101,7 +101,7 @@ class BossLiveListFragment : BaseLiveGroupFragment(), BaseQuickAdapter.OnItemCli
                     return
                 }
                 when (helper.itemViewType) {
-                    99 -> {
+                    BaseLiveGroupFragment.ITEM_TYPE_HEAD -> {
                         // Only the left padding is forced to 15dp. The other sides keep the
                         // layout's values.
                         helper.itemView.setPadding(

@@ -33,7 +33,7 @@ class ChooseRelativeLiveFragment : BaseLiveGroupFragment(), BaseQuickAdapter.OnI
      */
     override fun refreshing(list: List<AllMomentInfo>?, state: RefreshState?) {
         ViewUtils.setVisible(refreshLayout)
-        pageController.refreshing(list?.filter { it.itemType != 99 }, state)
+        pageController.refreshing(list?.filter { it.itemType != BaseLiveGroupFragment.ITEM_TYPE_HEAD }, state)
     }
 
     override fun getAdapter(): BaseQuickAdapter<AllMomentInfo, BaseViewHolder> {

@@ -50,14 +50,14 @@ class LiveAssistantListFragment : BaseLiveGroupFragment(),
             init {
                 // View types 99 (section header) and 7 (live item) must match the checks in
                 // onCreateDefViewHolder and the branches in convert.
-                addItemType(99, R.layout.item_live_group_header)
+                addItemType(BaseLiveGroupFragment.ITEM_TYPE_HEAD, R.layout.item_live_group_header)
                 addItemType(7, R.layout.item_live_assistant_list)
             }
 
             override fun onCreateDefViewHolder(parent: ViewGroup?, viewType: Int): BaseViewHolder {
                 // Any other view type gets an empty bare View, so unsupported items take up a row
                 // but show nothing.
-                return if (viewType == 99 || viewType == 7) {
+                return if (viewType == BaseLiveGroupFragment.ITEM_TYPE_HEAD || viewType == 7) {
                     super.onCreateDefViewHolder(parent, viewType)
                 } else {
                     BaseViewHolder(View(mContext))
@@ -171,7 +171,7 @@ class LiveAssistantListFragment : BaseLiveGroupFragment(),
                                 }
                             }
                         }
-                        99 -> {
+                        BaseLiveGroupFragment.ITEM_TYPE_HEAD -> {
 
                             // Left padding is forced to 15dp. The other paddings keep their layout
                             // values.

@@ -37,7 +37,7 @@ class SelectLiveRoomFragment: BaseLiveGroupFragment(), BaseQuickAdapter.OnItemCl
             val moment = adapter.getItem(position)
             // Header rows (type 99) span both columns of the two-column grid. Every other row
             // takes one column, so room cards sit two per row under their header.
-            return@setSpanSizeLookup if(moment is AllMomentInfo && moment.itemType == 99) 2 else 1
+            return@setSpanSizeLookup if(moment is AllMomentInfo && moment.itemType == BaseLiveGroupFragment.ITEM_TYPE_HEAD) 2 else 1
         }
     }
 
@@ -56,7 +56,7 @@ class SelectLiveRoomFragment: BaseLiveGroupFragment(), BaseQuickAdapter.OnItemCl
         val adapter = object : BaseMultiItemAdapter<AllMomentInfo, BaseViewHolder>(null){
 
             init {
-                addItemType(99, R.layout.item_live_group_header)
+                addItemType(BaseLiveGroupFragment.ITEM_TYPE_HEAD, R.layout.item_live_group_header)
                 addItemType(7, R.layout.item_select_live_room)
             }
 
@@ -64,7 +64,7 @@ class SelectLiveRoomFragment: BaseLiveGroupFragment(), BaseQuickAdapter.OnItemCl
             override fun onCreateDefViewHolder(parent: ViewGroup?, viewType: Int): BaseViewHolder {
                 // Any type other than header (99) or room (7) gets a bare View. An unexpected item
                 // type then still gets a holder, and convert binds nothing to it.
-                if (viewType != 99 && viewType != 7) {
+                if (viewType != BaseLiveGroupFragment.ITEM_TYPE_HEAD && viewType != 7) {
                     return BaseViewHolder(View(mContext))
                 }
                 return super.onCreateDefViewHolder(parent, viewType)
@@ -73,7 +73,7 @@ class SelectLiveRoomFragment: BaseLiveGroupFragment(), BaseQuickAdapter.OnItemCl
             override fun convert(helper: BaseViewHolder, item: AllMomentInfo?) {
                 item ?: return
                 when(helper.itemViewType) {
-                    99 -> {
+                    BaseLiveGroupFragment.ITEM_TYPE_HEAD -> {
                         // A header's informationType is compared with the LiveStatus ordinals.
                         // LIVING shows "正在直播" and the red living icon. Any other value shows
                         // "即将开播", and the icon is gone.
