@@ -123,12 +123,12 @@ class MyShareMomentsFragment : BaseFragment<IPresenter<Any>>() {
         diyTabHelper!!.updateTab(tabs, { item -> item.cls!!.newInstance().apply { arguments = item.args } }, onPrimaryItemChange = { fragment ->
                 val listFragment = fragment as MomentListFragment
                 val newReqData = listFragment.reqData
-                val materialCheckStatus = currentReqData
-                if (newReqData != null && materialCheckStatus != null) {
-                    if (!DataUtil.equals(materialCheckStatus.materialCheckStatus, newReqData.materialCheckStatus)) {
+                val currentReq = currentReqData
+                if (newReqData != null && currentReq != null) {
+                    if (!DataUtil.equals(currentReq.materialCheckStatus, newReqData.materialCheckStatus)) {
                         // isInit is set before loadData(1) so the reload runs as a first load.
                         listFragment.isInit = true
-                        newReqData.materialCheckStatus = materialCheckStatus.materialCheckStatus
+                        newReqData.materialCheckStatus = currentReq.materialCheckStatus
                         listFragment.loadData(1)
                     }
                 }
