@@ -277,8 +277,7 @@ open class PuzzleShareFragment : ShareFragment() {
                 super.hideKeyBoard()
                 // Focus is cleared before the keyboard is closed.
                 ViewUtils.disableFocus(etInput)
-                val activity = context
-                KeyBoardUtils.closeKeybord(etInput, activity)
+                KeyBoardUtils.closeKeybord(etInput, context)
             }
 
             public override fun getLayoutId(): Int = R.layout.dialog_common_input
