@@ -16,6 +16,7 @@ import com.briralia.handshop.utils.ImageProxy
 import com.briralia.handshop.utils.ViewUtils
 import com.briralia.handshop.utils.lifecycleNor
 import com.briralia.handshop.utils.startWithSampleAct
+import com.briralia.handshop.view.datastateview.DataStateView
 
 class AuthAccountManageFragment : ListViewFragment<PlantFunModel, IPresenter<*>>(), BaseQuickAdapter.OnItemClickListener {
 
@@ -26,13 +27,13 @@ class AuthAccountManageFragment : ListViewFragment<PlantFunModel, IPresenter<*>>
         refreshLayout.setEnableLoadMore(false)
         // State 4 is set whenever a load starts, here and on retry. Success sets 0 and failure
         // sets 2.
-        setState(4)
+        setState(DataStateView.STATE_LOADING)
     }
 
     override fun onClickRetryLoad() {
         super.onClickRetryLoad()
         loadData(1)
-        setState(4)
+        setState(DataStateView.STATE_LOADING)
     }
 
     override fun loadData(pageIndex: Int) {
@@ -48,13 +49,13 @@ class AuthAccountManageFragment : ListViewFragment<PlantFunModel, IPresenter<*>>
                     override fun fire(data: List<PlantFunModel>?) {
                         super.fire(data)
                         refreshing(data)
-                        setState(0)
+                        setState(DataStateView.STATE_CONTENT)
                     }
 
                     override fun onError(code: Int, msg: String?) {
                         super.onError(code, msg)
                         refreshingFail()
-                        setState(2)
+                        setState(DataStateView.STATE_ERROR)
                     }
                 })
     }

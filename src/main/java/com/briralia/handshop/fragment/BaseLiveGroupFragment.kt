@@ -15,6 +15,7 @@ import com.briralia.handshop.mvp.IPresenter
 import com.briralia.handshop.utils.DataUtil
 import com.briralia.handshop.utils.JacksonUtil
 import com.briralia.handshop.utils.lifecycleNor
+import com.briralia.handshop.view.datastateview.DataStateView
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import org.json.JSONObject
@@ -91,7 +92,7 @@ abstract class BaseLiveGroupFragment : ListViewFragment<AllMomentInfo, IPresente
             LiveHelper.LiveStatus.LIVING.ordinal,
             LiveHelper.LiveStatus.LIVE_PAUSE.ordinal
         )
-        setState(4)
+        setState(DataStateView.STATE_LOADING)
         loadData(1)
     }
 
@@ -134,7 +135,7 @@ abstract class BaseLiveGroupFragment : ListViewFragment<AllMomentInfo, IPresente
 
     override fun onClickRetryLoad() {
         super.onClickRetryLoad()
-        setState(4)
+        setState(DataStateView.STATE_LOADING)
         refresh()
     }
 
@@ -208,7 +209,7 @@ abstract class BaseLiveGroupFragment : ListViewFragment<AllMomentInfo, IPresente
                     // On failure existing items stay visible. The error state is set only when the
                     // list is empty.
                     if (DataUtil.listIsNull(adapter!!.data)) {
-                        setState(2)
+                        setState(DataStateView.STATE_ERROR)
                     }
                 }
             })

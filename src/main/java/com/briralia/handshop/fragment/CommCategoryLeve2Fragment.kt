@@ -21,6 +21,7 @@ import com.briralia.handshop.others.activityutil.ActivityResultInfo
 import com.briralia.handshop.utils.ColorUtil
 import com.briralia.handshop.utils.lifecycleRequest
 import com.briralia.handshop.utils.startWithSampleActResult
+import com.briralia.handshop.view.datastateview.DataStateView
 import io.reactivex.Observable
 import kotlinx.android.synthetic.main.fragment_leve2_category.*
 import org.json.JSONObject
@@ -296,11 +297,11 @@ class CommCategoryLeve2Fragment : BaseFragment<IPresenter<Any>>() {
          * 加载类目
          */
         fun loadData(parentCategoryId: Long? = null) {
-            setState(4)
+            setState(DataStateView.STATE_LOADING)
             HttpApiService.api.materialCategoryList(materialTypeId, parentCategoryId).lifecycleRequest(lifecycle)
                 .subscribe(object : RequestObserver<ArrayList<CategoryItem>>() {
                     override fun onSucceed(data: ArrayList<CategoryItem>?) {
-                        setState(0)
+                        setState(DataStateView.STATE_CONTENT)
                         data?.also { list ->
                             parentCategoryId?.let {
                                 //子类目，添加在第0位，加一个不选子类目
@@ -312,7 +313,7 @@ class CommCategoryLeve2Fragment : BaseFragment<IPresenter<Any>>() {
 
                     override fun onError(code: Int, msg: String?) {
                         super.onError(code, msg)
-                        setState(2)
+                        setState(DataStateView.STATE_ERROR)
                     }
                 })
         }

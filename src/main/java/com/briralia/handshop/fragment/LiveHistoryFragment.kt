@@ -46,6 +46,7 @@ import com.briralia.handshop.utils.glideLoadOss
 import com.briralia.handshop.utils.lifecycleNor
 import com.briralia.handshop.view.RadiusImageView
 import com.briralia.handshop.view.RoundButton
+import com.briralia.handshop.view.datastateview.DataStateView
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -98,10 +99,10 @@ class LiveHistoryFragment : MomentListFragment(), BaseQuickAdapter.OnItemChildCl
 
     override fun loadData(pageIndex: Int) {
         super.loadData(pageIndex)
-        // Until the fragment is initialised, the page is put into state 4 after the base load
-        // starts.
+        // Until the fragment is initialised, the page is put into the loading state after the
+        // base load starts.
         if (!isInit) {
-            setState(4)
+            setState(DataStateView.STATE_LOADING)
         }
     }
 

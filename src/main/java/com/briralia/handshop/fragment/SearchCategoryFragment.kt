@@ -12,6 +12,7 @@ import com.briralia.handshop.http.RequestObserver
 import com.briralia.handshop.modle.goods.XcxCategory
 import com.briralia.handshop.mvp.IPresenter
 import com.briralia.handshop.utils.lifecycleRequest
+import com.briralia.handshop.view.datastateview.DataStateView
 
 class SearchCategoryFragment : SearchFragment() {
     override fun getSearchTag(): String {
@@ -65,7 +66,7 @@ class SearchCategoryFragment : SearchFragment() {
                     override fun onSucceed(data: ArrayList<XcxCategory>?) {
                         // The state changes even when data is null, and in that case the list
                         // keeps its old rows.
-                        setState(0)
+                        setState(DataStateView.STATE_CONTENT)
                         data?.let {
                             refreshing(it)
                         }
@@ -74,7 +75,7 @@ class SearchCategoryFragment : SearchFragment() {
                     override fun onError(code: Int, msg: String?) {
                         super.onError(code, msg)
                         // The error state is set after the base error handling has run.
-                        setState(2)
+                        setState(DataStateView.STATE_ERROR)
                     }
                 })
         }

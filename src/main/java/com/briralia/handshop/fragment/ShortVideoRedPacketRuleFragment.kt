@@ -15,6 +15,7 @@ import com.briralia.handshop.modle.formatPrice
 import com.briralia.handshop.modle.formatPriceTwoDecimal
 import com.briralia.handshop.modle.isTrue
 import com.briralia.handshop.mvp.IPresenter
+import com.briralia.handshop.view.datastateview.DataStateView
 
 /**
  * Read-only list of a red packet's reward configs, all loaded by one detail request for the id
@@ -41,20 +42,20 @@ class ShortVideoRedPacketRuleFragment : ListViewFragment<Config, IPresenter<*>>(
         super.loadData(pageIndex)
         // Set before the request starts; the callbacks below replace it with 0 on success or 2 on
         // a null body or an error.
-        setState(4)
+        setState(DataStateView.STATE_LOADING)
         HttpApiService.createLifecycleRequest(HttpApiService.api.getRedPacketDetail(id), lifecycle).subscribe(object : RequestObserver<ShortVideoRedPacketInfo>(activity, true, true) {
             override fun onSucceed(data: ShortVideoRedPacketInfo?) {
                 // A null body is handled the same way as a failed request.
-                if(data == null) setState(2)
+                if(data == null) setState(DataStateView.STATE_ERROR)
                 else {
-                    setState(0)
+                    setState(DataStateView.STATE_CONTENT)
                     refreshing(data.configs)
                 }
             }
 
             override fun onError(code: Int, msg: String?) {
                 super.onError(code, msg)
-                setState(2)
+                setState(DataStateView.STATE_ERROR)
             }
         })
     }

@@ -17,6 +17,7 @@ import com.briralia.handshop.utils.lifecycleRequest
 import com.briralia.handshop.utils.startWithSampleActResult
 import com.briralia.sswb.R as SswbR
 import com.briralia.handshop.utils.ColorUtil
+import com.briralia.handshop.view.datastateview.DataStateView
 import kotlinx.android.synthetic.main.fragment_xcx_category.*
 
 class XcxCategoryLevel3Fragment : BaseFragment<IPresenter<Any>>() {
@@ -218,11 +219,11 @@ class XcxCategoryLevel3Fragment : BaseFragment<IPresenter<Any>>() {
         }
 
         fun loadData(parentCategoryId: Long? = null) {
-            setState(4)
+            setState(DataStateView.STATE_LOADING)
             HttpApiService.api.getXcxCategoryMenu(parentCategoryId, "").lifecycleRequest(lifecycle)
                 .subscribe(object : RequestObserver<ArrayList<XcxCategory>>() {
                     override fun onSucceed(data: ArrayList<XcxCategory>?) {
-                        setState(0)
+                        setState(DataStateView.STATE_CONTENT)
                         // A null response keeps the current list.
                         if (data != null) {
                             refreshing(data)
@@ -231,7 +232,7 @@ class XcxCategoryLevel3Fragment : BaseFragment<IPresenter<Any>>() {
 
                     override fun onError(code: Int, msg: String?) {
                         super.onError(code, msg)
-                        setState(2)
+                        setState(DataStateView.STATE_ERROR)
                     }
                 })
         }
