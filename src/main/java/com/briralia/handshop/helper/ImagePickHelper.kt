@@ -5,7 +5,6 @@ import android.content.Context
 import android.content.pm.ActivityInfo
 import android.net.Uri
 
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 
 import com.yalantis.ucrop.UCrop
@@ -289,7 +288,7 @@ object ImagePickHelper {
         ).withAspectRatio(cropWidth, cropHeight)
             .withMaxResultSize(cropWidth, cropHeight)
             .withOptions(cropOptions)
-            .start(activity, avoidOnResultFragment as Fragment)
+            .start(activity, avoidOnResultFragment)
 
         return subject
     }

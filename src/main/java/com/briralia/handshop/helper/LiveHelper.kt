@@ -98,7 +98,7 @@ import org.json.JSONObject
  * 直播控制统一帮助类
  */
 class LiveHelper @JvmOverloads constructor(
-    activity: FragmentActivity? = MApplication.getInstance().topAct as FragmentActivity?,
+    activity: FragmentActivity? = MApplication.getInstance().topAct,
     type: Type? = Type.AUDIENCE
 ) {
     var localType: Type? = null

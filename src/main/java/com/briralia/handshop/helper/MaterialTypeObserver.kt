@@ -53,7 +53,7 @@ class MaterialTypeObserver(private val materialTypeId: Long, private val activit
                 // For example, [8] alone opens the article guide without a dialog.
                 materialJumpFunction(keyValues[0].key.toInt())
             }else{
-                BottomFunctionListDialog().rxShow(activity as FragmentActivity, keyValues)
+                BottomFunctionListDialog().rxShow(activity, keyValues)
                     .subscribe(MaterialTypeChoiceObserver(materialJumpFunction, keyValues))
             }
         }
