@@ -1566,8 +1566,7 @@ class LiveHelper @JvmOverloads constructor(
      */
     class ChatFun(private val type: LiveChatInfo.ChatType) : Function<String, LiveChatInfo> {
         override fun apply(content: String): LiveChatInfo {
-            val chatInfo = LiveChatInfo.from(content).setChatType(type)
-            return chatInfo
+            return LiveChatInfo.from(content).setChatType(type)
         }
 
     }

@@ -652,8 +652,7 @@ public class ShareMoreHelper {
     private ObservableSource<Boolean> addQRCode(FragmentActivity activity) {
         return Observable.just(true).observeOn(Schedulers.io())
                 .map(aBoolean -> {
-                    View inflate = LayoutInflater.from(activity).inflate(com.briralia.handshop.R.layout.layout_qrcode, null);
-                    return inflate;
+                    return LayoutInflater.from(activity).inflate(com.briralia.handshop.R.layout.layout_qrcode, null);
                 })
                 .flatMap(inflate -> Observable.just(true)
                         .flatMap(aBoolean -> AccountHelper.getOrgInfo(ShareInfo.getInstance().getShareOrgId()))
@@ -682,8 +681,7 @@ public class ShareMoreHelper {
                     return ViewUtils.getBitmapFromView(view);
                 })
                 .map(bitmap -> {
-                    String path = FileUtils.copy2Gallery(activity, System.currentTimeMillis() + "YCQRCode.png", BitmapUtil.bmpToByteArray(bitmap, false));
-                    return path;
+                    return FileUtils.copy2Gallery(activity, System.currentTimeMillis() + "YCQRCode.png", BitmapUtil.bmpToByteArray(bitmap, false));
                 })
                 .map(path -> {
                     ShareInfo.getInstance().getImgMedia().add(MediaItem.from(MediaItem.Type.IMAGE, path));
@@ -1140,8 +1138,7 @@ public class ShareMoreHelper {
         ShareInfo.getInstance().getType();
         String path = getShareLocalPath(activity, imgPath);
         Log.i("downloadMediaFile", "imgPath:" + imgPath + " localPath:" + path);
-        File downloadMediaFile = FileUtils.downloadMediaFile(path, httpPath, false, false);
-        return downloadMediaFile;
+        return FileUtils.downloadMediaFile(path, httpPath, false, false);
     }
 
     private String getShareLocalPath(FragmentActivity activity, String imgPath) {

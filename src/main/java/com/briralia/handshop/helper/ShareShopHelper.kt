@@ -106,8 +106,7 @@ object ShareShopHelper {
                     // this step runs.
                     val xcxInfo = shareInfo.xcxInfo
                     val map = HashMap<String?, String?>()
-                    val map1 = ShareArgsHelper.obtainExtraArgs(true)
-                    map.putAll(map1)
+                    map.putAll(ShareArgsHelper.obtainExtraArgs(true))
                     // An empty or null path falls back to the mini program's own pagePath. For
                     // example, the title/des overload passes "" and so lands on pagePath. The
                     // extra share args are appended to the URL in either case.

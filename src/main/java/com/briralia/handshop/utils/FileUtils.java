@@ -468,8 +468,7 @@ public class FileUtils {
     }
 
     public static OutputStream getDCIMOS(FragmentActivity mActivity , Uri uri) throws FileNotFoundException{
-        OutputStream outputStream = mActivity.getContentResolver().openOutputStream(uri);
-        return outputStream;
+        return mActivity.getContentResolver().openOutputStream(uri);
     }
 
     //copy到相册目录

@@ -103,8 +103,7 @@ class InstallUtil {
                     // removes itself so later resumes do not install again.
                     mAct.lifecycle.addObserver(NoStickyLifecycleObserver { lis, it ->
                         if (it == Lifecycle.Event.ON_RESUME) {
-                            val result = mAct.packageManager.canRequestPackageInstalls()
-                            if (result) {
+                            if (mAct.packageManager.canRequestPackageInstalls()) {
                                 startInstallN()
                             }
                             mAct.lifecycle.removeObserver(lis)

@@ -270,8 +270,7 @@ public final class PreferUtil {
     }
 
     public String getLoginAccount() {//获取登录账号
-        String account = getString(LOGIN_USER, "");
-        return account;
+        return getString(LOGIN_USER, "");
     }
 
     private static final String USER_PASSWORD = "long_user_passowrd";
