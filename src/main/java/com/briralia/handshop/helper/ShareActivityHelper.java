@@ -60,10 +60,9 @@ public class ShareActivityHelper {
                     public String apply(Data<JsonNode> jsonNodeData) throws Exception {
                         // The node's JSON text keeps the quotes around a string value, so every
                         // double quote is stripped to get the bare link.
-                        String url = jsonNodeData.getData()
+                        return jsonNodeData.getData()
                                 .toString()
                                 .replace("\"", "");
-                        return url;
                     }
                 });
     }
@@ -75,10 +74,9 @@ public class ShareActivityHelper {
                     @Override
                     public String apply(Data<JsonNode> jsonNodeData) throws Exception {
                         // Same quote stripping as in getRealUrl.
-                        String url = jsonNodeData.getData()
+                        return jsonNodeData.getData()
                                 .toString()
                                 .replace("\"", "");
-                        return url;
                     }
                 });
     }

@@ -608,9 +608,7 @@ public class WebUrlHelper {
 
     String defaultRth = url.indexOf("?") != -1 ? "&" : "?";
 
-    String targetUrl = url + defaultRth + urlArgs;
-
-    return targetUrl;
+    return url + defaultRth + urlArgs;
   }
 
   public static String createUrlArgs(Map<String, String> args) {

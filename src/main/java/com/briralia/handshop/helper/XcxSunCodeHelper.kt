@@ -40,13 +40,11 @@ object XcxSunCodeHelper {
                 Observable.just(true)
                         .map {
                             val url = WebUrlHelper.getInviteChannelRelay(info.id, info.shareOrgId)
-                            val bm = ZXingUtils.createQRCode(
+                            ZXingUtils.createQRCode(
                                 url,
                                 DesityUtil.dip2px(80f),
                                 DesityUtil.dip2px(80f)
                             )
-
-                            bm
                         }
 
             } else {

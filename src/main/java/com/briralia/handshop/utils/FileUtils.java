@@ -574,9 +574,8 @@ public class FileUtils {
         if (dotPos == -1) {
             return null;
         }
-        String path = MApplication.getInstance().getCacheDir().toString() + "/"
+        return MApplication.getInstance().getCacheDir().toString() + "/"
                 + MD5Util.GetMD5Code(url) + url.substring(dotPos);
-        return path;
     }
 
 
