@@ -51,21 +51,21 @@ class CommissionDatePicker(context: Context, resultHandler: CustomDatePicker.Res
     companion object {
         fun datePicker(context: Context, startTime: Long, endTime: Long): Observable<List<Long>> {
             val subject = PublishSubject.create<List<Long>>()
-            val s = formatDateTime(Config.serverTime(), "yyyy-MM-dd HH:mm")
+            val now = formatDateTime(Config.serverTime(), "yyyy-MM-dd HH:mm")
             // The wheel runs from 2018-01-01 up to the current server time.
-            val download = CommissionDatePicker(context, null, "2018-01-01 00:00", s)
+            val picker = CommissionDatePicker(context, null, "2018-01-01 00:00", now)
             // The wheel reports "yyyy-MM-dd HH:mm", but the button keeps only the day. Only the
             // selected button is rewritten.
-            download.setChangeHandler { s1 ->
-                download.btnClick?.apply {
-                    text = formatDateTime(TimeUtil.formatToLong(s1, "yyyy-MM-dd HH:mm"), "yyyy-MM-dd")
+            picker.setChangeHandler { time ->
+                picker.btnClick?.apply {
+                    text = formatDateTime(TimeUtil.formatToLong(time, "yyyy-MM-dd HH:mm"), "yyyy-MM-dd")
                 }
             }
-            download.setTvSelectOnClickListener(View.OnClickListener {
+            picker.setTvSelectOnClickListener(View.OnClickListener {
                 val longs = arrayListOf<Long>()
-                val startTime = TimeUtil.formatToLong(download.btnSelectStartTime?.text.toString(), "yyyy-MM-dd")
+                val startTime = TimeUtil.formatToLong(picker.btnSelectStartTime?.text.toString(), "yyyy-MM-dd")
                 // the end day is included, so the range ends one day later
-                val endTime = TimeUtil.formatToLong(download.btnSelectEndTime?.text.toString(), "yyyy-MM-dd") + 86400000
+                val endTime = TimeUtil.formatToLong(picker.btnSelectEndTime?.text.toString(), "yyyy-MM-dd") + 86400000
                 // The end already has a day added, so picking the same day for start and end
                 // passes.
                 if (startTime >= endTime) {
@@ -78,19 +78,19 @@ class CommissionDatePicker(context: Context, resultHandler: CustomDatePicker.Res
                 // one range. The dialog stays open while the range is invalid.
                 subject.onNext(longs)
                 subject.onComplete()
-                download.datePickerDialog!!.dismiss()
+                picker.datePickerDialog!!.dismiss()
             })
-            download.showSpecificTime(false)
-            download.setIsLoop(false)
+            picker.showSpecificTime(false)
+            picker.setIsLoop(false)
             // A non-positive startTime means no preset, so the wheel opens at its earliest date.
             val selectTime = if (startTime > 0) TimeUtil.formatOrderTime(startTime) else "2018-01-01 00:00"
-            download.show(selectTime)
+            picker.show(selectTime)
             // The start button is selected first, so the first wheel change edits the start date.
-            download.btnClick = download.btnSelectStartTime
-            download.btnClick?.isSelected = true
+            picker.btnClick = picker.btnSelectStartTime
+            picker.btnClick?.isSelected = true
             // The buttons are assigned only in initDialog; before that these setters do nothing.
-            download.setSelectEndTime(endTime)
-            download.setSelectStartTime(startTime)
+            picker.setSelectEndTime(endTime)
+            picker.setSelectStartTime(startTime)
             return subject
         }
     }
