@@ -110,7 +110,7 @@ object ShareShopHelper {
                     // An empty or null path falls back to the mini program's own pagePath. For
                     // example, the title/des overload passes "" and so lands on pagePath. The
                     // extra share args are appended to the URL in either case.
-                    val s2 = WebUrlHelper.obtainNewUrl(if (TextUtils.isEmpty(path)) xcxInfo.pagePath else path, map)
+                    val sharePath = WebUrlHelper.obtainNewUrl(if (TextUtils.isEmpty(path)) xcxInfo.pagePath else path, map)
                     ReportHelper.reportStaffPromote(shareInfo)
                     // Mini program shares report share_type "1". Link shares in the invite flows
                     // use "3", and the dataJson-driven shares use "2".
@@ -120,7 +120,7 @@ object ShareShopHelper {
                     ActionStatisticsHelper.reportShareEvent(shareInfo.isStaffShare, data)
                     // The Observable emits true once this call returns. Failures in loading the
                     // xcx info or the cover surface as errors instead of false.
-                    ShareUtils.shareSmallProgram(MApplication.getInstance().topAct, null, xcxInfo.xcxType, xcxInfo.appId, s2, shareTitle, des, coverImage)
+                    ShareUtils.shareSmallProgram(MApplication.getInstance().topAct, null, xcxInfo.xcxType, xcxInfo.appId, sharePath, shareTitle, des, coverImage)
                     true
                 }
     }

@@ -72,9 +72,9 @@ class LiveAniPopularityView : RecyclerView {
         if (position >= 0) {
             val data = showData.removeAt(position)
             if (this.data.size > 0) {
-                val data1 = this.data.removeAt(0)
-                data1.isUpdate = data.liveChatInfo.userId == data1.liveChatInfo.userId
-                showData.add(position, data1)
+                val next = this.data.removeAt(0)
+                next.isUpdate = data.liveChatInfo.userId == next.liveChatInfo.userId
+                showData.add(position, next)
                 adapter?.notifyItemChanged(position)
             } else
                 adapter?.notifyItemRemoved(position)
@@ -82,18 +82,18 @@ class LiveAniPopularityView : RecyclerView {
             // Fills up to two rows. With showData [A] and data [B, C], B is added and C keeps
             // waiting.
             while (showData.size < 2 && this.data.size > 0) {
-                val data1 = this.data.removeAt(0)
-                val shownIndex = showData.indexOf(data1)
+                val next = this.data.removeAt(0)
+                val shownIndex = showData.indexOf(next)
                 if (shownIndex >= 0) {
                     showData[shownIndex].run {
                         isUpdate = true
-                        liveChatInfo = data1.liveChatInfo
+                        liveChatInfo = next.liveChatInfo
                     }
                     adapter?.notifyItemChanged(shownIndex)
                     continue
                 }
-                data1.isUpdate = false
-                showData.add(data1)
+                next.isUpdate = false
+                showData.add(next)
                 adapter?.run { notifyItemInserted(showData.size - 1) }
             }
         }

@@ -70,17 +70,17 @@ class FilterPricePopup<T> @JvmOverloads constructor(
         }
 
         findViewById(R.id.btnConfirm).setOnClickListener {
-            val priceFen = getPriceFen(etLowPrice)
-            val priceFen2 = getPriceFen(etHighPrice)
+            val lowPriceFen = getPriceFen(etLowPrice)
+            val highPriceFen = getPriceFen(etHighPrice)
 
             // Order is checked only when both bounds are present. If low is above high, a toast is
             // shown and the popup stays open.
-            if (priceFen != null && priceFen2 != null && priceFen > priceFen2) {
+            if (lowPriceFen != null && highPriceFen != null && lowPriceFen > highPriceFen) {
                 ViewUtils.showToast("最低价不能大于最高价")
                 return@setOnClickListener
             }
 
-            callBack?.invoke(priceFen, priceFen2)
+            callBack?.invoke(lowPriceFen, highPriceFen)
             dismiss()
         }
     }
