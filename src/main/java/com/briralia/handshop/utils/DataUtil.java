@@ -483,12 +483,12 @@ public class DataUtil {
         if (intent == null || TextUtils.isEmpty(name)) {
             return null;
         }
-        long temp = intent.getLongExtra(name, 0l);
+        long value = intent.getLongExtra(name, 0l);
         // A missing extra or any value ≤ 0 gives null.
-        if (temp <= 0) {
+        if (value <= 0) {
             return null;
         }
-        return temp;
+        return value;
     }
 
     public static <V> void append(Map<String, V> map, String key, V value) {

@@ -318,17 +318,17 @@ public final class PreferUtil {
 
 
     public boolean getIsFirstOpen() {
-        boolean b = getBoolean("isInit", true);
+        boolean isFirstOpen = getBoolean("isInit", true);
         putBoolean("isInit", false);
-        return b;
+        return isFirstOpen;
     }
 
     public void clear() {
-        String temp = PreferUtil.getInstance().getAutoFillUserName();
-        String temp2 = PreferUtil.getInstance().getAutoFillPhoneNum();
+        String autoFillUserName = PreferUtil.getInstance().getAutoFillUserName();
+        String autoFillPhoneNum = PreferUtil.getInstance().getAutoFillPhoneNum();
         mUserPrefer.edit().clear().commit();
-        setAutoFillUserName(temp);
-        setAutoFillPhoneNum(temp2);
+        setAutoFillUserName(autoFillUserName);
+        setAutoFillPhoneNum(autoFillPhoneNum);
 
     }
 
@@ -342,9 +342,9 @@ public final class PreferUtil {
 
 
     public boolean getShowTip() {
-        boolean b = getBoolean("isShow", true);
+        boolean showTip = getBoolean("isShow", true);
         putBoolean("isShow", false);
-        return b;
+        return showTip;
     }
 
     public void hideShowPingTuanHint() {
@@ -456,21 +456,21 @@ public final class PreferUtil {
 
 
     public boolean getShowKucunNew() {
-        boolean b = getBoolean("kucun", true);
+        boolean showKucunNew = getBoolean("kucun", true);
         putBoolean("kucun", false);
-        return b;
+        return showKucunNew;
     }
 
     public boolean getIsFirstEditBaseKucun() {
-        boolean b = getBoolean("FirstEdit", true);
+        boolean isFirstEdit = getBoolean("FirstEdit", true);
         putBoolean("FirstEdit", false);
-        return b;
+        return isFirstEdit;
     }
 
     public boolean getShowPrintNew() {
-        boolean b = mAppPrefer.getBoolean("print", true);
+        boolean showPrintNew = mAppPrefer.getBoolean("print", true);
         mAppPrefer.edit().putBoolean("print", false).commit();
-        return b;
+        return showPrintNew;
     }
 
     /**
