@@ -129,7 +129,7 @@ inline fun <reified T : Parcelable> T.getClone(): T {
         setDataPosition(0)
     }
     val clazz = javaClass
-    val tR = runCatching { clazz.getConstructor(Parcel::class.java).newInstance(p) }
+    val copy = runCatching { clazz.getConstructor(Parcel::class.java).newInstance(p) }
         .getOrNull() ?: Class.forName("${javaClass.name}\$Creator")
         .newInstance()
         .run {
@@ -137,7 +137,7 @@ inline fun <reified T : Parcelable> T.getClone(): T {
                 .invoke(this@run, p) as T
         }
     p.recycle()
-    return tR
+    return copy
 }
 
 fun <K, V> HashMap<K, V>.putOrNull(key: K?, value: V?) {

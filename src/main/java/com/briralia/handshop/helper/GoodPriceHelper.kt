@@ -335,14 +335,14 @@ class GoodPriceHelper(private val mActivity: FragmentActivity) :
 
 
     private fun obtainPriceList(): ArrayList<GoodsBuying> {
-        val temp = arrayListOf<GoodsBuying>()
+        val priceList = arrayListOf<GoodsBuying>()
         // Tab 0 (pricingType 1) prices by client group. Any other tab uses the batch tiers.
         if (getTabIndex() == 0 && getClientGroupPriceList() != null) {
-            getClientGroupPriceList()?.let { it -> temp.addAll(it) }
+            getClientGroupPriceList()?.let { it -> priceList.addAll(it) }
         } else {
-            temp.addAll(getBatchPriceSettings())
+            priceList.addAll(getBatchPriceSettings())
         }
-        return temp
+        return priceList
     }
 
     private fun pickPurchaseEntity(
@@ -804,13 +804,13 @@ class GoodPriceHelper(private val mActivity: FragmentActivity) :
         // Tiers whose minCount counts as zero are removed from the passed list itself before it is
         // stored.
         batchPriceSettings?.run {
-            val temp = arrayListOf<BatchPriceSetting>()
+            val zeroTiers = arrayListOf<BatchPriceSetting>()
             forEach {
                 if (DataUtil.isZero(it.minCount)) {
-                    temp.add(it)
+                    zeroTiers.add(it)
                 }
             }
-            removeAll(temp)
+            removeAll(zeroTiers)
         }
         getGoods().batchPriceSettings = batchPriceSettings
     }

@@ -225,10 +225,10 @@ class DiyViewControl(val fragment: Fragment) {
                 // The corner radius is buttonYuan percent of half the height, so 100 gives a full
                 // pill. For example, at density 3 the height is 120px, half is 60, and buttonYuan
                 // 50 gives a radius of 30f. layoutHeight / 2 is integer division.
-                val xR = (layoutHeight / 2) * (item.buttonYuan) / 100f
+                val cornerRadius = (layoutHeight / 2) * (item.buttonYuan) / 100f
                 setStyle {
                     layoutParams = ViewGroup.LayoutParams(layoutWidth.toInt(), layoutHeight)
-                    setRadius(xR)
+                    setRadius(cornerRadius)
                     buttonInfo = item
                 }
                 setOnClickListener {

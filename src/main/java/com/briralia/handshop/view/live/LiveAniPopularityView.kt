@@ -119,8 +119,8 @@ class LiveAniPopularityView : RecyclerView {
         // a rising count.
         var info = LiveChatInfo().setNickName("ABC").setUserId("ABC").setOnLineCount(abcNum++).setContent("2")
         show(info)
-        val tampFlag = System.currentTimeMillis().toString()
-        info = LiveChatInfo().setNickName(tampFlag).setUserId(tampFlag).setOnLineCount(20).setContent("2")
+        val timeStamp = System.currentTimeMillis().toString()
+        info = LiveChatInfo().setNickName(timeStamp).setUserId(timeStamp).setOnLineCount(20).setContent("2")
         show(info)
     }
 
