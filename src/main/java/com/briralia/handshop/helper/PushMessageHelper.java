@@ -353,14 +353,14 @@ public class PushMessageHelper {
                 break;
 
             case TYPE_NEW_CUSTOMER_CLUE: //新客户线索
-                Map<String, String> tempMap = new HashMap<>();
-                tempMap.put("orgId", AccountHelper.getUser().getOrgId() + "");
-                tempMap.put("navActive","2");
+                Map<String, String> clueArgs = new HashMap<>();
+                clueArgs.put("orgId", AccountHelper.getUser().getOrgId() + "");
+                clueArgs.put("navActive","2");
                 // Only users for whom isOnlyStaff holds get isStaff=1. The customer-detail case
                 // below uses isFromStaff instead.
                 if (AccountHelper.getUser().isOnlyStaff())
-                    tempMap.put("isStaff", "1");
-                intent = WebActivity.obtainIntent(context, WebUrlHelper.obtainUrl("customerRadar/radar.html#/clue", tempMap), "");
+                    clueArgs.put("isStaff", "1");
+                intent = WebActivity.obtainIntent(context, WebUrlHelper.obtainUrl("customerRadar/radar.html#/clue", clueArgs), "");
                 break;
 
             case TYPE_CUSTOMER_FOLLOW_UP://客户跟进
@@ -368,14 +368,14 @@ public class PushMessageHelper {
             case TYPE_CUSTOMER_BIRTHDAY_MSG://客户生日
 
                 long userId = bundle.getLong("userId");
-                Map<String, String> tempMap1 = new HashMap<>();
-                tempMap1.put("orgId", AccountHelper.getUser().getOrgId() + "");
+                Map<String, String> customerDetailArgs = new HashMap<>();
+                customerDetailArgs.put("orgId", AccountHelper.getUser().getOrgId() + "");
                 if (AccountHelper.isFromStaff())
-                    tempMap1.put("isStaff", "1");
+                    customerDetailArgs.put("isStaff", "1");
                 // customerId is busId from the payload top level, while userId comes from content.
-                tempMap1.put("customerId",busId + "");
-                tempMap1.put("userId",userId + "");
-                intent = WebActivity.obtainIntent(context, WebUrlHelper.obtainUrl("customerRadar/radar.html#/customerDetail", tempMap1), "");
+                customerDetailArgs.put("customerId",busId + "");
+                customerDetailArgs.put("userId",userId + "");
+                intent = WebActivity.obtainIntent(context, WebUrlHelper.obtainUrl("customerRadar/radar.html#/customerDetail", customerDetailArgs), "");
                 break;
 
             case TYPE_CUSTOMER_WAIT_FOLLOW_UP://客户待跟进

@@ -106,9 +106,9 @@ public class ShareActivityHelper {
      */
     public static void startShareActivityPlan(FragmentActivity activity,TaskCenterContentModel taskModel, ActivityPlanDto activityPlanDto, int shareWhere, boolean needClient) {
         final boolean isShareTask= taskModel!=null;
-        Activity activity1 = !isShareTask ? activityPlanDto.getActivity() : taskModel.getBrandActivity();
+        Activity sharedActivity = !isShareTask ? activityPlanDto.getActivity() : taskModel.getBrandActivity();
         // Stores the corrected name so the report title and the card title read the same value.
-        activity1.setActivityName(activity1.getCorrectName());
+        sharedActivity.setActivityName(sharedActivity.getCorrectName());
         // Read before reset() and set back afterwards, because getActivityShareUrl and the task
         // branch below read the type.
         ShareMoreHelper.Type type = ShareInfo.getInstance().getType();
@@ -116,13 +116,13 @@ public class ShareActivityHelper {
         // org and activity info from this singleton.
         final ShareInfo shareInfo=ShareInfo.getInstance().reset()
                 .setShareId(ActionStatisticsHelper.createShareId())
-                .setId(activity1.getCorrectId())
-                .setOrgId(activity1.getOrgId()).setContentType(ShareMoreHelper.ContentType.ACTIVITY)
+                .setId(sharedActivity.getCorrectId())
+                .setOrgId(sharedActivity.getOrgId()).setContentType(ShareMoreHelper.ContentType.ACTIVITY)
                 .setTaskModel(taskModel)
                 .setType(type)
                 .setActivityInfo(activityPlanDto);
 
-        shareInfo.getReportData().setTitle(activity1.getActivityName());
+        shareInfo.getReportData().setTitle(sharedActivity.getActivityName());
         // Expands the activity link, appends the common share arguments, then shortens it. The UI
         // and clipboard work in fire runs on the main thread.
         getActivityShareUrl(taskModel, activityPlanDto, needClient)
@@ -138,8 +138,8 @@ public class ShareActivityHelper {
                             shareInfo.setType(ShareMoreHelper.Type.MULTI_PIC)
                                     .getReportData().setShare_type("3");
                             ShareUtils.doShareToWXUrl(activity, url,
-                                    "点击链接观看精彩直播，还有福利派送哦~", activity1.getActivityName(),
-                                    activity1.getActivityPagePosterImg());
+                                    "点击链接观看精彩直播，还有福利派送哦~", sharedActivity.getActivityName(),
+                                    sharedActivity.getActivityPagePosterImg());
                             // Task content, when present, replaces desc first, so the clipboard
                             // gets the task text; otherwise it gets the desc already held.
                             copyTaskContent(activity);
@@ -148,8 +148,8 @@ public class ShareActivityHelper {
                             shareInfo.setType(ShareMoreHelper.Type.CIRCLE_FRIENDS)
                                     .getReportData().setShare_type("3");
                             ShareUtils.doShareWeb2Timeline(activity, url,
-                            "点击链接观看精彩直播，还有福利派送哦~", activity1.getActivityName(),
-                                    activity1.getActivityPagePosterImg());
+                            "点击链接观看精彩直播，还有福利派送哦~", sharedActivity.getActivityName(),
+                                    sharedActivity.getActivityPagePosterImg());
                             copyTaskContent(activity);
                             StringUtil.copy(ShareInfo.getInstance().getDesc(),activity);
                         } else {
@@ -158,9 +158,9 @@ public class ShareActivityHelper {
                             shareInfo.getReportData().setShare_type("2");
                             List<MediaItem> imgMedia=new ArrayList<>();
                             if (!isShareTask) {
-                                ShareMoreHelper.shareActPoster(activity, activity1.getActivityPagePosterImg(),
+                                ShareMoreHelper.shareActPoster(activity, sharedActivity.getActivityPagePosterImg(),
                                         "2:3", url, activityPlanDto,
-                                        activity1.getOrgId(),"activity_page");
+                                        sharedActivity.getOrgId(),"activity_page");
                             }else {
                                 // For tasks, desc carries the short link, and the image is the
                                 // task poster matching the stored type. Other types send no image.
