@@ -50,20 +50,20 @@ public class DataUtil {
     /**
      * 判断内容是否超过设置的上限
      */
-    public static boolean isOverMaxLimit(String inputStr1, String inputStr2) {
+    public static boolean isOverMaxLimit(String value, String limit) {
         boolean resultFlag = false;
         // True when the first value is greater than or equal to the second. BigDecimal.compareTo
         // ignores scale, so "10" against "10.0" is true. Both must parse.
-        if (new BigDecimal(inputStr1).compareTo(new BigDecimal(inputStr2)) >= 0) {
+        if (new BigDecimal(value).compareTo(new BigDecimal(limit)) >= 0) {
             resultFlag = true;
         }
         return resultFlag;
     }
 
-    public static boolean isOverMinLimit(String inputStr1, String inputStr2) {
+    public static boolean isOverMinLimit(String value, String limit) {
         boolean resultFlag = false;
         // True when the first value is less than or equal to the second. Both must parse.
-        if (new BigDecimal(inputStr1).compareTo(new BigDecimal(inputStr2)) <= 0) {
+        if (new BigDecimal(value).compareTo(new BigDecimal(limit)) <= 0) {
             resultFlag = true;
         }
         return resultFlag;
@@ -463,13 +463,13 @@ public class DataUtil {
         return false;
     }
 
-    public static <T> List<T> arrayNotRepeatAdd(List<T> arg1, List<T> arg2) {
-        // Merges into arg1 in place. A new list is created only when arg1 is null.
-        List<T> result = arg1 == null ? new ArrayList<>() : arg1;
-        if (arg2 == null || result == arg2 || result.containsAll(arg2)) {
+    public static <T> List<T> arrayNotRepeatAdd(List<T> list, List<T> datas) {
+        // Merges into list in place. A new list is created only when list is null.
+        List<T> result = list == null ? new ArrayList<>() : list;
+        if (datas == null || result == datas || result.containsAll(datas)) {
             return result;
         }
-        for (T item : arg2) {
+        for (T item : datas) {
             arrayNotRepeatAdd(result, item);
         }
         return result;
