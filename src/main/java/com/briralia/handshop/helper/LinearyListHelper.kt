@@ -22,10 +22,9 @@ class LinearyListHelper<D>(parentLayout: LinearLayout?) {
          * @param weight 默认0
          */
         @JvmOverloads
-        fun createLayoutParams(w: Int = -2, h: Int = -2, weight: Float = 0f) =
+        fun createLayoutParams(w: Int = LinearLayout.LayoutParams.WRAP_CONTENT, h: Int = LinearLayout.LayoutParams.WRAP_CONTENT, weight: Float = 0f) =
             LinearLayout
                 .LayoutParams(w, h).apply {
-                    // The defaults of -2 are LinearLayout.LayoutParams.WRAP_CONTENT.
                     this.weight = weight
                 }
     }

@@ -368,9 +368,8 @@ fun Class<out Fragment>.startGhostResult(
             var ghostView = fl.findViewById<FrameLayout>(R.id.comm_act_ghost)
             if (ghostView == null) {
                 ghostView = FrameLayout(context).apply { id = R.id.comm_act_ghost }
-                // Both -1 values are MATCH_PARENT, and adding it last puts it above the page's
-                // existing content.
-                fl.addView(ghostView, -1, -1)
+                // Adding it last puts it above the page's existing content.
+                fl.addView(ghostView, FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
             }
             // Only the bundle reaches the ghost fragment; title, intentFun and bundleFun take
             // effect only on the CommonAct fallback below.

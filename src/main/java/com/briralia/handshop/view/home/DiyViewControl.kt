@@ -458,8 +458,8 @@ class DiyViewControl(val fragment: Fragment) {
         val cWidth: Int =
             Config.screenWidth - padding * 2
 
-        // -1 is MATCH_PARENT. The height follows cWidth by a fixed ratio.
-        val params = FrameLayout.LayoutParams(-1, (cWidth / 2.6538463f).toInt())
+        // The height follows cWidth by a fixed ratio.
+        val params = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, (cWidth / 2.6538463f).toInt())
 
         banner.setLayoutParams(params)
 
@@ -580,7 +580,7 @@ class DiyViewControl(val fragment: Fragment) {
                     val w = (Config.screenWidth - DesityUtil.dip2px(padding * 3) - pd) / 3
                     // The height is w * 6 / 5. For example, 330 gives 396.
                     sl.layoutParams = FrameLayout.LayoutParams(w, (w / (5f / 6f)).toInt())
-                    imageView.layoutParams = LinearLayout.LayoutParams(-1, (w / 2.1153846f).toInt())
+                    imageView.layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (w / 2.1153846f).toInt())
                     imageView.scaleType = ImageView.ScaleType.CENTER_INSIDE
                 }
                 5 -> {
@@ -589,7 +589,7 @@ class DiyViewControl(val fragment: Fragment) {
                     // divided by proportion. For example, (1080 - 60) / 2 / 1 = 510.
                     val w =
                         ((Config.screenWidth - DesityUtil.dip2px(20f)) / 2 / proportion).toInt()
-                    imageView.layoutParams = LinearLayout.LayoutParams(-1, w)
+                    imageView.layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, w)
                     imageView.scaleType = ImageView.ScaleType.FIT_XY
                 }
             }

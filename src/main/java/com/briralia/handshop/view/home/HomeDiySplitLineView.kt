@@ -32,9 +32,9 @@ class HomeDiySplitLineView {
 
         private fun createDividerLine(context: Context, @DrawableRes resId: Int): View {
             return View(context).apply {
-                // -1 is MATCH_PARENT, so the divider spans the width minus the 15dp side margins.
+                // The divider spans the width minus the 15dp side margins.
                 layoutParams =
-                    LinearLayout.LayoutParams(-1, DesityUtil.dip2px(1f))
+                    LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DesityUtil.dip2px(1f))
                         .apply {
                             topMargin = DesityUtil.dip2px(15f)
                             bottomMargin = DesityUtil.dip2px(15f)
@@ -48,7 +48,7 @@ class HomeDiySplitLineView {
         private fun createThinThick(context: Context): View {
             return View(context).apply {
                 layoutParams =
-                    LinearLayout.LayoutParams(-1, DesityUtil.dip2px(0.5f))
+                    LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DesityUtil.dip2px(0.5f))
                         .apply {
                             topMargin = DesityUtil.dip2px(15f)
                             bottomMargin = DesityUtil.dip2px(15f)
@@ -62,7 +62,7 @@ class HomeDiySplitLineView {
         private fun createSpacingLin(context: Context, spacing: Int, @ColorRes bgcolor: Int): View {
             return View(context).apply {
                 layoutParams =
-                    LinearLayout.LayoutParams(-1, DesityUtil.dip2px(spacing.toFloat()))
+                    LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DesityUtil.dip2px(spacing.toFloat()))
                 setBackgroundColor(ColorUtil.getColor(bgcolor))
             }
         }

@@ -31,8 +31,8 @@ class SettingTileView(activity: FragmentActivity, private val showBottomLine: Bo
   val activity = activity
 
   init {
-    // A width of -1 is MATCH_PARENT, and the height is fixed at 54dp.
-    layoutParams = RelativeLayout.LayoutParams(-1, DesityUtil.dip2px(54f))
+    // The width is MATCH_PARENT, and the height is fixed at 54dp.
+    layoutParams = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DesityUtil.dip2px(54f))
     LayoutInflater.from(activity).inflate(R.layout.view_user_center_diy_setting_tile, this, true)
     setUpSettingTile()
     setOnClickListener(this)

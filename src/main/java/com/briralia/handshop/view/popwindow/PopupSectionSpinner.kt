@@ -27,7 +27,7 @@ import com.briralia.sswb.R
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 
-class PopupSectionSpinner<T> @JvmOverloads constructor(var activity: FragmentActivity, w: Int = -1, h: Int = -2, var showConfirm: Boolean = false) : BasePopupWindow(activity, w, h) {
+class PopupSectionSpinner<T> @JvmOverloads constructor(var activity: FragmentActivity, w: Int = ViewGroup.LayoutParams.MATCH_PARENT, h: Int = ViewGroup.LayoutParams.WRAP_CONTENT, var showConfirm: Boolean = false) : BasePopupWindow(activity, w, h) {
 
     private var publishSubject: PublishSubject<T>? = null
 
