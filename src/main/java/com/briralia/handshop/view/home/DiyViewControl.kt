@@ -585,11 +585,11 @@ class DiyViewControl(val fragment: Fragment) {
                 }
                 5 -> {
                     val proportion = item.proportion.toFloat()
-                    // Despite its name, w is the image height: half of (screen width - 20dp),
-                    // divided by proportion. For example, (1080 - 60) / 2 / 1 = 510.
-                    val w =
+                    // The image height is half of (screen width - 20dp), divided by proportion.
+                    // For example, (1080 - 60) / 2 / 1 = 510.
+                    val imageHeight =
                         ((Config.screenWidth - DesityUtil.dip2px(20f)) / 2 / proportion).toInt()
-                    imageView.layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, w)
+                    imageView.layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, imageHeight)
                     imageView.scaleType = ImageView.ScaleType.FIT_XY
                 }
             }
