@@ -145,9 +145,9 @@ class SortFilterView @JvmOverloads constructor(context: Context, attrs: Attribut
         val reqData = reqData ?: return
         val diyDisplayInfo = diyDisplayInfo ?: DiyDisplayInfo()
         // Work on a clone so that setting permissionData does not change the caller's reqData.
-        val reqData2 = reqData.clone() as AllMomentReqData
-        reqData2.permissionData = permissionData
-        val data = OrgClassificationView.buildClassificationData(diyDisplayInfo, reqData2)
+        val reqDataCopy = reqData.clone() as AllMomentReqData
+        reqDataCopy.permissionData = permissionData
+        val data = OrgClassificationView.buildClassificationData(diyDisplayInfo, reqDataCopy)
         data.subscribeLife(object : BaseObserver<List<CategoryItem>>(context) {
             override fun fire(list: List<CategoryItem>?) {
                 if (list == null) return
