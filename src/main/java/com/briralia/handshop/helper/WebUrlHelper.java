@@ -823,13 +823,13 @@ public class WebUrlHelper {
 
 
   /**
-   * @param oId 产品所属组织id
+   * @param orgId 产品所属组织id
    * @param id  商品Id
    * @return
    */
-  public static String getStaffInfoUrl(Long oId, Long id) {
+  public static String getStaffInfoUrl(Long orgId, Long id) {
     Map<String, String> args = new HashMap<>();
-    args.put("orgId", String.valueOf(oId));
+    args.put("orgId", String.valueOf(orgId));
     args.put("id", String.valueOf(id));
     DataUtil.append(args, "staffOrgId",
         !AccountHelper.isFromStaff() ? null : String.valueOf(AccountHelper.getUser().getOrgId()));
@@ -1052,13 +1052,13 @@ public class WebUrlHelper {
     return WebUrlHelper.obtainUrl("missionCenter/mission.html#/missionCenter/publicNotice", args);
   }
 
-  public static String joinUrl(String url, String argName, String argVale) {
+  public static String joinUrl(String url, String argName, String argValue) {
     if (url.endsWith("?")) {
-      return url + argName + "=" + argVale;
+      return url + argName + "=" + argValue;
     } else if (url.contains("?")) {
-      return url + "&" + argName + "=" + argVale;
+      return url + "&" + argName + "=" + argValue;
     } else {
-      return url + "?" + argName + "=" + argVale;
+      return url + "?" + argName + "=" + argValue;
     }
   }
 

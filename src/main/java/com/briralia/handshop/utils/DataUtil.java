@@ -72,9 +72,9 @@ public class DataUtil {
     /**
      * 判断字符串是否为空
      */
-    public static boolean stringIsNull(String josnStr) {
+    public static boolean stringIsNull(String str) {
         // Whitespace-only text counts as empty.
-        return josnStr == null || "".equals(josnStr.trim());
+        return str == null || "".equals(str.trim());
     }
 
     /**

@@ -1184,8 +1184,8 @@ public class FileUtils {
     /**
      * Resolved from the file name in the URL; may be null for unknown types.
      */
-    public static String getMimeType(String rUrl) {
-        return URLConnection.getFileNameMap().getContentTypeFor(rUrl);
+    public static String getMimeType(String url) {
+        return URLConnection.getFileNameMap().getContentTypeFor(url);
     }
 
     public static void openFile(Context context, String filePath, String type) {
