@@ -150,12 +150,11 @@ class MaterialExpandMenu : FrameLayout, ExpandMenu.OnExpandStateChangeListener {
                 }
             }
             menuItems!!.forEachIndexed { index, item ->
-                val containerViewGroup = inflater.inflate(
+                val layout = inflater.inflate(
                     R.layout.item_material_expand_menu,
                     expandMenu,
                     false
-                )
-                val layout = containerViewGroup as CustomBgLinearLayout
+                ) as CustomBgLinearLayout
                 val imgIcon: ImageView = layout.findViewById(com.briralia.sswb.R.id.img)
                 val tv: TextView = layout.findViewById(R.id.tv)
                 imgIcon.setImageResource(item.resId)
