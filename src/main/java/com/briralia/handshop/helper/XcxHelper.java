@@ -79,11 +79,11 @@ public class XcxHelper {
                 .flatMap(new Function<XcxInfo, ObservableSource<XcxInfo>>() {
                     @Override
                     public ObservableSource<XcxInfo> apply(XcxInfo xcxInfo) throws Exception {
-                        ShareInfo result = ShareInfo.getInstance();
+                        ShareInfo shareInfo = ShareInfo.getInstance();
                         // The share flags from the ShareInfo singleton are sent as ints with the
                         // second request.
                         return HttpApiService.createRequest(HttpApiService.api.originalAppid(orgId,
-                                ModleExtendKt.getIntValue(result.isVideoShare()),ModleExtendKt.getIntValue(result.isLiveShare())))
+                                ModleExtendKt.getIntValue(shareInfo.isVideoShare()),ModleExtendKt.getIntValue(shareInfo.isLiveShare())))
                                 .flatMap(new Function<Data<JsonNode>, ObservableSource<XcxInfo>>() {
                             @Override
                             public ObservableSource<XcxInfo> apply(Data<JsonNode> data) throws Exception {
