@@ -106,10 +106,10 @@ class PopupSpinner<T> @JvmOverloads constructor(
         // The adapter starts with no data until updateData() supplies a list.
         mSingleSelectAdapter = getAdapter() as MSingleSelectAdapter
         mSingleSelectAdapter.setMItemClickListener { adapter: BaseQuickAdapter<*, *>, view: View?, position: Int ->
-            val addressItemEntity = adapter.getItem(position) as T
+            val selectedItem = adapter.getItem(position) as T
             // The item is emitted before dismiss() so subscribers get the selection before the
             // completion that dismissing triggers.
-            publishSubject!!.onNext(addressItemEntity)
+            publishSubject!!.onNext(selectedItem)
             dismiss()
         }
         recyclerView.adapter = mSingleSelectAdapter
