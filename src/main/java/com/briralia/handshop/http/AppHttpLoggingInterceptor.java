@@ -106,8 +106,7 @@ public class AppHttpLoggingInterceptor implements Interceptor {
                     charset = contentType.charset(UTF8);
                 }
 
-                String buffer = requestBuffer.readString(charset);
-                requestBodyStr = JSONFormat.format(buffer);
+                requestBodyStr = JSONFormat.format(requestBuffer.readString(charset));
             }
 
             StringBuilder headerBuilder = new StringBuilder();
@@ -144,8 +143,7 @@ public class AppHttpLoggingInterceptor implements Interceptor {
             // A network interceptor sees the raw transfer bytes, so gzip bodies are inflated from
             // a clone for the log while the caller keeps the compressed bytes.
             if (isGzipEncoding(response.headers())) {
-                Buffer buffer1 = buffer.clone();
-                GZIPInputStream gzip = new GZIPInputStream(buffer1.inputStream());
+                GZIPInputStream gzip = new GZIPInputStream(buffer.clone().inputStream());
                 String str = IOUtils.toString(gzip, contentType);
                 responseStr = JSONFormat.format(str);
             } else {
