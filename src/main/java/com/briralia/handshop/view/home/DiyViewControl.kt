@@ -677,7 +677,7 @@ class DiyViewControl(val fragment: Fragment) {
             R.layout.view_home_car_grid_navigation
         else
             R.layout.view_home_car_grid_navigation_title_horizontal
-        val citledRootView = LayoutInflater.from(fragment.requireContext()).inflate(layout, null)
+        val titledRootView = LayoutInflater.from(fragment.requireContext()).inflate(layout, null)
         val layoutParams = LinearLayout.LayoutParams(
             LinearLayout.LayoutParams.MATCH_PARENT,
             LinearLayout.LayoutParams.WRAP_CONTENT
@@ -686,8 +686,8 @@ class DiyViewControl(val fragment: Fragment) {
         layoutParams.rightMargin=DesityUtil.dip2px(padding)
         layoutParams.topMargin = DesityUtil.dip2px(5f)
         layoutParams.bottomMargin = DesityUtil.dip2px(5f)
-        citledRootView.layoutParams  = layoutParams
-        val recyclerView = citledRootView.findViewById<RecyclerView>(R.id.recyclerView)
+        titledRootView.layoutParams  = layoutParams
+        val recyclerView = titledRootView.findViewById<RecyclerView>(R.id.recyclerView)
         // The list sits inside the page's scrolling parent, so it does not scroll or take part in
         // nested scrolling itself.
         recyclerView.setHasFixedSize(true)
@@ -716,11 +716,11 @@ class DiyViewControl(val fragment: Fragment) {
         recyclerView.adapter = menuAdapter
 
         if(diyModule.style==2) {
-            citledRootView.background = ContextCompat.getDrawable(fragment.requireContext(),R.drawable.bg_white_8_radius)
-            citledRootView.findViewById<View>(R.id.viewBottomPadding).visibility = (diyModule.assistType=="iconNavigation").getVisible()
+            titledRootView.background = ContextCompat.getDrawable(fragment.requireContext(),R.drawable.bg_white_8_radius)
+            titledRootView.findViewById<View>(R.id.viewBottomPadding).visibility = (diyModule.assistType=="iconNavigation").getVisible()
             if(!TextUtils.isEmpty(diyModule.title)){
-                citledRootView.findViewById<View>(R.id.layoutTitle).visibility = View.VISIBLE
-                citledRootView.findViewById<TextView>(R.id.tvTitle).run {
+                titledRootView.findViewById<View>(R.id.layoutTitle).visibility = View.VISIBLE
+                titledRootView.findViewById<TextView>(R.id.tvTitle).run {
                     text = diyModule.title
                     // fontSize is halved before use as sp. For example, 28 becomes 14sp.
                     textSize = (diyModule.fontSize / 2).toFloat()
@@ -728,8 +728,8 @@ class DiyViewControl(val fragment: Fragment) {
                 }
             }
             if(!TextUtils.isEmpty(diyModule.subTitle)){
-                citledRootView.findViewById<View>(R.id.layoutTitle).visibility = View.VISIBLE
-                citledRootView.findViewById<TextView>(R.id.tvSubTitle).run {
+                titledRootView.findViewById<View>(R.id.layoutTitle).visibility = View.VISIBLE
+                titledRootView.findViewById<TextView>(R.id.tvSubTitle).run {
                     visibility = View.VISIBLE
                     text = diyModule.subTitle
                     textSize = (diyModule.subFontSize /2).toFloat()
@@ -740,10 +740,10 @@ class DiyViewControl(val fragment: Fragment) {
 
         if(diyModule.isShadow == 2){
             // The 1dp inset on every side leaves room for the shadow drawn by shadowProvider.
-            citledRootView.setPadding(1.getDp().toInt(),1.getDp().toInt(),1.getDp().toInt(),1.getDp().toInt())
-            citledRootView.shadowProvider(alpha = 0.1f)
+            titledRootView.setPadding(1.getDp().toInt(),1.getDp().toInt(),1.getDp().toInt(),1.getDp().toInt())
+            titledRootView.shadowProvider(alpha = 0.1f)
         }
-        return citledRootView
+        return titledRootView
     }
 
     /**
