@@ -20,34 +20,34 @@ import java.io.File
 /**
  * 直接字符串转Int可能为null对象
  */
-fun String.toIntNull(integer: Int? = null): Int? {
-    // Non-numeric, blank or out-of-Int-range input falls back to integer rather than throwing,
-    // e.g. "2147483648" gives integer.
+fun String.toIntNull(defValue: Int? = null): Int? {
+    // Non-numeric, blank or out-of-Int-range input falls back to defValue rather than throwing,
+    // e.g. "2147483648" gives defValue.
     return try {
         toInt()
     } catch (e: NumberFormatException) {
-        integer
+        defValue
     }
 }
 
-fun String?.toIntDefValue(int: Int = 0): Int {
-    // Null and unparsable strings both give int.
-    return this?.toIntNull() ?: int
+fun String?.toIntDefValue(defValue: Int = 0): Int {
+    // Null and unparsable strings both give defValue.
+    return this?.toIntNull() ?: defValue
 }
 
 /**
  * 直接字符串转Long可能为null对象
  */
-fun String.toLongNull(integer: Long? = null): Long? {
+fun String.toLongNull(defValue: Long? = null): Long? {
     return try {
         java.lang.Long.parseLong(this)
     } catch (e: NumberFormatException) {
-        integer
+        defValue
     }
 }
 
-fun String.toLong(long: Long = 0): Long {
-    return this.toLongNull() ?: long
+fun String.toLong(defValue: Long = 0): Long {
+    return this.toLongNull() ?: defValue
 }
 
 /**

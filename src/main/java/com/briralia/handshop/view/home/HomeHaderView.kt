@@ -178,10 +178,10 @@ class HomeHaderView constructor(context: FragmentActivity?, headerInfo: HeaderIn
             // Gradient form: dataBanColor must hold at least two comma-separated colours that
             // Color.parseColor accepts, as in "#FF0000,#0000FF"; as in the solid branch, a single
             // colour or a bad value leaves the layout's own background.
-            val nts = dataBanColor.split(",")
-            if (nts.size < 2) return
+            val colorValues = dataBanColor.split(",")
+            if (colorValues.size < 2) return
             val colors = try {
-                intArrayOf(Color.parseColor(nts[0]), Color.parseColor(nts[1]))
+                intArrayOf(Color.parseColor(colorValues[0]), Color.parseColor(colorValues[1]))
             } catch (e: IllegalArgumentException) {
                 return
             }
