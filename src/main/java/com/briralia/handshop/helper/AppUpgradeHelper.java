@@ -79,14 +79,14 @@ public class AppUpgradeHelper {
     private static String appVersionUrl() {
         // The local environment reads the version files from its base config's file store.
         String host = Config.useLocalConfig() ? Config.ossBaseUrl : "https://static.appcenter.example/";
-        String u;
+        String url;
         if (Config.isBiZanApp()) {
-            u = Config.isDebugMode ? host + "app/test/yc_ver_config.json" : host + "app/configs/yc_ver_config.json";
+            url = Config.isDebugMode ? host + "app/test/yc_ver_config.json" : host + "app/configs/yc_ver_config.json";
         } else {
-            u = host + "app/configs/versions/" + Config.appChannel + "_ver.json";
+            url = host + "app/configs/versions/" + Config.appChannel + "_ver.json";
         }
         // The timestamp makes every request URL unique, so caches cannot return an older file.
-        return u + "?time=" + System.currentTimeMillis();
+        return url + "?time=" + System.currentTimeMillis();
     }
 
 
