@@ -623,9 +623,9 @@ public class FileUtils {
             file = createSDFile(path + fileName);
             output = new FileOutputStream(file);
             byte[] buffer = new byte[4 * 1024];
-            int temp;
-            while ((temp = input.read(buffer)) != -1) {
-                output.write(buffer, 0, temp);
+            int count;
+            while ((count = input.read(buffer)) != -1) {
+                output.write(buffer, 0, count);
             }
             output.flush();
         } catch (IOException e) {
