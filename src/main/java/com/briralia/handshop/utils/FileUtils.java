@@ -387,8 +387,7 @@ public class FileUtils {
             }
             return false;
         } else {
-            File file = new File(newFilePath);
-            return file.exists();
+            return new File(newFilePath).exists();
         }
 
     }
@@ -608,8 +607,7 @@ public class FileUtils {
     }
 
     public static boolean isFileExist(String fileName) {
-        File file = new File(fileName);
-        return file.exists();
+        return new File(fileName).exists();
     }
 
     /**
