@@ -6,8 +6,8 @@ internal object LifecycleCountdownHelperTimeMapper : (Long?) -> Long? {
     override fun invoke(input: Long?): Long? {
         // Inputs under 500 in magnitude pass through; null or larger values become the current
         // server time.
-        val it = input ?: (0 - Config.serverTime())
-        return if (Math.abs(it) >= 500L)
+        val time = input ?: (0 - Config.serverTime())
+        return if (Math.abs(time) >= 500L)
             Config.serverTime()
         else input
     }
