@@ -381,18 +381,18 @@ class OrgClassificationView: FrameLayout{
             defaultPermission: HasWhiteListFunctionData? = null
         ): MutableList<CategoryItem> {
             var items = categoryItems ?: mutableListOf()
-            var gqItems = CategoryItem.getAvailableItems(items, isContainEmpty)
+            var availableItems = CategoryItem.getAvailableItems(items, isContainEmpty)
             // The "All" item is added whenever isAddAll is true, or when the available list is not
             // exactly one item. Three categories give four tabs. One category with isAddAll false
             // gives that single tab and no "All".
-            if (isAddAll || gqItems.size != 1) {
+            if (isAddAll || availableItems.size != 1) {
                 var categoryItem = CategoryItem()
                 categoryItem.id = null
                 categoryItem.name = if (isProductMaterial) "全部品类" else "全部"
                 categoryItem.hasWhiteListFunctionDto = defaultPermission
-                gqItems.add(0, categoryItem)
+                availableItems.add(0, categoryItem)
             }
-            return gqItems
+            return availableItems
         }
 
         /**
