@@ -1039,21 +1039,21 @@ public class ShareMoreHelper {
         // such as shareWeibo's downloads and the blocking Glide load in shareMultiPic.
         return Observable.just(true).observeOn(Schedulers.io())
                 .flatMap(aBoolean -> {
-                    ShareInfo imaMedia = ShareInfo.getInstance();
+                    ShareInfo shareInfo = ShareInfo.getInstance();
 
                     try {
-                        if (imaMedia.isVideoShare()) {
-                            if (TextUtils.isEmpty(imaMedia.getVideoMedia().getVideoLocalPath())) {
-                                File file = downloadMediaFile(activity, imaMedia.getVideoMedia().getVideoNetPath());
+                        if (shareInfo.isVideoShare()) {
+                            if (TextUtils.isEmpty(shareInfo.getVideoMedia().getVideoLocalPath())) {
+                                File file = downloadMediaFile(activity, shareInfo.getVideoMedia().getVideoNetPath());
                                 if (FileUtils.fileExist(file)) {
-                                    imaMedia.getVideoMedia().setVideoLocalPath(file.getAbsolutePath());
+                                    shareInfo.getVideoMedia().setVideoLocalPath(file.getAbsolutePath());
                                 }
                             }
 
-                            if (TextUtils.isEmpty(imaMedia.getVideoMedia().getImgLocalPath())) {
-                                File file = downloadMediaFile(activity, imaMedia.getVideoMedia().getImgNetPath());
+                            if (TextUtils.isEmpty(shareInfo.getVideoMedia().getImgLocalPath())) {
+                                File file = downloadMediaFile(activity, shareInfo.getVideoMedia().getImgNetPath());
                                 if (FileUtils.fileExist(file)) {
-                                    imaMedia.getVideoMedia().setImgLocalPath(file.getAbsolutePath());
+                                    shareInfo.getVideoMedia().setImgLocalPath(file.getAbsolutePath());
                                 }
                             }
                         }
@@ -1065,7 +1065,7 @@ public class ShareMoreHelper {
                             size = 9;
                         }
                         for (int i = 0; i < size; i++) {
-                            MediaItem mediaItem = imaMedia.getImgMedia().get(i);
+                            MediaItem mediaItem = shareInfo.getImgMedia().get(i);
                             // An existing local file is copied into the folder getShareLocalPath
                             // picks for the current type, unless it already sits there. The item
                             // then points at that copy and no download is attempted.

@@ -943,9 +943,9 @@ public class WebUrlHelper {
   /**
    * 获取H5 员工管理数据 获取所有信息
    */
-  public static String getStaffDetailDataUrl(Long oid) {
+  public static String getStaffDetailDataUrl(Long orgId) {
     HashMap<String, String> args = new HashMap<>();
-    DataUtil.append(args, "orgId", String.valueOf(oid));
+    DataUtil.append(args, "orgId", String.valueOf(orgId));
     DataUtil.append(args, "isStaff", "2");
     return obtainUrl("cloudHouse/cloudStore.html#/staffSaleAllDetail", args);
   }

@@ -314,18 +314,18 @@ public class FileUtils {
             if (!file.exists())
                 file.mkdirs();
             // 具体的图片路径地址
-            File file2 = new File(imagePath
+            File imageFile = new File(imagePath
                     + image_url.substring(image_url.lastIndexOf("/") + 1));
-            if (file2.exists())
+            if (imageFile.exists())
                 return "";
-            FileOutputStream outStream = new FileOutputStream(file2);
+            FileOutputStream outStream = new FileOutputStream(imageFile);
 
             if (image_url.endsWith(".png")) {
                 b.compress(Bitmap.CompressFormat.PNG, 100, outStream);
             } else {
                 b.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
             }
-            path = file2.getAbsolutePath();
+            path = imageFile.getAbsolutePath();
 
             outStream.flush();
             outStream.close();
