@@ -1,6 +1,7 @@
 package com.briralia.handshop.view.home
 
 import android.content.Context
+import android.graphics.Color
 import android.text.TextUtils
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -67,8 +68,8 @@ class GoldCoinActivityView(context: Context, attrs: AttributeSet?) : LinearLayou
                 setEndTime(getRemainingTime())
                 tvLotteryTime.text = TimeUtil.formatTime("MM-dd HH:mm", activityInfo.endTime) + "点开奖"
             } else {
-                // -1 is the ARGB int for opaque white, used when the user has won.
-                val color = if (activityInfo.win) -1 else 0xFFFA8582.toInt()
+                // White is used when the user has won.
+                val color = if (activityInfo.win) Color.WHITE else 0xFFFA8582.toInt()
                 tvLotteryResult.text = if (activityInfo.win) "已中奖" else "未中奖"
                 DrawableHelper.updateTextView(tvLotteryResult,color,0)
             }
