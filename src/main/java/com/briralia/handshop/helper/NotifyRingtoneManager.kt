@@ -23,7 +23,7 @@ class NotifyRingtoneManager private constructor(){
         ringtone = RingtoneManager.getRingtone(context, uri)
         // From API 21 the stream is given through AudioAttributes; older versions only support
         // streamType.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             ringtone?.audioAttributes =
                 AudioAttributes.Builder().setLegacyStreamType(AudioManager.STREAM_NOTIFICATION).build()
         } else {

@@ -33,7 +33,7 @@ public class HeadProxy {
             headers.put("Authorization", token);
         }
         // Connection: close asks the server to close the connection after each response.
-        if (Build.VERSION.SDK != null && Build.VERSION.SDK_INT > 13) {
+        if (Build.VERSION.SDK != null && Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB_MR2) {
             headers.put("Connection", "close");
         }
         headers.put("DeviceID", PhoneHelper.getIMEI(MApplication.getContext()));

@@ -347,7 +347,7 @@ public class FileUtils {
             success = writeFile(new FileInputStream(oldFilePath), getDCIMOS(mActivity, fileName));
             if (success){
                 //大于AndroidQ需调整处理方式
-                if (Build.VERSION.SDK_INT < 29) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                     Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                     intent.setData(Uri.fromFile(new File(newFilePath)));
                     mActivity.sendBroadcast(intent);

@@ -57,7 +57,7 @@ open class MFlow @JvmOverloads constructor(
      */
     override fun applyLayoutFeatures(container: ConstraintLayout) {
         val visibility = visibility
-        val elevation = if (Build.VERSION.SDK_INT >= 21) getElevation() else 0f
+        val elevation = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) getElevation() else 0f
 
         for (i in 0 until mCount) {
             val child: View? = container.getViewById(mIds[i])
@@ -65,7 +65,7 @@ open class MFlow @JvmOverloads constructor(
                 if (visibility != child.visibility && (visibility != View.VISIBLE)) {
                     child.visibility = max(visibility, child.visibility)
                 }
-                if (elevation > 0 && Build.VERSION.SDK_INT >= 21) {
+                if (elevation > 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     if (child is VirtualLayout) {
                         child.setElevation(elevation)
                     } else {
