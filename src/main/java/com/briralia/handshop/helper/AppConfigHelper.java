@@ -26,7 +26,7 @@ public class AppConfigHelper {
         return Observable.just(true).observeOn(Schedulers.io()).flatMap(new Function<Boolean, ObservableSource<Boolean>>() {
             @Override
             public ObservableSource<Boolean> apply(Boolean aBoolean) throws Exception {
-                AppConfig obj;
+                AppConfig appConfig;
                 // Only non-release packages take a stored env override. An empty tag keeps the
                 // current Config.env, and a non-numeric tag throws from Integer.valueOf.
                 if (!Config.isReleasePackage()) {
@@ -35,7 +35,7 @@ public class AppConfigHelper {
                 }
                 if (Config.useLocalConfig()) {
                     String localConfigJson = Config.getLocalConfig();
-                    obj = JacksonUtil.readValue(localConfigJson, AppConfig.class);
+                    appConfig = JacksonUtil.readValue(localConfigJson, AppConfig.class);
                 } else {
                     // The file is releaseConfig with the release URL, preConfig in the pre
                     // environment when env equals -1, preConfig2 for any other pre env, and
@@ -44,32 +44,32 @@ public class AppConfigHelper {
                             (Config.useReleaseUrl() ? "releaseConfig.json" : (Config.isPreEVN() ? (DataUtil.equals(Config.env, -1) ? "preConfig.json" : "preConfig2.json") : "debugConfig.json"));
                     byte[] response = FileUtil.downloadFile(url);
                     String res = new String(response);
-                    obj = JacksonUtil.readValue(res, AppConfig.class);
+                    appConfig = JacksonUtil.readValue(res, AppConfig.class);
                     // 测试环境按当前 env 替换各地址
                     if (!Config.useReleaseUrl() && !Config.isPreEVN()) {
-                        obj.setDataBaseUrl(WebUrlHelper.updateEnv(obj.getDataBaseUrl(), Config.env));
-                        obj.setWebSocketUrl(WebUrlHelper.updateEnv(obj.getWebSocketUrl(), Config.env));
-                        obj.setH5ShareUrl(WebUrlHelper.updateEnv(obj.getH5ShareUrl(), Config.env));
-                        obj.setH5RootUrl(WebUrlHelper.updateEnv(obj.getH5RootUrl(), Config.env));
+                        appConfig.setDataBaseUrl(WebUrlHelper.updateEnv(appConfig.getDataBaseUrl(), Config.env));
+                        appConfig.setWebSocketUrl(WebUrlHelper.updateEnv(appConfig.getWebSocketUrl(), Config.env));
+                        appConfig.setH5ShareUrl(WebUrlHelper.updateEnv(appConfig.getH5ShareUrl(), Config.env));
+                        appConfig.setH5RootUrl(WebUrlHelper.updateEnv(appConfig.getH5RootUrl(), Config.env));
                     }
                 }
 
                 // HttpApiService.init comes last, so it gets the resolved base and socket URLs.
-                Config.dataBaseUrl = obj.getDataBaseUrl();
-                Config.wsUrl = obj.getWebSocketUrl();
-                Config.h5RootUrl = obj.getH5RootUrl();
-                Config.h5ShareUrl = obj.getH5ShareUrl();
-                Config.phpServer = obj.getPhpServer();
-                Config.pushHand = obj.getPushHand();
-                Config.oss_endpoint = obj.getOssEndpoint();
-                Config.ossBaseUrl = obj.getOssBaseUrl();
-                Config.ossBucket = obj.getOssBucket();
-                Config.shequnServer = obj.getSheQunDataBaseUrl();
-                Config.shequnUrl = obj.getShequnUrl();
+                Config.dataBaseUrl = appConfig.getDataBaseUrl();
+                Config.wsUrl = appConfig.getWebSocketUrl();
+                Config.h5RootUrl = appConfig.getH5RootUrl();
+                Config.h5ShareUrl = appConfig.getH5ShareUrl();
+                Config.phpServer = appConfig.getPhpServer();
+                Config.pushHand = appConfig.getPushHand();
+                Config.oss_endpoint = appConfig.getOssEndpoint();
+                Config.ossBaseUrl = appConfig.getOssBaseUrl();
+                Config.ossBucket = appConfig.getOssBucket();
+                Config.shequnServer = appConfig.getSheQunDataBaseUrl();
+                Config.shequnUrl = appConfig.getShequnUrl();
                 // Derived from the build state, not from the loaded config.
                 Config.isDebugMode = !Config.isRelease();
-                Config.appConfig = obj;
-                Config.ustuiUrl = obj.getUstuiUrl();
+                Config.appConfig = appConfig;
+                Config.ustuiUrl = appConfig.getUstuiUrl();
 
                 HttpApiService.init(Config.dataBaseUrl, Config.wsUrl);
                 return Observable.just(true);

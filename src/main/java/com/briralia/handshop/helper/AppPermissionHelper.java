@@ -193,8 +193,8 @@ public class AppPermissionHelper {
                 .rxShow()
                 .subscribe(new BaseObserver<Boolean>(activity, false) {
                     @Override
-                    protected void fire(Boolean obj) {
-                        if (obj) {
+                    protected void fire(Boolean confirmed) {
+                        if (confirmed) {
                             goToSetting(activity);
                         } else {
                             // Only "cancel" records the time. Choosing settings leaves it
