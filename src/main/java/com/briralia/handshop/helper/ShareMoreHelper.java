@@ -956,10 +956,10 @@ public class ShareMoreHelper {
             }
 
             if (observable != null) {
-                Observable observable1 = observable;
+                Observable openShareUI = observable;
                 return showAccessSelectDialog(activity)
                         .flatMap((Function<Boolean, ObservableSource<Boolean>>) aBoolean -> aBoolean ? Observable.just(true) :
-                                observable1.flatMap((Function<Boolean, ObservableSource>) aBoolean1 -> Observable.empty()));
+                                openShareUI.flatMap((Function<Boolean, ObservableSource>) aBoolean1 -> Observable.empty()));
             }
         }
 
