@@ -76,7 +76,7 @@ public class User implements Serializable {
     public static final int SHOP_TYPE_ORDINARY = 1;//普通店铺
 
     String account;
-    String password;
+    transient String password;
 
     /**
      * The explicit name keeps the JSON key "isOpenPay". Jackson would otherwise derive "openPay"

@@ -275,8 +275,9 @@ public final class PreferUtil {
 
     private static final String USER_PASSWORD = "long_user_passowrd";
 
+    // The password is kept nowhere on the phone: this drops one kept in plain text before.
     public void setLoginUserPassword(String password) {
-        putString(USER_PASSWORD, password);
+        removeKey(USER_PASSWORD);
     }
 
     public String getUserPassword() {

@@ -116,6 +116,9 @@ class LoginTest {
         logInWithPassword("${account.orgId}00001", "abc12345")
         driver.runUntil("the main screen") { driver.topIs<YCMainActivity>() }
         assertEquals(account.orgId, AccountHelper.getUser().orgId)
+        // The password (its MD5, which logs in as well) is kept neither in the preferences nor in the saved user.
+        assertTrue(md5("abc12345") !in driver.app.getSharedPreferences("com.briralia.handshop", 0).all.values)
+        assertTrue(md5("abc12345") !in String(driver.app.openFileInput("user").use { it.readBytes() }, Charsets.ISO_8859_1))
     }
 
     @Test
