@@ -22,7 +22,11 @@ import com.briralia.handshop.dialog.BaseDialogFragment
 import com.briralia.handshop.utils.ViewUtils
 import com.briralia.sswb.R
 
-class SkuSaveDialog(var skus: List<SkuEntity>, var skuAttritus: List<SpecsItem>, val type: Int = TYPE_PURCHASE_PRICE) : BaseDialogFragment<Any>() {
+/**
+ * The defaults give the system a no-argument constructor to re-create it with, as it does for a
+ * restored screen before BasicAct restarts the app.
+ */
+class SkuSaveDialog(var skus: List<SkuEntity> = arrayListOf(), var skuAttritus: List<SpecsItem> = arrayListOf(), val type: Int = TYPE_PURCHASE_PRICE) : BaseDialogFragment<Any>() {
     companion object {
         const val TYPE_PURCHASE_PRICE = 0
         const val TYPE_STOCK_PRICE = 1
