@@ -115,6 +115,12 @@ class AppDriver : AutoCloseable {
 
     fun top(): Activity? = activities.map { it.get() }.lastOrNull { !it.isFinishing && !it.isDestroyed }
 
+    /** The top screen as the system restores it (after a rotation or in a new process): a new one created from its saved state. */
+    fun restoreTop(): Activity = activities.last { it.get() === top() }.let { c ->
+        val saved = android.os.Bundle().also { c.saveInstanceState(it) }
+        Robolectric.buildActivity(c.get().javaClass, c.get().intent).also { activities.add(it) }.create(saved).get()
+    }
+
     /** Ends the activities the app has finished, as the system does once the next screen shows: their timers and requests end with them. */
     fun endFinished() = activities.filter { it.get().isFinishing && !it.get().isDestroyed }.forEach { runCatching { it.pause().stop().destroy() } }
 

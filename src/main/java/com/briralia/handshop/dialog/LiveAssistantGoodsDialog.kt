@@ -6,7 +6,11 @@ import com.briralia.handshop.fragment.LiveAddGoodsFragment
 import com.briralia.handshop.helper.LiveHelper
 import com.briralia.handshop.utils.DesityUtil
 
-class LiveAssistantGoodsDialog(liveHelper: LiveHelper) : LiveGoodsDialog(liveHelper) {
+class LiveAssistantGoodsDialog : LiveGoodsDialog {
+    constructor(liveHelper: LiveHelper) : super(liveHelper)
+
+    /** The system re-creates the dialog with no argument, as it does for a restored screen. */
+    constructor() : super()
 
     override fun initView() {
         super.initView()

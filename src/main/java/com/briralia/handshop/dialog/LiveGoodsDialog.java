@@ -66,6 +66,13 @@ public class LiveGoodsDialog extends SimpleDialog {
     protected LiveHelper liveHelper;
     protected LiveHelper.Type type;//哪种会场
 
+    /**
+     * The system re-creates the dialog with no argument, as it does for a restored screen before
+     * BasicAct restarts the app.
+     */
+    public LiveGoodsDialog() {
+    }
+
     public LiveGoodsDialog(LiveHelper liveHelper) {
         this.liveHelper = liveHelper;
         this.type = liveHelper.getLocalType();
@@ -127,9 +134,13 @@ public class LiveGoodsDialog extends SimpleDialog {
     }
 
     /**
-     * Runs from both show() and initView(), so it must tolerate either order.
+     * Runs from both show() and initView(), so it must tolerate either order: before the views
+     * are bound (show() on a dialog not yet attached) it does nothing, and initView runs it again.
      */
     private void updateView() {
+        if (tvAnchorHint == null) {
+            return;
+        }
 
         ViewUtils.setVisible(tvAddGoods, liveHelper.getLiveShopInfo().isAllAnchor());
         tvAnchorHint.setText(String.format(getString(com.briralia.handshop.R.string.str_dialog_anchorHint), AccountHelper.purchasePriceName()));

@@ -14,6 +14,7 @@ import com.briralia.handshop.activity.SecKillActivityDetailActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -65,6 +66,13 @@ class LiveGoodsTest {
         driver.type(R.id.etPrice, "99.90")
         driver.click(R.id.btnOk)
         driver.runUntil("the live price") { driver.backend.liveRoom.lives.single().goods.single()["livePrice"] == 9990L }
+    }
+
+    /** Restored while its goods dialog shows, the room re-creates the dialog and restarts the app, as every restored screen does. */
+    @Test
+    fun theRoomRestoredWithItsGoodsDialogRestartsTheApp() {
+        liveWithGoods()
+        assertTrue(driver.restoreTop().isFinishing)
     }
 
     @Test
