@@ -7,7 +7,11 @@ import com.briralia.handshop.R
 import com.briralia.handshop.modle.req.LinkInfo
 import kotlinx.android.synthetic.main.dialog_notice_link_detail.*
 
-class NoticeLinkDetailDialog(val linkInfo: LinkInfo) : BaseDialogFragment<Int>() {
+/**
+ * The default gives the system a no-argument constructor to re-create it with, as it does for a
+ * restored screen before BasicAct restarts the app.
+ */
+class NoticeLinkDetailDialog(val linkInfo: LinkInfo = LinkInfo()) : BaseDialogFragment<Int>() {
     override fun initView() {
         tvLink.text = linkInfo.url
         tvTitle.text = linkInfo.title
