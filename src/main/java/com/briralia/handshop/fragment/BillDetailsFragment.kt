@@ -24,7 +24,7 @@ class BillDetailsFragment : BaseFragment<IPresenter<*>>() {
         }
     }
 
-    @OnClick(R.id.tvBillNum)
+    @OnClick(R.id.tvBillNum, R.id.tvCopy)
     fun onClick(v: View) {
         // Copies the text currently shown in tvBillNum, so nothing useful is copied if no record
         // was passed.

@@ -10,6 +10,8 @@ import com.briralia.handshop.R;
 public final class BillDetailsFragment_ViewBinding extends BaseFragment_ViewBinding {
   private BillDetailsFragment target;
 
+  private View tvBillNum;
+
   private View tvCopy;
 
   public BillDetailsFragment_ViewBinding(final BillDetailsFragment target, View source) {
@@ -18,6 +20,14 @@ public final class BillDetailsFragment_ViewBinding extends BaseFragment_ViewBind
     this.target = target;
 
     View view;
+    view = Utils.findRequiredView(source, R.id.tvBillNum, "method 'onClick'");
+    tvBillNum = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
     view = Utils.findRequiredView(source, R.id.tvCopy, "method 'onClick'");
     tvCopy = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -36,6 +46,8 @@ public final class BillDetailsFragment_ViewBinding extends BaseFragment_ViewBind
     this.target = null;
 
     // Detaching the listener drops the view's reference to the fragment.
+    tvBillNum.setOnClickListener(null);
+    tvBillNum = null;
     tvCopy.setOnClickListener(null);
     tvCopy = null;
 

@@ -38,6 +38,10 @@ class WalletTest {
         assertEquals("¥50.00", d.texts().let { it[it.indexOf("账户余额") + 1] })
         d.tapText("+50.00")
         d.runUntil("the bill's details") { d.texts().containsAll(listOf("R77", "50.00元")) }
+        // The bill number, tapped, is copied.
+        d.tapText("R77")
+        val clipboard = d.app.getSystemService(android.content.Context.CLIPBOARD_SERVICE) as android.content.ClipboardManager
+        assertEquals(listOf("R77", "复制成功"), listOf(clipboard.primaryClip?.getItemAt(0)?.text?.toString(), ShadowToast.getTextOfLatestToast()))
     }
 
     @Test
