@@ -44,13 +44,13 @@ class BusinessCardPosterFragment : ShareFragment() {
                     posterUrl = data
                     ImageProxy.loadImageOB(context, posterUrl, 0, 0)
                         .lifecycleNor(lifecycle)
-                        .subscribe {
+                        .subscribe({
                             val bitmap: Bitmap = it as Bitmap
                             // Matches the view's aspect to the image, for example a 750×1334
                             // bitmap gives "750:1334".
                             icPosterImg.constraintDimensionRatio("${bitmap.width}:${bitmap.height}")
                             icPosterImg.setImageBitmap(bitmap)
-                        }
+                        }, Throwable::printStackTrace) // a poster that fails to load is only logged, as a failed request is
                 }
             })
 

@@ -54,13 +54,13 @@ class DynamicImagePosterFragment : ShareFragment() {
     fun updateImageContent(imgPath : String){
         ImageProxy.loadImageOB(context, imgPath, 0, 0)
             .lifecycleNor(lifecycle)
-            .subscribe {
+            .subscribe({
                 val params = content.findViewById<PhotoView>(R.id.image).layoutParams as ConstraintLayout.LayoutParams
                 // The view keeps the bitmap's aspect ratio. For example, a 1080x1920 image gives
                 // "1080:1920".
                 params.dimensionRatio = "${it.width}:${it.height}"
                 content.findViewById<PhotoView>(R.id.image).setImageBitmap(it)
-            }
+            }, Throwable::printStackTrace) // a picture that fails to load is only logged
         // curPath changes at once, before the bitmap arrives, so a second tap works from the new
         // path.
         curPath = imgPath

@@ -211,7 +211,7 @@ class PosterGeneralContentFragment : ShareFragment() {
                 bitmap
             )
 
-        })
+        }, Throwable::printStackTrace) // a picture that fails to load is only logged
 
         // Set at once, before the load finishes, so a later refresh starts from the requested path
         // even if loading fails.
