@@ -254,6 +254,26 @@ class TargetTaskTest {
         assertEquals(listOf("邀请新客", 10, 20), listOf(quota["name"], quota["quotaTarget"], quota["rewardMax"]).map { (it as? Number)?.toInt() ?: it })
     }
 
+    /** A task copied again on the release step shows its own 任务对象 there, not the one copied before. */
+    @Test
+    fun aTaskCopiedOnTheReleaseStepShowsItsTaskObject() {
+        listOf(3, 4).forEach { TaskSteps.task(d, boss.orgId, "拉新$it", style = 2, status = 3, more = mapOf("cycle" to 4, "rewardType" to 1, "staffNum" to it, "saleNum" to 1)) }
+        TaskSteps.release(d, boss, "指标考核任务")
+        d.runUntil("the target task form") { d.root()?.findViewById<android.view.View>(R.id.tvCopy) != null }
+        val form = d.top()!!
+        listOf(3, 4).forEach { n ->
+            d.click(R.id.tvCopy)
+            d.runUntil("the tasks to copy") { d.top() != form && d.withText("拉新$n") != null }
+            val list = d.top()!!
+            var row = d.withText("拉新$n")!!
+            while (row.findViewById<android.view.View>(R.id.btn_copy) == null) row = row.parent as android.view.View
+            row.findViewById<android.view.View>(R.id.btn_copy)!!.tap()
+            d.tapText("确认")
+            d.returnResult(list, form)
+            d.runUntil("the copy's task object on the release step") { d.texts().any { it.endsWith("员工$n | 分销员1") } }
+        }
+    }
+
     /** A system target has no delete; its title opens the rename, whose name shows beside its own. */
     @Test
     fun aSystemTargetHasNoDeleteAndIsRenamed() {

@@ -19,7 +19,7 @@ fun ExpandClickTextView.setDefaultText(text: CharSequence)
 {
     val originText = text.toString()
     // Deferred because measureW is 0 until measured. It runs on the next onMeasure, then is
-    // cleared.
+    // cleared; requestLayout below asks for that measure when the view is measured already.
     doOnMeasureFirst = doOnMeasureFirst@{
         if (paint.measureText(originText) > measureW)
         {
@@ -55,4 +55,5 @@ fun ExpandClickTextView.setDefaultText(text: CharSequence)
             setText(text)
         }
     }
+    requestLayout()
 }
