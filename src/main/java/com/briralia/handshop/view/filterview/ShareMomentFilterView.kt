@@ -80,7 +80,7 @@ class ShareMomentFilterView @JvmOverloads constructor(
         }
     }
 
-    @OnClick(R.id.btnSure, R.id.btnReset)
+    @OnClick(R.id.btnOk, R.id.btnReset)
     override fun onViewClicked(view: View) {
         super.onViewClicked(view)
     }

@@ -95,7 +95,7 @@ class SupplierMomentFilterView @JvmOverloads constructor(
      * The start and end time views also go through the base click handling.
      */
     @OnClick(
-        R.id.btnSure,
+        R.id.btnOk,
         R.id.btnReset,
         R.id.tvStartTime,
         R.id.tvEndTime
