@@ -66,7 +66,7 @@ class HomeDiyFrom(fragment: Fragment, diyModule: DiyModule) : FrameLayout(fragme
                 setPadding(padding, 0, padding, 0)
 
                 displayInfo = diyModule.data as FormInfo?
-                val binding = LayoutDiyFormBinding.inflate(LayoutInflater.from(context), this, true)
+                val binding = LayoutDiyFormBinding.bind(getChildAt(0))
                 binding.tvTitle.text = displayInfo!!.title
                 binding.btnSubmit.text = displayInfo!!.text
 
