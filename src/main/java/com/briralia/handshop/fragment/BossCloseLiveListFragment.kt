@@ -126,8 +126,8 @@ class BossCloseLiveListFragment : ListViewFragment<AllMomentInfo, IPresenter<*>>
                             item.dynamicInfo.livePeopleCount
                         )
                     )
-                    .setText(com.briralia.sswb.R.id.tvNewAudience, "新拉观众: " + item.dynamicInfo.livePeopleCount + "  |  ")
-                    .setText(com.briralia.sswb.R.id.tvOldAudience, "老客复看: " + item.dynamicInfo.livePeopleCount + "  |  ")
+                    .setText(com.briralia.sswb.R.id.tvNewAudience, "新拉观众: " + getIfNullValue(item.dynamicInfo.livePeopleCount) + "  |  ")
+                    .setText(com.briralia.sswb.R.id.tvOldAudience, "老客复看: " + getIfNullValue(item.dynamicInfo.livePeopleCount) + "  |  ")
                     .setText(com.briralia.sswb.R.id.tvOrderCustomer, "下单客户: " + getIfNullValue(item.dynamicInfo.liveOrderCount) + "  |  ")
                     .setText(com.briralia.sswb.R.id.tvSpreadOrder, "推广订单: " + getIfNullValue(item.dynamicInfo.liveOrderCount))
                     .setText(com.briralia.sswb.R.id.tvAudienceNum, "观众总数：" + getIfNullValue(item.dynamicInfo.livePeopleCount))

@@ -220,11 +220,11 @@ class BossLiveListFragment : BaseLiveGroupFragment(), BaseQuickAdapter.OnItemCli
                                 )
                                 .setText(
                                     com.briralia.sswb.R.id.tvNewAudience,
-                                    "新拉观众: ${item.dynamicInfo.livePeopleCount}  |  "
+                                    "新拉观众: ${getIfNullValue(item.dynamicInfo.livePeopleCount)}  |  "
                                 )
                                 .setText(
                                     com.briralia.sswb.R.id.tvOldAudience,
-                                    "老客复看: ${item.dynamicInfo.livePeopleCount}  |  "
+                                    "老客复看: ${getIfNullValue(item.dynamicInfo.livePeopleCount)}  |  "
                                 )
                                 .setText(
                                     com.briralia.sswb.R.id.tvOrderCustomer,

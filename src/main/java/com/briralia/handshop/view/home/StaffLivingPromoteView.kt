@@ -68,10 +68,10 @@ class StaffLivingPromoteView @JvmOverloads constructor(context: Context, attrs: 
                 tvLiveStartTime.text = "开播时间：${liveInfo.startTime.timeFormat("yyyy-MM-dd HH:mm")}"
                 tvAudienceNum.text = "观众总数：${liveDynamicInfo.livePeopleCount.getIfNullValue()}"
 
-                tvNewAudience.text = "新拉观众: ${liveDynamicInfo.livePeopleCount}  |  "
-                tvOldAudience.text = "老客复看: ${liveDynamicInfo.livePeopleCount}  |  "
-                tvOrderCustomer.text = "下单客户: ${liveDynamicInfo.liveOrderCount}  |  "
-                tvSpreadOrder.text = "推广订单: ${liveDynamicInfo.liveOrderCount}"
+                tvNewAudience.text = "新拉观众: ${liveDynamicInfo.livePeopleCount.getIfNullValue()}  |  "
+                tvOldAudience.text = "老客复看: ${liveDynamicInfo.livePeopleCount.getIfNullValue()}  |  "
+                tvOrderCustomer.text = "下单客户: ${liveDynamicInfo.liveOrderCount.getIfNullValue()}  |  "
+                tvSpreadOrder.text = "推广订单: ${liveDynamicInfo.liveOrderCount.getIfNullValue()}"
 
                 tvMessageCount.text = "${liveInfo.liveCommentCount}"
                 // The comment and viewer badges are hidden when their count is 0.
