@@ -25,8 +25,8 @@ class BusinessModuleVM(app: Application): BaseVM(app) {
                 }
 
                 override fun onError(code: Int, msg: String?) {
-                    // Reports 0 so the refresh indicator stops on failure.
-                    refreshState.value = 0
+                    // Reports 1 for a load more and 0 for a refresh, so the indicator that runs stops on failure.
+                    refreshState.value = if (loadMore) 1 else 0
                     if (showWait) hideWait()
                     ViewUtils.showToast(msg ?: "获取优质商家失败")
                 }
