@@ -8,13 +8,13 @@ import com.briralia.handshop.fragment.BaseFragment_ViewBinding;
 import com.briralia.sswb.R;
 
 /**
- * Binds the optional WeChat button, so layouts without it still bind through this constructor,
+ * Binds the optional save-to-album view, so layouts without it still bind through this constructor,
  * which subclasses share.
  */
 public class BaseConsultingCustomerFragment_ViewBinding extends BaseFragment_ViewBinding {
   private BaseConsultingCustomerFragment target;
 
-  private View btnOpenWeChat;
+  private View llSaveToPhoto;
 
   public BaseConsultingCustomerFragment_ViewBinding(final BaseConsultingCustomerFragment target,
       View source) {
@@ -23,11 +23,11 @@ public class BaseConsultingCustomerFragment_ViewBinding extends BaseFragment_Vie
     this.target = target;
 
     View view;
-    // A plain lookup, not a required one: a missing view leaves btnOpenWeChat null, and unbind
+    // A plain lookup, not a required one: a missing view leaves llSaveToPhoto null, and unbind
     // then skips it.
-    view = source.findViewById(R.id.btnOpenWeChat);
+    view = source.findViewById(R.id.ll_saveToPhoto);
     if (view != null) {
-      btnOpenWeChat = view;
+      llSaveToPhoto = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View v) {
@@ -42,9 +42,9 @@ public class BaseConsultingCustomerFragment_ViewBinding extends BaseFragment_Vie
     if (this.target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    if (btnOpenWeChat != null) {
-      btnOpenWeChat.setOnClickListener(null);
-      btnOpenWeChat = null;
+    if (llSaveToPhoto != null) {
+      llSaveToPhoto.setOnClickListener(null);
+      llSaveToPhoto = null;
     }
 
     super.unbind();

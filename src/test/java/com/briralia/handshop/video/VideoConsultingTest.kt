@@ -50,7 +50,7 @@ class VideoConsultingTest {
      * The card (head, name, phone, QR code) shows whole on one screen with the control that saves and shares it; tapped, the
      * card's picture is saved to the album once and WeChat is handed a picture of the card's size that opens.
      */
-    private fun savesAndSharesTheCard(cardId: Int, saved: Int) {
+    private fun savesAndSharesTheCard(cardId: Int, saved: Int, tap: () -> Unit = { driver.tapText("保存到相册并分享到微信") }) {
         driver.runUntil("the card's pictures") { listOf(R.id.imgHead, R.id.imgQrCode).all { driver.view<ImageView>(it).drawable is BitmapDrawable } }
         val card = driver.view<View>(cardId)
         for (id in listOf(R.id.imgHead, R.id.tvCustomerName, R.id.tvCustomerMobile, R.id.imgQrCode)) {
@@ -59,7 +59,7 @@ class VideoConsultingTest {
             assertTrue("${v.resources.getResourceEntryName(id)} whole on the card on ${driver.describe()}", v.getGlobalVisibleRect(shown) &&
                 shown.width() == v.width && shown.height() == v.height && generateSequence(v.parent) { it.parent }.any { it === card })
         }
-        driver.tapText("保存到相册并分享到微信")
+        tap()
         val sent = driver.handedTo("com.tencent.mm").getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM)!!.single()
         val album = driver.app.contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, arrayOf(MediaStore.MediaColumns.DATA), null, null, null)!!
             .use { c -> generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList() }
@@ -97,6 +97,7 @@ class VideoConsultingTest {
         driver.runUntil("the orders") { driver.texts().contains("申请单号：VO000001") }
         driver.tapText("联系客服")
         seesTheService("the after-sale service") { VideoSteps.fragment<CustomerAfterSaleFragment>(driver) != null }
-        savesAndSharesTheCard(R.id.layoutContainerCustomerInfo, 3)
+        // The whole row of the control saves and shares, not only its words.
+        savesAndSharesTheCard(R.id.layoutContainerCustomerInfo, 3) { driver.click(R.id.ll_saveToPhoto) }
     }
 }
