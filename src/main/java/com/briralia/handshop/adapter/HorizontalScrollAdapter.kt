@@ -1,6 +1,7 @@
 package com.briralia.handshop.adapter
 
 import android.view.View
+import android.view.ViewTreeObserver
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -85,13 +86,16 @@ abstract class HorizontalScrollAdapter<D, T>(resId: Int) : BaseAdapter<D>(resId)
         })
 
         // The tag marks the offset as already restored, so only the first layout pass scrolls to
-        // offestX and later passes leave the position alone.
-        scrollview.viewTreeObserver.addOnGlobalLayoutListener {
-            if (scrollview.tag == null) {
-                scrollview.scrollTo(offestX, 0)
-                scrollview.tag = true
+        // offestX and later passes leave the position alone. The listener removes itself after
+        // one pass, so binds do not pile listeners up.
+        scrollview.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+            override fun onGlobalLayout() {
+                if (scrollview.tag == null) {
+                    scrollview.scrollTo(offestX, 0)
+                    scrollview.tag = true
+                }
+                scrollview.viewTreeObserver.removeOnGlobalLayoutListener(this)
             }
-
-        }
+        })
     }
 }
