@@ -33,9 +33,10 @@ import kotlin.system.exitProcess
 
 /**
  * Lists enterprises to switch to. Tapping a row emits that entry, and cancel closes without
- * emitting.
+ * emitting. The default gives the system a no-argument constructor to re-create it with, as it
+ * does for a restored screen before BasicAct restarts the app.
  */
-class ChangeWorkbenchDialog constructor(val data: List<EnterpriseInfo>) :
+class ChangeWorkbenchDialog constructor(val data: List<EnterpriseInfo> = arrayListOf()) :
     BaseDialogFragment<EnterpriseInfo>() {
     override fun getLayoutId(): Int = R.layout.dialog_change_wordbench
     override fun initView() {

@@ -8,6 +8,7 @@ import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.TestScheduler
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,5 +55,17 @@ class SwitchTest {
         driver.tapText("品牌甲")
         driver.runUntil("the switch") { ShadowToast.getTextOfLatestToast() == "正在切换..." }
         assertEquals(brand.homeModules, me.homeModules)
+    }
+
+    /** Restored while the workbench dialog shows, the main screen re-creates the dialog and restarts the app, as every restored screen does. */
+    @Test
+    fun theMainScreenRestoredWithTheWorkbenchDialogRestartsTheApp() {
+        val me = driver.backend.accounts.account("13812345678")
+        driver.backend.shops.follow(me, driver.backend.accounts.account("13900000001").apply { orgName = "品牌甲" })
+        driver.backend.shops.follow(me, driver.backend.accounts.account("13900000002").apply { orgName = "品牌乙" })
+        driver.startLoggedIn()
+        driver.openFromPersonalCenter(R.id.layoutChangeWorkbench)
+        driver.runUntil("the enterprises") { "品牌甲" in driver.texts() }
+        assertTrue(driver.restoreTop().isFinishing)
     }
 }
