@@ -22,7 +22,9 @@ import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 
 // 提示去直播的弹窗
-class LiveTaskDialog(liveShopInfo: LiveShopInfo) : SimpleDialog() {
+// The default gives the system a no-argument constructor to re-create it with, as it does for a
+// restored screen before BasicAct restarts the app.
+class LiveTaskDialog(liveShopInfo: LiveShopInfo = LiveShopInfo()) : SimpleDialog() {
 
     /**
      * Never assigned here; initView reads the info from arguments instead.
