@@ -9,19 +9,19 @@ import butterknife.internal.Utils;
 import com.briralia.sswb.R;
 
 /**
- * ButterKnife binding for the cancel button only; a missing id throws while binding.
+ * ButterKnife binding for the root area only; a missing id throws while binding.
  */
 public final class SetLivePasswordDialog_ViewBinding implements Unbinder {
   private SetLivePasswordDialog target;
 
-  private View btnCancelView;
+  private View layRootView;
 
   public SetLivePasswordDialog_ViewBinding(SetLivePasswordDialog target, View source) {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.btnCancel, "method 'onClick'");
-    btnCancelView = view;
+    view = Utils.findRequiredView(source, R.id.layRoot, "method 'onClick'");
+    layRootView = view;
     // The debouncing listener drops rapid repeat taps before they reach onClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -38,7 +38,7 @@ public final class SetLivePasswordDialog_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    btnCancelView.setOnClickListener(null);
-    btnCancelView = null;
+    layRootView.setOnClickListener(null);
+    layRootView = null;
   }
 }

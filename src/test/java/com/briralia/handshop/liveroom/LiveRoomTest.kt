@@ -233,6 +233,21 @@ class LiveRoomTest {
         assertEquals(listOf(2, 1, "135790"), listOf(live.enableVedio, live.watchThreshold, live.livePwd))
     }
 
+    /** The password dialog can't be cancelled by back or outside it: a tap on its own area, beside the boxes, leaves it and the password off. */
+    @Test
+    fun aTapBesideThePasswordBoxesLeavesThemWithThePasswordOff() {
+        driver.openNewRoom()
+        driver.click(R.id.imgEditThreshold)
+        driver.runUntil("the room's settings") { driver.root()?.findViewById<View>(R.id.swLivePwd) != null }
+        driver.view<View>(R.id.swLivePwd).touch()
+        driver.runUntil("the password boxes") { driver.root()?.findViewById<View>(R.id.pvLivePassword)?.isShown == true }
+        val area = driver.view<View>(R.id.layRoot)
+        val at = IntArray(2).also { area.getLocationInWindow(it) }
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            area.rootView.dispatchTouchEvent(MotionEvent.obtain(0, 10L * action, action, at[0] + area.width / 2f, at[1] + 2f, 0))
+        driver.runUntil("the password off") { driver.root()?.findViewById<android.widget.CompoundButton>(R.id.swLivePwd)?.isChecked == false }
+    }
+
     /** The new live's form shows the title's pencil: its editor starts from the title, and 确定 renames the form; the time's pencil sets the time its row shows. */
     @Test
     fun theFormsPencilsRenameTheLiveAndSetItsTime() {
