@@ -581,6 +581,9 @@ internal fun screenOf(v: View): String {
     return "${(c as? Activity)?.javaClass?.simpleName ?: "a window"} ${(v.rootView as? ViewGroup)?.let { textsOf(it) } ?: ""}"
 }
 
+/** [v] and every view within it, shown or not. */
+fun viewsIn(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { viewsIn(g.getChildAt(it)) } } ?: emptyList())
+
 /** The words shown in [v] that lie within its window. */
 fun textsOf(v: View?): List<String> = when {
     v == null || v.visibility != View.VISIBLE || !v.getGlobalVisibleRect(android.graphics.Rect()) -> emptyList()

@@ -2,7 +2,6 @@ package com.briralia.handshop.home
 
 import com.briralia.handshop.fill
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
@@ -12,6 +11,7 @@ import com.briralia.handshop.R
 import com.briralia.handshop.databinding.ItemDiyLiveRecordBinding
 import com.briralia.handshop.readable
 import com.briralia.handshop.tap
+import com.briralia.handshop.viewsIn
 import com.briralia.handshop.view.home.HomeDiyFrom
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -55,8 +55,7 @@ class HomeBossTest {
         driver.click(tabOf("首页"))
         driver.runUntil("the figures") { driver.texts().containsAll(listOf("2", "今日访客", "1", "今日订单", "报名")) }
         // the form shows once: no empty copy of it, with a blank button, beside it
-        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
-        assertEquals(listOf("提交"), views(driver.root()!!).filterIsInstance<HomeDiyFrom>().flatMap { views(it) }.filter { it.id == R.id.btnSubmit && it.isShown }.map { (it as TextView).text.toString() })
+        assertEquals(listOf("提交"), viewsIn(driver.root()!!).filterIsInstance<HomeDiyFrom>().flatMap { viewsIn(it) }.filter { it.id == R.id.btnSubmit && it.isShown }.map { (it as TextView).text.toString() })
         driver.view<EditText>(R.id.etContent).fill("张三")
         driver.tapText("提交")
         driver.runUntil("the form to arrive") { shop.forms.isNotEmpty() }

@@ -3,7 +3,6 @@ package com.briralia.handshop.tasks
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
-import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import com.briralia.backend.HomeRoutes
@@ -18,6 +17,7 @@ import com.briralia.handshop.account.openFromPersonalCenter
 import com.briralia.handshop.home.HomeScreens
 import com.briralia.handshop.readable
 import com.briralia.handshop.scrollIntoView
+import com.briralia.handshop.viewsIn
 import com.briralia.handshop.task.sort_task.view.TaskProgressView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -88,10 +88,9 @@ class StaffTaskCenterTest {
         assert((d.withText("直播进行中") as? TextView)?.let { readable(d.root()!!, it) } == true) { "直播进行中 can't be read: ${d.texts()}" }
         // a row shows the visitors the staff brought of its shares and the time left; on 所有任务 the task its visitor reached is listed too
         d.runUntil("the rows") { "所有任务" in d.texts() && d.texts().any { it.startsWith("距结束2天") } }
-        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
         for (words in listOf("访客数1/2", "访客数1/1")) {
-            d.runUntil("the row of $words") { views(d.root()!!).any { (it as? TextView)?.text?.toString() == words } }
-            scrollIntoView(views(d.root()!!).first { (it as? TextView)?.text?.toString() == words })
+            d.runUntil("the row of $words") { viewsIn(d.root()!!).any { (it as? TextView)?.text?.toString() == words } }
+            scrollIntoView(viewsIn(d.root()!!).first { (it as? TextView)?.text?.toString() == words })
             assert(d.withText(words) != null) { "$words not seen: ${d.texts()}" }
         }
     }
@@ -114,12 +113,11 @@ class StaffTaskCenterTest {
         d.startLoggedIn(staff.phone)
         TaskSteps.openStaffTaskCenter(d)
         d.runUntil("the task's row") { d.topIs<TaskCenterActivity>() && d.withText("周末冲刺") != null }
-        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
         for (words in listOf("完成目标进度2/2, 每完成1人得5积分", "+ 15积分", "完成目标进度3/3, 每完成1人得5积分", "+ 20积分")) {
-            views(d.root()!!).firstOrNull { (it as? TextView)?.text?.toString() == words }?.let { scrollIntoView(it) }
+            viewsIn(d.root()!!).firstOrNull { (it as? TextView)?.text?.toString() == words }?.let { scrollIntoView(it) }
             assert(d.withText(words) != null) { "$words not seen: ${d.texts()}" }
         }
-        val ring = views(d.root()!!).filterIsInstance<TaskProgressView>().singleOrNull() ?: throw AssertionError("no ring in the row: ${d.texts()}")
+        val ring = viewsIn(d.root()!!).filterIsInstance<TaskProgressView>().singleOrNull() ?: throw AssertionError("no ring in the row: ${d.texts()}")
         scrollIntoView(ring)
         val drawn = Bitmap.createBitmap(ring.width, ring.height, Bitmap.Config.ARGB_8888).also { ring.draw(Canvas(it)) }
         assert(android.graphics.Color.alpha(drawn.getPixel(ring.width / 2, ring.height / 2)) > 0) { "the ring at ${ring.progress}/${ring.maxProgress} draws nothing inside" }
