@@ -21,7 +21,7 @@ import java.io.File
 import java.util.concurrent.TimeUnit
 
 class TencentKit(private val lifecycle: Lifecycle) {
-    private var stompProxy: StompProxy? = null
+    private var stompProxy: StompProxy? = StompProxy()
     var liveId = 0L
         private set
 
