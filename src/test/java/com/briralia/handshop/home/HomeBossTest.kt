@@ -36,11 +36,11 @@ class HomeBossTest {
     fun tearDown() { driver.close() }
 
     /** A page with a figures module and a form with one required field, name (its button's colours as the DIY editor saves them). */
-    private fun arrangeHome(): HomeRoutes.Shop {
+    private fun arrangeHome(title: String = "报名"): HomeRoutes.Shop {
         val account = driver.backend.accounts.account("13812345678")
         account.homeModules.add(mapOf("type" to "appDiyData", "appDiyData" to mapOf("dataShowSetUp" to listOf(
             mapOf("name" to "今日访客", "title" to "toadyVisitor"), mapOf("name" to "今日订单", "title" to "todayOrderNum")))))
-        account.homeModules.add(mapOf("type" to "diyForm", "diyForm" to mapOf("title" to "报名", "text" to "提交",
+        account.homeModules.add(mapOf("type" to "diyForm", "diyForm" to mapOf("title" to title, "text" to "提交",
             "buttonColor" to "#FF5A5F", "textColor" to "#FFFFFF", "attr" to listOf(mapOf("attr" to "姓名", "valueStyle" to "text", "required" to 2)))))
         return driver.backend.home.shop(account.orgId)
     }
@@ -72,6 +72,18 @@ class HomeBossTest {
         driver.tapText("提交")
         assertEquals("请填写姓名", ShadowToast.getTextOfLatestToast())
         driver.runUntil("the backend to settle", 1) { true }
+        assertTrue(shop.forms.isEmpty())
+    }
+
+    /** A form the server refuses (one saved without its title) is toasted with the server's words. */
+    @Test
+    fun aFormTheServerRefusesIsToastedWithItsWords() {
+        val shop = arrangeHome(title = "")
+        driver.startLoggedIn()
+        driver.runUntil("the form") { driver.texts().contains("提交") }
+        driver.view<EditText>(R.id.etContent).fill("张三")
+        driver.tapText("提交")
+        driver.runUntil("the refusal") { ShadowToast.getTextOfLatestToast() == "表单内容为空" }
         assertTrue(shop.forms.isEmpty())
     }
 

@@ -24,6 +24,7 @@ import com.briralia.handshop.ext.refresh
 import com.briralia.handshop.ext.setDiyBgColor
 import com.briralia.handshop.helper.AdapterHelper
 import com.briralia.handshop.holder.MViewHoder
+import com.briralia.handshop.http.BaseObserver
 import com.briralia.handshop.http.HttpApiService
 import com.briralia.handshop.modle.isTrue
 import com.briralia.handshop.modle.isValid
@@ -40,7 +41,6 @@ import com.briralia.handshop.utils.lifecycleRequest
 import com.briralia.handshop.utils.visible
 import com.briralia.handshop.vm.HomeViewModel
 import io.reactivex.Observable
-import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
@@ -217,13 +217,14 @@ class HomeDiyFrom(fragment: Fragment, diyModule: DiyModule) : FrameLayout(fragme
                     ))
                 }
                 .lifecycleRequest(getActivity().lifecycle)
-                .subscribe(object : Observer<Any?> {
+                .subscribe(object : BaseObserver<Any?>(getActivity(), false) {
                     override fun onSubscribe(d: Disposable) {}
 
                     override fun onNext(t: Any) {}
 
+                    // The base observer prints the failure and toasts it, as the app's other requests do.
                     override fun onError(e: Throwable) {
-                        e.printStackTrace()
+                        super.onError(e)
                     }
 
                     override fun onComplete() {}
