@@ -92,6 +92,8 @@ class BossCloseLiveListFragment : ListViewFragment<AllMomentInfo, IPresenter<*>>
                         "开播时间：" + TimeUtil.formatTime("yyyy-MM-dd HH:mm", liveInfo.openLiveTime)
                     )
                     .setGone(com.briralia.sswb.R.id.btnShare, false)
+                    // A live without a task has none to see.
+                    .setGone(com.briralia.sswb.R.id.btnSeeTask, item.taskInfo != null)
                     .setText(
                         R.id.tvTaskDes, item.taskInfo?.let {
                             // Renders as "达成条件：推广被浏览30次" for shareNum 30, with the number in the

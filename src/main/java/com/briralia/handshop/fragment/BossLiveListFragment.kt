@@ -167,6 +167,8 @@ class BossLiveListFragment : BaseLiveGroupFragment(), BaseQuickAdapter.OnItemCli
                                 "开播时间：${TimeUtil.formatTime("yyyy-MM-dd HH:mm", liveInfo.openLiveTime)}"
                             )
                             .setGone(R.id.tvTaskDes, isShowTask)
+                            // A live without a task has none to see.
+                            .setGone(R.id.btnSeeTask, item.taskInfo != null)
                             .setText(
                                 R.id.tvTaskDes, if (item.taskInfo != null) {
                                     // Built whenever taskInfo exists, even when status 3 hides

@@ -15,6 +15,7 @@ import com.briralia.handshop.tasks.TaskSteps
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -80,6 +81,20 @@ class HomeStaffTest {
         driver.startLoggedIn("13900000001")
         driver.runUntil("the ranking") { HomeScreens.scrollTo(driver, R.id.staffRankingOverView); driver.texts().contains("访客数") }
         assertEquals(listOf("排名2", "访客数", "1"), driver.texts().let { t -> t.subList(t.indexOf("访客数") - 1, t.indexOf("访客数") + 2) })
+    }
+
+    /** The shop's live on air shows on the staff home's live card, which enters the room; a live without a task offers none to see. */
+    @Test
+    fun theShopsLiveOnAirShowsOnTheLiveCardWhichEntersTheRoom() {
+        driver.backend.liveRoom.open(driver.backend.accounts.account("13800000009").orgId, "老板在播")
+        driver.startLoggedIn("13900000001")
+        driver.click(HomeScreens.tab(driver, "发现"))
+        val card = driver.view<View>(R.id.staffLivingPromoteView)
+        driver.runUntil("the live card") { "老板在播" in driver.texts(card) }
+        assertFalse(card.findViewById<View>(R.id.btnSeeTask)!!.isShown)
+        val home = driver.top()
+        card.findViewById<View>(R.id.layoutLivingContainer)!!.tap()
+        driver.runUntil("the room") { driver.top() !== home }
     }
 
     /** What the shop put out for its staff (a running task, an announcement, a live on air) and the plan it was given are its notices, each opening its page. */

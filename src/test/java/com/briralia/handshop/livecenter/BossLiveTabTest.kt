@@ -65,6 +65,8 @@ class BossLiveTabTest {
     fun theStaffSeesTheBossesLiveNow() {
         openBossLives()
         assertFalse("别家在播" in d.texts())
+        // The live has no task: its row offers none to see.
+        assertFalse("查看任务" in d.texts())
         // The live's row opens its comments and its viewers, each by its own word.
         d.tapText("实时评论")
         d.runUntil("the live's comments") { "这件有红色吗" in d.texts() }

@@ -112,6 +112,8 @@ class StaffLivingPromoteView @JvmOverloads constructor(context: Context, attrs: 
                 tvOrderCustomer.setOnClickListener(itemClickListener)
                 tvSpreadOrder.setOnClickListener (itemClickListener)
 
+                // A live without a task has none to see.
+                btnSeeTask.visibility = (liveData[0].taskInfo != null).getVisible()
                 btnSeeTask.setOnClickListener (itemClickListener)
                 btnComment.setOnClickListener (itemClickListener)
                 btnViewer.setOnClickListener (itemClickListener)
